@@ -1,0 +1,12 @@
+package com.branodex.ads.sdk.android
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable with kotlinx.serialization; both fields are required.
+ */
+@Serializable
+internal data class FeedbackReason(
+    val label: String,
+    val value: String
+)

@@ -1,0 +1,120 @@
+package com.branodex.ads.sdk.android.provider
+
+import android.content.Context
+import com.five_corp.ad.FiveAdCustomLayout
+import com.five_corp.ad.FiveAdErrorCode
+import com.five_corp.ad.FiveAdInterface
+import com.five_corp.ad.FiveAdLoadListener
+import com.five_corp.ad.FiveAdViewEventListener
+import com.branodex.ads.sdk.android.Ad
+import com.branodex.ads.sdk.android.BranodexAdsResponse
+import com.branodex.ads.sdk.android.SspAdProvider
+import com.branodex.ads.sdk.android.resume
+import java.util.UUID
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Bids for one slot by loading a FiveAdCustomLayout. The outcome comes back as a BidResult, never
+ * as a thrown exception.
+ */
+class FiveBigBannerProvider(
+    private val context: Context,
+    private val requestListener: (String) -> Unit
+) : SspAdProvider() {
+    /**
+     * Kept on the provider so the click listener, built before any ad exists, can reach the loaded
+     * ad. Null until a load succeeds.
+     */
+    private var bigBannerAd: Ad.FiveBigBannerAd? = null
+    override suspend fun bid(slotId: String, ssp: BranodexAdsResponse.Ssp): BidResult {
+        // Reported before loading starts, so the request is recorded whether the load succeeds or
+        // fails.
+        requestListener(impressionId)
+        return withContext(Dispatchers.IO) {
+            suspendCoroutine { cont ->
+                val wPixels = context.resources.displayMetrics.widthPixels
+                // The layout width is the full screen width in pixels.
+                val customLayout = FiveAdCustomLayout(context, slotId, wPixels)
+                customLayout.setLoadListener(object : FiveAdLoadListener {
+                    override fun onFiveAdLoad(ad: FiveAdInterface) {
+                        // Only a callback for the layout created here counts. Any other ad fails
+                        // the bid instead of being wrapped.
+                        if (ad != customLayout) {
+                            cont.resume(
+                                BidResult.Failure(
+                                    ssp,
+                                    RuntimeException("onFiveAdLoad: unknown ad loaded")
+                                )
+                            )
+                            return
+                        }
+                        // Passing the same impressionId links this ad to the request reported
+                        // above.
+                        bigBannerAd =
+                            Ad.FiveBigBannerAd(
+                                customLayout,
+                                ssp,
+                                ssp.score,
+                                UUID.randomUUID().toString(),
+                                impressionId
+                            )
+                        cont.resume(BidResult.Success(ssp, bigBannerAd!!))
+                    }
+
+                    override fun onFiveAdLoadError(ad: FiveAdInterface, errorCode: FiveAdErrorCode) {
+                        cont.resume(
+                            BidResult.Failure(
+                                ssp,
+                                RuntimeException("onError: received five_big_banner error. errorCode: \$$errorCode")
+                            )
+                        )
+                    }
+                })
+                customLayout.setViewEventListener(object : FiveAdViewEventListener {
+                    override fun onFiveAdClick(p0: FiveAdInterface) {
+                        // A click before a successful load finds bigBannerAd null and does
+                        // nothing.
+                        bigBannerAd?.onClick?.invoke()
+                    }
+
+                    // Only clicks are forwarded. The other view events are left empty.
+                    override fun onFiveAdClose(p0: FiveAdInterface) {
+                    }
+
+                    override fun onFiveAdImpression(p0: FiveAdInterface) {
+                    }
+
+                    override fun onFiveAdPause(p0: FiveAdInterface) {
+                    }
+
+                    override fun onFiveAdRecover(p0: FiveAdInterface) {
+                    }
+
+                    override fun onFiveAdReplay(p0: FiveAdInterface) {
+                    }
+
+                    override fun onFiveAdResume(p0: FiveAdInterface) {
+                    }
+
+                    override fun onFiveAdStall(p0: FiveAdInterface) {
+                    }
+
+                    override fun onFiveAdStart(p0: FiveAdInterface) {
+                    }
+
+                    override fun onFiveAdViewError(p0: FiveAdInterface, p1: FiveAdErrorCode) {
+                    }
+
+                    override fun onFiveAdViewThrough(p0: FiveAdInterface) {
+                    }
+
+                })
+                // Both listeners are attached before loading begins, so the load result has a
+                // handler.
+                customLayout.loadAdAsync()
+            }
+        }
+    }
+}

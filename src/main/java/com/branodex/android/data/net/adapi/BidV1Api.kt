@@ -1,0 +1,24 @@
+package com.branodex.android.data.net.adapi
+
+import com.branodex.android.entity.BranodexArticleAd
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface BidV1Api {
+    /**
+     * Every value travels in the query string, and optOut is written as true or false. The
+     * nullable return type lets a bodiless response come back as null.
+     */
+    @GET("/v1/article/bid")
+    suspend fun bidArticleAd(
+        @Query("user_id") userId: String,
+        @Query("media_id") mediaId: String,
+        @Query("frame_id") frameId: String,
+        @Query("article_id") articleId: Long,
+        @Query("tab_frame_id") tabFrameId: String,
+        @Query("join_date") joinDate: String,
+        @Query("adid") adId: String,
+        @Query("optout") optOut: Boolean,
+        @Query("network") network: String
+    ): BranodexArticleAd.Response?
+}

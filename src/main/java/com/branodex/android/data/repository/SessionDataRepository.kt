@@ -1,0 +1,21 @@
+package com.branodex.android.data.repository
+
+import com.branodex.android.domain.repository.SessionRepository
+import java.util.UUID
+import javax.inject.Inject
+
+class SessionDataRepository @Inject constructor() : SessionRepository {
+
+    /**
+     * A new random UUID per instance; clearSession swaps in a fresh one.
+     */
+    private var sessionId = UUID.randomUUID().toString()
+
+    override fun clearSession() {
+        sessionId = UUID.randomUUID().toString()
+    }
+
+    override fun getSessionId(): String {
+        return sessionId
+    }
+}

@@ -1,0 +1,5 @@
+package com.branodex.android.domain;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,31 @@
+package com.branodex.android.domain.repository
+
+import com.branodex.android.domain.model.ArticleAd
+import com.branodex.android.domain.model.ArticleAdRow
+import com.branodex.android.entity.log.Location
+import i.f_2
+import i.j_2
+
+/**
+ * Lists, clicks and impressions all take both a source and a location.
+ */
+interface ArticleAdRepository {
+    /**
+     * Selects which live video ad slot fetchLiveNativeAd asks for.
+     */
+    enum class LiveVideoAdType {
+        Preroll,
+        Endroll,
+    }
+
+    fun getImpId(articleAd: ArticleAd): String
+    fun articleAds(source: Location, location: Location, articleId: Long): j_2<List<ArticleAdRow>>
+    fun fetchLiveNativeAd(type: LiveVideoAdType): f_2<ArticleAd>
+    fun videoArticleAds(source: Location, location: Location, articleId: Long): j_2<List<ArticleAdRow>>
+    fun onClick(articleAd: ArticleAd, source: Location, location: Location): String
+    fun onStartLodeo(liveVideoId: Long, articleId: Long)
+    fun onImp(articleAd: ArticleAd,
+              source: Location,
+              location: Location,
+              placement: ArticleAdRow.Placement): String
+}

@@ -1,0 +1,13 @@
+package com.branodex.android.domain.repository
+
+import i.f_2
+import jp.co.a.b.c_2
+
+interface LodeoRepository {
+    /**
+     * ListVideo has no counterpart in ArticleAdRepository.LiveVideoAdType.
+     */
+    enum class AdType { Preroll, Endroll, ListVideo }
+
+    fun fetchAd(type: AdType): f_2<c_2>
+}

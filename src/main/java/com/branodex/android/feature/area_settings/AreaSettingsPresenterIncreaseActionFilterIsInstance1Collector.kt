@@ -1,0 +1,14 @@
+package com.branodex.android.feature.area_settings
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class AreaSettingsPresenterIncreaseActionFilterIsInstance1Collector<T>(
+  private val collector: FlowCollector<Any?>
+) : FlowCollector<Any?> {
+  override suspend fun emit(value: Any?) {
+    // Other values, null included, are dropped; matches keep their upstream order.
+    if(value is AreaSettingsContract.Intent.Initialize) {
+      collector.emit(value = value)
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package com.branodex.android.feature.area_settings
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect starts a fresh upstream collection; only ClickSetArea intents reach the collector.
+ */
+class AreaSettingsPresenterIncreaseActionFilterIsInstance2(private val flow: Flow<Any?>) : Flow<Any?> {
+  override suspend fun collect(collector: FlowCollector<Any?>) {
+    flow.collect(
+        AreaSettingsPresenterIncreaseActionFilterIsInstance2Collector<Any?>(
+        collector
+        )
+    )
+  }
+}

@@ -1,0 +1,12 @@
+package com.branodex.android.feature.articledetail_cache.view.article_cache
+
+import com.branodex.android.presentation.model.CacheContentRow
+
+/**
+ * Matches AI comment rows, for finding the last such row.
+ */
+object AiCommentLastIndexPredicate : (CacheContentRow) -> Boolean {
+    override fun invoke(row: CacheContentRow): Boolean {
+        return row.viewType == CacheContentRow.VIEW_TYPE_AI_COMMENT
+    }
+}

@@ -1,0 +1,12 @@
+package com.branodex.android.feature.articledetail_cache.view.article_cache
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class ArticleCachePresenterIncreaseActionFilterIsInstance21Collector<T>(
+    private val collector: FlowCollector<Any?>,
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Null and other types are dropped; a match suspends until downstream accepts it.
+        if (value is ArticleCacheContract.Intent.OnWordShare) collector.emit(value)
+    }
+}

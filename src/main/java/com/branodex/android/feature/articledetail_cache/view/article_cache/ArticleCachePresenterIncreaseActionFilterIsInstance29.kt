@@ -1,0 +1,21 @@
+package com.branodex.android.feature.articledetail_cache.view.article_cache
+
+import com.branodex.android.feature.articledetail_cache.view.article_cache.ArticleCacheContract.Intent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes on only feedback-selection intents; if the upstream completes with no matching value,
+ * collectors finish having received nothing.
+ */
+class ArticleCachePresenterIncreaseActionFilterIsInstance29(
+    private val flow: Flow<Any?>,
+) : Flow<Intent.OnSelectAiCommentFeedBack> {
+    override suspend fun collect(collector: FlowCollector<Intent.OnSelectAiCommentFeedBack>) {
+        flow.collect(
+            ArticleCachePresenterIncreaseActionFilterIsInstance29Collector(
+                collector,
+            ),
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.branodex.android.feature.articledetail_cache.view.article_cache
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Yields only OnClickItem intents from the wrapped flow, typed as Any.
+ */
+class IncreaseActionFilter17<T>(val flow: Flow<T>): Flow<Any> {
+
+    override suspend fun collect(collector: FlowCollector<Any>) {
+        flow.collect(IncreaseActionFilter17Collector(collector))
+    }
+}

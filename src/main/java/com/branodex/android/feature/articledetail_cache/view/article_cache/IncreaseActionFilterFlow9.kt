@@ -1,0 +1,20 @@
+package com.branodex.android.feature.articledetail_cache.view.article_cache
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes on only the OnCloseOverlayAd intents of the wrapped flow.
+ */
+class IncreaseActionFilterFlow9(
+    private val flow: Flow<Any?>
+) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        flow.collect {
+            // Every other value, including null, is dropped, and nothing is emitted for it.
+            if (it is ArticleCacheContract.Intent.OnCloseOverlayAd) {
+                collector.emit(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.branodex.android.feature.articledetail_cache.view.article_cache
+
+import com.branodex.ads.sdk.android.Ad
+import com.branodex.android.feature.articledetail_cache.view.article_cache.ArticleCacheContract.Action
+import com.branodex.android.feature.articledetail_cache.view.article_cache.ArticleCacheContract.Intent
+import com.branodex.android.feature.articledetail_cache.view.article_cache.ArticleCacheContract.State
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+internal class OverlayVideoAdFullScreenResultHandler(
+  private val stateProvider: () -> State,
+  private val presenter: ArticleCachePresenter
+) {
+  suspend operator fun invoke(result: Intent.OnOverlayVideoAdFullScreenResult): Flow<Action> = flow {
+    // playback state 4: ended
+    emit(
+      Action.View.ResumeOverlayVideoAd(
+        (result.playWhenReady || result.playbackState == 4),
+        result.currentPosition
+      )
+    )
+    // The tracker is told only when the stub still holds a Branodex banner with a bid id.
+    val bidId = stateProvider().overlayAdStub?.adStub?.ad
+      ?.let { it as? Ad.BranodexBannerAd }
+      ?.ad?.bidId ?: return@flow
+    presenter.overlayVideoAdTracker.awaitFinishFromFullScreen(bidId, result.playbackState == 4)
+  }
+}

@@ -1,0 +1,13 @@
+package com.branodex.android.feature.articledetail_cache.view.article_cache
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes on only the Intent.Sync values from the delegate.
+ */
+class SyncIntentFlow(private val delegate: Flow<Any>) : Flow<Any> {
+    override suspend fun collect(collector: FlowCollector<Any>) {
+        delegate.collect(SyncIntentCollector(collector))
+    }
+}

@@ -1,0 +1,16 @@
+package com.branodex.android.feature.articledetail_cache.view.article_native_ad
+
+import com.branodex.android.feature.articledetail_cache.view.article_native_ad.ArticleNativeAdContract.Intent
+import kotlinx.coroutines.flow.FlowCollector
+
+class LoadArticleFilterCollector(private val collector: FlowCollector<Any>): FlowCollector<Any> {
+
+    override suspend fun emit(value: Any) {
+        // Any other value is dropped silently. Matching values pass on in source order.
+        if(value is Intent.LoadArticle) {
+            collector.emit(value)
+        }
+    }
+
+
+}

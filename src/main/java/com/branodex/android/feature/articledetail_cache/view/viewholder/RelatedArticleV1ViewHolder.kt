@@ -1,0 +1,43 @@
+package com.branodex.android.feature.articledetail_cache.view.viewholder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.branodex.android.R
+import com.branodex.android.extension.dp2px
+import com.branodex.android.extension.load
+import com.branodex.android.extension.makeRound
+import com.branodex.android.feature.articledetail.databinding.ContentRelatedArticleV1Binding
+import com.branodex.android.feature.articledetail_cache.ArticleCacheListCallback
+import com.branodex.android.presentation.model.CacheContentRow
+import com.branodex.android.presentation.view.viewholder.BaseCallbackViewHolder
+
+class RelatedArticleV1ViewHolder(
+    private val binding: ContentRelatedArticleV1Binding
+) : BaseCallbackViewHolder<CacheContentRow, ArticleCacheListCallback>(binding.root) {
+    override fun bindItem(item: CacheContentRow, position: Int, callback: ArticleCacheListCallback) {
+        super.bindItem(item, position, callback)
+        // Rows without a related article return before any view is changed.
+        val relatedArticle = item.relatedArticle ?: return
+
+        // Rounds the thumbnail corners with a 2 dp radius, converted to pixels for this screen.
+        binding.image.makeRound(context.dp2px(2))
+        // A null or blank thumbnail URL skips loading entirely, so no_image is used only when a
+        // non-blank URL is loaded. Otherwise the image view keeps its current content.
+        if (!relatedArticle.article.thumbnailUrl.isNullOrBlank()) {
+            binding.image.load(relatedArticle.article.thumbnailUrl, R.drawable.no_image)
+        }
+
+        binding.title.text = relatedArticle.article.title
+        binding.domain.text = relatedArticle.article.domain
+    }
+
+    companion object {
+        fun getInstance(inflater: LayoutInflater, parent: ViewGroup): RelatedArticleV1ViewHolder {
+            return ContentRelatedArticleV1Binding.inflate(
+                inflater, parent, false
+            ).let {
+                RelatedArticleV1ViewHolder(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.branodex.android.feature.articledetail_live

@@ -1,0 +1,14 @@
+package com.branodex.android.feature.articledetail_video
+
+internal class ClearOverlayViewLambda(
+    private val fragment: ArticleVideoFragment
+) : () -> Unit {
+    /**
+     * Sets the overlay view and both adapter hooks to null.
+     */
+    override fun invoke() {
+        fragment.overlayVideoAdView = null
+        fragment.adapter.setOnClickListener(null)
+        fragment.adapter.setCallback(null)
+    }
+}

@@ -1,0 +1,11 @@
+package com.branodex.android.feature.audio_player
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class StartAudioFilterCollector<T>(private val downstream: FlowCollector<AudioPlayerContract.Intent>) : FlowCollector<AudioPlayerContract.Intent> {
+    override suspend fun emit(value: AudioPlayerContract.Intent) {
+        // Other intent types are dropped; a StartAudio value suspends until downstream returns.
+        if (value is AudioPlayerContract.Intent.StartAudio)
+            downstream.emit(value)
+    }
+}

@@ -1,0 +1,11 @@
+package com.branodex.android.feature.audio_program
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ChangePlayingAudioFilterFlow(private val flow: Flow<Any>) : Flow<Any> {
+    override suspend fun collect(collector: FlowCollector<Any>) {
+        // Each collection wraps the downstream collector, so only playing-audio changes reach it.
+        flow.collect(ChangePlayingAudioFilterCollector(collector))
+    }
+}

@@ -1,0 +1,16 @@
+package com.branodex.android.feature.audio_setting_push
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class FilterClickProgramCollector<T>(
+    private val collector: FlowCollector<AudioSettingPushContract.Intent>
+) : FlowCollector<AudioSettingPushContract.Intent> {
+
+    override suspend fun emit(value: AudioSettingPushContract.Intent) {
+        // Other intent types are dropped silently; only ClickProgram reaches the wrapped
+        // collector.
+        if (value is AudioSettingPushContract.Intent.ClickProgram) {
+            collector.emit(value)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.branodex.android.feature.audio_setting_push
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+// Passes on only the Resume intents of the upstream flow.
+class IncreaseActionFilterIsInstance6(private val `$receiver`: Flow<Any?>) : Flow<AudioSettingPushContract.Intent.Resume> {
+    override suspend fun collect(collector: FlowCollector<AudioSettingPushContract.Intent.Resume>) {
+        // Collection stays cold: each collect re-collects the upstream through a fresh filtering
+        // collector.
+        `$receiver`.collect(IncreaseActionFilterIsInstance6Collector(collector))
+    }
+}

@@ -1,0 +1,13 @@
+package com.branodex.android.feature.audio_setting_push
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+// Passes on only the ClickNotificationSetting intents of the upstream flow.
+class IncreaseActionFilterIsInstance7(private val `$receiver`: Flow<Any?>) : Flow<AudioSettingPushContract.Intent.ClickNotificationSetting> {
+    override suspend fun collect(collector: FlowCollector<AudioSettingPushContract.Intent.ClickNotificationSetting>) {
+        // Collection stays cold: every collect call re-collects the upstream through a new
+        // filtering collector.
+        `$receiver`.collect(IncreaseActionFilterIsInstance7Collector(collector))
+    }
+}

@@ -1,0 +1,12 @@
+package com.branodex.android.feature.audio_setting_push
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+// Maps each state to whether the notification permission is granted.
+class SpecialMap3(private val `$receiver`: Flow<AudioSettingPushContract.State>) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        // Collection stays cold: each collect re-collects the state flow with its own collector.
+        `$receiver`.collect(SpecialMap3Collector(collector))
+    }
+}

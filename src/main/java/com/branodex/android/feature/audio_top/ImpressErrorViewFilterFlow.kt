@@ -1,0 +1,16 @@
+package com.branodex.android.feature.audio_top
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ImpressErrorViewFilterFlow(
+    private val flow: Flow<Any>
+) : Flow<Any> {
+    /**
+     * Each collect call collects the upstream again, letting only ImpressErrorView intents
+     * through.
+     */
+    override suspend fun collect(collector: FlowCollector<Any>) {
+        flow.collect(ImpressErrorViewFilterCollector(collector))
+    }
+}

@@ -1,0 +1,7 @@
+package com.branodex.android.feature.authwebview;
+
+/**
+ * Abstract and empty: it cannot be instantiated and declares no members.
+ */
+public abstract class AuthWebViewPlaceholder {
+}

@@ -1,0 +1,121 @@
+package com.branodex.android.feature.base
+
+import com.branodex.android.extension.getClassByGeneric
+import com.branodex.android.util.flow.ActionFlow
+import com.branodex.android.util.flow.FlowAction
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+
+@Suppress("UNCHECKED_CAST")
+abstract class FlowPresenter<Intent, State, Action : FlowAction, EventAction : Action, ViewAction : Action, StateAction : Action>(
+    coroutineScope: CoroutineScope,
+    initializeState: State,
+    initializeIntents: List<Intent> = emptyList(),
+    extraIntentFlows: List<Flow<Intent>> = emptyList(),
+    extraActionFlows: List<ActionFlow<*>> = emptyList(),
+    coroutineContext: CoroutineContext = Dispatchers.Default,
+) {
+
+    /**
+     * Indices count the class's type parameters from zero, so 3, 4 and 5 are EventAction,
+     * ViewAction and StateAction; an unresolved class gives null and mapCast then drops every
+     * action.
+     */
+    private val actionClass: Class<*>? = getClassByGeneric<EventAction>(this::class, 3)
+    private val viewActionClass: Class<*>? = getClassByGeneric<ViewAction>(this::class, 4)
+    private val stateActionClass: Class<*>? = getClassByGeneric<StateAction>(this::class, 5)
+
+    /**
+     * With unlimited replay and buffer, tryEmit never fails, and each new collector receives every
+     * intent sent so far, including those sent before the actions flow first subscribes.
+     */
+    internal val intents: MutableSharedFlow<Intent> by lazy {
+        MutableSharedFlow(
+            replay = Int.MAX_VALUE,
+            extraBufferCapacity = Int.MAX_VALUE
+        )
+    }
+
+    private val actions: SharedFlow<FlowAction> by lazy {
+        channelFlow<Intent> {
+            // Initial intents are sent before any other flow is collected, so they always come
+            // first.
+            withContext(coroutineContext) { initializeIntents.forEach { send(it) } }
+            (extraIntentFlows + listOf(intents)).forEach { flow ->
+                launch(start = CoroutineStart.UNDISPATCHED) { flow.collect(this@channelFlow::send) }
+            }
+        }.increaseAction { states.value }
+            .flowOn(coroutineContext)
+            .shareIn(coroutineScope, SharingStarted.WhileSubscribed())
+    }
+
+    private val eventJob: Job by lazy {
+        actions.mapCast<EventAction>(actionClass)
+            .onEach { it.reduceEvent() }
+            .flowOn(coroutineContext)
+            .launchIn(coroutineScope)
+    }
+
+    val views: SharedFlow<ViewAction> by lazy {
+        actions.mapCast<ViewAction>(viewActionClass)
+            .flowOn(coroutineContext)
+            .shareIn(coroutineScope, SharingStarted.Eagerly)
+    }
+
+    val states: StateFlow<State> by lazy {
+        actions.mapCast<StateAction>(stateActionClass)
+            .scan(initializeState) { state, action -> action.reduceState(state) }
+            .flowOn(coroutineContext)
+            .stateIn(coroutineScope, SharingStarted.Eagerly, initializeState)
+    }
+
+    /**
+     * Reading a lazy property creates it; these accesses start the eager collectors, which keep
+     * the WhileSubscribed actions flow running.
+     */
+    init {
+        // Start collecting states right away
+        states
+
+        // eventJob and views start only when their class resolves to a subtype of Action;
+        // otherwise eventJob never runs and views stays uncreated until read.
+        getClassByGeneric<Action>(this::class, 2)?.let { classByGeneric ->
+            if (actionClass != null && classByGeneric.isAssignableFrom(actionClass))
+                eventJob
+            if (viewActionClass != null && classByGeneric.isAssignableFrom(viewActionClass))
+                views
+        }
+
+        extraActionFlows.forEach { it.subscribe(actions, coroutineScope) }
+    }
+
+    abstract fun Flow<Intent>.increaseAction(state: () -> State): Flow<FlowAction>
+    open suspend fun EventAction.reduceEvent() = Unit
+    abstract fun StateAction.reduceState(state: State): State
+
+    fun sendIntent(intent: Intent) {
+        intents.tryEmit(intent)
+    }
+
+    // Keeps only the actions that can be cast to the given class
+    private fun <T : FlowAction> Flow<FlowAction>.mapCast(actionClass: Class<*>?) =
+        mapNotNull { runCatching { actionClass?.cast(it) as? T }.getOrNull() }
+}

@@ -1,0 +1,11 @@
+package com.branodex.android.feature.categorychannellist
+
+import com.branodex.android.entity.ChannelPage
+import com.branodex.android.feature.categorychannellist.CategoryChannelListContract.Action
+
+/**
+ * Wraps the first channel page as OnChannelPageLoaded during initial loading.
+ */
+internal object ChannelPageLoadedMapper : (ChannelPage) -> Action {
+    override fun invoke(it: ChannelPage) = Action.OnChannelPageLoaded(it)
+}

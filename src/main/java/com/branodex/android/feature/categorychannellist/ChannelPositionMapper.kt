@@ -1,0 +1,10 @@
+package com.branodex.android.feature.categorychannellist
+
+import com.branodex.android.feature.categorychannellist.CategoryChannelListContract.Intent
+
+/**
+ * Key for distinct(), so each position is logged only once.
+ */
+internal object ChannelPositionMapper : (Intent.OnViewChannelCell) -> Int {
+    override fun invoke(it: Intent.OnViewChannelCell) = it.position
+}

@@ -1,0 +1,11 @@
+package com.branodex.android.feature.categorychannellist
+
+import com.branodex.android.feature.categorychannellist.CategoryChannelListContract.Intent
+import com.branodex.android.feature.channellist.model.ChannelListRow
+
+/**
+ * Only ChannelRow cells are logged as impressions. The progress row is skipped.
+ */
+internal object ChannelRowFilterAction : (Intent.OnViewChannelCell) -> Boolean {
+    override fun invoke(it: Intent.OnViewChannelCell) = it.row is ChannelListRow.ChannelRow
+}

@@ -1,0 +1,7 @@
+package com.branodex.android.feature.categorychannellist;
+
+/**
+ * Declares no members; being abstract, it cannot be instantiated directly.
+ */
+public abstract class EmptyBase {
+}

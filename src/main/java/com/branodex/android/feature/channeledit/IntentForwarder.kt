@@ -1,0 +1,14 @@
+package com.branodex.android.feature.channeledit
+
+import com.branodex.android.feature.channeledit.ChannelEditContract.Intent
+
+/**
+ * Passes each intent from the subject into processIntent.
+ */
+internal class IntentForwarder(
+    private val presenter: ChannelEditPresenter
+) : (Intent) -> Unit {
+    override fun invoke(p1: Intent) {
+        presenter.processIntent(p1)
+    }
+}

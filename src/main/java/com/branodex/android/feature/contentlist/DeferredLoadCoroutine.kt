@@ -1,0 +1,24 @@
+package com.branodex.android.feature.contentlist
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+
+internal suspend fun CoroutineScope.deferredLoadCoroutine(
+    presenter: ContentsPresenter,
+    shouldLoad: Boolean
+) {
+    if (!shouldLoad) return
+
+    // Held in presenter.deferredLoad while the update runs on Dispatchers.Default.
+    presenter.deferredLoad = async(Dispatchers.Default) {
+        visiblePositionsCoroutine(presenter)
+    }
+    // Any failure of the visible-position update is ignored.
+    try {
+        presenter.deferredLoad?.await()
+    } catch (_: Throwable) {
+    }
+    // Cleared whether the update finished or failed.
+    presenter.deferredLoad = null
+}

@@ -1,0 +1,6 @@
+package com.branodex.android.feature.contentlist
+
+suspend fun StopRefreshing(presenter: ContentsPresenter) {
+    // Ends the refresh indicator on the view.
+    presenter.view.setIsRefreshing(false)
+}

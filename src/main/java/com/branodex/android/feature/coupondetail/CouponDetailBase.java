@@ -1,0 +1,7 @@
+package com.branodex.android.feature.coupondetail;
+
+/**
+ * Has no members. Subclasses inherit nothing from it beyond Object.
+ */
+public abstract class CouponDetailBase {
+}

@@ -1,0 +1,7 @@
+package com.branodex.android.feature.demographic_settings;
+
+/**
+ * Declares no members, so it adds no state or behaviour to subclasses.
+ */
+public abstract class DemographicSurveyBase {
+}

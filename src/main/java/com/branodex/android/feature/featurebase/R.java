@@ -1,0 +1,7 @@
+package com.branodex.android.feature.featurebase;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.branodex.android.feature.fortune_detail
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class FilterCloseOverlayAdCollector @JvmOverloads constructor(private val collector: FlowCollector<FortuneDetailContract.Intent>) : FlowCollector<Any> {
+  override suspend fun emit(value: Any) {
+    // Passes on only OnCloseOverlayAd intents; every other value is silently dropped.
+    if (value is FortuneDetailContract.Intent.OnCloseOverlayAd) {
+      collector.emit(value)
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.branodex.android.feature.fortune_detail
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class ImpressOverlayAdCollector @JvmOverloads constructor(
+  private val stateProvider: () -> FortuneDetailContract.State
+) {
+  suspend operator fun invoke(collector: FlowCollector<FortuneDetailContract.Action>) {
+    // Reads state on each call. If there is no overlay ad stub, no impression is emitted.
+    stateProvider().overlayAdStub?.let {
+      collector.emit(FortuneDetailContract.Action.Event.ImpressOverlayAd(it))
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.branodex.android.feature.fortune_detail
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class IncreaseActionFilterIsInstance12<T : Any>(
+    private val upstream: Flow<T>
+) : Flow<FortuneDetailContract.Intent.OnOverlayVideoAdFullScreenResult> {
+    /**
+     * Completion and exceptions come straight from upstream; this wrapper adds no buffering, so
+     * emission stays sequential.
+     */
+    override suspend fun collect(collector: FlowCollector<FortuneDetailContract.Intent.OnOverlayVideoAdFullScreenResult>) {
+        upstream.collect(
+            IncreaseActionFilterIsInstance12Collector(
+                collector
+            )
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.branodex.android.feature.fortune_ranking
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Narrows the action flow to Initialize intents, keeping their order and dropping every other
+ * action.
+ */
+internal class FortuneRankingPresenterIncreaseActionFilter1(
+    private val flow: Flow<FortuneRankingContract.Action>,
+) : Flow<FortuneRankingContract.Intent.Initialize> {
+    override suspend fun collect(flowCollector: FlowCollector<FortuneRankingContract.Intent.Initialize>) {
+        flow.collect(
+            FortuneRankingPresenterIncreaseActionFilter1Collector(flowCollector),
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.branodex.android.feature.fortune_ranking
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class FortuneRankingPresenterIncreaseActionFilter10Collector<T>(
+    private val flowCollector: FlowCollector<T>,
+) : FlowCollector<FortuneRankingContract.Action> {
+    /**
+     * The cast holds only when T is a supertype of OnCloseOverlayVideoAd, as in
+     * FortuneRankingPresenterIncreaseActionFilter10.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: FortuneRankingContract.Action) {
+        if (value is FortuneRankingContract.Intent.OnCloseOverlayVideoAd) {
+            flowCollector.emit(value as T)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.branodex.android.feature.fortune_ranking
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes on only [FortuneRankingContract.Intent.OnCloseOverlayAd] values.
+ */
+internal class IncreaseActionFilterCollector9(
+  private val collector: FlowCollector<FortuneRankingContract.Action>,
+) : FlowCollector<FortuneRankingContract.Action> {
+  override suspend fun emit(value: FortuneRankingContract.Action) {
+    // Every other action is dropped without error, and upstream keeps running, so filtering never
+    // cancels the flow.
+    when (value) {
+      is FortuneRankingContract.Intent.OnCloseOverlayAd -> collector.emit(value)
+      else -> return // ignore
+    }
+  }
+}

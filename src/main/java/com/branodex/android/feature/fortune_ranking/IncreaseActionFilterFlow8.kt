@@ -1,0 +1,19 @@
+package com.branodex.android.feature.fortune_ranking
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Upstream flow whose values pass through [IncreaseActionFilterCollector8].
+ */
+internal class IncreaseActionFilterFlow8(
+  private val flow: Flow<FortuneRankingContract.Action>,
+) : Flow<FortuneRankingContract.Action> {
+  /**
+   * Each collect call wraps the downstream collector anew, so concurrent collectors never share
+   * one wrapper.
+   */
+  override suspend fun collect(collector: FlowCollector<FortuneRankingContract.Action>) {
+    flow.collect(IncreaseActionFilterCollector8(collector))
+  }
+}

@@ -1,0 +1,16 @@
+package com.branodex.android.feature.fortune_ranking
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Upstream flow narrowed to [FortuneRankingContract.Intent.OnCloseOverlayAd].
+ */
+internal class IncreaseActionFilterFlow9(
+  private val flow: Flow<FortuneRankingContract.Action>,
+) : Flow<FortuneRankingContract.Action> {
+  override suspend fun collect(collector: FlowCollector<FortuneRankingContract.Action>) {
+    // Each collect call subscribes to the upstream anew, with its own filtering collector.
+    flow.collect(IncreaseActionFilterCollector9(collector))
+  }
+}

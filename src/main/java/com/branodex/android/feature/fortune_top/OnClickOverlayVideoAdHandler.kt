@@ -1,0 +1,12 @@
+package com.branodex.android.feature.fortune_top
+
+internal class OnClickOverlayVideoAdHandler(
+    private val state: () -> FortuneTopContract.State
+) {
+
+    /**
+     * A fresh flow is built per intent. Current state alone decides the emission.
+     */
+    operator fun invoke(ad: FortuneTopContract.Intent.OnClickOverlayVideoAd) =
+        ClickOverlayVideoAdFlow(state).invoke()
+}

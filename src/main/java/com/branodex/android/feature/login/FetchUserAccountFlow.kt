@@ -1,0 +1,12 @@
+package com.branodex.android.feature.login
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes on only FetchUserAccount intents from upstream, keeping their order.
+ */
+class FetchUserAccountFlow(private val upstream: Flow<Any>) : Flow<Any> {
+    override suspend fun collect(collector: FlowCollector<Any>) =
+        upstream.collect(FetchUserAccountFlowCollector<Any>(collector))
+}

@@ -1,0 +1,12 @@
+package com.branodex.android.feature.login
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards the caller's collector so the presenter emits state actions straight into it.
+ */
+internal class LoadLoginStatus(private val presenter: LoginPresenter) {
+    suspend operator fun invoke(collector: FlowCollector<LoginContract.Action.State>) {
+        presenter.loginWithTwitter(collector)
+    }
+}

@@ -1,0 +1,8 @@
+package com.branodex.android.feature.login;
+
+/**
+ * Declares no members; extending it only adds this type to a subclass.
+ */
+public abstract class LoginFeatureBase {
+
+}

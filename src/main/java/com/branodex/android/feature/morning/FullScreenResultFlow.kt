@@ -1,0 +1,15 @@
+package com.branodex.android.feature.morning
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Cold flow: each collection runs the collector again and repeats its use-case call.
+ */
+internal fun FullScreenResultFlow(
+    result: MorningContract.Intent.OnOverlayVideoAdFullScreenResult,
+    getState: () -> MorningContract.State,
+    presenter: MorningPresenter
+): Flow<MorningContract.Action> = flow {
+    FullScreenResultCollector(result, getState, presenter)
+}

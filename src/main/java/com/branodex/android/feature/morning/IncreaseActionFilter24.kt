@@ -1,0 +1,17 @@
+package com.branodex.android.feature.morning
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect call starts a separate collection of source with its own collector.
+ */
+internal class IncreaseActionFilter24(
+    private val source: Flow<Any?>,
+) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        source.collect(
+            IncreaseActionFilter24Collector(collector),
+        )
+    }
+}

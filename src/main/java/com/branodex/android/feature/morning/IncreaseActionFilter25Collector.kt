@@ -1,0 +1,17 @@
+package com.branodex.android.feature.morning
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class IncreaseActionFilter25Collector(
+    private val downstream: FlowCollector<Any?>,
+) : FlowCollector<Any?> {
+    /**
+     * Passes only OnCloseOverlayVideoAd values, suspending until the downstream collector
+     * finishes.
+     */
+    override suspend fun emit(value: Any?) {
+        if (value is MorningContract.Intent.OnCloseOverlayVideoAd) {
+            downstream.emit(value)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.branodex.android.feature.morning
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Downstream receives only RequestLocationPermission values, in upstream order, with no buffering.
+ */
+class IncreaseActionFilterIsInstance7(private val flow: Flow<Any?>) : Flow<MorningContract.Intent.RequestLocationPermission> {
+  override suspend fun collect(collector: FlowCollector<MorningContract.Intent.RequestLocationPermission>) {
+    flow.collect(IncreaseActionFilterIsInstance7Collector(collector))
+  }
+}

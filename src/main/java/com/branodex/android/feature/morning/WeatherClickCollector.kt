@@ -1,0 +1,36 @@
+package com.branodex.android.feature.morning
+
+import com.branodex.android.util.flow.NavigationActionFlow
+import com.branodex.client.schema.common.GpsPermissionType
+import com.branodex.client.schema.common.StaticLocation
+import com.branodex.client.schema.log.ClickWeather
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class WeatherClickCollector(
+    private val weather: MorningContract.Intent.ClickWeather,
+    private val presenter: MorningPresenter
+) {
+    suspend fun invoke(collector: FlowCollector<Any>) {
+        // Navigation is emitted before any lookup that could suspend or fail.
+        collector.emit(
+            NavigationActionFlow.NavigateToWeatherNews(
+                url = weather.weatherNews,
+                morningLocation = presenter.morningLocation
+            )
+        )
+        // If this throws, the flow fails after navigation was already emitted, and no ClickWeather
+        // log is sent.
+        val placeName = presenter.fetchPlaceName()
+        val gpsPermissionType: GpsPermissionType = presenter.locationRepository.getGpsPermissionType()
+        collector.emit(
+            MorningContract.Action.Event.Log(
+                ClickWeather(
+                    location = presenter.logLocation,
+                    staticLocation = StaticLocation.WeeklyWeather,
+                    gpsPermissionType = gpsPermissionType,
+                    placeName = placeName
+                )
+            )
+        )
+    }
+}

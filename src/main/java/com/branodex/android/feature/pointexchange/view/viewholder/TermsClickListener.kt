@@ -1,0 +1,19 @@
+package com.branodex.android.feature.pointexchange.view.viewholder
+
+import android.view.View
+
+import com.branodex.android.entity.Balance
+import com.branodex.android.feature.pointexchange.view.PointExchangeListCallback
+
+/** 利用規約ボタン押下 */
+internal class TermsClickListener constructor(
+    balance: Balance?,
+    private val callback: PointExchangeListCallback
+) : View.OnClickListener {
+    /**
+     * Ignores the clicked view and the balance.
+     */
+    override fun onClick(v: View?) {
+        callback.onClickTerms()
+    }
+}

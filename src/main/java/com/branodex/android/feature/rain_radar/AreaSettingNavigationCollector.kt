@@ -1,0 +1,13 @@
+package com.branodex.android.feature.rain_radar
+
+import com.branodex.android.util.flow.NavigationActionFlow
+import com.branodex.client.schema.log.ClickAreaSettingButton
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun FlowCollector<RainRadarContract.Action>.areaSettingNavigationCollector(
+    presenter: RainRadarPresenter
+) {
+    // Navigation is emitted before the click log, so collectors receive it first.
+    emit(NavigationActionFlow.NavigateToAreaSetting)
+    emit(RainRadarContract.Action.Event.Log(ClickAreaSettingButton(presenter.location.convertToLogLocation())))
+}

@@ -1,0 +1,18 @@
+package com.branodex.android.feature.rain_radar
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Filter out intent which is not [RainRadarContract.Intent.OnBottomSheetStateChanged]
+ */
+internal class BottomSheetStateChangedFilterCollector(
+    private val collector: FlowCollector<Any?>
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        // Any other value, including null, is dropped without error or emission.
+        if (value is RainRadarContract.Intent.OnBottomSheetStateChanged) {
+            return collector.emit(value)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.branodex.android.feature.tutorial_simplify.view.age_gender
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * [Flow] that passes on only [AgeGenderContract.Intent.ClickAge] events.
+ */
+class ClickAgeFilterFlow(private val upstream: Flow<Any?>) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        // Each collect call wraps its collector afresh, so nothing is shared between separate
+        // collections.
+        upstream.collect(ClickAgeFilterCollector(collector))
+    }
+}

@@ -1,0 +1,15 @@
+package com.branodex.android.feature.video.view.player
+
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import timber.log.Timber
+
+/**
+ * Base listener that logs every playback error; subclasses keep this unless they override
+ * onPlayerError.
+ */
+open class SimpleExoPlayerEventListener : Player.Listener {
+    override fun onPlayerError(error: PlaybackException) {
+        Timber.e(error, error.message)
+    }
+}

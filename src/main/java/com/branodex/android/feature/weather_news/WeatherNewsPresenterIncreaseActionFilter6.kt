@@ -1,0 +1,15 @@
+package com.branodex.android.feature.weather_news
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class WeatherNewsPresenterIncreaseActionFilter6(
+    private val flow: Flow<Any?>
+) : Flow<Any> {
+    /**
+     * Completes when the upstream completes; nothing is buffered between the two collectors.
+     */
+    override suspend fun collect(collector: FlowCollector<Any>) {
+        flow.collect(WeatherNewsPresenterIncreaseActionFilter6Collector(collector))
+    }
+}

@@ -1,0 +1,15 @@
+package com.branodex.android.presentation.fragment
+
+import android.content.Intent
+
+/**
+ * Lets callers scroll a list and read its position without knowing the concrete fragment.
+ */
+interface ArticleListFragmentContract {
+    fun scrollToTop()
+
+    fun onVideoResult(data: Intent)
+
+    val maxLastVisiblePosition: Int
+    val isCurrentPositionTop: Boolean
+}

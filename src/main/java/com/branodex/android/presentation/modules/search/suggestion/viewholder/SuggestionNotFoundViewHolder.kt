@@ -1,0 +1,23 @@
+package com.branodex.android.presentation.modules.search.suggestion.viewholder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.branodex.android.R
+import com.branodex.android.presentation.modules.search.suggestion.SearchSuggestionCallback
+import com.branodex.android.presentation.modules.search.suggestion.SuggestionRow
+import com.branodex.android.presentation.view.viewholder.BaseCallbackViewHolder
+
+/**
+ * Static row for when there are no suggestions. No bindItem override, so nothing is bound per
+ * item.
+ */
+class SuggestionNotFoundViewHolder(itemView: View) : BaseCallbackViewHolder<SuggestionRow, SearchSuggestionCallback>(itemView) {
+    companion object {
+        fun getInstance(inflater: LayoutInflater, parent: ViewGroup): SuggestionNotFoundViewHolder {
+            // attachToRoot is false because the RecyclerView attaches the row itself.
+            val view = inflater.inflate(R.layout.listrow_suggestion_not_found, parent, false)
+            return SuggestionNotFoundViewHolder(view)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.branodex.client.schema.common
+
+/**
+ * Plain alias: any String fits, and nothing checks the URL format.
+ */
+typealias Url = String

@@ -1,0 +1,3 @@
+package com.branodex.client.schema.common
+
+interface StreamData

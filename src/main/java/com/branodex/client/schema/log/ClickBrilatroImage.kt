@@ -1,0 +1,14 @@
+package com.branodex.client.schema.log
+
+import com.branodex.client.schema.common.Location
+import com.branodex.client.schema.common.StreamData
+import com.squareup.moshi.Json
+
+/**
+ * brilatroImageId is a String, unlike the Long articleId in ClickBrilatroMicroContent.
+ */
+data class ClickBrilatroImage(
+    @Json(name = "location") val location: Location,
+    @Json(name = "placement") val placement: Int,
+    @Json(name = "brilatro_image_id") val brilatroImageId: String
+) : StreamData

@@ -1,0 +1,18 @@
+package com.branodex.client.schema.log
+
+import com.branodex.client.schema.common.StreamData
+import com.branodex.client.schema.common.TabType
+import com.squareup.moshi.Json
+
+/**
+ * This stream logs when you click a channel shortcut
+ */
+data class ClickChannelShortcut(
+        @Json(name = "type") var type: TabType,
+        @Json(name = "id") var id: Long? = null,
+        @Json(name = "placement")
+        /**
+        Position in which the shortcut is placed
+         */
+        val placement: Int
+): StreamData

@@ -1,0 +1,17 @@
+package com.branodex.client.schema.log
+
+import com.branodex.client.schema.common.Location
+import com.branodex.client.schema.common.StreamData
+import com.squareup.moshi.Json
+
+/**
+ * This stream logs when you click Configure Fortune Birthday
+ */
+data class ClickConfigureFortuneBirthday(
+        @Json(name = "location") val location: Location,
+        @Json(name = "registered")
+        /**
+        Whether the user registered his/her birthday or not
+         */
+        val registered: Boolean
+) : StreamData

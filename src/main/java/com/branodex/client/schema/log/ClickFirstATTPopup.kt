@@ -1,0 +1,10 @@
+package com.branodex.client.schema.log
+
+import com.branodex.client.schema.common.StreamData
+
+class ClickFirstATTPopup : StreamData {
+    /**
+     * Any two instances are equal because the class holds no state.
+     */
+    override fun equals(other: Any?): Boolean = other?.javaClass == ClickFirstATTPopup::class.java
+}

@@ -1,0 +1,12 @@
+package com.branodex.client.schema.log
+
+import com.branodex.client.schema.common.Location
+import com.branodex.client.schema.common.StreamData
+import com.squareup.moshi.Json
+
+data class ClickGoToZodiacSignRanking(
+  @Json(name = "location")
+  val location: Location,
+  @Json(name = "registered")
+  val registered: Boolean
+) : StreamData

@@ -1,0 +1,15 @@
+package com.branodex.client.schema.log
+
+import com.branodex.client.schema.common.Location
+import com.branodex.client.schema.common.StreamData
+import com.squareup.moshi.Json
+
+/**
+ * 誕生日選択
+ */
+data class ClickRegisterFortuneBirthday(
+    @Json(name = "location")
+    val location: Location,
+    @Json(name = "registered")
+    val registered: Boolean
+) : StreamData

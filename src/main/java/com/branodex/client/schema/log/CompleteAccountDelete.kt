@@ -1,0 +1,10 @@
+package com.branodex.client.schema.log
+
+import com.branodex.client.schema.common.StreamData
+
+class CompleteAccountDelete : StreamData {
+    override fun equals(other: Any?): Boolean {
+        // Equality is by exact runtime class only, since the event carries no data.
+        return other?.let { it::class.java } == CompleteAccountDelete::class.java
+    }
+}

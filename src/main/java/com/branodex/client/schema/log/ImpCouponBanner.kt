@@ -1,0 +1,19 @@
+package com.branodex.client.schema.log
+
+import com.branodex.client.schema.common.Location
+import com.branodex.client.schema.common.StreamData
+import com.squareup.moshi.Json
+
+/**
+ * Coupon banner impression; sourceLocation defaults to null, so callers may omit it.
+ */
+data class ImpCouponBanner(
+    @Json(name = "location")
+    val location: Location,
+    @Json(name = "source_location")
+    val sourceLocation: Location? = null,
+    @Json(name = "id")
+    val id: Long,
+    @Json(name = "placement")
+    val placement: Int
+) : StreamData

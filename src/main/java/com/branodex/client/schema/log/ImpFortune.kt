@@ -1,0 +1,15 @@
+package com.branodex.client.schema.log
+
+import com.branodex.client.schema.common.Location
+import com.branodex.client.schema.common.StreamData
+import com.squareup.moshi.Json
+
+/**
+ * Fortune impression: a location plus the registered flag, both required.
+ */
+data class ImpFortune(
+    @Json(name = "location")
+    val location: Location,
+    @Json(name = "registered")
+    val registered: Boolean
+) : StreamData

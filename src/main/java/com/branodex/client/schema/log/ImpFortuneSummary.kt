@@ -1,0 +1,19 @@
+package com.branodex.client.schema.log
+
+import com.branodex.client.schema.common.Location
+import com.branodex.client.schema.common.StreamData
+import com.squareup.moshi.Json
+
+data class ImpFortuneSummary(
+    @Json(name = "location")
+    val location: Location,
+    @Json(name = "registered")
+    val registered: Boolean,
+    @Json(name = "rank")
+    val rank: Int,
+    /**
+     * optional
+     */
+    @Json(name = "summary")
+    val summary: String? = null
+) : StreamData

@@ -1,0 +1,12 @@
+package com.branodex.client.schema.log
+
+import com.branodex.client.schema.common.StreamData
+
+class ImpIndeedSearchCell : StreamData {
+    /**
+     * It has no fields, so every instance of exactly this class is equal.
+     */
+    override fun equals(other: Any?): Boolean{
+        return other?.javaClass == this::class.java
+    }
+}

@@ -1,0 +1,5 @@
+package com.branodex.client.schema.log
+
+import com.branodex.client.schema.common.StreamData
+
+data class OnAppForeground(val idfv: String? = null) : StreamData

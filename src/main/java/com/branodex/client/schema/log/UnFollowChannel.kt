@@ -1,0 +1,17 @@
+package com.branodex.client.schema.log
+
+import com.branodex.client.schema.common.Location
+import com.branodex.client.schema.common.StreamData
+import com.branodex.client.schema.common.TabType
+import com.squareup.moshi.Json
+
+/**
+ * Reassigning the var fields changes equals and hashCode; placement and id default to null.
+ */
+data class UnFollowChannel(
+    @Json(name = "location") val location: Location,
+    @Json(name = "source_location") var sourceLocation: Location,
+    @Json(name = "placement") var placement: Int? = null,
+    @Json(name = "type") var type: TabType,
+    @Json(name = "id") val id: Long? = null
+) : StreamData

@@ -1,0 +1,9 @@
+package com.branodex.client.schema.log
+
+import com.branodex.client.schema.common.Location
+import com.branodex.client.schema.common.StreamData
+import com.squareup.moshi.Json
+
+data class ViewAreaSettingDialog(
+    @Json(name = "location") val location: Location
+) : StreamData

@@ -1,0 +1,37 @@
+package jp.brilatro.fsolutionandroid.viewkit.domain.repository;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+import jp.brilatro.fsolutionandroid.viewkit.domain.model.content.ImageContentMap;
+
+public interface ImageContentMapRepository extends DomainRepository<ImageContentMap> {
+    @NonNull List<ImageContentMap> replaceAll(@NonNull String contentUID, @NonNull List<String> imageUIDList) throws Exception;
+
+    /**
+     * start and ended limit the replacement range, unlike replaceAll. Both replace methods return
+     * a non-null list and may throw.
+     */
+    @NonNull List<ImageContentMap> replaceByRange(@NonNull String contentUID, @NonNull List<String> imageUIDList, int start, int ended) throws Exception;
+
+    /**
+     * deleteAll and deleteByRange declare non-null counts, whereas the find methods may return
+     * null.
+     */
+    @NonNull Integer deleteAll(@NonNull String contentUID) throws Exception;
+
+    @NonNull Integer deleteByRange(@NonNull String contentUID, int start, int ended) throws Exception;
+
+    @Nullable List<ImageContentMap> findAll(@NonNull String contentUID);
+
+    @Nullable List<ImageContentMap> findByRange(@NonNull String contentUID, int start, int ended);
+
+    @Nullable ImageContentMap findUnique(@NonNull String contentUID, @NonNull String imageUID);
+
+    /**
+     * The count is a nullable Long, so callers must handle null as well as zero.
+     */
+    @Nullable Long countByContentUID(@NonNull String contentUID);
+}

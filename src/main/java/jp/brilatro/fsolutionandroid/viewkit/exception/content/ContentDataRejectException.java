@@ -1,0 +1,17 @@
+package jp.brilatro.fsolutionandroid.viewkit.exception.content;
+
+import android.content.Context;
+
+import jp.brilatro.fsolutionandroid.viewkit.R;
+import jp.brilatro.fsolutionandroid.viewkit.exception.MessageException;
+
+/**
+ * Carries the content-data-rejected message, resolved from string resources through the given
+ * context.
+ */
+public class ContentDataRejectException extends MessageException {
+
+    public ContentDataRejectException(final Context context) {
+        super(context,R.string.brilatro___error_content_data_rejected);
+    }
+}

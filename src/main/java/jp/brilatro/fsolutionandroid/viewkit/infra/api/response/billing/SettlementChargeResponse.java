@@ -1,0 +1,13 @@
+package jp.brilatro.fsolutionandroid.viewkit.infra.api.response.billing;
+
+import com.google.gson.annotations.SerializedName;
+
+import jp.brilatro.fsolutionandroid.viewkit.infra.api.response.Response;
+
+public class SettlementChargeResponse extends Response {
+    /**
+     * ReturnData maps to a single PaymentData. The field is null when the key is absent.
+     */
+    @SerializedName("ReturnData")
+    public PaymentData returnData;
+}

@@ -1,0 +1,15 @@
+package jp.brilatro.fsolutionandroid.viewkit.infra.api.response.content;
+
+import com.google.gson.annotations.SerializedName;
+
+import jp.brilatro.fsolutionandroid.viewkit.infra.api.response.Response;
+
+public class ContentPurchasableCountResponse extends Response {
+
+    /**
+     * Null when the response has no ReturnData key.
+     */
+    @SerializedName("ReturnData")
+    public ContentPurchasableCount returnData;
+
+}

@@ -1,0 +1,5 @@
+package jp.brilatro.fsolutionandroid.viewkit.presentation.view.common;
+
+public interface ObjectAtPositionInterface {
+    Object getObjectAtPosition(int position);
+}

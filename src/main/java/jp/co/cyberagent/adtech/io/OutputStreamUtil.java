@@ -1,0 +1,79 @@
+package jp.co.cyberagent.adtech.io;
+
+import java.io.OutputStream;
+
+import jp.co.cyberagent.adtech.LoggerBase;
+
+public class OutputStreamUtil {
+
+	/**
+	 * Never throws. A null stream lands in the catch and gives false.
+	 */
+	public static boolean close(OutputStream stream) {
+		try {
+			stream.close();
+			return true;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return false;
+	}
+
+	/**
+	 * Returns false, after logging, on a null stream or any write exception.
+	 */
+	public static boolean write(OutputStream stream, byte[] buffer) {
+		if (stream == null) {
+			LoggerBase.error(OutputStreamUtil.class, "write",
+					"stream is null.");
+			return false;
+		}
+
+		try {
+			stream.write(buffer);
+			return true;
+		} catch (Exception e) {
+			e.printStackTrace();
+			LoggerBase.error(OutputStreamUtil.class, "write",
+					"failed to write.");
+		}
+		return false;
+	}
+
+	/**
+	 * Copies the whole buffer, not just offset..length, keeping the low 8 bits of each char. The
+	 * offset and length then index into the copy.
+	 */
+	public static boolean write(OutputStream stream, char[] buffer, int offset,
+			int length) {
+		if (buffer == null) {
+			return false;
+		}
+
+		byte data[] = new byte[buffer.length];
+		for (int i = 0; i < buffer.length; i++) {
+			data[i] = (byte) buffer[i];
+		}
+
+		return write(stream, data, offset, length);
+	}
+
+	public static boolean write(OutputStream stream, byte[] buffer, int offset,
+			int length) {
+		if (stream == null) {
+			LoggerBase.error(OutputStreamUtil.class, "write",
+					"stream is null.");
+			return false;
+		}
+
+		try {
+			stream.write(buffer, offset, length);
+			return true;
+		} catch (Exception e) {
+			e.printStackTrace();
+			LoggerBase.error(OutputStreamUtil.class, "write",
+					"failed to write.");
+		}
+		return false;
+	}
+}
