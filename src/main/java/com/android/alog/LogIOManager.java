@@ -52,7 +52,7 @@ class LogIOManager {
 
         MessageDigest digest;
         try {
-            digest = MessageDigest.getInstance("");
+            digest = MessageDigest.getInstance("SHA-256");
         } catch (NoSuchAlgorithmException e) {
             AlogLogger.w("LogIOManager", "NoSuchAlgorithmException");
             return null;
@@ -81,7 +81,7 @@ class LogIOManager {
         final String encryptSalt = "";
         MessageDigest digest;
         try {
-            digest = MessageDigest.getInstance("");
+            digest = MessageDigest.getInstance("SHA-256");
         } catch (NoSuchAlgorithmException e) {
             AlogLogger.w("LogIOManager", "NoSuchAlgorithmException");
             return null;
@@ -288,7 +288,7 @@ class LogIOManager {
             if (readListener != null) {
                 AlogReadLogs rdLogs;
                 if (errCode == 0) {
-                    rdLogs = new AlogReadLogs(this.logRecords);
+                    rdLogs = new AlogReadLogs(new ArrayList<AlogEntry>(this.logRecords));
                 } else {
                     rdLogs = null;
                 }

@@ -174,7 +174,7 @@ public class ReceiverAlarm extends BroadcastReceiver {
 
                                     AlogParameterLoader awbParameterLoader = new AlogParameterLoader();
                                     awbParameterLoader.load(context);
-                                    AlogParameter parameter = awbParameterLoader.getParameter();
+                                    AlogConfig parameter = awbParameterLoader.getParameter();
 
                                     AlogJobService.scheduleEnable2(context, TAG_ENABLE, parameter);
                                 }
@@ -300,7 +300,7 @@ public class ReceiverAlarm extends BroadcastReceiver {
 
                 AlogParameterLoader awbParameterLoader = new AlogParameterLoader();
                 awbParameterLoader.load(context);
-                AlogParameter parameter = awbParameterLoader.getParameter();
+                AlogConfig parameter = awbParameterLoader.getParameter();
 
                 // 動作許可状態をチェック
                 boolean isAlogEnabled = FlagUtils.isCollectionEnabled(context, parameter.mPassiveEnable, AppStateChecker.getEnableState(context));

@@ -136,7 +136,7 @@ public class ReceiverApplicationUpdate extends BroadcastReceiver {
 
                                         AlogParameterLoader awbParameterLoader = new AlogParameterLoader();
                                         awbParameterLoader.load(context);
-                                        AlogParameter parameter = awbParameterLoader.getParameter();
+                                        AlogConfig parameter = awbParameterLoader.getParameter();
 
                                         AlogJobService.scheduleMyPackageReplaced2(context, parameter);
                                     }
