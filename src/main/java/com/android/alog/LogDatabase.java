@@ -92,6 +92,10 @@ class LogDatabase {
             database.close();
             database = null;
         }
+        if (helper != null) {
+            helper.close();
+            helper = null;
+        }
     }
 
     private static SQLiteDatabase db(Context context) {
