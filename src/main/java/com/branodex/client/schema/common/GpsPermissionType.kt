@@ -11,4 +11,6 @@ enum class GpsPermissionType {
     Refused,
     @Json(name = "disabled")
     Disabled,
+    @Json(name = "denied")
+    Denied,
 }

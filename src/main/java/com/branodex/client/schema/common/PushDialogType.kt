@@ -1,14 +1,14 @@
 package com.branodex.client.schema.common
 
-import com.c.a.i_2
+import com.squareup.moshi.Json
 
 /**
  * Each constant's string differs from its name, e.g. Ddl carries "ddl_push_dialog"; keep them
  * paired.
  */
 enum class PushDialogType {
-    @i_2(a = "ddl_push_dialog")
+    @Json(name = "ddl_push_dialog")
     Ddl,
-    @i_2(a = "push_setting_dialog")
+    @Json(name = "push_setting_dialog")
     PushSetting
 }

@@ -1,17 +1,17 @@
 package com.branodex.client.schema.common
 
-import com.c.a.i_2
+import com.squareup.moshi.Json
 
 /**
  * Strings differ from names only in case, e.g. MyNews carries "mynews".
  */
 enum class TabEditType {
-    @i_2(a = "category")
+    @Json(name = "category")
     Category,
-    @i_2(a = "channel")
+    @Json(name = "channel")
     Channel,
-    @i_2(a = "clip")
+    @Json(name = "clip")
     Clip,
-    @i_2(a = "mynews")
+    @Json(name = "mynews")
     MyNews
 }

@@ -1,10 +1,10 @@
 package com.branodex.client.schema.log
 
-import com.c.a.i_2
+import com.squareup.moshi.Json
 import com.branodex.client.schema.common.StreamData
 
 data class ClickReInstallDialog(
-    @i_2(a = "target")
+    @Json(name = "target")
     val targetPattern: TargetPattern
 ) : StreamData {
     /**
@@ -12,13 +12,13 @@ data class ClickReInstallDialog(
      * paired.
      */
     enum class TargetPattern {
-        @i_2(a = "terms_button")
+        @Json(name = "terms_button")
         Terms,
-        @i_2(a = "privacy_button")
+        @Json(name = "privacy_button")
         Privacy,
-        @i_2(a = "use_for_first_time")
+        @Json(name = "use_for_first_time")
         First,
-        @i_2(a = "used_before")
+        @Json(name = "used_before")
         Before
     }
 }

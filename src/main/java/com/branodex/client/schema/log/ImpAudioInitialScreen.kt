@@ -7,6 +7,6 @@ object ImpAudioInitialScreen : StreamData {
      * Equal to any value whose runtime class is exactly this object's class.
      */
     override fun equals(other: Any?): Boolean{
-        return other?.javaClass == this::class.java
+        return other?.javaClass == ImpAudioInitialScreen::class.java
     }
 }

@@ -7,6 +7,6 @@ class ImpIndeedSearchCell : StreamData {
      * It has no fields, so every instance of exactly this class is equal.
      */
     override fun equals(other: Any?): Boolean{
-        return other?.javaClass == this::class.java
+        return other?.javaClass == ImpIndeedSearchCell::class.java
     }
 }

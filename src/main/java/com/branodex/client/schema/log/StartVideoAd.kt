@@ -27,6 +27,10 @@ data class StartVideoAd(
         @Json(name = "click")
         Click,
         @Json(name = "auto_play")
-        AutoPlay
+        AutoPlay,
+        @Json(name = "ad_click")
+        AdClick,
+        @Json(name = "video_full_screen")
+        VideoFullScreen
     }
 }

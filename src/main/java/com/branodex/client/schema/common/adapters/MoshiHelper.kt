@@ -11,7 +11,7 @@ object MoshiHelper {
      */
     fun copyOf(buffer: Buffer): JsonReader {
         val clone = Buffer().also {
-            buffer.copyTo(it, 0L, buffer.size())
+            buffer.copyTo(it, 0L, buffer.size)
         }
         return JsonReader.of(clone)
     }
