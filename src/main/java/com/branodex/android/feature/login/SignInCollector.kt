@@ -2,13 +2,23 @@ package com.branodex.android.feature.login
 
 import com.facebook.AccessToken
 import com.branodex.android.R
+import com.branodex.android.entity.SignInResponse
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SignInCollector(
-    private val presenter: LoginPresenter
-) {
+internal class SignInCollector private constructor(
+    private val presenter: LoginPresenter?,
+    private val collector: FlowCollector<LoginContract.Action>?,
+) : FlowCollector<SignInResponse> {
+
+    constructor(presenter: LoginPresenter) : this(presenter, null)
+
+    /**
+     * Any login response counts as success. ClearCache always goes out before SignInSucceeded.
+     */
+    constructor(collector: FlowCollector<LoginContract.Action>) : this(null, collector)
 
     suspend fun collect(collector: FlowCollector<LoginContract.Action>) {
+        val presenter = requireNotNull(presenter)
         collector.emit(LoginContract.Action.State.SetStatus(LoginContract.Status.LOADING))
 
         val token = presenter.oauthToken
@@ -54,5 +64,20 @@ internal class SignInCollector(
             }
         }
         collector.emit(LoginContract.Action.View.UserAccountFetched(isBoundFacebook))
+    }
+
+    override suspend fun emit(value: SignInResponse) {
+        handleSignInResponse(value)
+    }
+
+    private suspend fun handleSignInResponse(signInResponse: SignInResponse) {
+        val collector = requireNotNull(collector)
+        // ログインOK
+        collector.emit(
+            LoginContract.Action.Event.ClearCache
+        )
+        collector.emit(
+            LoginContract.Action.View.SignInSucceeded
+        )
     }
 }
