@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.google.android.gms.common.e_2;
-import com.google.android.gms.common.f_2;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 import java.text.MessageFormat;
@@ -44,10 +44,10 @@ public class PFXAdvertisingIdClient {
                     // class, {1}#{2} is class and method, and {3}, the detail, is empty here.
                     adIdListener.onFailure(MessageFormat.format(PFXMessage.PFXAE0001, e.getClass().getName(), PFXAdvertisingIdClient.class.getSimpleName(), "loadAdvertisingInfo", ""));
                     return;
-                } catch (e_2 e) {
+                } catch (GooglePlayServicesNotAvailableException e) {
                     adIdListener.onFailure(MessageFormat.format(PFXMessage.PFXAE0002, e.getClass().getName(), PFXAdvertisingIdClient.class.getSimpleName(), "loadAdvertisingInfo", ""));
                     return;
-                } catch (f_2 e) {
+                } catch (GooglePlayServicesRepairableException e) {
                     adIdListener.onFailure(MessageFormat.format(PFXMessage.PFXAE0003, e.getClass().getName(), PFXAdvertisingIdClient.class.getSimpleName(), "loadAdvertisingInfo", ""));
                     return;
                 } catch (IOException e) {
