@@ -1,0 +1,7 @@
+package jp.co.cyberagent.adtech;
+
+/**
+ * A task for {@link ThreadManager} or {@link HandlerManager}: subclasses implement execute().
+ */
+public abstract class RunnableEX extends RunnableEXIntervalSupport {
+}

@@ -1,0 +1,7 @@
+package jp.co.cyberagent.adtech;
+
+/**
+ * String size helpers.
+ */
+public class StringUtilSizeSupport extends StringUtilToStringSupport {
+}
