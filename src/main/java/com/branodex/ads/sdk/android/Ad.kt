@@ -1,6 +1,9 @@
 package com.branodex.ads.sdk.android
 
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd
+import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd
 import com.criteo.publisher.CriteoBannerView
+import com.facebook.ads.NativeBannerAd
 import com.five_corp.ad.FiveAdCustomLayout
 import com.five_corp.ad.FiveAdNative
 import com.google.android.gms.ads.AdView
@@ -188,4 +191,76 @@ sealed class Ad {
         override val impressionId: String,
         override var onClick: (() -> Unit)? = null
     ) : Ad(), SspAd
+
+    data class FacebookAd(
+        val fan: NativeBannerAd,
+        val rtbResponse: Rtb.RtbResponse,
+        override val ssp: BranodexAdsResponse.Ssp,
+        override val score: Float,
+        override val sdkBidId: String,
+        override val impressionId: String,
+        override var onClick: (() -> Unit)? = null
+    ) : Ad(), SspAd
+
+    data class FacebookLargeAd(
+        val fan: com.facebook.ads.NativeAd,
+        val rtbResponse: Rtb.RtbResponse,
+        override val ssp: BranodexAdsResponse.Ssp,
+        override val score: Float,
+        override val sdkBidId: String,
+        override val impressionId: String,
+        override var onClick: (() -> Unit)? = null
+    ) : Ad(), SspAd
+
+    data class FacebookBannerAd(
+        val fan: com.facebook.ads.AdView,
+        override val ssp: BranodexAdsResponse.Ssp,
+        override val score: Float,
+        override val sdkBidId: String,
+        override val impressionId: String,
+        override var onClick: (() -> Unit)? = null
+    ) : Ad(), SspAd
+
+    /**
+     * The Pangle variants are built from the SDK's ad, its adjusted CPM and a request id; the CPM is
+     * the score and the request id the SDK bid id.
+     */
+    data class PangleAd(
+        val ad: PAGNativeAd,
+        override val ssp: BranodexAdsResponse.Ssp,
+        val adjustedCpm: Float,
+        val requestId: String,
+        override val impressionId: String,
+        override var onClick: (() -> Unit)? = null
+    ) : Ad(), SspAd {
+        val pangle: PAGNativeAd get() = ad
+        override val score: Float get() = adjustedCpm
+        override val sdkBidId: String get() = requestId
+    }
+
+    data class PangleLargeAd(
+        val ad: PAGNativeAd,
+        override val ssp: BranodexAdsResponse.Ssp,
+        val adjustedCpm: Float,
+        val requestId: String,
+        override val impressionId: String,
+        override var onClick: (() -> Unit)? = null
+    ) : Ad(), SspAd {
+        val pangle: PAGNativeAd get() = ad
+        override val score: Float get() = adjustedCpm
+        override val sdkBidId: String get() = requestId
+    }
+
+    data class PangleBigBannerAd(
+        val ad: PAGBannerAd,
+        override val ssp: BranodexAdsResponse.Ssp,
+        val adjustedCpm: Float,
+        val requestId: String,
+        override val impressionId: String,
+        override var onClick: (() -> Unit)? = null
+    ) : Ad(), SspAd {
+        val pangle: PAGBannerAd get() = ad
+        override val score: Float get() = adjustedCpm
+        override val sdkBidId: String get() = requestId
+    }
 }

@@ -152,16 +152,16 @@ object BranodexAdsService : CoroutineScope {
         context: Context,
         userId: Long,
         poolCount: Int,
-        sspAdUnits: List<SspType>,
+        sspAdUnits: List<Ssp>,
         logType: String,
     ): SspAdsPool {
         // iMark placement is always RIGHT_TOP for pools created here.
         return SspAdsPool(
-            scope = this,
+            coroutineScope = this,
             context = context,
             userId = userId,
-            imarkPlacement = IMarkPlacement.RIGHT_TOP,
-            poolCount = poolCount,
+            iMarkPlacement = IMarkPlacement.RIGHT_TOP,
+            maxPoolSize = poolCount,
             sspAdUnits = sspAdUnits,
             adGenerationAdsService = adGenerationAdsService,
             googleAdsService = googleAdsService,
@@ -267,12 +267,12 @@ object BranodexAdsService : CoroutineScope {
         // A null `isFirstItemShouldBranodexAd` is passed on as false.
         return adsPoolProvider?.getAdStubs(
             frameId = frameId,
-            isClearCache = isClearCache,
+            clearCache = isClearCache,
             enableMediation = enableMediation,
             isFirstItemShouldBranodexAd = isFirstItemShouldBranodexAd ?: false,
-            enableCarousel = enableCarousel,
+            acceptCarousel = enableCarousel,
             allowTopCarousel = allowTopCarousel,
-            ad = response,
+            branodexAdsResponse = response,
             placementList = placementList,
         )
             ?: emptyList()

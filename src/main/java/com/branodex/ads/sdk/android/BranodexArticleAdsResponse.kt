@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class BranodexArticleAdsResponse(
+data class BranodexArticleAdsResponse(
     val header: BranodexAdsResponse.Header,
     @SerialName("list")
     val article: Article,

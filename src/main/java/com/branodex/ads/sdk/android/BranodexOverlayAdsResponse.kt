@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * but empty lists are accepted.
  */
 @Serializable
-internal data class BranodexOverlayAdsResponse(
+data class BranodexOverlayAdsResponse(
     val regular: Regular,
     @SerialName("feedback_reasons")
     val feedbackReasons: List<FeedbackReason>

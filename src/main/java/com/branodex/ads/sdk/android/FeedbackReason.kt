@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serializable with kotlinx.serialization; both fields are required.
  */
 @Serializable
-internal data class FeedbackReason(
+data class FeedbackReason(
     val label: String,
     val value: String
 )

@@ -23,7 +23,7 @@ internal class NetworkCapabilities(private val context: Context) {
         return if (context.checkSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE)
             == PackageManager.PERMISSION_GRANTED
         ) {
-            with(connectivityManager) {
+            connectivityManager?.run {
                 getNetworkCapabilities(activeNetwork)?.let {
                     // Wi-Fi is checked first, so a network with both transports reports Wifi.
                     when {

@@ -20,3 +20,10 @@ fun Continuation<SspAdProvider.BidResult>.resume(bidResult: SspAdProvider.BidRes
         Log.e("BranodexAdsService", "SspAdProvider.bid(adUnit=$adUnitId) IllegalStateException : $cause message = $message")
     }
 }
+
+/**
+ * The same guarded resume, for callers that pass the continuation as an argument.
+ */
+@JvmName("resumeBidResult")
+fun resume(continuation: Continuation<SspAdProvider.BidResult>, bidResult: SspAdProvider.BidResult) =
+    continuation.resume(bidResult)

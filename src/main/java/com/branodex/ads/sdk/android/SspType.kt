@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Neither field has a default, so decoding needs both type and format.
  */
 @Serializable
-internal data class SspType(
+data class SspType(
     val type: BranodexAdsResponse.Ssp.Type,
     val format: BranodexAdsResponse.Ssp.Format
 )

@@ -4,8 +4,8 @@ import com.branodex.ads.sdk.android.Ad
 
 interface AdStub {
     /**
-     * May return null; HeaderAdStub narrows this to a non-null header ad.
+     * May be null; HeaderAdStub narrows this to a non-null header ad.
      */
-    fun getAd(): Ad?
-    fun getId(): String
+    val ad: Ad?
+    val id: String
 }

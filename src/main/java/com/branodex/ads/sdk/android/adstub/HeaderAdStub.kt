@@ -4,7 +4,7 @@ import com.branodex.ads.sdk.android.Ad
 
 interface HeaderAdStub : AdStub {
     /**
-     * Narrows AdStub.getAd: header stubs always yield a non-null BranodexHeaderAd.
+     * Narrows AdStub.ad: header stubs always yield a non-null BranodexHeaderAd.
      */
-    override fun getAd(): Ad.BranodexHeaderAd
+    override val ad: Ad.BranodexHeaderAd
 }

@@ -2,7 +2,7 @@ package com.branodex.ads.sdk.android.adstub
 
 interface ListAdStub : AdStub {
     /**
-     * Adds a placement to AdStub; getAd stays nullable here.
+     * Adds a placement to AdStub; ad stays nullable here.
      */
-    fun getPlacement(): Int
+    val placement: Int
 }

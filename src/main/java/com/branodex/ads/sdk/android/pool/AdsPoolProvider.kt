@@ -1,5 +1,6 @@
 package com.branodex.ads.sdk.android.pool
 
+import android.content.Context
 import com.branodex.ads.sdk.android.Ad
 import com.branodex.ads.sdk.android.FeedbackReason
 import com.branodex.ads.sdk.android.BranodexAdsResponse
@@ -11,6 +12,7 @@ import com.branodex.ads.sdk.android.adstub.ArticleAdStub
 import com.branodex.ads.sdk.android.adstub.HeaderAdStub
 import com.branodex.ads.sdk.android.adstub.ListAdStub
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicInteger
 
 internal class AdsPoolProvider {
     private val branodexAdsPools: MutableMap<String, BranodexAdsPool> = mutableMapOf()
@@ -22,6 +24,90 @@ internal class AdsPoolProvider {
     var overlayAdsNoRevenueSharePool: SspAdsPool? = null
     var articleNativeAdsPool: SspAdsPool? = null
     var articleRectangleAdsPool: SspAdsPool? = null
+
+    /**
+     * Slots the overlay pools were built for. A prefetch asking for more calls [moreRequests], so
+     * the pools are built again at the larger size.
+     */
+    val poolRemainingCounter = AtomicInteger(0)
+
+    fun initAdPool(): AdsPoolProvider = this
+
+    fun initOverlayAdPool(): AdsPoolProvider = this
+
+    fun initArticleMediationPool(): AdsPoolProvider = this
+
+    /**
+     * Builds the list SSP pool from the server's "list" ad units; it starts bidding at once.
+     */
+    suspend fun addSspPool(userId: Long, poolCount: Int, context: Context) {
+        val adUnits = fetchAdUnits(userId, "list", acceptRevenueShareSsps = false) ?: return
+        sspAdsPool?.poolJob?.cancel()
+        sspAdsPool = BranodexAdsService.createSspPool(context, userId, poolCount, adUnits, "ssp pool")
+    }
+
+    /**
+     * Drops the overlay pools, so the next [addOverlayAdsSspPool] builds them again.
+     */
+    @Synchronized
+    fun moreRequests() {
+        overlayAdsPool?.poolJob?.cancel()
+        overlayAdsNoRevenueSharePool?.poolJob?.cancel()
+        overlayAdsPool = null
+        overlayAdsNoRevenueSharePool = null
+        poolRemainingCounter.set(0)
+    }
+
+    /**
+     * Builds the overlay pools once: the revenue-share one from the units answered for the
+     * revenue-share SSPs, the other from the units of the regular SSPs.
+     */
+    suspend fun addOverlayAdsSspPool(userId: Long, poolCount: Int, context: Context) {
+        if (overlayAdsPool == null) {
+            fetchAdUnits(userId, "overlay", acceptRevenueShareSsps = true)?.let {
+                overlayAdsPool = BranodexAdsService.createSspPool(context, userId, poolCount, it, "overlay ad")
+            }
+        }
+        if (overlayAdsNoRevenueSharePool == null) {
+            fetchAdUnits(userId, "overlay", acceptRevenueShareSsps = false)?.let {
+                overlayAdsNoRevenueSharePool = BranodexAdsService.createSspPool(context, userId, poolCount, it, "overlay ad no revenue")
+            }
+        }
+        poolRemainingCounter.set(poolCount)
+    }
+
+    /**
+     * Builds the article pools from the server's "article" ad units: large formats feed the native
+     * pool, big banners the rectangle pool. The overlay pools come from the overlay prefetch.
+     */
+    suspend fun addSspPoolForArticleAds(
+        userId: Long,
+        overlayAdsPoolCount: Int,
+        nativeAdsPoolCount: Int,
+        rectangleAdsPoolCount: Int,
+        context: Context
+    ) {
+        val adUnits = fetchAdUnits(userId, "article", acceptRevenueShareSsps = false) ?: return
+        articleNativeAdsPool?.poolJob?.cancel()
+        articleRectangleAdsPool?.poolJob?.cancel()
+        articleNativeAdsPool = adUnits.filter { it.format == BranodexAdsResponse.Ssp.Format.large }
+            .takeIf { nativeAdsPoolCount > 0 }
+            ?.let { BranodexAdsService.createSspPool(context, userId, nativeAdsPoolCount, it, "article native ad") }
+        articleRectangleAdsPool = adUnits.filter { it.format == BranodexAdsResponse.Ssp.Format.big_banner }
+            .takeIf { rectangleAdsPoolCount > 0 }
+            ?.let { BranodexAdsService.createSspPool(context, userId, rectangleAdsPoolCount, it, "article rectangle ad") }
+    }
+
+    private suspend fun fetchAdUnits(
+        userId: Long,
+        kind: String,
+        acceptRevenueShareSsps: Boolean
+    ): List<BranodexAdsResponse.Ssp>? =
+        runCatching {
+            BranodexAdsService.provider?.getAdUnits(userId, kind, acceptRevenueShareSsps)?.ssp
+        }.onFailure {
+            BranodexAdsService.logDebug("BranodexAdsService", "cancel $kind pool reason: ad units request failed ${it.message}")
+        }.getOrNull()
 
     fun getAdStubs(
         frameId: String,

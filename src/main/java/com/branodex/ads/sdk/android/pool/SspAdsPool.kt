@@ -80,6 +80,7 @@ internal class SspAdsPool(
                     context,
                     requestId
                 )
+            BranodexAdsResponse.Ssp.Type.pangle -> null
         }
     }
 
@@ -165,7 +166,7 @@ internal class SspAdsPool(
                     }
                     logger?.sendResponseLog(
                         timedBidResult.result,
-                        timedBidResult.endTime - timedBidResult.startTime,
+                        (timedBidResult.endTime - timedBidResult.startTime).toFloat(),
                         requestId,
                         impressionId
                     )

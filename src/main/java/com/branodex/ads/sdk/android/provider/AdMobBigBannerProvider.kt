@@ -71,7 +71,7 @@ internal class AdMobBigBannerProvider(
                 // Height keeps a 300:250 aspect ratio to the width
                 val adHeight = (250 * adWidthDp / 300).toInt()
                 adView.adSize =
-                    AdSize.getInlineAdaptiveBannerAdSize(adWidth, adHeight)
+                    AdSize(adWidth, adHeight)
 
                 val request =
                     AdRequest.Builder().build()

@@ -32,7 +32,7 @@ internal class AdMobProvider(
     var googleAd: Ad.GoogleAd? = null
 
     @SuppressLint("MissingPermission")
-    override suspend fun bid(adUnitId: String, ssp: BranodexAdsResponse.Ssp): BidResult? = withContext(Dispatchers.Unconfined) {
+    override suspend fun bid(adUnitId: String, ssp: BranodexAdsResponse.Ssp): BidResult = withContext(Dispatchers.Unconfined) {
         requestListener(impressionId)
         suspendCoroutine<BidResult> { continuation ->
 

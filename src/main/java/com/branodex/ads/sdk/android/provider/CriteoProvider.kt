@@ -33,7 +33,7 @@ internal class CriteoProvider(
     var criteoAd: Ad.CriteoAd? = null
 
     @SuppressLint("MissingPermission")
-    override suspend fun bid(adUnitId: String, ssp: BranodexAdsResponse.Ssp): BidResult? = withContext(Dispatchers.Unconfined) {
+    override suspend fun bid(adUnitId: String, ssp: BranodexAdsResponse.Ssp): BidResult = withContext(Dispatchers.Unconfined) {
         requestListener(impressionId)
         suspendCoroutine<BidResult> { continuation ->
             val bannerAdUnit = BannerAdUnit(adUnitId, AdSize(width, height))

@@ -12,7 +12,7 @@ import java.security.MessageDigest
 /**
  * AdGeneration広告SDKを利用クラス
  */
-class AdGenerationAdsService(
+internal class AdGenerationAdsService(
     private val branodexAdsLogger: BranodexAdsLogger,
 ) {
     /**

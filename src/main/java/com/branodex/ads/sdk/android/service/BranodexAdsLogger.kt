@@ -57,7 +57,7 @@ internal class BranodexAdsLogger(
 
     fun sendImpressionLog(articleAdStub: ArticleAdStub, frameId: String? = null, tabFrameId: String? = null) {
         val url = when (articleAdStub) {
-            is ArticleAdStub.DefaultArticleAdStub -> {
+            is ArticleAdStub.DefaultArticleAdStub<*> -> {
                 when (val ad = articleAdStub.ad) {
                     is Ad.BranodexArticleAd -> ad.ad.impressionUrl
                     is Ad.SspAd -> {
@@ -104,7 +104,7 @@ internal class BranodexAdsLogger(
 
     fun sendClickLog(articleAdStub: ArticleAdStub) {
         val url = when (articleAdStub) {
-            is ArticleAdStub.DefaultArticleAdStub -> {
+            is ArticleAdStub.DefaultArticleAdStub<*> -> {
                 val ad = articleAdStub.ad
                 if (ad !is Ad.BranodexArticleAd) return
 
@@ -339,6 +339,13 @@ internal class BranodexAdsLogger(
         BranodexAdsService.logDebug(TAG, "requestUrl: $url")
         sendLogWithRetry(url, isRevenueShare = isRevenueShareUrl(ssp, url), retry = 0)
     }
+
+    /**
+     * The request log of the v3 mediation providers: the same URL and placeholders as
+     * [sendRequestLog].
+     */
+    fun sendV3RequestLog(ssp: BranodexAdsResponse.Ssp, requestId: String, impressionId: String) =
+        sendRequestLog(ssp, requestId, impressionId)
 
     fun sendResponseLog(
         bidResult: SspAdProvider.BidResult,

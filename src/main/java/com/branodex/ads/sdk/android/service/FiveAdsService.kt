@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * @param mediaId メディアID (Five AppIdの取得に使う)
  * @param isDebugMode falseの場合、本番広告の配信がされる。デバッグ時はtrueにすること。
  */
-class FiveAdsService(
+internal class FiveAdsService(
     coroutineScope: CoroutineScope,
     context: Context,
     mediaId: String,

@@ -12,7 +12,7 @@ import com.branodex.ads.sdk.android.provider.AdMobProvider
 /**
  * AdMob広告SDKを利用クラス
  */
-class GoogleAdsService(
+internal class GoogleAdsService(
     private val branodexAdsLogger: BranodexAdsLogger,
 ) {
     /**

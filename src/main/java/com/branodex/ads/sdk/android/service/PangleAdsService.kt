@@ -40,7 +40,7 @@ internal class PangleAdsService(coroutineScope: CoroutineScope,
                 val config = PAGConfig.Builder().appId(appId).debugLog(isDebugMode).setChildDirected(0).build()
                 // Both callbacks resume the continuation, so a failed init never leaves callers
                 // suspended.
-                suspendCoroutine { continuation ->
+                suspendCoroutine<Unit> { continuation ->
                     PAGSdk.init(context, config, object : PAGSdk.PAGInitCallback {
                         override fun fail(code: Int, reason: String) {
                             continuation.resume(Unit)

@@ -75,9 +75,9 @@ fun BranodexAdsService.getAdStubsObservable(
 ): Observable<List<AdStub>> =
     suspendToObservable {
         getAdStub(frameId, timestamp, joinDate, adUnitName, longerCache,
-            refresh = refresh, requestedAttr = requestedAttr, osr = osr,
-            turboBranodexAdsVideoEnabled = turboBranodexAdsVideoEnabled,
-            acceptVideos = acceptVideos, rices = rices)
+            isClearCache = refresh, isFirstItemShouldBranodexAd = requestedAttr, isOptOut = osr,
+            enableCarousel = turboBranodexAdsVideoEnabled,
+            acceptVideos = acceptVideos, placementList = rices)
     }
 
 fun BranodexAdsService.getOverlayAdStubsObservable(

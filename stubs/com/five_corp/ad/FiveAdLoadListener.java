@@ -1,0 +1,8 @@
+// Stand-in for the Five ad SDK (com.five_corp.ad), which the registry does not serve: only the members the code calls; every load answers no fill.
+package com.five_corp.ad;
+
+public interface FiveAdLoadListener {
+    void onFiveAdLoad(FiveAdInterface ad);
+
+    void onFiveAdLoadError(FiveAdInterface ad, FiveAdErrorCode errorCode);
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Five ad SDK (com.five_corp.ad), which the registry does not serve: only the members the code calls; every load answers no fill.
+package com.five_corp.ad;
+
+public interface FiveAdViewEventListener {
+    void onFiveAdViewError(FiveAdInterface ad, FiveAdErrorCode errorCode);
+
+    void onFiveAdClick(FiveAdInterface ad);
+
+    void onFiveAdClose(FiveAdInterface ad);
+
+    void onFiveAdStart(FiveAdInterface ad);
+
+    void onFiveAdPause(FiveAdInterface ad);
+
+    void onFiveAdResume(FiveAdInterface ad);
+
+    void onFiveAdViewThrough(FiveAdInterface ad);
+
+    void onFiveAdReplay(FiveAdInterface ad);
+
+    void onFiveAdImpression(FiveAdInterface ad);
+
+    void onFiveAdStall(FiveAdInterface ad);
+
+    void onFiveAdRecover(FiveAdInterface ad);
+}
