@@ -32,6 +32,14 @@ public final class BundleUtil {
         return bundle;
     }
 
+    /** Adds the request code to the given Bundle, or to a new one when it is null. */
+    @NonNull
+    public static Bundle requestCodeBundle(@Nullable Bundle bundle, int requestCode) {
+        Bundle result = bundle != null ? bundle : new Bundle();
+        result.putInt(KEY_REQUEST_CODE, requestCode);
+        return result;
+    }
+
     public static int getRequestCode(@Nullable Bundle bundle) {
         if (bundle == null) {
             return NO_REQUEST_CODE;

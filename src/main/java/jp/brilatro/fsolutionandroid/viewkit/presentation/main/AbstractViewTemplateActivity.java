@@ -1,0 +1,19 @@
+package jp.brilatro.fsolutionandroid.viewkit.presentation.main;
+
+import jp.brilatro.fsolutionandroid.viewkit.presentation.common.DayNightActivity;
+
+/**
+ * Base of the viewer's template screen. Subclasses extend onVisible and onHidden and call super.
+ */
+public abstract class AbstractViewTemplateActivity extends DayNightActivity {
+
+    @Override
+    protected void onVisible() {
+        // Nothing to resume at this level.
+    }
+
+    @Override
+    protected void onHidden() {
+        // Nothing to pause at this level.
+    }
+}
