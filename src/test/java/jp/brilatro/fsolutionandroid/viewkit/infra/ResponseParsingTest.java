@@ -1,0 +1,73 @@
+package jp.brilatro.fsolutionandroid.viewkit.infra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.TimeZone;
+
+import jp.brilatro.fsolutionandroid.viewkit.common.Completed;
+import jp.brilatro.fsolutionandroid.viewkit.infra.api.response.MessageResponse;
+import jp.brilatro.fsolutionandroid.viewkit.infra.deserializer.CompletedDeserializer;
+import jp.brilatro.fsolutionandroid.viewkit.infra.deserializer.DateDeserializer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The status and dates of a /Brilatro/*.plt response, read the way the viewer's Gson reads them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ResponseParsingTest {
+
+    private final Gson gson = new GsonBuilder()
+            .registerTypeAdapter(Completed.class, new CompletedDeserializer())
+            .registerTypeAdapter(Date.class, new DateDeserializer())
+            .create();
+
+    @Test
+    public void statusIsReadByNameOrByCode() {
+        MessageResponse ok = gson.fromJson("{\"Completed\":\"OK\",\"ReturnData\":\"done\"}", MessageResponse.class);
+        assertTrue(ok.isSuccess());
+        assertEquals("done", ok.returnData);
+
+        MessageResponse noData = gson.fromJson("{\"Completed\":" + Completed.NoData.getValue() + "}", MessageResponse.class);
+        assertTrue(noData.isEmpty());
+        assertFalse(noData.isSuccess());
+
+        MessageResponse login = gson.fromJson("{\"Completed\":\"NeedLogin\"}", MessageResponse.class);
+        assertEquals(Completed.NeedLogin, login.getCompleted());
+    }
+
+    @Test
+    public void unknownStatusAndMissingStatusAreNeitherSuccessNorEmpty() {
+        MessageResponse unknown = gson.fromJson("{\"Completed\":\"Maybe\"}", MessageResponse.class);
+        assertNull(unknown.getCompleted());
+        MessageResponse missing = gson.fromJson("{}", MessageResponse.class);
+        assertFalse(missing.isSuccess());
+        assertFalse(missing.isEmpty());
+    }
+
+    @Test
+    public void datesAreReadAsUtc() {
+        Holder holder = gson.fromJson("{\"date\":\"2020-01-02 03:04:05\"}", Holder.class);
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        c.setTime(holder.date);
+        assertEquals(2020, c.get(Calendar.YEAR));
+        assertEquals(3, c.get(Calendar.HOUR_OF_DAY));
+        assertEquals(5, c.get(Calendar.SECOND));
+
+        assertNull(gson.fromJson("{\"date\":\"not a date\"}", Holder.class).date);
+    }
+
+    static class Holder {
+        Date date;
+    }
+}
