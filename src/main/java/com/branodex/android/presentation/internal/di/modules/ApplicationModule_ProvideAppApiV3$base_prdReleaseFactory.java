@@ -42,6 +42,6 @@ public final class ApplicationModule_ProvideAppApiV3$base_prdReleaseFactory impl
   public static AppApi proxyProvideAppApiV3$base_prdRelease(
       ApplicationModule instance, ServiceApiV3Adapter adapter) {
     return Preconditions.checkNotNull(
-        instance.provideAppApiV3$base_prdRelease(adapter), "Cannot return null from a non-@Nullable @Provides method");
+        instance.provideAppApiV3KtJson$base_prdRelease(adapter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,0 +1,159 @@
+package com.branodex.android
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.branodex.android.activity.MainActivity
+import com.branodex.android.domain.repository.ABTestingsRepository
+import com.branodex.android.domain.repository.AdjustRepository
+import com.branodex.android.domain.repository.FirebaseCrashlyticsRepository
+import com.branodex.android.domain.repository.KinesisRepository
+import com.branodex.android.domain.repository.LaunchRepository
+import com.branodex.android.domain.repository.PreferenceRepository
+import com.branodex.android.domain.usecase.BranodexAdsUseCase
+import com.branodex.android.presentation.activity.BackgroundLogView
+import com.branodex.android.presentation.internal.di.HasComponent
+import com.branodex.android.presentation.internal.di.components.ApplicationComponent
+import com.branodex.android.presentation.internal.di.components.DaggerApplicationComponent
+import com.branodex.android.presentation.internal.di.modules.ApplicationModule
+import com.branodex.android.util.BuildUtil
+import com.branodex.android.util.FirebasePerformanceTraceFactory
+import dagger.Lazy
+import okhttp3.OkHttpClient
+import timber.log.Timber
+import java.lang.ref.WeakReference
+import javax.inject.Inject
+
+class BranodexApplication : Application(), HasComponent<ApplicationComponent> {
+
+    companion object {
+        private lateinit var instance: BranodexApplication
+
+        @JvmStatic
+        fun getApp(): BranodexApplication = instance
+    }
+
+    lateinit var applicationComponent: ApplicationComponent
+        private set
+
+    val appComponent: ApplicationComponent
+        get() = applicationComponent
+
+    /**
+     * Time of the process start. MainPresenter reads it once for the launch log and sets it back
+     * to null.
+     */
+    var launchedAt: Long? = null
+
+    /**
+     * True while a MainActivity exists in this process.
+     */
+    var isCreatedMainActivity = false
+        private set
+
+    @Inject
+    lateinit var branodexApplicationPresenter: BranodexApplicationPresenter
+
+    @Inject
+    lateinit var baseOkHttpClient: Lazy<OkHttpClient>
+
+    @Inject
+    lateinit var launchRepository: Lazy<LaunchRepository>
+
+    @Inject
+    lateinit var kinesisRepository: Lazy<KinesisRepository>
+
+    @Inject
+    lateinit var preferenceRepository: Lazy<PreferenceRepository>
+
+    @Inject
+    lateinit var abTestingsRepository: Lazy<ABTestingsRepository>
+
+    @Inject
+    lateinit var firebaseCrashlyticsRepository: Lazy<FirebaseCrashlyticsRepository>
+
+    @Inject
+    lateinit var firebasePerformanceTraceFactory: Lazy<FirebasePerformanceTraceFactory>
+
+    @Inject
+    lateinit var branodexAdsUseCase: Lazy<BranodexAdsUseCase>
+
+    @Inject
+    lateinit var adjustRepository: Lazy<AdjustRepository>
+
+    private var createdMainActivities = 0
+    private var resumedActivity: WeakReference<Activity>? = null
+
+    override fun getComponent(): ApplicationComponent = applicationComponent
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        launchedAt = System.currentTimeMillis()
+        if (BuildUtil.isStagingOrQa()) {
+            Timber.plant(Timber.DebugTree())
+        }
+        applicationComponent = DaggerApplicationComponent.builder()
+            .applicationModule(ApplicationModule(this))
+            .build()
+        applicationComponent.inject(this)
+
+        firebasePerformanceTraceFactory.get().startTrace(FirebasePerformanceTraceFactory.LAUNCH_TRACE)
+        runCatching {
+            firebaseCrashlyticsRepository.get().setUserId(preferenceRepository.get().userId)
+        }.onFailure { Timber.w(it) }
+        adjustRepository.get().initialize(this, BuildUtil.isStagingOrQa())
+        branodexAdsUseCase.get().initialize()
+        launchRepository.get().preLaunch(this)
+
+        registerActivityLifecycleCallbacks(activityCallbacks)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(processObserver)
+    }
+
+    private val processObserver = object : DefaultLifecycleObserver {
+        override fun onStart(owner: LifecycleOwner) {
+            branodexApplicationPresenter.onForeground()
+        }
+
+        override fun onStop(owner: LifecycleOwner) {
+            branodexApplicationPresenter.onBackground(resumedActivity?.get() as? BackgroundLogView)
+        }
+    }
+
+    private val activityCallbacks = object : ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            if (activity is MainActivity) {
+                createdMainActivities++
+                isCreatedMainActivity = true
+            }
+        }
+
+        override fun onActivityStarted(activity: Activity) {}
+
+        override fun onActivityResumed(activity: Activity) {
+            resumedActivity = WeakReference(activity)
+            adjustRepository.get().resume()
+        }
+
+        override fun onActivityPaused(activity: Activity) {
+            adjustRepository.get().pause()
+        }
+
+        override fun onActivityStopped(activity: Activity) {}
+
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+        override fun onActivityDestroyed(activity: Activity) {
+            if (activity is MainActivity) {
+                createdMainActivities--
+                isCreatedMainActivity = createdMainActivities > 0
+            }
+            if (resumedActivity?.get() === activity) {
+                resumedActivity = null
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.branodex.android.presentation.internal.di.modules;
+
+import com.branodex.android.data.net.serviceapi.DeviceService;
+import com.branodex.android.data.net.serviceapi.ServiceApiV2Adapter;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class ApplicationModule_ProvideDeviceService$base_prdReleaseFactory implements Factory<DeviceService> {
+  private final ApplicationModule module;
+
+  private final Provider<ServiceApiV2Adapter> serviceApiV2AdapterProvider;
+
+  public ApplicationModule_ProvideDeviceService$base_prdReleaseFactory(ApplicationModule module, Provider<ServiceApiV2Adapter> serviceApiV2AdapterProvider) {
+    this.module = module;
+    this.serviceApiV2AdapterProvider = serviceApiV2AdapterProvider;
+  }
+
+  @Override
+  public DeviceService get() {
+    return provideDeviceService$base_prdRelease(module, serviceApiV2AdapterProvider.get());
+  }
+
+  public static ApplicationModule_ProvideDeviceService$base_prdReleaseFactory create(ApplicationModule module, Provider<ServiceApiV2Adapter> serviceApiV2AdapterProvider) {
+    return new ApplicationModule_ProvideDeviceService$base_prdReleaseFactory(module, serviceApiV2AdapterProvider);
+  }
+
+  public static DeviceService provideDeviceService$base_prdRelease(ApplicationModule instance, ServiceApiV2Adapter serviceApiV2Adapter) {
+    return Preconditions.checkNotNullFromProvides(instance.provideDeviceService$base_prdRelease(serviceApiV2Adapter));
+  }
+}
