@@ -31,6 +31,8 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.snackbar.Snackbar
 import com.branodex.android.R
 import com.branodex.android.activity.MainContract.BottomTab
+import com.branodex.android.data.net.adapi.BidApi
+import com.branodex.android.data.net.adapi.ConversionService
 import com.branodex.android.databinding.ActivityMainBinding
 import com.branodex.android.entity.Popup
 import com.branodex.android.entity.Quadruple
@@ -50,6 +52,8 @@ import com.branodex.android.presentation.fragment.MenuListFragmentContract
 import com.branodex.android.presentation.fragment.PopupFragmentContract
 import com.branodex.android.presentation.internal.di.HasComponent
 import com.branodex.android.presentation.modules.BasePresenterActivity
+import com.branodex.android.presentation.navigation.ActivityScopedNavigator
+import com.branodex.android.presentation.navigation.Navigator
 import com.branodex.android.presentation.modules.categorytabs.dialog.NotificationPermissionDialogFragment
 import com.branodex.android.presentation.modules.categorytabs.dialog.PermissionDialogFragment
 import com.branodex.android.presentation.view.BottomTabView
@@ -59,6 +63,8 @@ import com.branodex.android.util.BuildUtil
 import com.branodex.android.util.DebugOptionsOpener
 import com.branodex.android.util.GlideApp
 
+import dagger.Lazy
+import javax.inject.Inject
 import timber.log.Timber
 
 class MainActivity : BasePresenterActivity<MainPresenter>(),
@@ -174,6 +180,18 @@ class MainActivity : BasePresenterActivity<MainPresenter>(),
     const val INTENT_KEY_REFRESH_FOR_REMOTE_PUSH = "intent_refresh_for_remote_push"
     const val INTENT_KEY_REFRESH_FOR_REMOTE_PUSH_ARTICLE = "intent_refresh_for_remote_push_article"
   }
+
+  @Inject
+  lateinit var navigator: Navigator
+
+  @Inject
+  lateinit var activityScopedNavigator: ActivityScopedNavigator
+
+  @Inject
+  lateinit var conversionService: Lazy<ConversionService>
+
+  @Inject
+  lateinit var bidApi: Lazy<BidApi>
 
   private var binding: ActivityMainBinding? = null
   private var tabViews: List<Pair<BottomTab, View>>? = null
