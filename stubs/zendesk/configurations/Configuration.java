@@ -1,0 +1,5 @@
+// Stand-in for the Zendesk support SDK (zendesk.*), which the registry does not serve: only the members the code calls; the SDK is never initialized, so the app falls back to its own support dialog.
+package zendesk.configurations;
+
+public interface Configuration {
+}
