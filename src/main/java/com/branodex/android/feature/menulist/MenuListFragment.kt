@@ -219,8 +219,15 @@ class MenuListFragment : MenuListFragmentContract() {
         }
     }
 
-    private companion object {
+    companion object {
         // ダイアログ表示用に進捗を百分率へ変換
-        const val DIALOG_PERCENT_MULTIPLIER = 100
+        private const val DIALOG_PERCENT_MULTIPLIER = 100
+
+        /**
+         * The state a new menu starts from. Reading it loads this class, which the fragment
+         * factory does before its first newInstance.
+         */
+        @JvmField
+        val INITIAL_STATE = MenuListContract.State.initialize()
     }
 }
