@@ -3,9 +3,9 @@ package com.branodex.android.feature.articlelist
 import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.DiffUtil
 import com.branodex.ads.sdk.android.Ad
-import com.branodex.ads.sdk.android.AdStub
-import com.branodex.ads.sdk.android.HeaderAdStub
-import com.branodex.ads.sdk.android.ListAdStub
+import com.branodex.ads.sdk.android.adstub.AdStub
+import com.branodex.ads.sdk.android.adstub.HeaderAdStub
+import com.branodex.ads.sdk.android.adstub.ListAdStub
 import com.branodex.android.data.util.ArticleImpLogManager
 import com.branodex.android.entity.AdvertisementLogParam
 import com.branodex.android.entity.Article

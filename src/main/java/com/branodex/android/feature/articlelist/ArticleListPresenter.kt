@@ -1,7 +1,7 @@
 package com.branodex.android.feature.articlelist
 
 import androidx.core.util.Pair
-import com.branodex.ads.sdk.android.HeaderAdStub
+import com.branodex.ads.sdk.android.adstub.HeaderAdStub
 import com.branodex.android.entity.Article
 import com.branodex.android.extension.log
 import com.branodex.android.extension.plus

@@ -1,6 +1,6 @@
 package com.branodex.android.feature.articlelist
 
-import com.branodex.ads.sdk.android.ListAdStub
+import com.branodex.ads.sdk.android.adstub.ListAdStub
 import com.branodex.android.feature.articlelist.model.ArticleListRow
 
 internal object DisplayableRowFilter : (ArticleListRow) -> Boolean {

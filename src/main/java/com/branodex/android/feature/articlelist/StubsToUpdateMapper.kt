@@ -1,6 +1,6 @@
 package com.branodex.android.feature.articlelist
 
-import com.branodex.ads.sdk.android.AdStub
+import com.branodex.ads.sdk.android.adstub.AdStub
 import rx.functions.Func1
 
 /**

@@ -1,6 +1,6 @@
 package com.branodex.android.feature.articlelist.model
 
-import com.branodex.ads.sdk.android.AdStub
+import com.branodex.ads.sdk.android.adstub.AdStub
 import com.branodex.android.entity.Announcement
 import com.branodex.android.entity.Article
 import com.branodex.android.entity.CategoryDetail
