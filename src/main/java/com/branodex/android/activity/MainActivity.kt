@@ -419,7 +419,7 @@ class MainActivity : BasePresenterActivity<MainPresenter>(),
       BottomTab.Fortune -> {
         val frag = getTabFragment(selected) as? FortuneTopFragmentContract
           ?: return
-        Location.bottomTabFortune.also { frag.onSelected(it) }
+        Location.BottomTabFortune.also { frag.onSelected(it) }
       }
       BottomTab.Menu -> {
         Target.BottomTab.Menu
@@ -430,11 +430,11 @@ class MainActivity : BasePresenterActivity<MainPresenter>(),
         val beforeLocation: Location? = when (before) {
           BottomTab.News -> (getTabFragment(before) as? ArticleTabsFragmentContract)
             ?.currentTabLocation()
-          BottomTab.Fortune -> Location.fortuneTop
-          BottomTab.Menu -> Location.menu
-          BottomTab.Coupon -> Location.bottomCouponTab
+          BottomTab.Fortune -> Location.FortuneTop
+          BottomTab.Menu -> Location.Menu
+          BottomTab.Coupon -> Location.BottomCouponTab
         }
-        Location.bottomCouponTab.also { frag.onSelected(it, beforeLocation) }
+        Location.BottomCouponTab.also { frag.onSelected(it, beforeLocation) }
       }
     }
 
@@ -525,7 +525,7 @@ class MainActivity : BasePresenterActivity<MainPresenter>(),
   override fun getCurrentLocationAndPlacement(): Pair<Location?, Int?>? {
     return when (getSelectedTab()) {
       BottomTab.News -> (getTabFragment(BottomTab.News) as? ArticleTabsFragmentContract)?.getCurrentLocationAndPlacement()
-      BottomTab.Fortune -> Pair(Location.fortuneTop, null)
+      BottomTab.Fortune -> Pair(Location.FortuneTop, null)
       BottomTab.Menu -> null
       BottomTab.Coupon -> (getTabFragment(BottomTab.Coupon) as? CouponBottomTabFragmentContract)?.getCurrentLocation()
       else -> null
@@ -830,9 +830,9 @@ class MainActivity : BasePresenterActivity<MainPresenter>(),
     // Falls back to Location.List when no tab is selected or News has no current location.
     val location = when (getSelectedTab()) {
       BottomTab.News -> (getTabFragment(BottomTab.News) as? ArticleTabsFragmentContract)?.currentTabLocation()
-      BottomTab.Fortune -> Location.fortuneTop
-      BottomTab.Menu -> Location.menu
-      BottomTab.Coupon -> Location.bottomCouponTab
+      BottomTab.Fortune -> Location.FortuneTop
+      BottomTab.Menu -> Location.Menu
+      BottomTab.Coupon -> Location.BottomCouponTab
       else -> null
     }
     showDialogFragment(

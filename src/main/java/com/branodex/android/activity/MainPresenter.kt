@@ -385,13 +385,13 @@ class MainPresenter @Inject constructor(
             // Remote push takes precedence over deeplink push. A missing campaign or message id
             // returns from the whole function, so nothing is logged.
             startFromRemotePush.first -> ClickPush(
-                campaignId = startFromRemotePush.third ?: return,
-                messageId = startFromRemotePush.fourth ?: return
+                pushId = startFromRemotePush.third ?: return,
+                pushPayload = startFromRemotePush.fourth ?: return
             )
 
             startFromDeeplinkPush.first -> ClickPush(
-                campaignId = startFromDeeplinkPush.second ?: return,
-                messageId = startFromDeeplinkPush.third ?: return
+                pushId = startFromDeeplinkPush.second ?: return,
+                pushPayload = startFromDeeplinkPush.third ?: return
             )
 
             else -> null
@@ -433,7 +433,7 @@ class MainPresenter @Inject constructor(
     fun logStartNotificationRegistration() {
         kinesisRepository.add(
             StartNotificationRegistration(
-                deviceOsVersion = Build.VERSION.RELEASE,
+                osVersion = Build.VERSION.RELEASE,
                 deviceModel = Build.MODEL,
                 location = StaticLocation.List
             )
@@ -449,7 +449,7 @@ class MainPresenter @Inject constructor(
         kinesisRepository.add(
             EndNotificationRegistration(
                 result = result,
-                deviceOsVersion = Build.VERSION.RELEASE,
+                osVersion = Build.VERSION.RELEASE,
                 deviceModel = Build.MODEL,
                 location = StaticLocation.List,
             )
@@ -531,6 +531,7 @@ class MainPresenter @Inject constructor(
             newIntent == null -> return false
             newIntent.hasExtra("intent_refresh_for_remote_push").not() -> return false
         }
+        if (newIntent == null) return false
         if (newIntent.getBooleanExtra(
                 "intent_refresh_for_remote_push_article",
                 false
@@ -657,8 +658,8 @@ class MainPresenter @Inject constructor(
             if (location != null) {
                 logRepository.geographicLocation(
                     action = Action.LocationAccept,
-                    lat = location.latitude,
-                    lng = location.longitude,
+                    latitude = location.latitude,
+                    longitude = location.longitude,
                 )
             }
         }
@@ -673,13 +674,13 @@ class MainPresenter @Inject constructor(
         // A refusal is always logged, with no coordinates.
         logRepository.geographicLocation(
             action = Action.LocationRefuse,
-            lat = null,
-            lng = null,
+            latitude = null,
+            longitude = null,
         )
     }
 
     fun sendLogImpErrorScreenIfNeeded() {
-        val location = Location.bottomTabArticle
+        val location = Location.BottomTabArticle
         branodexLogRepository.impErrorScreenIfNeeded(location = location)
     }
 

@@ -46,6 +46,10 @@ import kotlinx.coroutines.launch
 
 class ArticleTabsFragment : ArticleTabsFragmentContract() {
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     private var binding: FragmentArticleTabsBinding? = null
     private var errorBinding: IncludeLoadingCharacterErrorViewBinding? = null
 
@@ -67,7 +71,7 @@ class ArticleTabsFragment : ArticleTabsFragmentContract() {
             .activityModule(createActivityModule())
             .build()
             .apply { inject(this@ArticleTabsFragment) }
-            .factory
+            .getFactory()
             .create(lifecycleScope, mode == Mode.Article)
     }
 
@@ -129,8 +133,8 @@ class ArticleTabsFragment : ArticleTabsFragmentContract() {
                         position = position,
                         transitionType = swipeTransitionType,
                         previousPosition = previousPosition,
-                        tabItem = tabItem,
-                        previousTabItem = previousTabItem,
+                        item = tabItem,
+                        previousItem = previousTabItem,
                         tabs = pagerAdapter.tabs,
                         isChannelNavigationShown = isChannelNavigationShown,
                         lastVisiblePosition = pagerAdapter.getTabLastVisiblePosition(previousTabItem)
@@ -212,7 +216,7 @@ class ArticleTabsFragment : ArticleTabsFragmentContract() {
 
     override fun onInBackground() {
         // While channel navigation is open, the leave was already reported through onNavigated
-        // with Location.channelNavigation, so onStop is reported only when it is closed.
+        // with Location.ChannelNavigation, so onStop is reported only when it is closed.
         if (!isChannelNavigationShown) {
             presenter.onStop(currentTabLastVisiblePosition)
         }
@@ -277,7 +281,7 @@ class ArticleTabsFragment : ArticleTabsFragmentContract() {
      */
     override fun prefetchSetup() {
         listOf(
-            ArticleTabsContract.Intent.Sync.LoadTabItems(forceRefresh = false),
+            ArticleTabsContract.Intent.Sync.LoadTabItems(restartSession = false),
             ArticleTabsContract.Intent.Sync.EndWithSend,
             ArticleTabsContract.Intent.Sync.LoadChannelNavigation
         ).forEach(presenter::sendIntent)
@@ -326,7 +330,7 @@ class ArticleTabsFragment : ArticleTabsFragmentContract() {
      */
     private fun selectChannelTab(v3ChannelId: String, transitionType: SwipeTransitionType, sourceLocation: Location?) {
         (pagerAdapter.currentFragment as? TabContentsFragmentContract)?.onSelectTabByChannel(v3ChannelId)
-        presenter.sendIntent(ArticleTabsContract.Intent.Sync.LoadTabItems(forceRefresh = false))
+        presenter.sendIntent(ArticleTabsContract.Intent.Sync.LoadTabItems(restartSession = false))
         presenter.sendIntent(ArticleTabsContract.Intent.Sync.SelectTab(v3ChannelId = v3ChannelId, transitionType, sourceLocation = sourceLocation))
     }
 
@@ -392,7 +396,7 @@ class ArticleTabsFragment : ArticleTabsFragmentContract() {
                             (activity as? MainActivity)?.also { mainActivity ->
                                 when (mode) {
                                     Mode.Article -> {
-                                        if (mainActivity.intentBottomTab?.second == MainContract.BottomTab.News) mainActivity.onOtherBottomTabClicked()
+                                        if (mainActivity.getIntentBottomTab()?.second == MainContract.BottomTab.News) mainActivity.onOtherBottomTabClicked()
                                     }
                                 }
                             }
@@ -416,7 +420,7 @@ class ArticleTabsFragment : ArticleTabsFragmentContract() {
                                 // HideErrorView removes it.
                                 errorBinding?.reloadCharacterButton?.setOnClickListener {
                                     listOf(
-                                        ArticleTabsContract.Intent.Sync.LoadTabItems(forceRefresh = true),
+                                        ArticleTabsContract.Intent.Sync.LoadTabItems(restartSession = true),
                                         ArticleTabsContract.Intent.Sync.EndWithSend,
                                         ArticleTabsContract.Intent.Sync.LoadChannelNavigation
                                     ).forEach(presenter::sendIntent)
@@ -556,7 +560,7 @@ class ArticleTabsFragment : ArticleTabsFragmentContract() {
             // The current page is told it is now covered by channel navigation.
             pagerAdapter.currentFragment?.onHiddenChanged(true)
             onNavigated(
-                location = Location.channelNavigation,
+                location = Location.ChannelNavigation,
                 lastVisiblePosition = currentTabLastVisiblePosition
             )
         }

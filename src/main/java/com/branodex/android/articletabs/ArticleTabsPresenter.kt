@@ -41,34 +41,34 @@ class ArticleTabsPresenter @AssistedInject constructor(
     @Assisted coroutineScope: CoroutineScope,
     @Assisted private val isArticle: Boolean,
     navigationActionFlow: NavigationActionFlow,
-    private val launchRepository: LaunchRepository,
-    private val videoRepository: VideoRepository,
-    private val appLaunchRepository: AppLaunchRepository,
+    internal val launchRepository: LaunchRepository,
+    internal val videoRepository: VideoRepository,
+    internal val appLaunchRepository: AppLaunchRepository,
     private val sessionRepository: SessionRepository,
-    private val tabPreferenceRepository: TabPreferenceRepository,
-    private val preferenceRepository: PreferenceRepository,
-    private val channelNavigationRepository: ChannelNavigationRepository,
+    internal val tabPreferenceRepository: TabPreferenceRepository,
+    internal val preferenceRepository: PreferenceRepository,
+    internal val channelNavigationRepository: ChannelNavigationRepository,
     private val kinesisRepository: KinesisRepository,
     private val branodexLogRepository: BranodexLogRepository,
     private val tabSessionManagerImpl: TabSessionManagerImpl,
-    private val abTestingsRepository: ABTestingsRepository
-) : FlowPresenter<ArticleTabsContract.State, ArticleTabsContract.Action.Event, ArticleTabsContract.Action.State>(
+    internal val abTestingsRepository: ABTestingsRepository
+) : FlowPresenter<ArticleTabsContract.Intent, ArticleTabsContract.State, ArticleTabsContract.Action, ArticleTabsContract.Action.Event, ArticleTabsContract.Action.View, ArticleTabsContract.Action.State>(
     coroutineScope = coroutineScope,
-    initialState = ArticleTabsContract.State.initialize(),
-    initialActions = if (preferenceRepository.tutorialCompleted || preferenceRepository.legacyTutorialCompleted) {
+    initializeState = ArticleTabsContract.State.initialize(),
+    initializeIntents = if (preferenceRepository.tutorialCompleted || preferenceRepository.legacyTutorialCompleted) {
         /**
          * These Sync intents share one flatMapConcat, so the tab items load first without cache,
          * then EndWithSend runs, then the channel navigation loads.
          */
         listOf(
-            ArticleTabsContract.Intent.Sync.LoadTabItems(canUseCacheIfLoaded = false),
+            ArticleTabsContract.Intent.Sync.LoadTabItems(restartSession = false),
             ArticleTabsContract.Intent.Sync.EndWithSend,
             ArticleTabsContract.Intent.Sync.LoadChannelNavigation
         )
     } else {
         emptyList()
     },
-    intentFlows = if (isArticle) {
+    extraIntentFlows = if (isArticle) {
         // Only article presenters react to tab preference changes.
         listOf(
             callbackFlow {
@@ -76,7 +76,7 @@ class ArticleTabsPresenter @AssistedInject constructor(
                     tabPreferenceRepository.changeListener.safeSubscribe {
                         trySend(
                             ArticleTabsContract.Intent.Sync.LoadTabItems(
-                                canUseCacheIfLoaded = false
+                                restartSession = false
                             )
                         )
                     }
@@ -88,7 +88,7 @@ class ArticleTabsPresenter @AssistedInject constructor(
     } else {
         emptyList()
     },
-    localActionFlows = listOf(navigationActionFlow)
+    extraActionFlows = listOf(navigationActionFlow)
 ),
     TabSessionManager by tabSessionManagerImpl {
 
@@ -138,7 +138,7 @@ class ArticleTabsPresenter @AssistedInject constructor(
             }
 
             is ArticleTabsContract.Action.Event.LogClickChannelNavigation -> {
-                kinesisRepository.add(ClickChannelNavigation(newMarkOnShow = isNewMarkOnShow))
+                kinesisRepository.add(ClickChannelNavigation(isNewMarkOnShow = isNewMarkOnShow))
             }
 
             is ArticleTabsContract.Action.Event.LogClickSortChannelTab -> {
@@ -168,7 +168,7 @@ class ArticleTabsPresenter @AssistedInject constructor(
         }
     }
 
-    override fun Flow<FlowAction>.increaseAction(
+    override fun Flow<ArticleTabsContract.Intent>.increaseAction(
         state: () -> ArticleTabsContract.State
     ): Flow<FlowAction> {
         // Each intent type gets its own flatMapConcat, so intents of one type run one at a time in
@@ -177,29 +177,29 @@ class ArticleTabsPresenter @AssistedInject constructor(
             filterIsInstance<ArticleTabsContract.Intent.Sync>()
                 .flatMapConcat { action ->
                     syncFlow(
-                        ui = if (action is ArticleTabsContract.Intent.Sync.LoadTabItems) {
+                        collectContext = if (action is ArticleTabsContract.Intent.Sync.LoadTabItems) {
                             Dispatchers.Main
                         } else {
                             Dispatchers.Default
                         },
-                        bgDispatcher = Dispatchers.Default,
-                        action = SyncIntentHandlerBlock(action, this@ArticleTabsPresenter, state)
+                        flowContext = Dispatchers.Default,
+                        block = SyncIntentHandlerBlock(action, this@ArticleTabsPresenter, state)
                     )
                 },
             filterIsInstance<ArticleTabsContract.Intent.OnResume>()
                 .flatMapConcat {
                     // A fresh flow is built for each resume, so every resume runs its own cache
                     // check against the current state.
-                    flow(ClearCacheIfUpdatedFlow(this@ArticleTabsPresenter, state))
+                    ClearCacheIfUpdatedFlow(this@ArticleTabsPresenter, state)
                 },
             filterIsInstance<ArticleTabsContract.Intent.Reset>()
-                .flatMapConcat(ResetIntentHandler()),
-            filterIsInstance<ArticleTabsContract.Intent.PageSelected>()
-                .flatMapConcat(PageSelectedIntentHandler()),
+                .flatMapConcat(::ResetIntentHandler),
+            filterIsInstance<ArticleTabsContract.Intent.OnPageSelected>()
+                .flatMapConcat(::PageSelectedIntentHandler),
             filterIsInstance<ArticleTabsContract.Intent.ClickHomeTab>()
-                .flatMapConcat(ClickHomeTabIntentHandler()),
+                .flatMapConcat(::ClickHomeTabIntentHandler),
             filterIsInstance<ArticleTabsContract.Intent.LongClickTab>()
-                .flatMapConcat(LongClickTabIntentHandler()),
+                .flatMapConcat(::LongClickTabIntentHandler),
             filterIsInstance<ArticleTabsContract.Intent.ClickChannelNavigation>()
                 .flatMapConcat(
                     ClickChannelNavigationFlow(state)

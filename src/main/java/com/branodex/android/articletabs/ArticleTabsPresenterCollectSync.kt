@@ -8,6 +8,7 @@ import com.branodex.android.entity.log.Location
 import com.branodex.android.extension.indexOfFirstOrNull
 import com.branodex.android.extension.toSuspend
 import com.branodex.android.ui.TabItem
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.util.flow.NavigationActionFlow
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,7 +17,7 @@ import java.util.Date
 internal suspend fun ArticleTabsPresenter.collectSyncIntent(
     sync: Intent.Sync,
     state: () -> State,
-    collector: FlowCollector<Action>
+    collector: FlowCollector<FlowAction>
 ) {
     when (sync) {
         is Intent.Sync.LoadTabItems -> {
@@ -67,7 +68,7 @@ internal suspend fun ArticleTabsPresenter.collectSyncIntent(
                 .onSuccess {
                     // Navigation is shown once the launch succeeds, even if loading the channels
                     // below then fails.
-                    collector.emit(View.ShowChannelNavigation(abTestsRepository.isNewChannelEditButtonDesignEnabled()))
+                    collector.emit(View.ShowChannelNavigation(abTestingsRepository.isNewChannelEditButtonDesignEnabled()))
                 }
                 .getOrElse { return }
             val channelNavigation = runCatching { channelNavigationRepository.loadChannels().toSuspend() }

@@ -12,7 +12,7 @@ internal fun ChannelNavigationFlow(
     emit(ArticleTabsContract.Action.State.SetChannelNewShown(false))
     emit(
         ArticleTabsContract.Action.Event.LogClickChannelNavigation(
-            isChannelOverflow = isChannelSubsidize
+            isNewMarkOnShow = isChannelSubsidize
         )
     )
 }

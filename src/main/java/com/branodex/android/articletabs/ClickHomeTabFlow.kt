@@ -12,7 +12,7 @@ internal fun ClickHomeTabFlow(
 ): Flow<ArticleTabsContract.Action> = flow {
     emit(
         ArticleTabsContract.Action.Event.LogUseHomeButtonFunction(
-            logLocation = tab.location.convertToLogLocation()
+            location = tab.location.convertToLogLocation()
         )
     )
 }

@@ -1,6 +1,7 @@
 package com.branodex.android.articletabs
 
 import com.branodex.android.entity.log.Location
+import com.branodex.android.util.flow.FlowAction
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -8,12 +9,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class ImpressErrorScreenCollector(
     private val presenter: ArticleTabsPresenter
-) {
-    suspend operator fun invoke(collector: FlowCollector<Any?>) {
+) : suspend (FlowCollector<FlowAction>) -> Unit {
+    override suspend operator fun invoke(collector: FlowCollector<FlowAction>) {
         // Any tab that is not the article tab is logged with the video tab location.
         collector.emit(
             ArticleTabsContract.Action.Event.LogImpErrorScreen(
-                if (presenter.isArticle()) Location.bottomTabArticle else Location.bottomTabVideo
+                if (presenter.isArticle()) Location.BottomTabArticle else Location.BottomTabVideo
             )
         )
     }

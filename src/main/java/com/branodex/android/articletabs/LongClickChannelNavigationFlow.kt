@@ -1,5 +1,6 @@
 package com.branodex.android.articletabs
 
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.util.flow.NavigationActionFlow
 import com.branodex.client.schema.log.ClickSortChannelTab
 import kotlinx.coroutines.flow.Flow
@@ -8,11 +9,11 @@ import kotlinx.coroutines.flow.flow
 /**
  * ロングタップ -> チャンネル並び替え画面へ遷移とログ送信
  */
-internal class LongClickChannelNavigationFlow {
+internal class LongClickChannelNavigationFlow : suspend (ArticleTabsContract.Intent.LongClickChannelNavigation) -> Flow<FlowAction> {
 
-    operator fun invoke(
+    override suspend operator fun invoke(
         navigation: ArticleTabsContract.Intent.LongClickChannelNavigation
-    ): Flow<Any> = flow {
+    ): Flow<FlowAction> = flow {
         // Order is fixed: navigation first, then the log event; a collector that stops after one
         // value never gets the log.
         emit(NavigationActionFlow.NavigateToChannelEdit(navigation.location))

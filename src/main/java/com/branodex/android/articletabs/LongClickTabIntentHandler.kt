@@ -1,5 +1,6 @@
 package com.branodex.android.articletabs
 
+import com.branodex.android.util.flow.FlowAction
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -8,4 +9,4 @@ import kotlinx.coroutines.flow.Flow
 @Suppress("FunctionName")
 internal fun LongClickTabIntentHandler(
     intent: ArticleTabsContract.Intent.LongClickTab
-): Flow<ArticleTabsContract.Action> = LongClickTabFlow(intent)
+): Flow<FlowAction> = LongClickTabFlow(intent)

@@ -20,8 +20,8 @@ internal fun PageSelectedFlow(
     if (isTabChanged && previousPosition != null && previousItem != null && item != null && !onPageSelected.isChannelNavigationShown) {
         emit(
             ArticleTabsContract.Action.Event.OnChangeTab(
-                previousLocation = previousItem.location,
-                currentLocation = item.location,
+                from = previousItem.location,
+                to = item.location,
                 lastVisiblePosition = onPageSelected.lastVisiblePosition,
             )
         )
@@ -32,10 +32,10 @@ internal fun PageSelectedFlow(
     if (previousPosition != null && previousItem != null && item != null && onPageSelected.transitionType != null && onPageSelected.transitionType != SwipeTransitionType.None && previousItem.logId != item.logId) {
         emit(
             ArticleTabsContract.Action.Event.LogSwipeTab(
-                previousPosition = previousPosition,
-                currentPosition = position,
-                previousLocation = previousItem.location.convertToLogLocation(),
-                currentLocation = item.location.convertToLogLocation(),
+                from = previousPosition,
+                to = position,
+                fromLocation = previousItem.location.convertToLogLocation(),
+                toLocation = item.location.convertToLogLocation(),
                 transitionType = onPageSelected.transitionType!!.toLogTransitionType()
             )
         )

@@ -32,10 +32,10 @@ class TabSessionManagerImpl @Inject constructor(
         sessionStartTime?.let { startTime ->
             kinesisRepository.add(
                 ReadTab(
-                    from = location.convertToLogLocation(),
-                    to = target.convertToLogLocation(),
-                    readTime = (System.currentTimeMillis() - startTime).toFloat() / 1000,
-                    lastVisiblePosition = lastVisiblePosition
+                    location = location.convertToLogLocation(),
+                    target = target.convertToLogLocation(),
+                    sessionLength = (System.currentTimeMillis() - startTime).toFloat() / 1000,
+                    placement = lastVisiblePosition
                 )
             )
             // Clearing here means a second call sends nothing until a new session starts.
@@ -72,7 +72,7 @@ class TabSessionManagerImpl @Inject constructor(
     }
 
     override fun onAdClicked(lastVisiblePosition: Int) {
-        sendReadTab(Target.ad, lastVisiblePosition)
+        sendReadTab(Target.Ad, lastVisiblePosition)
     }
 
     override fun onArticleClicked(articleId: Long, lastVisiblePosition: Int) {
@@ -98,7 +98,7 @@ class TabSessionManagerImpl @Inject constructor(
                 tabSelectedExplicitly = false
                 restartSession(to)
             }
-            from.value == Target.ad.value -> {
+            from.value == Target.Ad.value -> {
                 clearSession()
                 startSession(to)
             }
@@ -142,7 +142,7 @@ class TabSessionManagerImpl @Inject constructor(
     }
 
     override fun onStop(lastVisiblePosition: Int?) {
-        sendReadTab(Target.background, lastVisiblePosition)
+        sendReadTab(Target.Background, lastVisiblePosition)
     }
 
     override fun onTabLoaded(location: Location) {

@@ -24,10 +24,10 @@ class ReviewSnackBar private constructor(
 
     companion object {
         /**
-         * Returns null when no parent that can hold the bar is found from view.
+         * Returns null when view is null or no parent that can hold the bar is found from it.
          */
-        fun make(context: Context, view: View, duration: Int): ReviewSnackBar? {
-            val parent = findSuitableParent(view) ?: return null
+        fun make(context: Context, view: View?, duration: Int): ReviewSnackBar? {
+            val parent = findSuitableParent(view ?: return null) ?: return null
             val content = LayoutInflater.from(context).inflate(R.layout.snack_bar_review, parent, false)
             return ReviewSnackBar(parent, content, NoAnimationCallback).apply {
                 this.duration = duration

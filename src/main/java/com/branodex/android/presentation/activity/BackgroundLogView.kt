@@ -6,5 +6,5 @@ interface BackgroundLogView {
     /**
      * Returns location and placement as one pair, or null when there is none to report.
      */
-    fun getCurrentLocationAndPlacement(): Pair<Location, Int>?
+    fun getCurrentLocationAndPlacement(): Pair<Location?, Int?>?
 }

@@ -39,7 +39,7 @@ abstract class ArticleTabsFragmentContract : BasePresenterFragment(), BottomTabV
     /**
      * Null whenever no location is current. Callers must handle that case.
      */
-    abstract val currentLocationAndPlacement: Pair<Location, Int>?
+    abstract fun getCurrentLocationAndPlacement(): Pair<Location, Int>?
     abstract fun currentMode(): Mode
     abstract fun currentTabLocation(): Location?
 
@@ -58,7 +58,7 @@ abstract class ArticleTabsFragmentContract : BasePresenterFragment(), BottomTabV
             sourceLocation: Location?
     )
 
-    abstract val tabPager: TabPager?
+    abstract fun getTabPager(): TabPager?
 
     abstract fun reset()
 
@@ -79,7 +79,7 @@ abstract class ArticleTabsFragmentContract : BasePresenterFragment(), BottomTabV
 
     abstract fun onDismissWeatherSetting()
 
-    abstract val channelNavigationButton: FloatingActionButton?
+    abstract fun getChannelNavigationButton(): FloatingActionButton?
     abstract val isChannelNavigationShown: Boolean
 
     abstract fun dismissChannelNavigation()

@@ -51,21 +51,21 @@ data class MenuListRow private constructor(
     }
 
     enum class MenuType(val title: String, val target: Location?) {
-        LOGIN("ログイン・登録", Target.loginButton),
-        RELOGIN("再ログイン", Target.reLoginButton),
-        PUSHED_ARTICLE("速報記事一覧", Target.pushedArticleButton),
-        ANNOUNCEMENT("お知らせ", Target.announcementButton),
-        SUPPORT("お問い合わせ", Target.helpButton),
-        PUSH_SETTING("通知設定", Target.pushSettingButton),
-        CACHE_CLEAR("キャッシュの\nクリア", Target.clearCacheButton),
-        PRIVACY_POLICY("プライバシーポリシー", Target.privacyPolicyButton),
-        OPT_OUT("行動ターゲティング広告設定", Target.optOutSettingButton),
-        TERMS("利用規約", Target.termOfUserButton),
-        LICENSE("ライセンス表示", Target.license),
-        DEBUG("デバッグメニュー", Target.debugMenu),
-        VIDEO_SETTING("動画設定", Target.videoSetting),
-        REWARD("獲得済み賞品", Target.reward),
-        CREDIT("クレジット", Target.credit),
+        LOGIN("ログイン・登録", Target.LoginButton),
+        RELOGIN("再ログイン", Target.ReLoginButton),
+        PUSHED_ARTICLE("速報記事一覧", Target.PushedArticleButton),
+        ANNOUNCEMENT("お知らせ", Target.AnnouncementButton),
+        SUPPORT("お問い合わせ", Target.HelpButton),
+        PUSH_SETTING("通知設定", Target.PushSettingButton),
+        CACHE_CLEAR("キャッシュの\nクリア", Target.ClearCacheButton),
+        PRIVACY_POLICY("プライバシーポリシー", Target.PrivacyPolicyButton),
+        OPT_OUT("行動ターゲティング広告設定", Target.OptOutSettingButton),
+        TERMS("利用規約", Target.TermOfUserButton),
+        LICENSE("ライセンス表示", Target.License),
+        DEBUG("デバッグメニュー", Target.DebugMenu),
+        VIDEO_SETTING("動画設定", Target.VideoSetting),
+        REWARD("獲得済み賞品", Target.Reward),
+        CREDIT("クレジット", Target.Credit),
 
     }
 

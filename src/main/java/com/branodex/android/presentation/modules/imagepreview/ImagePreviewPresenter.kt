@@ -13,7 +13,7 @@ class ImagePreviewPresenter @Inject constructor(val branodexLogRepository: Brano
                                                 val articleActionRepository: ArticleActionRepository) : BasePresenter() {
 
   lateinit var view: ImagePreviewView
-  override val location: Location = Location.imageViewer
+  override val location: Location = Location.ImageViewer
   /**
    * A set, so each URL counts once however often its page is selected; cleared on stop.
    */
