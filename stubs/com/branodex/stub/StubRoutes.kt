@@ -3,5 +3,6 @@ package com.branodex.stub
 
 object StubRoutes {
     fun registerAll(server: StubServer) {
+        FeedRoutes.register(server)
     }
 }
