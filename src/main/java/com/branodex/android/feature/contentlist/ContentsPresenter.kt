@@ -133,7 +133,7 @@ class ContentsPresenter @Inject constructor(
             updateState {
                 copy(contentListRows = contentListRows.map {
                     if (it is ContentListRow.HeaderVideoAdRow) {
-                        it.copy(lastPosition = headerVideoAdLastPosition)
+                        it.copy(lastPosition = headerVideoAdLastPosition.second)
                     } else {
                         it
                     }
@@ -145,7 +145,7 @@ class ContentsPresenter @Inject constructor(
             updateState {
                 copy(contentListRows = contentListRows.map {
                     if (it is ContentListRow.HeaderVideoAdRow) {
-                        it.copy(muted = videoMuted)
+                        it.copy(isMute = videoMuted)
                     } else {
                         it
                     }
@@ -163,7 +163,7 @@ class ContentsPresenter @Inject constructor(
                 copy(
                     videoMuted = isMute,
                     contentListRows = contentListRows.map {
-                        if (it is ContentListRow.ArticleVideoRow) it.copy(isMuted = isMute) else it
+                        if (it is ContentListRow.ArticleVideoRow) it.copy(isMute = isMute) else it
                     }
                 )
             }
@@ -495,7 +495,7 @@ class ContentsPresenter @Inject constructor(
                     }
                 }
                 is ContentListRow.ArticleVideoRow -> {
-                    val updatedRow = it.copy(isMuted = isMute)
+                    val updatedRow = it.copy(isMute = isMute)
                     // A "video_in_articles" video at the first content position is shown as a
                     // large image row instead.
                     if (index == countRowsBeforeAds(rows) &&
@@ -613,7 +613,7 @@ class ContentsPresenter @Inject constructor(
         val adStubRows = contentListRows.map {
             if (it is ContentListRow.AdStubRow) {
                 // AdStubRows need the header video whenever visible positions are disabled.
-                it.copy(needHeaderVideo = firstVisiblePosition == -1 || lastVisiblePosition == -1)
+                it.copy(shouldPauseVideo = firstVisiblePosition == -1 || lastVisiblePosition == -1)
             } else {
                 it
             }

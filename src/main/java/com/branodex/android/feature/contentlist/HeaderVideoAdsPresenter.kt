@@ -36,7 +36,7 @@ class HeaderVideoAdsPresenter @Inject constructor(
                     headerVideoAdLastPosition = Pair(bidId, playBackStatus.position),
                     headerVideoAdMuted = playBackStatus.isMute,
                     headerVideoAdEnded = playBackStatus.state == PlayBackStatus.VideoState.COMPLETED,
-                    headerVideoAdOrientationChanged = false,
+                    headerVideoAdTransitionToFullScreen = false,
                 )
             }
             contents?.updateHeaderVideoAd()
@@ -53,7 +53,7 @@ class HeaderVideoAdsPresenter @Inject constructor(
             updateState {
                 state.copy(
                     headerVideoAdLastPosition = Pair(bidId, position),
-                    headerVideoAdOrientationChanged = true,
+                    headerVideoAdTransitionToFullScreen = true,
                 )
             }
         }

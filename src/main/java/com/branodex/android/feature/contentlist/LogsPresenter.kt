@@ -357,7 +357,7 @@ internal class LogsPresenter @Inject constructor(
     fun setVideoAdStartPattern(bidId: String, startPattern: StartVideoAd.StartPattern) = launchBackground {
         updateState {
             // One pattern is kept per bidId; a later call replaces the earlier one.
-            state.copy(videoAdStartPatternEnumMap = state.videoAdStartPatternEnumMap.plus(bidId to startPattern))
+            state.copy(videoAdStartPatterns = state.videoAdStartPatterns.plus(bidId to startPattern))
         }
     }
 

@@ -67,8 +67,8 @@ class VideosPresenter @Inject constructor(
                             // A settings change stops the current video so playback restarts under
                             // the new auto-start rule.
                             state.copy(
-                                autoStartVideo = videoSettingRepository.shouldAutoStartVideo(),
-                                playingVideoId = null
+                                videoAutoStart = videoSettingRepository.shouldAutoStartVideo(),
+                                videoLastClickedId = null
                             )
                         }
                         contents?.updateVideoPlaying()
@@ -104,7 +104,7 @@ class VideosPresenter @Inject constructor(
     fun clickPlay(videoId: Long) {
         sync {
             updateState {
-                state.copy(playingVideoId = videoId)
+                state.copy(videoLastClickedId = videoId)
             }
             contents?.updateVideoPlaying()
         }
