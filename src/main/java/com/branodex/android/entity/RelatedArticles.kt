@@ -62,7 +62,7 @@ class RelatedArticles {
          */
         fun toArticle(): Article {
             return Article(
-                entityId = id,
+                id = id,
                 title = title,
                 domain = domain,
                 url = url,

@@ -1,3 +1,5 @@
+@file:JvmName("CommonExtensionKt")
+
 package com.branodex.android.extension
 
 import android.app.Activity
@@ -36,6 +38,12 @@ fun <T> Set<T>?.isNullOrEmpty(): Boolean = this == null || this == emptySet<T>()
 fun <T> Boolean.switch(value: T, not: T) = if (this) value else not
 
 fun <T> Boolean.switch(value: () -> T, not: () -> T) = if (this) value() else not()
+
+fun <T> Boolean.switch_(value: T, not: T) = if (this) value else not
+
+fun <T> Boolean.switch_(value: () -> T, not: () -> T) = if (this) value() else not()
+
+fun <T> Boolean.switch__2(value: T, not: T) = if (this) value else not
 
 fun post(func: () -> Unit) {
     Handler(Looper.getMainLooper()).post { func() }

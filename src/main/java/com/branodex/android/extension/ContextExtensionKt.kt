@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtensionKt")
+
 package com.branodex.android.extension
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionKt")
+
 package com.branodex.android.extension
 
 import android.animation.ValueAnimator
@@ -175,7 +177,7 @@ fun LottieAnimationView.load(url: String?) {
     FirebasePerfOkHttpClient.enqueue(okhttp.baseOkHttpClient.get().newCall(request), object : Callback {
         override fun onResponse(call: Call, response: Response) {
             // A missing body or a failed call leaves the view unchanged.
-            response.body()?.string()?.let {
+            response.body?.string()?.let {
                 val lottieJson = it
                 post {
                     val animationView = this@load
@@ -787,7 +789,7 @@ fun ImageView.loadWithListener(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning true marks the failure as handled, so Glide does not pass it on to
@@ -796,10 +798,10 @@ fun ImageView.loadWithListener(
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
-                    target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    resource: Drawable,
+                    model: Any,
+                    target: Target<Drawable>,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning false lets Glide go on to set the drawable on the view.

@@ -21,7 +21,7 @@ class DefaultRetrofitCreator(
         dateFormat: String?,
         headers: Array<out Pair<String, String>>,
         interceptors: Array<out Interceptor>,
-        typeAdapters: Array<out Pair<KClass<out Any>, JsonDeserializer<out Any>>>
+        typeAdapters: Array<out Pair<KClass<*>, JsonDeserializer<*>>>
     ): Retrofit {
         // newBuilder derives a separate client from the shared one, so these headers and
         // interceptors apply only to this Retrofit instance.

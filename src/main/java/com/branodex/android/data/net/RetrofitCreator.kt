@@ -1,5 +1,7 @@
 package com.branodex.android.data.net
 
+import com.google.gson.JsonDeserializer
+import kotlin.reflect.KClass
 import okhttp3.Interceptor
 import retrofit2.Retrofit
 
@@ -11,7 +13,8 @@ interface RetrofitCreator {
     fun create(
         baseUrl: String,
         dateFormat: String? = null,
-        headers: Array<Pair<String, String>> = emptyArray(),
-        interceptors: Array<Interceptor> = emptyArray()
+        headers: Array<out Pair<String, String>> = emptyArray(),
+        interceptors: Array<out Interceptor> = emptyArray(),
+        typeAdapters: Array<out Pair<KClass<*>, JsonDeserializer<*>>> = emptyArray()
     ): Retrofit
 }

@@ -89,18 +89,17 @@ class DeviceInfoDataRepository @Inject constructor(
         cachedDeviceId = null
     }
 
-    override val deviceId: String
-        /**
-         * Synchronized so that concurrent first reads cannot each create a different id.
-         */
-        @Synchronized
-        get() {
-            cachedDeviceId?.let { return it }
+    /**
+     * Synchronized so that concurrent first reads cannot each create a different id.
+     */
+    @Synchronized
+    override fun getDeviceId(): String {
+        cachedDeviceId?.let { return it }
 
-            // Blocks the caller until the executor finishes. Failures surface wrapped by
-            // Future.get.
-            return LightSchedulers.executor().submit(Callable { readOrCreateDeviceId() }).get()
-        }
+        // Blocks the caller until the executor finishes. Failures surface wrapped by
+        // Future.get.
+        return LightSchedulers.executor().submit(Callable { readOrCreateDeviceId() }).get()
+    }
 
     override suspend fun getDeviceInfo(userId: String, installedAt: String, notificationTopic: String): DeviceInfo = withContext(Dispatchers.IO) {
         notificationApi.getNotificationSetting(

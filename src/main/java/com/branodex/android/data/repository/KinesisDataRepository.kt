@@ -86,7 +86,7 @@ class KinesisDataRepository @Inject constructor(
             StreamPayload.OS.Android,
             Build.VERSION.RELEASE,
             Build.MODEL,
-            deviceInfoRepository.deviceId,
+            deviceInfoRepository.getDeviceId(),
             null,
             null,
             try {

@@ -59,7 +59,7 @@ class LiveLifeDataRepository @Inject constructor(
     ): Observable<LiveLifeRepository.ActivateResponse> {
         // The ad ID and device ID are read when this method is called, not when the Observable is
         // subscribed.
-        val request = ActivateInvitation.Request(invitationCode, userDataRepository.adId, deviceInfoRepository.deviceId)
+        val request = ActivateInvitation.Request(invitationCode, userDataRepository.adId, deviceInfoRepository.getDeviceId())
         return lifeService
             .activateInvitation(quizToken, request)
             .map { ActivateInvitationResponseMapper.call(it) }

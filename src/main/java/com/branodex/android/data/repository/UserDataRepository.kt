@@ -43,20 +43,20 @@ class UserDataRepository @Inject constructor(
     }
 
     val installedAt: Date?
-        get() {
+        @JvmName("installedAtValue") get() {
             // -1 means never stored and maps to null.
             val firstLaunchDate = PrefUtil.getLong(context, "first_launch_date", -1)
             return if (firstLaunchDate == -1L) null else Date(firstLaunchDate)
         }
 
     val userCreatedAt: Date?
-        get() {
+        @JvmName("userCreatedAtValue") get() {
             val date = PrefUtil.getLong(context, "user_created_at", -1)
             return if (date == -1L) null else Date(date)
         }
 
     val adId: String?
-        get() {
+        @JvmName("adIdValue") get() {
             if (advertisingInfo == null) {
                 // getAdvertisingIdInfo blocks and must not run on the main thread. The result is
                 // cached until refresh(). Without a context it stays null.
@@ -67,7 +67,7 @@ class UserDataRepository @Inject constructor(
         }
 
     var userId: String?
-        get() {
+        @JvmName("userIdValue") get() {
             if (cachedUserId == null) {
                 cachedUserId = PrefUtil.getString(context, "id", null)
             }
@@ -78,7 +78,7 @@ class UserDataRepository @Inject constructor(
         }
 
     var authToken: String?
-        get() {
+        @JvmName("authTokenValue") get() {
             // The setter only changes memory and does not write to preferences. Setting null makes
             // the next read reload from storage.
             if (cachedAuthToken == null) {
@@ -95,7 +95,7 @@ class UserDataRepository @Inject constructor(
      * reads. Changes made before subscribing are missed.
      */
     val authTokenObservable: Observable<String>
-        get() = preferenceRepository.getAuthToken()?.let { Observable.just(it) } ?:
+        @JvmName("authTokenObservableValue") get() = preferenceRepository.getAuthToken()?.let { Observable.just(it) } ?:
             authTokenListenerObservable.mapNotNull { preferenceRepository.getAuthToken() }
 
     companion object {
@@ -110,6 +110,18 @@ class UserDataRepository @Inject constructor(
     fun setUserCreatedAt(userCreatedAt: Date?) {
         PrefUtil.setLong(context, "user_created_at", userCreatedAt?.time)
     }
+
+    fun getInstalledAt(): Date? = installedAt
+
+    fun getUserCreatedAt(): Date? = userCreatedAt
+
+    fun getAdId(): String? = adId
+
+    fun getUserId(): String? = userId
+
+    fun getAuthToken(): String? = authToken
+
+    fun getAuthTokenObservable(): Observable<String> = authTokenObservable
 
     fun refresh() {
         cachedAuthToken = null

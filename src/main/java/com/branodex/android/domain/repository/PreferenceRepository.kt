@@ -17,11 +17,11 @@ interface PreferenceRepository {
          * zoom is a scale factor against REGULAR at 1.0: a 16-unit size becomes 20 at LARGE and
          * 11.2 at EXTRA_SMALL.
          */
-        EXTRA_SMALL(0.7f, Target.fontSizeExtraSmall),
-        SMALL(0.85f, Target.fontSizeSmall),
-        REGULAR(1.0f, Target.fontSizeRegular),
-        LARGE(1.25f, Target.fontSizeLarge),
-        EXTRA_LARGE(1.5f, Target.fontSizeExtraLarge);
+        EXTRA_SMALL(0.7f, Target.FontSizeExtraSmall),
+        SMALL(0.85f, Target.FontSizeSmall),
+        REGULAR(1.0f, Target.FontSizeRegular),
+        LARGE(1.25f, Target.FontSizeLarge),
+        EXTRA_LARGE(1.5f, Target.FontSizeExtraLarge);
 
         fun toLogFontSize(): FontSize {
             // Exhaustive when: a new entry will not compile until it is mapped here.

@@ -92,7 +92,7 @@ class SignUpUseCaseImpl @Inject constructor(
                 return@withContext
             }
 
-            val deviceId = deviceInfoRepository.deviceId
+            val deviceId = deviceInfoRepository.getDeviceId()
             val conversionUUID = utilRepository.fetchConversionUUID(context)
 
             // WebAPIのユーザ新規登録を行う

@@ -20,7 +20,7 @@ abstract class ActionFlow<Action : FlowAction> : CoroutineScope {
     /**
      * Type argument 0 of the concrete subclass, used to select which actions are handled.
      */
-    internal val genericClass = this::class.getClassByGeneric(0)
+    internal val genericClass = this::class.getClassByGeneric<Action>(0)
 
     fun subscribe(
         actionFlow: Flow<FlowAction>,

@@ -7,4 +7,7 @@ interface FlowAction {
 
     // 画面遷移用のアクション
     interface NavigationAction : FlowAction
+
+    // 音声再生サービスへのアクション
+    interface AudioAction : FlowAction
 }

@@ -1,6 +1,8 @@
 package com.branodex.android.data.net.adapi
 
 import android.content.Context
+import kotlin.reflect.KClass
+import com.google.gson.JsonDeserializer
 import android.os.Build
 import com.branodex.android.data.net.JsonRetrofitCreator
 import com.branodex.android.data.net.RetrofitCreator
@@ -88,7 +90,8 @@ class BranodexAdsAPIAdapter @Inject constructor(
     override fun create(
         baseUrl: String,
         dateFormat: String?,
-        headers: Array<Pair<String, String>>,
-        interceptors: Array<Interceptor>
+        headers: Array<out Pair<String, String>>,
+        interceptors: Array<out Interceptor>,
+        typeAdapters: Array<out Pair<KClass<*>, JsonDeserializer<*>>>
     ): Retrofit = jsonRetrofitCreator.create(baseUrl, dateFormat, headers, interceptors)
 }

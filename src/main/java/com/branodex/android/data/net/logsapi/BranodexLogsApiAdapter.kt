@@ -1,6 +1,8 @@
 package com.branodex.android.data.net.logsapi
 
 import com.branodex.android.data.net.JsonRetrofitCreator
+import kotlin.reflect.KClass
+import com.google.gson.JsonDeserializer
 import com.branodex.android.data.net.RetrofitCreator
 import com.branodex.android.data.net.adapi.ArticleFeedbackService
 import com.branodex.android.data.net.adapi.ConversionService
@@ -57,6 +59,7 @@ public class BranodexLogsApiAdapter @Inject constructor(baseOkHttpClient: Lazy<O
       baseUrl: String,
       dateFormat: String?,
       headers: Array<out Pair<String, String>>,
-      interceptors: Array<out Interceptor>
+      interceptors: Array<out Interceptor>,
+      typeAdapters: Array<out Pair<KClass<*>, JsonDeserializer<*>>>
   ): Retrofit = retrofitCreator.create(baseUrl, dateFormat, headers, interceptors)
 }

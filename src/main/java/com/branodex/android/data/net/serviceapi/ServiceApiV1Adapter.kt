@@ -1,6 +1,8 @@
 package com.branodex.android.data.net.serviceapi
 
 import android.content.Context
+import kotlin.reflect.KClass
+import com.google.gson.JsonDeserializer
 import com.branodex.android.data.net.JsonRetrofitCreator
 import com.branodex.android.data.net.RetrofitCreator
 import com.branodex.android.data.net.extension.lazyService
@@ -56,6 +58,7 @@ public class ServiceApiV1Adapter @Inject constructor(context: Context,
       baseUrl: String,
       dateFormat: String?,
       headers: Array<out Pair<String, String>>,
-      interceptors: Array<out Interceptor>
+      interceptors: Array<out Interceptor>,
+      typeAdapters: Array<out Pair<KClass<*>, JsonDeserializer<*>>>
   ): Retrofit = retrofitCreator.create(baseUrl, dateFormat, headers, interceptors)
 }

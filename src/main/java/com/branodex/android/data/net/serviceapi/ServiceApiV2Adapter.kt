@@ -1,6 +1,8 @@
 package com.branodex.android.data.net.serviceapi
 
 import android.content.Context
+import kotlin.reflect.KClass
+import com.google.gson.JsonDeserializer
 import com.branodex.android.data.net.JsonRetrofitCreator
 import com.branodex.android.data.net.RetrofitCreator
 import com.branodex.android.data.net.extension.ServiceField
@@ -84,7 +86,8 @@ class ServiceApiV2Adapter @Inject constructor(
     override fun create(
         baseUrl: String,
         dateFormat: String?,
-        vararg headers: Pair<String, String>,
-        interceptors: Array<Interceptor>
-    ) = retrofitCreator.create(baseUrl, dateFormat, *headers, interceptors = interceptors)
+        headers: Array<out Pair<String, String>>,
+        interceptors: Array<out Interceptor>,
+        typeAdapters: Array<out Pair<KClass<*>, JsonDeserializer<*>>>
+    ) = retrofitCreator.create(baseUrl, dateFormat, headers, interceptors = interceptors)
 }

@@ -1,6 +1,8 @@
 package com.branodex.android.data.net.serviceapi
 
 import android.content.Context
+import kotlin.reflect.KClass
+import com.google.gson.JsonDeserializer
 import android.os.Build
 import com.branodex.android.data.net.JsonRetrofitCreator
 import com.branodex.android.data.net.RetrofitCreator
@@ -83,7 +85,7 @@ class ServiceApiV3Adapter @Inject constructor(
     /**
      * Passes all arguments to JsonRetrofitCreator; dateFormat may be null.
      */
-    override fun create(baseUrl: String, dateFormat: String?, headers: Array<Pair<String, String>>, interceptors: Array<Interceptor>): Retrofit {
+    override fun create(baseUrl: String, dateFormat: String?, headers: Array<out Pair<String, String>>, interceptors: Array<out Interceptor>, typeAdapters: Array<out Pair<KClass<*>, JsonDeserializer<*>>>): Retrofit {
         return jsonRetrofitCreator.create(baseUrl, dateFormat, headers = headers, interceptors = interceptors)
     }
 }

@@ -1,7 +1,6 @@
 package com.branodex.android.entity.cachedarticle.common
 
 import com.branodex.android.entity.serializer.DimensionSerializer
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 @Serializable(with = DimensionSerializer::class)
@@ -27,9 +26,5 @@ data class Dimension(
          * Shared all-zero instance, built once on first use.
          */
         val empty by lazy { Dimension() }
-
-        fun serializer(): KSerializer<Dimension> {
-            return DimensionSerializer()
-        }
     }
 }

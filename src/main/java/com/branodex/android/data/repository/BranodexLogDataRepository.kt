@@ -1,0 +1,94 @@
+package com.branodex.android.data.repository
+
+import android.os.SystemClock
+import com.branodex.android.domain.repository.BranodexLogRepository
+import com.branodex.android.domain.repository.KinesisRepository
+import com.branodex.android.domain.repository.PreferenceRepository
+import com.branodex.android.entity.log.Action
+import com.branodex.android.entity.log.Location
+import com.branodex.client.schema.log.ImpBottomTabNotification
+import com.branodex.client.schema.log.ImpErrorScreen
+import com.branodex.client.schema.log.OnAppBackground
+import com.branodex.client.schema.log.OnAppForeground
+import com.branodex.client.schema.log.SendGeolocation
+import dagger.Lazy
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * The app's own log events, sent to Kinesis: the session start and end (with the session's
+ * length), the location permission answer, and error screens.
+ */
+@Singleton
+class BranodexLogDataRepository @Inject constructor(
+    private val preferenceRepository: PreferenceRepository,
+    private val lazyKinesisRepository: Lazy<KinesisRepository>
+) : BranodexLogRepository {
+
+    private val kinesisRepository: KinesisRepository
+        get() = lazyKinesisRepository.get()
+
+    /** When the app last came to the foreground; null before the first time. */
+    private var foregroundAt: Long? = null
+
+    /** Error screens already logged in this session; each is logged once a session. */
+    private val loggedErrorScreens = mutableSetOf<String>()
+
+    @Synchronized
+    override fun appForeground() {
+        foregroundAt = SystemClock.elapsedRealtime()
+        loggedErrorScreens.clear()
+        kinesisRepository.addNow(OnAppForeground())
+    }
+
+    /**
+     * The session length is the time since appForeground in seconds (2500 ms gives 2.5), or 0
+     * when the app never came to the foreground.
+     */
+    @Synchronized
+    override fun appBackground(lastLocation: Location?, lastPlacement: Int?) {
+        val startedAt = foregroundAt
+        val sessionLength = if (startedAt == null) 0f else (SystemClock.elapsedRealtime() - startedAt) / 1000f
+        foregroundAt = null
+        kinesisRepository.addNow(
+            OnAppBackground(
+                location = lastLocation?.convertToLogLocation(),
+                placement = lastPlacement,
+                sessionLength = sessionLength
+            )
+        )
+    }
+
+    override fun impBottomTabNotification() {
+        kinesisRepository.add(ImpBottomTabNotification(BOTTOM_LOCATION_FORTUNE))
+    }
+
+    /**
+     * An accepted permission sends the coordinates once until the next refusal; a refusal always
+     * sends an empty position.
+     */
+    override fun geographicLocation(action: Action, latitude: Double?, longitude: Double?) {
+        when (action) {
+            Action.LocationAccept -> {
+                if (preferenceRepository.hasLocationLogSend) return
+                kinesisRepository.add(SendGeolocation(latitude, longitude))
+                preferenceRepository.hasLocationLogSend = true
+            }
+            Action.LocationRefuse -> {
+                kinesisRepository.add(SendGeolocation(null, null))
+                preferenceRepository.hasLocationLogSend = false
+            }
+            else -> kinesisRepository.add(SendGeolocation(latitude, longitude))
+        }
+    }
+
+    @Synchronized
+    override fun impErrorScreenIfNeeded(location: Location) {
+        if (!loggedErrorScreens.add(location.value)) return
+        kinesisRepository.add(ImpErrorScreen(location.convertToLogLocation()))
+    }
+
+    private companion object {
+        const val BOTTOM_LOCATION_FORTUNE = "fortune"
+    }
+}

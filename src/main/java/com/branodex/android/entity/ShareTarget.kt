@@ -1,0 +1,10 @@
+package com.branodex.android.entity
+
+/** Where the user chose to share: the system share sheet, an app, or the clipboard. */
+enum class ShareTarget {
+    System,
+    Line,
+    Facebook,
+    Twitter,
+    Clipboard
+}

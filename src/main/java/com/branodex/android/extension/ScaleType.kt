@@ -1,0 +1,8 @@
+package com.branodex.android.extension
+
+/** How a loaded image is fitted into its view. */
+enum class ScaleType {
+    CenterCrop,
+    FitCenter,
+    CenterInside
+}
