@@ -30,7 +30,6 @@ import com.branodex.android.presentation.modules.article.ArticleActivityBase
 import com.branodex.android.presentation.modules.intenthandle.IntentHandleActivity
 import com.branodex.android.presentation.modules.settings.optout.SettingOptOutActivity
 import com.branodex.android.presentation.modules.settings.video_setting.VideoSettingActivity
-import com.branodex.android.presentation.modules.video.FullScreenVideoActivity
 import com.branodex.android.presentation.modules.webview.SimpleWebViewActivity
 import com.branodex.android.ui.fatal_error.FatalErrorActivity
 import com.branodex.android.util.IdGenerator
@@ -89,7 +88,7 @@ class ActivityScopedNavigator(
             url = url,
             referrerUrl = referrerUrl,
             referrerShareCode = referrerShareCode,
-            animation = animate
+            hasStartAnimation = animate
         )
     }
 
@@ -381,7 +380,7 @@ class ActivityScopedNavigator(
         private val subscriber: Subscriber<in PlayBackStatus>
     ) : (Int, Intent?) -> Boolean {
         override fun invoke(requestCode: Int, data: Intent?): Boolean {
-            (data ?: return false).getParcelableExtra<PlayBackStatus>(FullScreenVideoActivity.ARG_PLAY_BACK_STATUS)?.run {
+            (data ?: return false).getParcelableExtra<PlayBackStatus>(FullScreenVideoActivityContract.RESULT_KEY_PLAYBACK_STATUS)?.run {
                 subscriber.onNext(this)
             }
             subscriber.onCompleted()
