@@ -134,9 +134,13 @@ public final class R {
   public final static class id {
     public static int aboutAiComment = 2131361807;
 
+    public static int actionButton = 2131361845;
+
     public static int adButton = 2131361884;
 
     public static int adCancel = 2131361885;
+
+    public static int adChoiceContainer = 2131364354;
 
     public static int adContentCard = 2131361886;
 
@@ -204,6 +208,8 @@ public final class R {
 
     public static int bigImage = 2131362015;
 
+    public static int bodyTextView = 2131364352;
+
     public static int border = 2131362022;
 
     public static int borderView = 2131362023;
@@ -221,6 +227,8 @@ public final class R {
     public static int commentOutSideBottomSpace = 2131362131;
 
     public static int container = 2131362149;
+
+    public static int content = 2131362152;
 
     public static int contentText = 2131362155;
 
@@ -280,6 +288,8 @@ public final class R {
 
     public static int iMarkImageView = 2131362421;
 
+    public static int icon = 2131362422;
+
     public static int image = 2131362432;
 
     public static int imageContainer = 2131362433;
@@ -303,6 +313,8 @@ public final class R {
     public static int mediaView = 2131362549;
 
     public static int more = 2131362571;
+
+    public static int name = 2131362602;
 
     public static int nativeActionButton = 2131362604;
 
@@ -334,6 +346,8 @@ public final class R {
 
     public static int report = 2131362760;
 
+    public static int reward = 2131364355;
+
     public static int share = 2131362892;
 
     public static int shareBtnFb = 2131362893;
@@ -343,6 +357,8 @@ public final class R {
     public static int snsShare = 2131362914;
 
     public static int sponsorText = 2131362929;
+
+    public static int sponsorTextView = 2131364353;
 
     public static int sponsored = 2131362930;
 
@@ -374,6 +390,8 @@ public final class R {
 
     public static int unrelated = 2131363072;
 
+    public static int userName = 2131364356;
+
     public static int videoAdView = 2131363082;
 
     public static int videoView = 2131363090;
@@ -395,7 +413,15 @@ public final class R {
 
     public static int bottomsheet_article = 2131558480;
 
+    public static int content_ad_adgeneration = 2131559169;
+
     public static int content_ad_content = 2131558488;
+
+    public static int content_ad_facebook = 2131559170;
+
+    public static int content_ad_google_app_install = 2131559171;
+
+    public static int content_ad_google_native = 2131559172;
 
     public static int content_ad_mediate_carousel_normal = 2131558489;
 
@@ -424,6 +450,14 @@ public final class R {
     public static int content_ad_mediate_related_five = 2131558501;
 
     public static int content_ad_mediate_related_google = 2131558502;
+
+    public static int content_ad_normal = 2131559174;
+
+    public static int content_ad_normal_v1 = 2131559173;
+
+    public static int content_ad_related_article_with_imark_v1 = 2131559175;
+
+    public static int content_ad_slide_large = 2131559168;
 
     public static int content_ai_comment = 2131558503;
 
@@ -462,6 +496,10 @@ public final class R {
     public static int fragment_article_video = 2131558609;
 
     public static int listitem_live_video_quality = 2131558649;
+
+    public static int listrow_live_comment = 2131559176;
+
+    public static int listrow_quiz_winner = 2131559177;
 
     public static int screen_article_detail_web = 2131558789;
 

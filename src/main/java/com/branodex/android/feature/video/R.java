@@ -13,6 +13,8 @@ public final class R {
 
     public static int fullscreenBtn = 2131362375;
 
+    public static int gifImageView = 2131364367;
+
     public static int muteBtn = 2131362600;
 
     public static int overlayContainer = 2131362658;
@@ -43,6 +45,8 @@ public final class R {
 
   public static final class layout {
     public static int video_control = 2131558822;
+
+    public static int video_player_gif = 2131559186;
 
     public static int video_player_mp4 = 2131558823;
 

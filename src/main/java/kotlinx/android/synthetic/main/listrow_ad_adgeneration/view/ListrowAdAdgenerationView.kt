@@ -1,0 +1,22 @@
+// Stands in for the code that the removed Kotlin Android Extensions plugin generated for layout listrow_ad_adgeneration.
+package kotlinx.android.synthetic.main.listrow_ad_adgeneration.view
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.branodex.android.feature.articlelist.R
+
+val View.adLabel: TextView
+    get() = requireViewById<TextView>(R.id.adLabel)
+
+val View.iMark: ImageView
+    get() = requireViewById<ImageView>(R.id.iMark)
+
+val View.image: ImageView
+    get() = requireViewById<ImageView>(R.id.image)
+
+val View.subtext: TextView
+    get() = requireViewById<TextView>(R.id.subtext)
+
+val View.title: TextView
+    get() = requireViewById<TextView>(R.id.title)

@@ -1,0 +1,9 @@
+// Stands in for the code that the removed Kotlin Android Extensions plugin generated for layout listrow_image_cell.
+package kotlinx.android.synthetic.main.listrow_image_cell.view
+
+import android.view.View
+import android.widget.ImageView
+import com.branodex.android.feature.articlelist.R
+
+val View.image: ImageView
+    get() = requireViewById<ImageView>(R.id.image)
