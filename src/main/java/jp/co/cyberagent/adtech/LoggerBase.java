@@ -33,6 +33,23 @@ public class LoggerBase {
 	}
 
 	/**
+	 * Writes a message that the caller has formatted already.
+	 */
+	public static void error(String message) {
+		if (1 > LoggerBase.level) {
+			return;
+		}
+		print(1, message);
+	}
+
+	public static void trace(String message) {
+		if (4 > LoggerBase.level) {
+			return;
+		}
+		print(4, message);
+	}
+
+	/**
 	 * Writes a line labelled with the given name instead of a class and method.
 	 */
 	protected static void execute(int level, String label, String format, Object... args) {

@@ -1,5 +1,6 @@
 package jp.co.cyberagent.adtech;
 
+import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.os.Looper;
 
@@ -11,6 +12,37 @@ import java.io.InputStream;
  * or R class is available.
  */
 public class Resource extends ResourceServiceSupport {
+
+    /**
+     * Stores the context for the SDK's lookups and looks up the R class of its package.
+     *
+     * @param context context.
+     * @return true : the context is stored, false : no context.
+     */
+    public static boolean initialize(Context context) {
+        if (false == ContextUtil.initialize(context)) {
+            LoggerBase.error(Resource.class, "initialize", "context is null.");
+            return false;
+        }
+        // Without an R class the string and id lookups answer null, but the context is usable.
+        initialize();
+        return true;
+    }
+
+    public static boolean hasContext() {
+        return ContextUtilContextSupport.hasContext();
+    }
+
+    public static Context getContext() {
+        return ContextUtilContextSupport.getContext();
+    }
+
+    /**
+     * @return the system service, or null when no context is set.
+     */
+    public static Object getSystemService(String name) {
+        return ContextUtilContextSupport.getSystemService(name);
+    }
 
     //
     // Getters
