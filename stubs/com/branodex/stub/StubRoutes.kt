@@ -3,6 +3,7 @@ package com.branodex.stub
 
 object StubRoutes {
     fun registerAll(server: StubServer) {
+        FeedRoutes.register(server)
         AccountRoutes.register(server)
     }
 }
