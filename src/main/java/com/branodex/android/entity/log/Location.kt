@@ -73,6 +73,12 @@ class Location(val value: String, val frameId: String = "") {
         val TutorialTermConfirm = Location("tutorial:term_confirm")
         val DemographicSetting = Location("demographic_setting")
         val DemographicSettingCompletion = Location("demographic_setting_completion")
+        val DemographicDialog = Location("demographic_dialog")
+        val InterestDialog = Location("interest_dialog")
+        val StartOverlay = Location("start_overlay")
+        val MailLogin = Location("mail_login")
+        val PushSetting = Location("push_setting")
+        val SlideMenu = Location("slide_menu")
 
         @JvmStatic
         fun Cache(articleId: Long): Location {

@@ -3,6 +3,10 @@ package com.branodex.android.entity.log
 @Suppress("LargeClass", "TooManyFunctions")
 class Pattern {
 
+    companion object {
+        val ReInstallDialog = Location("reinstall_dialog")
+    }
+
     class Share {
 
         companion object {

@@ -68,6 +68,9 @@ class Target {
         val Reward = Location("reward")
         val Credit = Location("credit")
         val License = Location("license")
+        val UseForFirstTime = Location("use_for_first_time")
+        val PrivacyButton = Location("privacy_button")
+        val TermsButton = Location("terms_button")
     }
 
     class BottomTab {

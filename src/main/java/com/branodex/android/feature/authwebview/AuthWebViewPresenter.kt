@@ -24,7 +24,7 @@ class AuthWebViewPresenter @Inject constructor(
 
     private lateinit var sourceLocation: Location
 
-    override val location: Location by lazy { Location.authWebview }
+    override val location: Location by lazy { Location.AuthWebview }
 
     override val initialState: AuthWebViewContract.State = AuthWebViewContract.State(null)
 

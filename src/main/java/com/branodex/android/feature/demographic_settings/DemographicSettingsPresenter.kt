@@ -74,7 +74,7 @@ class DemographicSettingsPresenter @AssistedInject constructor(
                             // of the screen ending.
                             emit(
                                 DemographicSettingsContract.Action.Event.LogCloseDemographicSetting(
-                                    location = Location.demographicSetting
+                                    location = Location.DemographicSetting
                                 )
                             )
                             emit(
@@ -84,7 +84,7 @@ class DemographicSettingsPresenter @AssistedInject constructor(
                         DemographicSettingsContract.Page.Complete -> {
                             emit(
                                 DemographicSettingsContract.Action.Event.LogCloseDemographicSetting(
-                                    location = Location.demographicSettingCompletion
+                                    location = Location.DemographicSettingCompletion
                                 )
                             )
                             emit(
@@ -118,7 +118,7 @@ class DemographicSettingsPresenter @AssistedInject constructor(
                     // Always logs with the completion location, whatever the current page is.
                     emit(
                         DemographicSettingsContract.Action.Event.LogCloseDemographicSetting(
-                            location = Location.demographicSettingCompletion
+                            location = Location.DemographicSettingCompletion
                         )
                     )
                     emit(

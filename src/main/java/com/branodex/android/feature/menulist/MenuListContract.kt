@@ -84,26 +84,26 @@ class MenuListContract {
             @StringRes val titleResId: Int,
             val target: Location?,
         ) {
-            LOGIN(R.string.menu_list_title_login, Target.loginButton),
-            RELOGIN(R.string.menu_list_title_re_login, Target.reLoginButton),
-            PUSHED_ARTICLE(R.string.menu_list_title_pushed_article, Target.pushedArticleButton),
-            ANNOUNCEMENT(R.string.menu_list_title_announcement, Target.announcementButton),
-            SUPPORT(R.string.menu_list_title_support, Target.helpButton),
-            PUSH_SETTING(R.string.menu_list_title_push_setting, Target.pushSettingButton),
-            AREA_SETTING(R.string.menu_list_title_area_setting, Target.areaSettingButton),
-            CACHE_CLEAR(R.string.menu_list_title_cache_clear, Target.clearCacheButton),
-            PRIVACY_POLICY(R.string.menu_list_title_privacy_policy, Target.privacyPolicyButton),
-            OPT_OUT(R.string.menu_list_title_opt_out, Target.optOutSettingButton),
+            LOGIN(R.string.menu_list_title_login, Target.LoginButton),
+            RELOGIN(R.string.menu_list_title_re_login, Target.ReLoginButton),
+            PUSHED_ARTICLE(R.string.menu_list_title_pushed_article, Target.PushedArticleButton),
+            ANNOUNCEMENT(R.string.menu_list_title_announcement, Target.AnnouncementButton),
+            SUPPORT(R.string.menu_list_title_support, Target.HelpButton),
+            PUSH_SETTING(R.string.menu_list_title_push_setting, Target.PushSettingButton),
+            AREA_SETTING(R.string.menu_list_title_area_setting, Target.AreaSettingButton),
+            CACHE_CLEAR(R.string.menu_list_title_cache_clear, Target.ClearCacheButton),
+            PRIVACY_POLICY(R.string.menu_list_title_privacy_policy, Target.PrivacyPolicyButton),
+            OPT_OUT(R.string.menu_list_title_opt_out, Target.OptOutSettingButton),
             EXTERNAL_MODULES_POLICY(
                 R.string.menu_external_modules_policy,
-                Target.externalModulesPolicy,
+                Target.ExternalModulesPolicy,
             ),
-            TERMS(R.string.menu_list_title_terms, Target.termOfUserButton),
-            LICENSE(R.string.menu_list_title_license, Target.license),
-            DEBUG(R.string.menu_list_title_debug, Target.debugMenu),
-            VIDEO_SETTING(R.string.menu_list_title_video_setting, Target.videoSetting),
-            REWARD(R.string.menu_list_title_reward, Target.reward),
-            CREDIT(R.string.menu_list_title_credit, Target.credit)
+            TERMS(R.string.menu_list_title_terms, Target.TermOfUserButton),
+            LICENSE(R.string.menu_list_title_license, Target.License),
+            DEBUG(R.string.menu_list_title_debug, Target.DebugMenu),
+            VIDEO_SETTING(R.string.menu_list_title_video_setting, Target.VideoSetting),
+            REWARD(R.string.menu_list_title_reward, Target.Reward),
+            CREDIT(R.string.menu_list_title_credit, Target.Credit)
         }
 
         /**

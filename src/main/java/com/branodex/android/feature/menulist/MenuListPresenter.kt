@@ -45,7 +45,7 @@ class MenuListPresenter @AssistedInject constructor(
     eventFlows = listOf(navigationActionFlow)
 ) {
 
-    private val location = Location.menu
+    private val location = Location.Menu
 
     /**
      * Subscribers get rows only when the list actually changes and is non-empty, so an empty row

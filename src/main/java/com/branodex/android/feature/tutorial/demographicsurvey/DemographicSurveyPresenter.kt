@@ -27,7 +27,7 @@ class DemographicSurveyPresenter @Inject constructor(
 ) : FluxPresenter<DemographicSurveyContract.Intent, DemographicSurveyContract.Action, DemographicSurveyContract.State, DemographicSurveyContract.Effect>(),
     AgeSelectionCallback {
 
-    override val location = Location.demographicDialog
+    override val location = Location.DemographicDialog
     override val initialState = DemographicSurveyContract.State(
         (17 until 100).map {
             AgeSelectionRow.AgeRow(it)

@@ -30,7 +30,7 @@ class InterestSurveyPresenter @Inject constructor(
      * Starts with no interests, no rows, not loading and no load failure.
      */
     override val initialState: InterestSurveyContract.State = InterestSurveyContract.State(emptyList(), emptyList(), false, false)
-    override val location: Location = Location.interestDialog
+    override val location: Location = Location.InterestDialog
 
     /**
      * Rebuilds rows from scratch, so every call drops current selections. A load failure wins over

@@ -30,7 +30,7 @@ class MailLoginPresenter @Inject constructor(
      */
     private lateinit var view: MailLoginView
 
-    override val location: Location = Location.mailLogin
+    override val location: Location = Location.MailLogin
 
     fun setUpPresenter(view: MailLoginView) {
         this.view = view

@@ -24,7 +24,7 @@ class NotificationSettingPresenter @Inject constructor(
   }
 
   lateinit var view: NotificationSettingView
-  override val location: Location = Location.pushSetting
+  override val location: Location = Location.PushSetting
 
   private fun loadBadgeSetting() {
     view.onBadgeSettingFinish(preferenceRepository.enabledIconBadge)

@@ -18,7 +18,7 @@ class GreetingPresenter @Inject constructor(
     /**
      * All three clicks on this screen log and navigate under this single location.
      */
-    private val location = Location.tutorialTermConfirm
+    private val location = Location.TutorialTermConfirm
 
     fun clickTerms() {
         navigator.navigateToWebView("https://news-app.example/about/terms", location)

@@ -29,7 +29,7 @@ class SimplifyGreetingPresenter @Inject constructor(
     /**
      * Every click event from this screen is logged with the terms-confirm location.
      */
-    private val termsLocation = Location.tutorialTermConfirm
+    private val termsLocation = Location.TutorialTermConfirm
 
     fun clickNext() {
         kinesisRepository.add(

@@ -26,7 +26,7 @@ class MenuListPresenter @Inject constructor(
     val platformLinkViewMapper: PlatformLinkViewMapper,
     val navigator: ActivityScopedNavigator
 ) : BasePresenter(), MenuListCallback {
-    override val location = Location.slideMenu
+    override val location = Location.SlideMenu
     lateinit var menuView: MenuListView
     lateinit var mainPresenter: MainPresenter
     private var platformLinks: List<PlatformLink> = mutableListOf()
