@@ -41,8 +41,6 @@ import com.branodex.client.schema.log.ImpAccountDeleteConfirmDialog
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 
-import kotlin.jvm.functions.Function0
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -89,11 +87,11 @@ class LoginPresenter @AssistedInject constructor(
     private val cacheManager: CacheManager,
     internal val fortuneRepository: FortuneRepository,
     internal val articleAiCommentFeedBackUseCase: ArticleAiCommentFeedBackUseCase
-) : FlowPresenter<LoginContract.State, LoginContract.Action>(
+) : FlowPresenter<LoginContract.Intent, LoginContract.State, LoginContract.Action, LoginContract.Action.Event, LoginContract.Action.View, LoginContract.Action.State>(
     coroutineScope = coroutineScope,
-    initialState = LoginContract.State.initialize(),
-    initialAction = listOf(LoginContract.Intent.FetchUserAccount),
-    navigationHandlers = listOf(navigationActionFlow),
+    initializeState = LoginContract.State.initialize(),
+    initializeIntents = listOf(LoginContract.Intent.FetchUserAccount),
+    extraActionFlows = listOf(navigationActionFlow),
 ) {
 
     // Emits only when status changes, so updates to other state fields do not re-notify status
@@ -181,12 +179,12 @@ class LoginPresenter @AssistedInject constructor(
             runCatching {
                 // Only the second component of the result is used. An empty reward list is the
                 // only case that yields false.
-                val (_, rewards) = rewardRepository.fetchRewards(null)
+                val (_, rewards) = rewardRepository.fetchRewards(null)!!
                 rewards.isNotEmpty()
             }.getOrDefault(true)
         }
 
-    internal suspend fun FlowCollector<FlowAction>.loginWithTwitter() {
+    internal suspend fun loginWithTwitter(collector: FlowCollector<FlowAction>) = with(collector) {
         // LOADING goes out before the URL is requested, so the UI can show progress while
         // createSignInUrl runs.
         emit(LoginContract.Action.State.SetStatus(LoginContract.Status.LOADING))
@@ -209,46 +207,46 @@ class LoginPresenter @AssistedInject constructor(
     // Each intent type gets its own branch, and the branches run concurrently through merge.
     // Within one branch flatMapConcat queues work, so a second tap on the same button waits until
     // the first run's flow completes.
-    override fun Flow<LoginContract.Action>.increaseAction(
-        state: Function0<LoginContract.State>
-    ): Flow<LoginContract.Action> = merge(
+    override fun Flow<LoginContract.Intent>.increaseAction(
+        state: () -> LoginContract.State
+    ): Flow<FlowAction> = merge(
         filterIsInstance<LoginContract.Intent.FetchUserAccount>().flatMapConcat {
-            flow(SignInCollector(this@LoginPresenter))
+            flow { SignInCollector(this@LoginPresenter).collect(this) }
         },
         filterIsInstance<LoginContract.Intent.ClickTwitter>().flatMapConcat {
-            flow(TwitterLoginCollector(this@LoginPresenter))
+            flow { TwitterLoginCollector(this@LoginPresenter)(this) }
         },
         filterIsInstance<LoginContract.Intent.ClickFacebook>().flatMapConcat {
             Timber.d("Try to loginWithMail with facebook account.")
-            flow(FacebookLoginCollector(this@LoginPresenter))
+            flow { FacebookLoginCollector(this@LoginPresenter)(this) }
         },
         filterIsInstance<LoginContract.Intent.ClickDialogTwitter>().flatMapConcat {
-            flow(LoadLoginStatus(this@LoginPresenter))
+            flow { LoadLoginStatus(this@LoginPresenter)(this) }
         },
         filterIsInstance<LoginContract.Intent.LoginFacebookSucceeded>().flatMapConcat {
-            flow(LoginFacebookFlow(it, this@LoginPresenter))
+            flow { LoginFacebookFlow(it, this@LoginPresenter)(this) }
         },
-        filterIsInstance<LoginContract.Intent.LoginFacebookFailed>().flatMapConcat(
-            LoginFacebookFailedFlow()
-        ),
-        filterIsInstance<LoginContract.Intent.LoginFacebookCanceled>().flatMapConcat(
-            LoginFacebookCanceledFlow()
-        ),
-        filterIsInstance<LoginContract.Intent.ClickDelete>().flatMapConcat(
-            ClickDeleteFlow()
-        ),
-        filterIsInstance<LoginContract.Intent.ClickDeleteAgreement>().flatMapConcat(
-            ClickDeleteAgreementFlow()
-        ),
-        filterIsInstance<LoginContract.Intent.ClickDeleteConfirmDialog>().flatMapConcat(
-            DeleteConfirmHandler()
-        ),
-        filterIsInstance<LoginContract.Intent.DeleteConfirm>().flatMapConcat(
-            DeleteConfirmFlow(state, this@LoginPresenter)
-        ),
-        filterIsInstance<LoginContract.Intent.DeleteCancel>().flatMapConcat(
-            DeleteCancelFlow(state)
-        ),
+        filterIsInstance<LoginContract.Intent.LoginFacebookFailed>().flatMapConcat {
+            LoginFacebookFailedFlow()(it)
+        },
+        filterIsInstance<LoginContract.Intent.LoginFacebookCanceled>().flatMapConcat {
+            LoginFacebookCanceledFlow()(it)
+        },
+        filterIsInstance<LoginContract.Intent.ClickDelete>().flatMapConcat {
+            ClickDeleteFlow()(it)
+        },
+        filterIsInstance<LoginContract.Intent.ClickDeleteAgreement>().flatMapConcat {
+            ClickDeleteAgreementFlow()(it)
+        },
+        filterIsInstance<LoginContract.Intent.ShowDeleteConfirm>().flatMapConcat {
+            DeleteConfirmHandler()(it)
+        },
+        filterIsInstance<LoginContract.Intent.ClickDeleteConfirm>().flatMapConcat {
+            DeleteConfirmFlow(state, this@LoginPresenter)(it)
+        },
+        filterIsInstance<LoginContract.Intent.ClickDeleteCancel>().flatMapConcat {
+            DeleteCancelFlow(state)(it)
+        },
     )
 
     class TwitterLoginCollector(
@@ -256,14 +254,14 @@ class LoginPresenter @AssistedInject constructor(
     ) {
 
         suspend operator fun invoke(
-            collector: FlowCollector<LoginContract.Action>
+            collector: FlowCollector<FlowAction>
         ) {
             val hasQuizRewards = presenter.hasQuizRewards()
             // With quiz rewards, an alert is shown instead of logging in straight away.
             if (hasQuizRewards) {
                 collector.emit(
                     LoginContract.Action.View.ShowLoginAlert(
-                        type = LoginContract.LoginType.TWITTER,
+                        loginType = LoginContract.LoginType.TWITTER,
                     )
                 )
             } else {
@@ -283,7 +281,7 @@ class LoginPresenter @AssistedInject constructor(
             if (hasQuizRewards) {
                 collector.emit(
                     LoginContract.Action.View.ShowLoginAlert(
-                        type = LoginContract.LoginType.FACEBOOK,
+                        loginType = LoginContract.LoginType.FACEBOOK,
                     )
                 )
             } else {
@@ -361,7 +359,7 @@ class LoginPresenter @AssistedInject constructor(
 
                     // Kept after clear() so that this flag is written after the preferences are
                     // wiped.
-                    presenter.preferenceRepository.setUserDeleted(true)
+                    presenter.preferenceRepository.userDeleted = true
                 }
 
                 if (clearCacheResult.isSuccess) {
@@ -374,7 +372,7 @@ class LoginPresenter @AssistedInject constructor(
                     // The flag is reset on failure so that the user can confirm again.
                     emit(
                         LoginContract.Action.View.ShowToast(
-                            R.string.toast_delete_failed,
+                            com.branodex.android.feature.login.R.string.toast_delete_failed,
                         )
                     )
                     emit(LoginContract.Action.State.SetUserDeleting(false))

@@ -26,10 +26,10 @@ class SimplifyTutorialPresenter @AssistedInject constructor(
     private val launchRepository: LaunchRepository,
     private val kinesisRepository: KinesisRepository,
     private val preferenceRepository: PreferenceRepository
-) : FlowPresenter<SimplifyTutorialContract.State>(
+) : FlowPresenter<SimplifyTutorialContract.Intent, SimplifyTutorialContract.State, SimplifyTutorialContract.Action, SimplifyTutorialContract.Action.Event, SimplifyTutorialContract.Action.View, SimplifyTutorialContract.Action.State>(
     coroutineScope = coroutineScope,
-    initialState = SimplifyTutorialContract.State.initialize(),
-    initialIntents = listOf(SimplifyTutorialContract.Intent.Initialize)
+    initializeState = SimplifyTutorialContract.State.initialize(),
+    initializeIntents = listOf(SimplifyTutorialContract.Intent.Initialize)
 ) {
 
     /**
@@ -42,7 +42,7 @@ class SimplifyTutorialPresenter @AssistedInject constructor(
         .map { it.page!! }
     val page: Flow<SimplifyTutorialContract.Page> get() = pageFlow
 
-    override fun Flow<FlowAction>.increaseAction(
+    override fun Flow<SimplifyTutorialContract.Intent>.increaseAction(
         state: () -> SimplifyTutorialContract.State
     ): Flow<FlowAction> {
         return merge(
@@ -124,7 +124,7 @@ class SimplifyTutorialPresenter @AssistedInject constructor(
     override suspend fun SimplifyTutorialContract.Action.Event.reduceEvent() {
         when (this) {
             is SimplifyTutorialContract.Action.Event.Finish -> {
-                preferenceRepository.setTutorialCompleted(true)
+                preferenceRepository.tutorialCompleted = true
             }
             is SimplifyTutorialContract.Action.Event.LogImpTutorial -> {
                 kinesisRepository.add(

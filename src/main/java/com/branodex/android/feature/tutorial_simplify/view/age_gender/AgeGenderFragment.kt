@@ -166,7 +166,7 @@ class AgeGenderFragment : BaseFragment() {
                 // outlive binding. Every binding access is therefore null-safe.
                 repeatOnLifecycle(Lifecycle.State.CREATED) {
                     launch {
-                        getAgeRows().collect { ageRows ->
+                        ageRows.collect { ageRows ->
                             val current = adapter.items
                             // The current items are captured before switching to IO, so the diff
                             // runs against a fixed snapshot rather than a list that might change
@@ -209,9 +209,8 @@ class AgeGenderFragment : BaseFragment() {
                         }
                     }
                     launch {
-                        isSaveEnabled().collect { isEnabled ->
-                            val background = switch(
-                                isEnabled,
+                        isSaveEnabled.collect { isEnabled ->
+                            val background = isEnabled.switch(
                                 com.branodex.android.R.drawable.bg_btn_enable,
                                 com.branodex.android.R.drawable.bg_btn_disable
                             )
@@ -221,7 +220,7 @@ class AgeGenderFragment : BaseFragment() {
                     launch {
                         // Only the first component of each emitted value is used to style the
                         // three buttons.
-                        getGender().collect { (currentGender, _) ->
+                        gender.collect { (currentGender, _) ->
                             val context = context ?: return@collect
                             val bgResSelected = R.drawable.bg_btn_simplify_gender_selected
                             val bgResUnselected = R.drawable.bg_btn_simplify_gender_un_select
@@ -264,7 +263,7 @@ class AgeGenderFragment : BaseFragment() {
                         }
                     }
                     launch {
-                        getPuttingDemographic().collect { isPutting ->
+                        puttingDemographic.collect { isPutting ->
                             if (isPutting) {
                                 // The label is cleared so the progress indicator shows on an empty
                                 // button while saving.
@@ -281,7 +280,7 @@ class AgeGenderFragment : BaseFragment() {
                         }
                     }
                     launch {
-                        getViews().collect { view ->
+                        views.collect { view ->
                             when (view) {
                                 is AgeGenderContract.Action.View.ScrollToAge -> {
                                     binding?.ageRecycler?.smoothScrollToPosition(view.position)

@@ -10,6 +10,7 @@ import com.branodex.android.feature.tutorial_simplify.view.age_gender.AgeGenderC
 import com.branodex.android.feature.tutorial_simplify.view.age_gender.AgeGenderContract.AgeRow
 import com.branodex.android.feature.tutorial_simplify.view.age_gender.AgeGenderContract.Intent
 import com.branodex.android.feature.tutorial_simplify.view.age_gender.AgeGenderContract.State
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.client.schema.log.SelectDemographic
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -25,12 +26,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import timber.log.Timber
 
-internal class AgeGenderPresenter @AssistedInject constructor(
+class AgeGenderPresenter @AssistedInject constructor(
     @Assisted coroutineScope: CoroutineScope,
-    private val demographicSurveyRepository: DemographicSurveyRepository,
+    internal val demographicSurveyRepository: DemographicSurveyRepository,
     private val kinesisRepository: KinesisRepository,
     private val launchRepository: LaunchRepository
-) : FlowPresenter<Intent, Action, State, Action.Event>(coroutineScope, State.initialize()) {
+) : FlowPresenter<Intent, State, Action, Action.Event, Action.View, Action.State>(coroutineScope, State.initialize()) {
 
     override suspend fun Action.Event.reduceEvent() {
         when (this) {
@@ -67,7 +68,7 @@ internal class AgeGenderPresenter @AssistedInject constructor(
         }
     }
 
-    override fun Flow<Intent>.increaseAction(state: () -> State): Flow<Action> {
+    override fun Flow<Intent>.increaseAction(state: () -> State): Flow<FlowAction> {
         return merge(
             filterIsInstance<Intent.ClickAge>()
                 .flatMapConcat { click ->
@@ -87,7 +88,7 @@ internal class AgeGenderPresenter @AssistedInject constructor(
                                 ageRows = state().ageRows.map {
                                     // Exactly the rows whose age equals the scrolled age are
                                     // marked selected; all others are cleared.
-                                    it.copy(selected = it.age == scroll.age)
+                                    it.copy(isSelected = it.age == scroll.age)
                                 }
                             )
                         )
@@ -130,41 +131,9 @@ internal class AgeGenderPresenter @AssistedInject constructor(
                     }
                 },
             filterIsInstance<Intent.ClickSave>()
-                .flatMapConcat {
-                    flow {
-                        // While a put is in flight, every click intent returns early, so the saved
-                        // gender and age cannot change mid-save. ScrollAge is not guarded.
-                        if (state().puttingDemographic) return@flow
-
-                        emit(Action.State.ChangePuttingDemographic(true))
-
-                        try {
-                            demographicSurveyRepository.put(
-                                gender = state().gender,
-                                born = state().age.takeIf { it != -1 }
-                            )
-                            // This is reached only if put() returns normally. On an exception the
-                            // log and StartCustomize are skipped, and the user stays on this
-                            // screen.
-                            emit(Action.Event.LogSelectDemographic(state().gender, state().age))
-                            emit(Action.Event.StartCustomize)
-                        } catch (e: Exception) {
-                            Timber.e(e)
-                        } finally {
-                            // This runs on success, failure and cancellation, so the flag is
-                            // always cleared and the screen never stays in its saving state.
-                            emit(Action.State.ChangePuttingDemographic(false))
-                        }
-                    }
-                },
+                .flatMapConcat { ClickSaveHandler(state, this@AgeGenderPresenter)(it) },
             filterIsInstance<Intent.ClickSkip>()
-                .flatMapConcat {
-                    flow {
-                        if (state().puttingDemographic) return@flow
-
-                        emit(Action.Event.StartCustomize)
-                    }
-                }
+                .flatMapConcat { ClickSkipHandler(state)(it) }
         )
     }
 

@@ -18,7 +18,7 @@ class ClickFemaleHandler(
         emit(
                 AgeGenderContract.Action.State.ChangeGender(
                         // Clicking the already selected gender clears it
-                        switch_(state().gender == Gender.Female, null, Gender.Female)
+                        (state().gender == Gender.Female).switch_(null, Gender.Female)
                 )
         )
     }

@@ -18,7 +18,7 @@ class ClickOtherHandler(
         emit(
                 AgeGenderContract.Action.State.ChangeGender(
                         // Clicking the already selected gender clears it
-                        switch_(state().gender == Gender.Other, null, Gender.Other)
+                        (state().gender == Gender.Other).switch_(null, Gender.Other)
                 )
         )
     }

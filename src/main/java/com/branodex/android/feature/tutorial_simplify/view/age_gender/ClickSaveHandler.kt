@@ -11,10 +11,9 @@ class ClickSaveHandler(
      * The ClickSave value itself is never read; everything emitted comes from
      * SubmitDemographicFlow running as the flow body.
      */
-    operator fun invoke(save: AgeGenderContract.Intent.ClickSave): Flow<Any?> = flow(
+    operator fun invoke(save: AgeGenderContract.Intent.ClickSave): Flow<Any?> =
         SubmitDemographicFlow(
-            stateProvider = stateProvider,
+            state = stateProvider,
             presenter = presenter
-        )
-    )
+        )()
 }

@@ -1,8 +1,8 @@
 package com.branodex.android.feature.tutorial_simplify.view.age_gender
 
 internal object SameAgeAndGender : (
-    old: AgeGenderContract.State,
-    new: AgeGenderContract.State
+    AgeGenderContract.State,
+    AgeGenderContract.State
 ) -> Boolean {
 
     /**

@@ -14,7 +14,7 @@ class SubmitDemographicFlow(
         val collector = this
         if (state().puttingDemographic) return@flow
         // An age of -1 means no age was selected
-        val age = switch_(state().age == -1, null, state().age)
+        val age = (state().age == -1).switch_(null, state().age)
         val gender = state().gender
         // With neither value selected nothing is sent and no action is emitted.
         if (age != null || gender != null) {

@@ -34,7 +34,7 @@ class SimplifyGreetingPresenter @Inject constructor(
     fun clickNext() {
         kinesisRepository.add(
             ClickTutorial(
-                displayLocation = termsLocation.convertToLogLocation(),
+                location = termsLocation.convertToLogLocation(),
                 target = ClickTutorial.Target.Next,
             ),
         )
@@ -43,11 +43,11 @@ class SimplifyGreetingPresenter @Inject constructor(
     fun clickPrivacyPolicy() {
         navigator.navigateToWebView(
             url = "https://news-app.example/about/privacypolicy",
-            entityLocation = termsLocation,
+            location = termsLocation,
         )
         kinesisRepository.add(
             ClickTutorial(
-                displayLocation = termsLocation.convertToLogLocation(),
+                location = termsLocation.convertToLogLocation(),
                 target = ClickTutorial.Target.PrivacyPolicy,
             ),
         )
@@ -56,11 +56,11 @@ class SimplifyGreetingPresenter @Inject constructor(
     fun clickTerms() {
         navigator.navigateToWebView(
             url = "https://news-app.example/about/terms",
-            entityLocation = termsLocation,
+            location = termsLocation,
         )
         kinesisRepository.add(
             ClickTutorial(
-                displayLocation = termsLocation.convertToLogLocation(),
+                location = termsLocation.convertToLogLocation(),
                 target = ClickTutorial.Target.Terms,
             ),
         )
@@ -71,7 +71,7 @@ class SimplifyGreetingPresenter @Inject constructor(
      * created per call and never cancelled; a weather fetch failure is swallowed by runCatching.
      */
     fun grantPermission() {
-        preferenceRepository.isGpsPermissionChecked = true
+        preferenceRepository.setGpsPermissionChecked(true)
         CoroutineScope(Dispatchers.Default).apply {
             launch {
                 runCatching {
@@ -94,7 +94,7 @@ class SimplifyGreetingPresenter @Inject constructor(
      * Runs on the caller's thread and logs refusal with null coordinates.
      */
     fun refusePermission() {
-        preferenceRepository.isGpsPermissionChecked = true
+        preferenceRepository.setGpsPermissionChecked(true)
         branodexLogRepository.geographicLocation(
             action = Action.LocationRefuse,
             latitude = null,
@@ -110,8 +110,8 @@ class SimplifyGreetingPresenter @Inject constructor(
         kinesisRepository.add(
             StartNotificationRegistration(
                 osVersion = Build.VERSION.RELEASE,
-                deviceName = Build.MODEL,
-                screenLocation = StaticLocation.TutorialTermsConfirm
+                deviceModel = Build.MODEL,
+                location = StaticLocation.TutorialTermsConfirm
             ),
         )
     }
@@ -126,8 +126,8 @@ class SimplifyGreetingPresenter @Inject constructor(
             EndNotificationRegistration(
                 result = result,
                 osVersion = Build.VERSION.RELEASE,
-                deviceName = Build.MODEL,
-                screenLocation = StaticLocation.TutorialTermsConfirm
+                deviceModel = Build.MODEL,
+                location = StaticLocation.TutorialTermsConfirm
             )
         )
     }
