@@ -97,10 +97,10 @@ object FeedRoutes {
     fun channels(server: StubServer): List<JsonObject> =
         feed(server)["channels"]?.jsonArray?.map { it.jsonObject }.orEmpty()
 
-    private fun channel(server: StubServer, id: String): JsonObject? =
+    fun channel(server: StubServer, id: String): JsonObject? =
         channels(server).firstOrNull { it.str("id") == id }
 
-    private fun articles(channel: JsonObject): List<JsonObject> =
+    fun articles(channel: JsonObject): List<JsonObject> =
         channel["articles"]?.jsonArray?.map { it.jsonObject }.orEmpty()
 
     private fun allArticles(server: StubServer): List<JsonObject> =
@@ -149,7 +149,7 @@ object FeedRoutes {
         if (items.size > PAGE_SIZE) put("next_contents_page_token", PAGE_SIZE.toString())
     }
 
-    private fun contentJson(article: JsonObject): JsonElement = buildJsonObject {
+    fun contentJson(article: JsonObject): JsonElement = buildJsonObject {
         put("id", "article:" + article.str("id"))
         put("article", article)
         put("layout_type", "Default")

@@ -3,6 +3,7 @@ package com.branodex.stub
 
 object StubRoutes {
     fun registerAll(server: StubServer) {
+        AppRoutes.register(server)
         FeedRoutes.register(server)
         AccountRoutes.register(server)
     }
