@@ -501,6 +501,8 @@ public final class R {
 
     public static int listrow_quiz_winner = 2131559177;
 
+    public static int screen_article_detail_video = 2131559187;
+
     public static int screen_article_detail_web = 2131558789;
 
     public static int video_ad_adgeneration = 2131558814;
