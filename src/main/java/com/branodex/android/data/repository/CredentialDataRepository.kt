@@ -43,9 +43,11 @@ class CredentialDataRepository @Inject constructor(
         cachedJwtTokenObservable = null
     }
 
-    override fun loadAuthToken(): Observable<String?> = Observable.fromCallable {
+    /** Emits null while no token is stored, as the stored value is passed on unchecked. */
+    @Suppress("UNCHECKED_CAST")
+    override fun loadAuthToken(): Observable<String> = Observable.fromCallable {
         PrefUtil.getString(context, "auth_token", null)
-    }
+    } as Observable<String>
 
     override fun loadBearerJwtToken(): Observable<String> = jwtTokenObservable().map {
         it.bearerToken
@@ -55,7 +57,9 @@ class CredentialDataRepository @Inject constructor(
         it.token
     }
 
-    override fun loadUserId(): Observable<String?> = Observable.fromCallable {
+    /** Emits null while no user id is stored, as the stored value is passed on unchecked. */
+    @Suppress("UNCHECKED_CAST")
+    override fun loadUserId(): Observable<String> = Observable.fromCallable {
         PrefUtil.getString(context, "id", null)
-    }
+    } as Observable<String>
 }

@@ -35,7 +35,7 @@ class LoginDataRepository @Inject constructor(
      * sign-in.
      */
     override fun isTrial(): Boolean {
-        return preferenceRepository.isTrail
+        return preferenceRepository.getIsTrail()
     }
 
     /**
@@ -94,7 +94,7 @@ class LoginDataRepository @Inject constructor(
         credentialRepository.clearJwtTokenCache()
         channelNavigationRepository.clearChannelNavigationCache()
         // After this, isTrial() is false, so later sign-up calls take the new-account branch.
-        preferenceRepository.isTrail = false
+        preferenceRepository.setIsTrail(false)
         PrefUtil.setString(context, "id", signInResponse.response.userId.toString())
         PrefUtil.setString(context, "auth_token", signInResponse.response.authToken)
         PrefUtil.setString(context, "branodex_start_date", signInResponse.response.startDate)

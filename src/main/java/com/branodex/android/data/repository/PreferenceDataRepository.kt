@@ -12,6 +12,7 @@ import com.branodex.android.data.util.isStagingOrQa
 import com.branodex.android.domain.repository.PreferenceRepository
 import com.branodex.android.entity.VideoSetting
 import com.branodex.android.util.PrefUtil
+import com.branodex.client.schema.log.SwitchAudioPlayOrder
 
 import javax.inject.Inject
 
@@ -60,106 +61,108 @@ class PreferenceDataRepository @Inject constructor(val context: Context) : Prefe
      * The non-null default means an absent key yields the empty set, which is what makes the !!
      * hold.
      */
-    override fun getAddedChannelIdSet(): Set<String> =
-        defaultPreferences.getStringSet("channelnavigation_added_channel_id_set", emptySet())!!
+    override var addedChannelIdSet: Set<String>
+        get() = defaultPreferences.getStringSet("channelnavigation_added_channel_id_set", emptySet())!!
+        set(idSet) {
+            defaultPreferences.edit().putStringSet("channelnavigation_added_channel_id_set", idSet).apply()
+        }
 
-    override fun setAddedChannelIdSet(idSet: Set<String>) {
-        defaultPreferences.edit().putStringSet("channelnavigation_added_channel_id_set", idSet).apply()
-    }
+    override var articleOverlayAdLayout: Int
+        get() = defaultPreferences.getInt("article_overlay_ad_layout", 0)
+        set(layout) {
+            defaultPreferences.edit().putInt("article_overlay_ad_layout", layout).apply()
+        }
 
-    override fun getArticleOverlayAdLayout(): Int = defaultPreferences.getInt("article_overlay_ad_layout", 0)
-
-    override fun setArticleOverlayAdLayout(layout: Int) {
-        defaultPreferences.edit().putInt("article_overlay_ad_layout", layout).apply()
-    }
-
-    override fun getAuthToken(): String? = defaultPreferences.getString("auth_token", null)
+    override val authToken: String?
+        get() = defaultPreferences.getString("auth_token", null)
 
     override fun setAuthToken(authToken: String) {
         defaultPreferences.edit().putString("auth_token", authToken).apply()
     }
 
-    override fun getAutoPlaySetting(): String =
-        defaultPreferences.getString("video_auto_play_setting", "")!!
-
-    override fun setAutoPlaySetting(newValue: String) {
-        defaultPreferences.edit().putString("video_auto_play_setting", newValue).apply()
-    }
+    override var autoPlaySetting: String
+        get() =
+            defaultPreferences.getString("video_auto_play_setting", "")!!
+        set(newValue) {
+            defaultPreferences.edit().putString("video_auto_play_setting", newValue).apply()
+        }
 
     /**
      * Returns fixed coordinates only while the debug flag is on, and null otherwise.
      */
-    override fun getDebugImageCellLocation(): Location? {
-        if (defaultPreferences.getBoolean("pref_force_image_cell_location", false)) {
-            return Location("").apply {
-                latitude = 33.590188
-                longitude = 130.420685
+    override val debugImageCellLocation: Location?
+        get() {
+            if (defaultPreferences.getBoolean("pref_force_image_cell_location", false)) {
+                return Location("").apply {
+                    latitude = 33.590188
+                    longitude = 130.420685
+                }
             }
+            return null
         }
-        return null
-    }
 
-    override fun getDisplayedFollowedChannelIdSet(): Set<String> =
-        defaultPreferences.getStringSet("channelnavigation_displayed_followed_channel_id_set", emptySet())!!
+    override var displayedFollowedChannelIdSet: Set<String>
+        get() =
+            defaultPreferences.getStringSet("channelnavigation_displayed_followed_channel_id_set", emptySet())!!
+        set(idSet) {
+            defaultPreferences.edit().putStringSet("channelnavigation_displayed_followed_channel_id_set", idSet)
+                .apply()
+        }
 
-    override fun setDisplayedFollowedChannelIdSet(idSet: Set<String>) {
-        defaultPreferences.edit().putStringSet("channelnavigation_displayed_followed_channel_id_set", idSet)
-            .apply()
-    }
+    override var displayedPickUpChannelIdSet: Set<String>
+        get() =
+            defaultPreferences.getStringSet("channelnavigation_displayed_pick_up_channel_id_set", emptySet())!!
+        set(idSet) {
+            defaultPreferences.edit().putStringSet("channelnavigation_displayed_pick_up_channel_id_set", idSet)
+                .apply()
+        }
 
-    override fun getDisplayedPickUpChannelIdSet(): Set<String> =
-        defaultPreferences.getStringSet("channelnavigation_displayed_pick_up_channel_id_set", emptySet())!!
-
-    override fun setDisplayedPickUpChannelIdSet(idSet: Set<String>) {
-        defaultPreferences.edit().putStringSet("channelnavigation_displayed_pick_up_channel_id_set", idSet)
-            .apply()
-    }
-
-    override fun getFirstLaunchTime(): Long = defaultPreferences.getLong("first_launch_date", 0L)
-
-    override fun setFirstLaunchTime(time: Long) {
-        defaultPreferences.edit().putLong("first_launch_date", time).apply()
-    }
+    override var firstLaunchTime: Long
+        get() = defaultPreferences.getLong("first_launch_date", 0L)
+        set(time) {
+            defaultPreferences.edit().putLong("first_launch_date", time).apply()
+        }
 
     /**
      * An absent key falls back to REGULAR. valueOf throws IllegalArgumentException if the stored
      * string is not a FontZoom constant name.
      */
-    override fun getFontZoom(): PreferenceRepository.FontZoom {
-        val value = defaultPreferences.getString("font_size", PreferenceRepository.FontZoom.REGULAR.name)
-            ?: PreferenceRepository.FontZoom.REGULAR.name
-        return PreferenceRepository.FontZoom.valueOf(value)
-    }
-
-    override fun setFontZoom(fontZoom: PreferenceRepository.FontZoom) {
-        defaultPreferences.edit().putString("font_size", fontZoom.name).apply()
-    }
+    override var fontZoom: PreferenceRepository.FontZoom
+        get() {
+            val value = defaultPreferences.getString("font_size", PreferenceRepository.FontZoom.REGULAR.name)
+                ?: PreferenceRepository.FontZoom.REGULAR.name
+            return PreferenceRepository.FontZoom.valueOf(value)
+        }
+        set(fontZoom) {
+            defaultPreferences.edit().putString("font_size", fontZoom.name).apply()
+        }
 
     /**
      * Int.MIN_VALUE signals that no version has been stored yet.
      */
-    override fun getGcmAppVersion(): Int = gcmPreferences.getInt("appVersion", Int.MIN_VALUE)
+    override var gcmAppVersion: Int
+        get() = gcmPreferences.getInt("appVersion", Int.MIN_VALUE)
+        set(appVersion) {
+            gcmPreferences.edit().putInt("appVersion", appVersion).apply()
+        }
 
-    override fun setGcmAppVersion(appVersion: Int) {
-        gcmPreferences.edit().putInt("appVersion", appVersion).apply()
-    }
+    override var gcmOsVersion: Int
+        get() = gcmPreferences.getInt("osVersion", Int.MIN_VALUE)
+        set(osVersion) {
+            gcmPreferences.edit().putInt("osVersion", osVersion).apply()
+        }
 
-    override fun getGcmOsVersion(): Int = gcmPreferences.getInt("osVersion", Int.MIN_VALUE)
-    override fun setGcmOsVersion(osVersion: Int) {
-        gcmPreferences.edit().putInt("osVersion", osVersion).apply()
-    }
+    override var hasLocationLogSend: Boolean
+        get() = defaultPreferences.getBoolean("location_log_send", false)
+        set(logSend) {
+            defaultPreferences.edit().putBoolean("location_log_send", logSend).apply()
+        }
 
-    override fun getHasLocationLogSend(): Boolean = defaultPreferences.getBoolean("location_log_send", false)
-
-    override fun setHasLocationLogSend(logSend: Boolean) {
-        defaultPreferences.edit().putBoolean("location_log_send", logSend).apply()
-    }
-
-    override fun getInitedTabPreference(): Boolean = defaultPreferences.getBoolean("inited_tab_preference", false)
-
-    override fun setInitedTabPreference(inited: Boolean) {
-        defaultPreferences.edit().putBoolean("inited_tab_preference", true).apply()
-    }
+    override var initedTabPreference: Boolean
+        get() = defaultPreferences.getBoolean("inited_tab_preference", false)
+        set(inited) {
+            defaultPreferences.edit().putBoolean("inited_tab_preference", true).apply()
+        }
 
     /**
      * Treated as a trial when the key is absent.
@@ -170,36 +173,41 @@ class PreferenceDataRepository @Inject constructor(val context: Context) : Prefe
         defaultPreferences.edit().putBoolean("it_trial", isTrail).apply()
     }
 
-    override fun getLastShareService(): String? = defaultPreferences.getString("last_share_service_name", null)
+    override val lastShareService: String?
+        get() = defaultPreferences.getString("last_share_service_name", null)
 
     override fun setLastShareService(service: String) {
         defaultPreferences.edit().putString("last_share_service_name", service).apply()
     }
 
-    override fun getLaunchCount(): Int = defaultPreferences.getInt("launch_count", 0)
+    override val launchCount: Int
+        get() = defaultPreferences.getInt("launch_count", 0)
 
-    override fun getLegacyTutorialCompleted(): Boolean = defaultPreferences.getBoolean("started_terms_confirmation", false)
+    override val legacyTutorialCompleted: Boolean
+        get() = defaultPreferences.getBoolean("started_terms_confirmation", false)
 
-    override fun getOneDayReturnEventSent(): Boolean = defaultPreferences.getBoolean("is_send_one_day_return_event", false)
+    override var oneDayReturnEventSent: Boolean
+        get() = defaultPreferences.getBoolean("is_send_one_day_return_event", false)
+        set(eventSent) {
+            defaultPreferences.edit().putBoolean("is_send_one_day_return_event", eventSent).apply()
+        }
 
-    override fun setOneDayReturnEventSent(eventSent: Boolean) {
-        defaultPreferences.edit().putBoolean("is_send_one_day_return_event", eventSent).apply()
-    }
-
-    override fun getRegistrationId(): String? = gcmPreferences.getString("registrationId", null)
+    override val registrationId: String?
+        get() = gcmPreferences.getString("registrationId", null)
 
     override fun setRegistrationId(registrationId: String) {
         gcmPreferences.edit().putString("registrationId", registrationId).apply()
     }
 
-    override fun getRegistrationIdSuccessfullySent(): Boolean =
-        gcmPreferences.getBoolean("registrationIdSentSuccessfully", false)
+    override var registrationIdSuccessfullySent: Boolean
+        get() =
+            gcmPreferences.getBoolean("registrationIdSentSuccessfully", false)
+        set(sent) {
+            gcmPreferences.edit().putBoolean("registrationIdSentSuccessfully", sent).apply()
+        }
 
-    override fun setRegistrationIdSuccessfullySent(sent: Boolean) {
-        gcmPreferences.edit().putBoolean("registrationIdSentSuccessfully", sent).apply()
-    }
-
-    override fun getRegistrationUserId(): String? = gcmPreferences.getString("userId", null)
+    override val registrationUserId: String?
+        get() = gcmPreferences.getString("userId", null)
 
     override fun setRegistrationUserId(userId: String) {
         gcmPreferences.edit().putString("userId", userId).apply()
@@ -208,60 +216,63 @@ class PreferenceDataRepository @Inject constructor(val context: Context) : Prefe
     /**
      * Absent key yields an empty set rather than null.
      */
-    override fun getShownPopup(): Set<String> = defaultPreferences.getStringSet("shown_popups", null) ?: emptySet()
+    override val shownPopup: Set<String>
+        get() = defaultPreferences.getStringSet("shown_popups", null) ?: emptySet()
 
-    override fun getTutorialCompleted(): Boolean = defaultPreferences.getBoolean("tutorial_completed", false)
+    override var tutorialCompleted: Boolean
+        get() = defaultPreferences.getBoolean("tutorial_completed", false)
+        set(tutorialCompleted) {
+            defaultPreferences.edit().putBoolean("tutorial_completed", tutorialCompleted).apply()
+        }
 
-    override fun setTutorialCompleted(tutorialCompleted: Boolean) {
-        defaultPreferences.edit().putBoolean("tutorial_completed", tutorialCompleted).apply()
-    }
-
-    override fun getTwitterAccessToken(): String? = encryptedPreferences.getString("twitter_access_token", null)
+    override val twitterAccessToken: String?
+        get() = encryptedPreferences.getString("twitter_access_token", null)
 
     override fun setTwitterAccessToken(accessToken: String) {
         encryptedPreferences.edit().putString("twitter_access_token", accessToken).apply()
     }
 
-    override fun getTwitterTokenSecret(): String? = encryptedPreferences.getString("twitter_token_secret", null)
+    override val twitterTokenSecret: String?
+        get() = encryptedPreferences.getString("twitter_token_secret", null)
 
     override fun setTwitterTokenSecret(tokenSecret: String) {
         encryptedPreferences.edit().putString("twitter_token_secret", tokenSecret).apply()
     }
 
-    override fun getUserDeleted(): Boolean = defaultPreferences.getBoolean("user_deleted", false)
+    override var userDeleted: Boolean
+        get() = defaultPreferences.getBoolean("user_deleted", false)
+        set(userDeleted) {
+            defaultPreferences.edit().putBoolean("user_deleted", userDeleted).apply()
+        }
 
-    override fun setUserDeleted(userDeleted: Boolean) {
-        defaultPreferences.edit().putBoolean("user_deleted", userDeleted).apply()
-    }
-
-    override fun getUserId(): String = defaultPreferences.getString("id", "null") ?: ""
-
-    override fun setUserId(userId: String) {
-        defaultPreferences.edit().putString("id", userId).apply()
-    }
+    override var userId: String
+        get() = defaultPreferences.getString("id", "null") ?: ""
+        set(userId) {
+            defaultPreferences.edit().putString("id", userId).apply()
+        }
 
     /**
      * An absent key means Auto. A stored name that matches no AutoPlay constant makes valueOf
      * throw.
      */
-    override fun getVideoAdAutoPlay(): VideoSetting.AutoPlay {
-        val value = defaultPreferences.getString(
-            "video_ad_auto_play",
-            null
-        ) ?: VideoSetting.AutoPlay.Auto.name
-        return VideoSetting.AutoPlay.valueOf(value)
-    }
+    override var videoAdAutoPlay: VideoSetting.AutoPlay
+        get() {
+            val value = defaultPreferences.getString(
+                "video_ad_auto_play",
+                null
+            ) ?: VideoSetting.AutoPlay.Auto.name
+            return VideoSetting.AutoPlay.valueOf(value)
+        }
+        set(autoPlay) {
+            defaultPreferences.edit().putString("video_ad_auto_play", autoPlay.name).apply()
+        }
 
-    override fun setVideoAdAutoPlay(autoPlay: VideoSetting.AutoPlay) {
-        defaultPreferences.edit().putString("video_ad_auto_play", autoPlay.name).apply()
-    }
-
-    override fun getWeatherPlace(): String? = weatherPreferences.getString("branodex_weather_place", null)
-
-    override fun setWeatherPlace(weatherPlace: String?) {
-        // Passing null to putString removes the key, so a later get returns null.
-        weatherPreferences.edit().putString("branodex_weather_place", weatherPlace).apply()
-    }
+    override var weatherPlace: String?
+        get() = weatherPreferences.getString("branodex_weather_place", null)
+        set(weatherPlace) {
+            // Passing null to putString removes the key, so a later get returns null.
+            weatherPreferences.edit().putString("branodex_weather_place", weatherPlace).apply()
+        }
 
     override fun hasKey(key: String): Boolean {
         return defaultPreferences.contains(key)
@@ -272,14 +283,15 @@ class PreferenceDataRepository @Inject constructor(val context: Context) : Prefe
      * and the write are separate steps.
      */
     override fun increaseLaunchCount() {
-        defaultPreferences.edit().putInt("launch_count", getLaunchCount() + 1).apply()
+        defaultPreferences.edit().putInt("launch_count", launchCount + 1).apply()
     }
 
     override fun isAreaSettingsSet(): Boolean =
         defaultPreferences.getBoolean("area_settings_set", false)
 
-    override fun isGpsPermissionChecked(): Boolean =
-        defaultPreferences.getBoolean("started_gps_permission_check", false)
+    override val isGpsPermissionChecked: Boolean
+        get() =
+            defaultPreferences.getBoolean("started_gps_permission_check", false)
 
     override fun setGpsPermissionChecked(isChecked: Boolean) {
         defaultPreferences.edit().putBoolean("started_gps_permission_check", isChecked).apply()
@@ -292,18 +304,18 @@ class PreferenceDataRepository @Inject constructor(val context: Context) : Prefe
         return defaultPreferences.getBoolean(key, false)
     }
 
-    override fun isOptOutDisabled(): Boolean = defaultPreferences.getBoolean("opt_out", false)
-
-    override fun setOptOutDisabled(optOut: Boolean) {
-        defaultPreferences.edit().putBoolean("opt_out", optOut).apply()
-    }
+    override var isOptOutDisabled: Boolean
+        get() = defaultPreferences.getBoolean("opt_out", false)
+        set(optOut) {
+            defaultPreferences.edit().putBoolean("opt_out", optOut).apply()
+        }
 
     /**
      * Copies the set before adding, because the set returned by getStringSet must not be modified.
      * Adding an id that is already present leaves the stored set unchanged.
      */
     override fun setShownPopup(id: String) {
-        val shownNoticeIds = getShownPopup().toMutableSet()
+        val shownNoticeIds = shownPopup.toMutableSet()
         shownNoticeIds.add(id)
         defaultPreferences.edit().putStringSet("shown_popups", shownNoticeIds).apply()
     }
@@ -357,4 +369,98 @@ class PreferenceDataRepository @Inject constructor(val context: Context) : Prefe
                 ) else flag
             }
     }
+
+    override fun setLocation(latitude: Float, longitude: Float) {
+        defaultPreferences.edit()
+            .putFloat("location_latitude", latitude)
+            .putFloat("location_longitude", longitude)
+            .apply()
+    }
+
+    /**
+     * Null until setLocation has stored both coordinates.
+     */
+    override val location: Pair<Float, Float>?
+        get() {
+            if (!defaultPreferences.contains("location_latitude") || !defaultPreferences.contains("location_longitude")) {
+                return null
+            }
+            return defaultPreferences.getFloat("location_latitude", 0f) to
+                defaultPreferences.getFloat("location_longitude", 0f)
+        }
+
+    override fun hasAlreadyShownAudioTutorial(): Boolean =
+        defaultPreferences.getBoolean("already_shown_audio_tutorial", false)
+
+    override fun setAlreadyShownAudioTutorial() {
+        defaultPreferences.edit().putBoolean("already_shown_audio_tutorial", true).apply()
+    }
+
+    override fun setShownCouponBottomTab(isShown: Boolean) {
+        defaultPreferences.edit().putBoolean("shown_coupon_bottom_tab", isShown).apply()
+    }
+
+    override val isShownCouponBottomTab: Boolean
+        get() = defaultPreferences.getBoolean("shown_coupon_bottom_tab", false)
+
+    /**
+     * Playback speed of audio programs; 1.0 until the user picks another.
+     */
+    override var audioPlaySpeed: Float
+        get() = defaultPreferences.getFloat("audio_play_speed", 1.0f)
+        set(speed) {
+            defaultPreferences.edit().putFloat("audio_play_speed", speed).apply()
+        }
+
+    /**
+     * Episode order of a program's playlist; newest first (Descending) until the user changes it.
+     * A stored name that matches no order falls back to the same default.
+     */
+    override var audioPlayOrder: SwitchAudioPlayOrder.AudioPlayOrder
+        get() {
+            val name = defaultPreferences.getString("audio_play_order", null)
+            return SwitchAudioPlayOrder.AudioPlayOrder.values().firstOrNull { it.name == name }
+                ?: SwitchAudioPlayOrder.AudioPlayOrder.Descending
+        }
+        set(order) {
+            defaultPreferences.edit().putString("audio_play_order", order.name).apply()
+        }
+
+    override fun hasAlreadyCheckedAudioOrderGuide(): Boolean =
+        defaultPreferences.getBoolean("already_checked_audio_order_guide", false)
+
+    override fun setAlreadyCheckedAudioOrderGuide() {
+        defaultPreferences.edit().putBoolean("already_checked_audio_order_guide", true).apply()
+    }
+
+    override var isCoachMaskGuideHeadlineDisplayed: Boolean
+        get() = defaultPreferences.getBoolean("coach_mask_guide_headline_displayed", false)
+        set(displayed) {
+            defaultPreferences.edit().putBoolean("coach_mask_guide_headline_displayed", displayed).apply()
+        }
+
+    override var isCoachMaskGuideChannelDisplayed: Boolean
+        get() = defaultPreferences.getBoolean("coach_mask_guide_channel_displayed", false)
+        set(displayed) {
+            defaultPreferences.edit().putBoolean("coach_mask_guide_channel_displayed", displayed).apply()
+        }
+
+    override var isCoachMaskGuideSwipeDisplayed: Boolean
+        get() = defaultPreferences.getBoolean("coach_mask_guide_swipe_displayed", false)
+        set(displayed) {
+            defaultPreferences.edit().putBoolean("coach_mask_guide_swipe_displayed", displayed).apply()
+        }
+
+    /**
+     * Live streams keep playing in the background unless the user turned it off.
+     */
+    override var liveBackgroundPlaySetting: VideoSetting.LiveBackgroundPlay
+        get() {
+            val value = defaultPreferences.getString("live_background_play_setting", null)
+            return VideoSetting.LiveBackgroundPlay.values().firstOrNull { it.value == value }
+                ?: VideoSetting.LiveBackgroundPlay.Enable
+        }
+        set(setting) {
+            defaultPreferences.edit().putString("live_background_play_setting", setting.value).apply()
+        }
 }

@@ -35,5 +35,5 @@ interface ArticleRepository {
     fun setCache(articles: List<Article>?)
     fun clearCache()
 
-    suspend fun getPopularArticles(authorization: String, date: String): List<Article>?
+    suspend fun getPopularArticles(authorization: String, date: String): List<Article>
 }

@@ -6,5 +6,5 @@ interface BannerRepository {
     /**
      * date is passed as a String, and null means no list was returned.
      */
-    suspend fun getMorningBanners(authorization: String, date: String): List<Banner>?
+    suspend fun getMorningBanners(authorization: String, date: String): List<Banner>
 }

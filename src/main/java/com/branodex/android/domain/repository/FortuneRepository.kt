@@ -11,10 +11,10 @@ interface FortuneRepository {
         authorization: String,
         date: String,
         useCache: Boolean = true
-    ): List<HoroscopeData.Horoscope>?
-    suspend fun getHoroscope(authorization: String, date: String): HoroscopeData?
-    suspend fun postProfile(authorization: String, profile: Profile): Profile?
-    suspend fun putProfile(authorization: String, profile: Profile): Profile?
+    ): List<HoroscopeData.Horoscope>
+    suspend fun getHoroscope(authorization: String, date: String): HoroscopeData
+    suspend fun postProfile(authorization: String, profile: Profile): Profile
+    suspend fun putProfile(authorization: String, profile: Profile): Profile
     fun clearHoroscopeCache()
     /**
      * Differs from clearHoroscopeCache by one letter only; they are separate methods.

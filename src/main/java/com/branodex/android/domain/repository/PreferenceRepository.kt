@@ -107,6 +107,12 @@ interface PreferenceRepository {
     var videoAdAutoPlay: VideoSetting.AutoPlay
     fun shouldShowAd(): Boolean
     fun setShouldShowAd(shouldShowAd: Boolean)
+    fun shouldShowArticleAd(): Boolean
+    fun setShouldShowArticleAd(shouldShowAd: Boolean)
+    var addedChannelIdSet: Set<String>
+    fun isShownFortuneBottomTab(): Boolean
+    fun setShownFortuneBottomTab(isShown: Boolean = true)
+    var liveBackgroundPlaySetting: VideoSetting.LiveBackgroundPlay
     val authToken: String?
     fun setAuthToken(authToken: String)
     var isOptOutDisabled: Boolean

@@ -37,5 +37,5 @@ interface TabPreferenceRepository {
     suspend fun postTabPreferences(
         context: Context,
         authToken: String
-    ): ResponseBody
+    ): ResponseBody?
 }

@@ -102,19 +102,19 @@ class MorningUseCaseImpl @Inject constructor(
                     }
                 }
 
-                val weatherNews = weatherNewsJob.await()
+                val weatherNews = weatherNewsJob.await()!!
                 val placeSetting = weatherNewsRepository.weatherPlaceSetting()
                 val (horoscope, isSubscribed) = horoscopeJob.await()
                 val articles = articleJob.await()
                 val banners = bannerJob.await()
                 return@coroutineScope MorningContent(
-                    scheduledAt = scheduledAt,
+                    localDate = scheduledAt,
                     weatherNews = weatherNews,
-                    placeSetting = placeSetting,
-                    todaysHoroscope = horoscope,
-                    isSubscribed = isSubscribed,
-                    popularArticles = articles,
-                    morningBanner = banners
+                    weatherPlaceSet = placeSetting,
+                    horoscope = horoscope,
+                    profileRegistered = isSubscribed,
+                    articles = articles,
+                    banners = banners
                 )
             }
         }

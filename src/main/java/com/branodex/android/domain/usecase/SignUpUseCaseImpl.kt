@@ -110,7 +110,7 @@ class SignUpUseCaseImpl @Inject constructor(
             // The token is stored before tab preferences are posted. If that post fails, the next
             // signUp call sees the token and only retries initTabPreference instead of registering
             // again.
-            preferenceRepository.authToken = response.authToken
+            preferenceRepository.setAuthToken(response.authToken)
             response.ab?.let { abTestingsRepository.setValues(it) }
             // The cached JWT belongs to the previous token, so it must be dropped once the new
             // token is stored.
@@ -164,7 +164,7 @@ class SignUpUseCaseImpl @Inject constructor(
         val userId = preferenceRepository.userId
         adjustRepository.trackEvent(
             eventToken = ADJUST_EVENT_TOKEN_CONVERSION,
-            callbackParameters = HashMap<String, String>().apply {
+            callbackParametersMap = HashMap<String, String>().apply {
                 put(CALLBACK_DID, conversionUUID)
                 put(CALLBACK_UID, userId)
             },
@@ -213,7 +213,7 @@ class SignUpUseCaseImpl @Inject constructor(
             val conversionUUID = utilRepository.fetchConversionUUID(context)
             adjustRepository.trackEvent(
                 eventToken = ADJUST_EVENT_TOKEN_RETURN_1DAY,
-                callbackParameters = HashMap<String, String>().apply {
+                callbackParametersMap = HashMap<String, String>().apply {
                     put(CALLBACK_DID, conversionUUID)
                 },
             )
@@ -237,12 +237,12 @@ class SignUpUseCaseImpl @Inject constructor(
     /** Firebase AnalyticsへDAU用イベントを送信する */
     private fun sendDayActionLog() {
         // 新規ユーザーでない場合は何もしない
-        if (firebaseAnalyticsRepository.isNewUser.not()) {
+        if (firebaseAnalyticsRepository.isNewUser().not()) {
             return
         }
         // Only these exact day counts send an event. A day on which the app is not opened is never
         // sent later.
-        when (firebaseAnalyticsRepository.elapsedDaysAfterFirstLaunch) {
+        when (firebaseAnalyticsRepository.getElapsedDaysAfterFirstLaunch()) {
             1 -> firebaseAnalyticsRepository.sendEventLogIfNeeded(FirebaseAnalyticsEvent.OneDayActive)
             2 -> firebaseAnalyticsRepository.sendEventLogIfNeeded(FirebaseAnalyticsEvent.TwoDayActive)
             7 -> firebaseAnalyticsRepository.sendEventLogIfNeeded(FirebaseAnalyticsEvent.SevenDayActive)
