@@ -17,7 +17,7 @@ public class LocationService extends MidavexService {
 
         // Both checks must pass before any Google API client is built; otherwise start returns
         // early and apiClient is left untouched.
-        if (!Utility.isGoogleServiceSupport(this) || !Utility.isMidavexSupportVersion()) {
+        if (!Utility.isGoogleServiceSupport() || !Utility.isMidavexSupportVersion()) {
             Logger.trace(LocationService.class, "onStart",
                     "google play or version is not valid.");
             return;
@@ -29,8 +29,8 @@ public class LocationService extends MidavexService {
                 .addApi(LocationServices.API)
                 .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
                 .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
-                .b();
-        apiClient.b();
+                .build();
+        apiClient.connect();
 
     }
 
