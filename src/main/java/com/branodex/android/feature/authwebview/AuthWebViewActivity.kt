@@ -11,6 +11,7 @@ import android.widget.Toast
 import com.branodex.android.R
 import com.branodex.android.extension.fadeIn
 import com.branodex.android.extension.fadeOut
+import com.branodex.android.entity.log.Location
 import com.branodex.android.extension.getQuerySourceLocation
 import com.branodex.android.extension.hide
 import com.branodex.android.extension.show
@@ -42,9 +43,9 @@ class AuthWebViewActivity : BasePresenterActivity<AuthWebViewPresenter>(), AuthW
         }
 
         presenter.setup(
-            url = url,
+            baseUrlStr = url,
             view = this,
-            sourceLocation = intent.getQuerySourceLocation()
+            sourceLocation = intent.getQuerySourceLocation() ?: Location("")
         )
 
         setupWebView()

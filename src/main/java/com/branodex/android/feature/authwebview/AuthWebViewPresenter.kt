@@ -16,7 +16,7 @@ class AuthWebViewPresenter @Inject constructor(
     private val navigator: ActivityScopedNavigator,
     private val credentialRepository: CredentialRepository,
     private val userDataRepository: UserDataRepository
-): FluxPresenter<AuthWebViewContract.State, AuthWebViewContract.Action, AuthWebViewContract.Intent, AuthWebViewContract.Effect>() {
+): FluxPresenter<AuthWebViewContract.State, AuthWebViewContract.Intent, AuthWebViewContract.Action, AuthWebViewContract.Effect>() {
 
     private lateinit var view: AuthWebViewContract.View
 

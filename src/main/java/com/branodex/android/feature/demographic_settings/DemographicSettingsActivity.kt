@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.branodex.android.entity.log.Location
 import com.branodex.android.extension.getQuerySourceLocation
 import com.branodex.android.feature.demographic_settings.databinding.ActivityDemographicSettingsBinding
 import com.branodex.android.feature.demographic_settings.view.complete.DemographicCompleteFragment
@@ -66,8 +67,8 @@ class DemographicSettingsActivity : BaseActivity() {
             // trySend does not suspend; if the channel cannot take the intent, it is dropped.
             trySend(
                 DemographicSettingsContract.Intent.BackStackChanged(
-                    tag = tag,
-                    querySourceLocation = intent.getQuerySourceLocation(),
+                    lastFragmentTag = tag,
+                    querySourceLocation = intent.getQuerySourceLocation() ?: Location(""),
                 ),
             )
         }

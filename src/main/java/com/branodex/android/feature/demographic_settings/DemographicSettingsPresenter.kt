@@ -26,8 +26,11 @@ class DemographicSettingsPresenter @AssistedInject constructor(
     @Assisted coroutineScope: CoroutineScope,
     private val kinesisRepository: KinesisRepository
 ) : FlowPresenter<DemographicSettingsContract.Intent,
+    DemographicSettingsContract.State,
     DemographicSettingsContract.Action,
-    DemographicSettingsContract.State>(
+    DemographicSettingsContract.Action.Event,
+    DemographicSettingsContract.Action.View,
+    DemographicSettingsContract.Action.State>(
     coroutineScope,
     DemographicSettingsContract.State.initialize(),
     listOf(DemographicSettingsContract.Intent.Initialize)
@@ -46,7 +49,7 @@ class DemographicSettingsPresenter @AssistedInject constructor(
      */
     override fun Flow<DemographicSettingsContract.Intent>.increaseAction(
         state: () -> DemographicSettingsContract.State
-    ): Flow<DemographicSettingsContract.Action> = merge(
+    ): Flow<FlowAction> = merge(
         filterIsInstance<DemographicSettingsContract.Intent.BackStackChanged>()
             .flatMapConcat { intent ->
                 flow {

@@ -1,5 +1,6 @@
 package com.branodex.android.feature.licenses
 
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.feature.base.FlowPresenter
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 
 class LicensesPresenter @AssistedInject constructor(@Assisted coroutineScope: CoroutineScope) :
-    FlowPresenter<LicensesContract.State, LicensesContract.Intent, LicensesContract.Action, LicensesContract.Action.State>(
+    FlowPresenter<LicensesContract.Intent, LicensesContract.State, LicensesContract.Action, Nothing, LicensesContract.Action.View, LicensesContract.Action.State>(
         coroutineScope,
         LicensesContract.State.initialize(),
         listOf(LicensesContract.Intent.Initialize),
@@ -28,7 +29,7 @@ class LicensesPresenter @AssistedInject constructor(@Assisted coroutineScope: Co
 
     override fun Flow<LicensesContract.Intent>.increaseAction(
         state: () -> LicensesContract.State
-    ): Flow<LicensesContract.Action> {
+    ): Flow<FlowAction> {
         val initialize = this
             .filterIsInstance<LicensesContract.Intent.Initialize>()
             .flatMapConcat {

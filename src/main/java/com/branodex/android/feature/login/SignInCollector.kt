@@ -43,7 +43,7 @@ internal class SignInCollector private constructor(
             }
         }
 
-        val userAccountResult = runCatching { presenter.userAccountRepository.getUserAccount() }
+        val userAccountResult = runCatching { presenter.userAccountRepository.getUserAccount()!! }
         if (userAccountResult.isFailure) {
             // Any failure fetching the account ends the flow with ERROR and no UserAccountFetched
             // action.

@@ -38,11 +38,11 @@ class MenuListPresenter @AssistedInject constructor(
     private val abTestingsRepository: dagger.Lazy<ABTestingsRepository>,
     private val cacheManager: CacheManager,
     private val context: Context
-) : FlowPresenter<MenuListContract.Action, MenuListContract.State, MenuListContract.Intent>(
+) : FlowPresenter<MenuListContract.Intent, MenuListContract.State, MenuListContract.Action, MenuListContract.Action.Event, MenuListContract.Action.View, MenuListContract.Action.State>(
     coroutineScope = coroutineScope,
-    initialState = MenuListContract.State.initialize(),
-    initialActions = listOf(MenuListContract.Intent.Initialize),
-    eventFlows = listOf(navigationActionFlow)
+    initializeState = MenuListContract.State.initialize(),
+    initializeIntents = listOf(MenuListContract.Intent.Initialize),
+    extraActionFlows = listOf(navigationActionFlow)
 ) {
 
     private val location = Location.Menu

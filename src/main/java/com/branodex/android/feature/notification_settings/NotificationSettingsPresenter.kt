@@ -21,10 +21,10 @@ class NotificationSettingsPresenter @AssistedInject constructor(
     @Assisted coroutineScope: CoroutineScope,
     @Assisted currentPermissionGranted: Boolean,
     navigationActionFlow: NavigationActionFlow,
-) : FlowPresenter<NotificationSettingsContract.State, NotificationSettingsContract.Action.State, NotificationSettingsContract.Intent>(
+) : FlowPresenter<NotificationSettingsContract.Intent, NotificationSettingsContract.State, NotificationSettingsContract.Action, Nothing, Nothing, NotificationSettingsContract.Action.State>(
     coroutineScope,
     NotificationSettingsContract.State(currentPermissionGranted),
-    initialActions = listOf(navigationActionFlow),
+    extraActionFlows = listOf(navigationActionFlow),
 ) {
 
     /**

@@ -35,10 +35,10 @@ class TutorialPresenter @AssistedInject constructor(
     private val launchRepository: LaunchRepository,
     private val kinesisRepository: KinesisRepository,
     private val preferenceRepository: PreferenceRepository
-) : FlowPresenter<Action, State>(
+) : FlowPresenter<Intent, State, Action, Action.Event, Action.View, Action.State>(
     coroutineScope = coroutineScope,
-    initialState = State.initialize(),
-    initialActions = listOf(Intent.Initialize)
+    initializeState = State.initialize(),
+    initializeIntents = listOf(Intent.Initialize)
 ) {
     /**
      * Emits only when the page changes, and never for a null page. Gender and age are read at that
@@ -50,9 +50,9 @@ class TutorialPresenter @AssistedInject constructor(
         .filter { state -> state.page != null }
         .map { state -> Triple(state.page!!, state.gender, state.age) }
 
-    override fun Flow<FlowAction>.increaseAction(
+    override fun Flow<Intent>.increaseAction(
         state: () -> State
-    ): Flow<Action> =
+    ): Flow<FlowAction> =
         merge(
             filterIsInstance<Intent.Initialize>()
                 .flatMapConcat {
@@ -110,109 +110,14 @@ class TutorialPresenter @AssistedInject constructor(
                         }
                     }
                 },
-            filterIsInstance<Intent.SkipAction>()
-                .flatMapConcat {
-                    flow {
-                        // The page is read when the intent is handled, not when it was sent.
-                        // flatMapConcat handles intents one at a time, in order.
-                        val currentPage = state().page
-                        when (currentPage) {
-                            Page.Terms -> {
-                                // The click log is sent before the page change, so it records the
-                                // Terms location.
-                                emit(
-                                    Action.Event.LogClickTutorial(
-                                        location = StaticLocation.TutorialTermsConfirm,
-                                        target = ClickTutorial.Target.Next
-                                    )
-                                )
-                                emit(
-                                    Action.State.ChangePage(Page.Permissions)
-                                )
-                            }
-                            // Skipping from Permissions sends no click log. Skipping from any
-                            // other page does nothing.
-                            Page.Permissions ->
-                                emit(
-                                    Action.State.ChangePage(Page.Interest)
-                                )
-                            else -> Unit
-                        }
-                    }
-                },
-            filterIsInstance<Intent.BackAction>()
-                .flatMapConcat {
-                    flow {
-                        // Pages not listed here, such as Greeting, Terms and Permissions, ignore
-                        // the back intent.
-                        when (state().page) {
-                            Page.Interest -> emit(
-                                Action.State.ChangePage(Page.Permissions)
-                            )
-                            Page.Age -> emit(
-                                Action.State.ChangePage(Page.Interest)
-                            )
-                            Page.Customize -> emit(
-                                Action.State.ChangePage(Page.Age)
-                            )
-                            // Going back from Gender returns to Interest, not to Customize.
-                            Page.Gender -> emit(
-                                Action.State.ChangePage(Page.Interest)
-                            )
-                            // Going back from Complete returns to Gender.
-                            Page.Complete -> emit(
-                                Action.State.ChangePage(Page.Gender)
-                            )
-                            else -> Unit
-                        }
-                    }
-                },
-            filterIsInstance<Intent.NextAction>()
-                .flatMapConcat {
-                    flow {
-                        // Only Interest and Age send a click log, and it is sent before the page
-                        // changes.
-                        when (state().page) {
-                            Page.Interest ->
-                                emit(
-                                    Action.Event.LogClickTutorial(
-                                        location = StaticLocation.TutorialInterest,
-                                        target = ClickTutorial.Target.Next
-                                    )
-                                )
-                            Page.Age ->
-                                emit(
-                                    Action.Event.LogClickTutorial(
-                                        location = StaticLocation.TutorialAge,
-                                        target = ClickTutorial.Target.Next
-                                    )
-                                )
-                            else -> Unit
-                        }
-                        // The target page comes from the intent and is not checked against the
-                        // current page, so any page can be reached.
-                        emit(Action.State.ChangePage(it.nextPage))
-                    }
-                },
-            filterIsInstance<Intent.CompleteAction>()
-                .flatMapConcat {
-                    // The click log always uses the Customize location, whatever page is showing.
-                    flow {
-                        // タスクチェックを解除
-                        emit(Action.Event.SetIsTutorialStarting(false))
-                        // 前画面へ戻す
-                        emit(Action.View.Finish)
-                        // Tutorial完了として保存
-                        emit(Action.Event.SetTutorialCompleted)
-                        // クリックログを送信
-                        emit(
-                            Action.Event.LogClickTutorial(
-                                location = StaticLocation.TutorialCustomize,
-                                target = ClickTutorial.Target.Next
-                            )
-                        )
-                    }
-                },
+            filterIsInstance<Intent.ClickSkip>()
+                .flatMapConcat { TutorialPresenterIncreaseAction4(state)(it) },
+            filterIsInstance<Intent.ClickBack>()
+                .flatMapConcat { TutorialPresenterIncreaseAction5(state)(it) },
+            filterIsInstance<Intent.MoveToNext>()
+                .flatMapConcat { moveToNextFlow(it, state) },
+            filterIsInstance<Intent.Complete>()
+                .flatMapConcat { CompleteIntentHandler()(it) },
             filterIsInstance<Intent.SaveGender>()
                 .flatMapConcat {
                     flow {
@@ -234,9 +139,9 @@ class TutorialPresenter @AssistedInject constructor(
     override suspend fun Action.Event.reduceEvent() {
         when (this) {
             is Action.Event.SetIsTutorialStarting ->
-                launchRepository.setTutorialStarting(this.isTutorialStarting)
+                launchRepository.tutorialStarting = this.isTutorialStarting
             is Action.Event.SetTutorialCompleted ->
-                preferenceRepository.setTutorialCompleted(true)
+                preferenceRepository.tutorialCompleted = true
             is Action.Event.LogImpTutorial ->
                 kinesisRepository.add(
                     ImpTutorial(location = this.location)

@@ -60,7 +60,7 @@ class LicensesFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Stays null when hosted by any other activity, and row clicks are then ignored.
-        callback = (context as? LicensesActivity)?.licensesCallback
+        callback = (context as? LicensesActivity)?.getLicensesCallback()
     }
 
     override fun onCreateView(

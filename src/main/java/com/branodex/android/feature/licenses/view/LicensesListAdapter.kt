@@ -14,7 +14,7 @@ class LicensesListAdapter(
     LicensesListCallBack,
     LicensesMenu>(
     context = context,
-    callBack = callBack
+    callback = callBack
 ) {
     override fun onCreateViewHolder(
         inflater: LayoutInflater,

@@ -1,5 +1,6 @@
 package com.branodex.android.feature.notification_settings.view
 
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.domain.usecase.DeviceInfoUseCase
 import com.branodex.android.entity.NotificationSetting
 import com.branodex.android.feature.base.FlowPresenter
@@ -32,13 +33,12 @@ class DeviceNotificationSettingsPresenter @AssistedInject constructor(
     @Assisted(BREAKING_KEY) val breakingKey: String,
     private val deviceInfoUseCase: DeviceInfoUseCase,
 ) : FlowPresenter<
-    DeviceNotificationSettingsContract.State,
     DeviceNotificationSettingsContract.Intent,
-    DeviceNotificationSettingsContract.Action.View,
-    DeviceNotificationSettingsContract.Action.State,
-    Unit,
+    DeviceNotificationSettingsContract.State,
     DeviceNotificationSettingsContract.Action,
-    DeviceNotificationSettingsContract.State>(
+    Nothing,
+    DeviceNotificationSettingsContract.Action.View,
+    DeviceNotificationSettingsContract.Action.State>(
     coroutineScope,
     DeviceNotificationSettingsContract.State.initialize(),
     listOf(DeviceNotificationSettingsContract.Intent.Initialize)
@@ -73,7 +73,7 @@ class DeviceNotificationSettingsPresenter @AssistedInject constructor(
 
     override fun Flow<Intent>.increaseAction(
         state: () -> State
-    ): Flow<Action> {
+    ): Flow<FlowAction> {
         // The two intent streams run independently. flatMapConcat finishes each change before
         // starting the next one in the same stream.
         return merge(

@@ -24,7 +24,7 @@ class DemographicSurveyPresenter @Inject constructor(
     private val demographicSurveyRepository: DemographicSurveyRepository,
     private val credentialRepository: CredentialRepository,
     private val kinesisRepository: KinesisRepository
-) : FluxPresenter<DemographicSurveyContract.Intent, DemographicSurveyContract.Action, DemographicSurveyContract.State, DemographicSurveyContract.Effect>(),
+) : FluxPresenter<DemographicSurveyContract.State, DemographicSurveyContract.Intent, DemographicSurveyContract.Action, DemographicSurveyContract.Effect>(),
     AgeSelectionCallback {
 
     override val location = Location.DemographicDialog

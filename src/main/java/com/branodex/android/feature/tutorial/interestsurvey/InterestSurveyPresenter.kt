@@ -22,7 +22,7 @@ import rx.Observable
 class InterestSurveyPresenter @Inject constructor(
     private val interestSurveyRepository: InterestSurveyRepository,
     private val kinesisRepository: KinesisRepository
-) : FluxPresenter<InterestSurveyContract.State, InterestSurveyContract.Action, InterestSurveyContract.Effect, InterestSurveyContract.Intent>(),
+) : FluxPresenter<InterestSurveyContract.State, InterestSurveyContract.Intent, InterestSurveyContract.Action, InterestSurveyContract.Effect>(),
     InterestListCallback {
     private lateinit var view: InterestSurveyContract.View
 

@@ -12,7 +12,7 @@ internal class ClickMaleHandler(private val state: () -> DemographicEditContract
         // Ignored while the demographic is being saved. The new gender depends on whether Male is
         // already selected.
         if (!state().puttingDemographic) {
-            val gender = switch_(state().gender == Gender.Male, null, Gender.Male)
+            val gender = (state().gender == Gender.Male).switch_(null, Gender.Male)
             emit(DemographicEditContract.Action.State.ChangeGender(gender))
         }
     }

@@ -20,11 +20,11 @@ import com.branodex.client.schema.common.Gender as GenderSchema
 
 class DemographicEditPresenter @AssistedInject constructor(
     @Assisted coroutineScope: CoroutineScope,
-    private val demographicSurveyRepository: DemographicSurveyRepository,
+    internal val demographicSurveyRepository: DemographicSurveyRepository,
     private val kinesisRepository: KinesisRepository
-) : FlowPresenter<DemographicEditContract.Action.State, DemographicEditContract.Action.Event, DemographicEditContract.State>(
+) : FlowPresenter<DemographicEditContract.Intent, DemographicEditContract.State, DemographicEditContract.Action, DemographicEditContract.Action.Event, DemographicEditContract.Action.View, DemographicEditContract.Action.State>(
     coroutineScope = coroutineScope,
-    initialState = DemographicEditContract.State.initialize()
+    initializeState = DemographicEditContract.State.initialize()
 ) {
 
     val ageRows: Flow<List<DemographicEditContract.AgeRow>> =
@@ -74,7 +74,7 @@ class DemographicEditPresenter @AssistedInject constructor(
         }
     }
 
-    override fun Flow<FlowAction>.increaseAction(
+    override fun Flow<DemographicEditContract.Intent>.increaseAction(
         state: () -> DemographicEditContract.State
     ): Flow<FlowAction> {
         // Scrolls use flatMapLatest, so a newer scroll cancels one still running. All other
@@ -91,7 +91,7 @@ class DemographicEditPresenter @AssistedInject constructor(
                 .flatMapConcat { ClickFemaleHandler(state).invoke(it) },
             filterIsInstance<DemographicEditContract.Intent.ClickOther>()
                 .flatMapConcat { ClickOtherHandler(state).invoke(it) },
-            filterIsInstance<DemographicEditContract.Intent.Submit>()
+            filterIsInstance<DemographicEditContract.Intent.ClickSave>()
                 .flatMapConcat { SubmitHandler(state, this@DemographicEditPresenter).invoke(it) }
         )
     }

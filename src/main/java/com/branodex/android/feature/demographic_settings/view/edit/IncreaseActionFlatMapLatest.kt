@@ -15,6 +15,6 @@ class IncreaseActionFlatMapLatest(
     suspend operator fun invoke(
             collector: FlowCollector<Any?>,
             value: DemographicEditContract.Intent.ScrollAge
-    ) = ScrollAgeHandler(value, action).let { flow(it) }.let { collector.emitAll(it) }
+    ) = ScrollAgeHandler { action() as DemographicEditContract.State }(value).let { collector.emitAll(it) }
 
 }

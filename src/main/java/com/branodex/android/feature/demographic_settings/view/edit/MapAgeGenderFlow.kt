@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Pairs put age first. MapGenderAgeFlow emits the same two values reversed.
  */
-internal class MapAgeGenderFlow(private val upstream: Flow<Any?>) : Flow<Pair<Int, Gender>> {
+internal class MapAgeGenderFlow(private val upstream: Flow<Any?>) : Flow<Pair<Int, Gender?>> {
 
-    override suspend fun collect(collector: FlowCollector<Pair<Int, Gender>>) = MapAgeGenderCollector(collector)
+    override suspend fun collect(collector: FlowCollector<Pair<Int, Gender?>>) = MapAgeGenderCollector(collector)
             .let { upstream.collect(it) }
 
 }

@@ -3,7 +3,7 @@ package com.branodex.android.feature.demographic_settings.view.edit
 import com.branodex.android.entity.Gender
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class MapGenderAgeCollector(private val collector: FlowCollector<Pair<Gender, Int>>) : FlowCollector<Any?> {
+internal class MapGenderAgeCollector(private val collector: FlowCollector<Pair<Gender?, Int>>) : FlowCollector<Any?> {
 
     /**
      * Each State yields one Pair. Any non-State value fails the cast.

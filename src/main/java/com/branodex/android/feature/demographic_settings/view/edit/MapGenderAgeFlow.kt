@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Gender comes first in each Pair, unlike the age-first MapAgeGenderFlow.
  */
-internal class MapGenderAgeFlow(private val upstream: Flow<Any?>) : Flow<Pair<Gender, Int>> {
+internal class MapGenderAgeFlow(private val upstream: Flow<Any?>) : Flow<Pair<Gender?, Int>> {
 
-    override suspend fun collect(collector: FlowCollector<Pair<Gender, Int>>) = MapGenderAgeCollector(collector)
+    override suspend fun collect(collector: FlowCollector<Pair<Gender?, Int>>) = MapGenderAgeCollector(collector)
             .let { upstream.collect(it) }
 
 }
