@@ -214,14 +214,14 @@ class LoginPresenter @AssistedInject constructor(
             flow { SignInCollector(this@LoginPresenter).collect(this) }
         },
         filterIsInstance<LoginContract.Intent.ClickTwitter>().flatMapConcat {
-            flow { TwitterLoginCollector(this@LoginPresenter)(this) }
+            flow<FlowAction> { TwitterLoginCollector(this@LoginPresenter)(this) }
         },
         filterIsInstance<LoginContract.Intent.ClickFacebook>().flatMapConcat {
             Timber.d("Try to loginWithMail with facebook account.")
             flow { FacebookLoginCollector(this@LoginPresenter)(this) }
         },
         filterIsInstance<LoginContract.Intent.ClickDialogTwitter>().flatMapConcat {
-            flow { LoadLoginStatus(this@LoginPresenter)(this) }
+            flow<FlowAction> { LoadLoginStatus(this@LoginPresenter)(this) }
         },
         filterIsInstance<LoginContract.Intent.LoginFacebookSucceeded>().flatMapConcat {
             flow { LoginFacebookFlow(it, this@LoginPresenter)(this) }
@@ -381,7 +381,7 @@ class LoginPresenter @AssistedInject constructor(
                 emit(LoginContract.Action.State.SetUserDeleting(false))
                 emit(
                     LoginContract.Action.View.ShowToast(
-                        R.string.toast_delete_failed,
+                        com.branodex.android.feature.login.R.string.toast_delete_failed,
                     )
                 )
             }

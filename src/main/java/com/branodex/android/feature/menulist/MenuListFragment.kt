@@ -43,7 +43,7 @@ class MenuListFragment : MenuListFragmentContract() {
     private val adapter by lazy { MenuListAdapter(requireContext(), callback) }
     private val presenter by lazy {
         DaggerMenuListComponent.builder()
-            .appComponent(getApplicationComponent())
+            .appComponent(applicationComponent)
             .activityModule(createActivityModule())
             .build()
             .also { it.inject(this@MenuListFragment) }
@@ -78,7 +78,7 @@ class MenuListFragment : MenuListFragmentContract() {
                 }
             }
 
-            adapter.setOnClickListener { position ->
+            adapter.onClickListener = { position ->
                 @Suppress("UNCHECKED_CAST")
                 trySend(MenuListContract.Intent.ClickMenuListRow(position.item as MenuListContract.MenuListRow))
             }
@@ -92,8 +92,8 @@ class MenuListFragment : MenuListFragmentContract() {
 
             // フロー終了時にリスナーを解除
             awaitClose {
-                adapter.setOnClickListener(null)
-                adapter.setCallback(null)
+                adapter.onClickListener = null
+                adapter.callback = null
             }
         }
     }

@@ -146,6 +146,11 @@ class MenuListPresenter @AssistedInject constructor(
     override suspend fun MenuListContract.Action.Event.reduceEvent() {
         when (this) {
             is MenuListContract.Action.Event.LogClickMenuRow -> kinesisRepository.add(ClickMenuCell(target))
+            is MenuListContract.Action.Event.NavigateToSideMenuToWebView -> {
+                withContext(Dispatchers.Main) {
+                    navigator.navigateToSideMenuToWebView(url)
+                }
+            }
             is MenuListContract.Action.Event.NavigateToSearch -> {
                 // Navigator calls always run on the main thread, whatever dispatcher this reducer
                 // runs on.

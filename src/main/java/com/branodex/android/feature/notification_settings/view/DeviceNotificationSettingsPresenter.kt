@@ -82,7 +82,7 @@ class DeviceNotificationSettingsPresenter @AssistedInject constructor(
                     flow {
                         emit(Action.View.GetNotificationSettingStarted)
                         val notificationSetting = runCatching {
-                            deviceInfoUseCase.getNotificationSetting()
+                            deviceInfoUseCase.getNotificationSetting()!!
                         }
                         // Exactly one branch runs. On success the view action is emitted before
                         // the state update.

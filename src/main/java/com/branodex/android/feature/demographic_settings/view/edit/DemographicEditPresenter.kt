@@ -37,7 +37,7 @@ class DemographicEditPresenter @AssistedInject constructor(
     val age: Flow<Pair<Int, Gender?>> = states.distinctUntilChangedBy(AgeSelector).map { it.age to it.gender }
 
     val puttingDemographic: Flow<Boolean> =
-        states.distinctUntilChangedBy(PuttingDemographicSelector).map { it.puttingDemographic }
+        states.distinctUntilChangedBy(IsPuttingDemographic).map { it.puttingDemographic }
 
     /**
      * Keyed on gender only; the paired age is carried along but an age-only change does not emit.

@@ -49,7 +49,7 @@ class InterestFragment : BaseFragment() {
     private val presenter: InterestPresenter by lazy {
         DaggerInterestComponent
             .builder()
-            .appComponent(getApplicationComponent())
+            .appComponent(applicationComponent)
             .activityModule(createActivityModule())
             .build()
             .also { component ->

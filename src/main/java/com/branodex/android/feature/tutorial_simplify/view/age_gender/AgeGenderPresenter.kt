@@ -131,9 +131,11 @@ class AgeGenderPresenter @AssistedInject constructor(
                     }
                 },
             filterIsInstance<Intent.ClickSave>()
-                .flatMapConcat { ClickSaveHandler(state, this@AgeGenderPresenter)(it) },
+                .flatMapConcat { ClickSaveHandler(state, this@AgeGenderPresenter)(it) }
+                .filterIsInstance<FlowAction>(),
             filterIsInstance<Intent.ClickSkip>()
                 .flatMapConcat { ClickSkipHandler(state)(it) }
+                .filterIsInstance<FlowAction>()
         )
     }
 
