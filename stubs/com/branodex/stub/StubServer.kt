@@ -86,7 +86,7 @@ class StubServer private constructor(private val dataDir: File) {
             "live-quiz-api.example", "live-life-api.example", "challenge-api.example",
             "fortune-api.newsapp.example", "coupon-renderer.example", "share.app.example", "cdn.example",
             "cdn.videoads.example", "web.lite.example", "webvideo.vendor.example", "webvideo.adplayer.example",
-            "api.vendor.example", "app.viewer.example", "contentviewer.example",
+            "api.vendor.example", "app.viewer.example", "contentviewer.example", "api.midavex.example",
         )
 
         @Volatile
