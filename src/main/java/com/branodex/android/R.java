@@ -600,6 +600,7 @@ public final class R {
         public static int btnClose = 2131362049;
         public static int btnReview = 2131362053;
         public static int btn_mute = 2131362058;
+        public static int btn_signup = 2131365633;
         public static int button = 2131362060;
         public static int cardView = 2131362074;
         public static int channelNavigationBackground = 2131362091;
@@ -638,6 +639,7 @@ public final class R {
         public static int menuBtn = 2131362553;
         public static int messageText = 2131362555;
         public static int monthPicker = 2131362564;
+        public static int mtitle = 2131365634;
         public static int nameText = 2131362603;
         public static int newCenterGuide = 2131362619;
         public static int newImage = 2131362620;
@@ -739,6 +741,7 @@ public final class R {
         public static int listrow_empty = 2131558659;
         public static int listrow_image_preview = 2131558661;
         public static int listrow_license_preference = 2131558662;
+        public static int listrow_signup = 2131562241;
         public static int listrow_suggestion = 2131558676;
         public static int listrow_suggestion_history_header = 2131558677;
         public static int listrow_suggestion_not_found = 2131558678;
