@@ -21,10 +21,10 @@ fun BranodexApplication.initializeSuperMediation() {
             "branodex",
             "7.0.0",
             baseOkHttpClient.get(),
-            BranodexAdsResponse.Ssp.Type.values()
+            acceptableSsps = BranodexAdsResponse.Ssp.Type.values()
                 .map { SspType(it, BranodexAdsResponse.Ssp.Format.default) },
-            null,
-            null
+            criteoHeight = null,
+            screenWidth = null
         )
     } else {
         val endpoint = PrefUtil.getString(this, "debug_pref_key_switch_endpoint_ad_api", null)
@@ -52,9 +52,9 @@ fun BranodexApplication.initializeSuperMediation() {
             "branodex",
             "7.0.0",
             baseOkHttpClient.get(),
-            sspTypes,
-            null,
-            null
+            acceptableSsps = sspTypes,
+            criteoHeight = null,
+            screenWidth = null
         )
     }
 }
