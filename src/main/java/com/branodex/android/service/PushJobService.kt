@@ -37,7 +37,7 @@ class PushJobService : SimpleJobService() {
             handleNotification(it)
 
             // ホーム画面アプリアイコンにバッジを表示する
-            if (preferenceRepository.enabledIconBadge) ShortcutBadger.a(this, 1)
+            if (preferenceRepository.enabledIconBadge) ShortcutBadger.applyCount(this, 1)
         }
 
         return JobService.RESULT_SUCCESS

@@ -44,7 +44,7 @@ class PushJobWorker(
                 DeepLinkNotification(context, args).execute()
             } else {
                 // 通知の表示
-                val newInstance = BranodexNotification.NewInstance(args)
+                val newInstance = BranodexNotification.newInstance(args)
                 NotificationUtil.notify(context, newInstance)
             }
         }
@@ -66,7 +66,7 @@ class PushJobWorker(
         }
         showPushNotification(bundle)
         // The badge is set to 1, not incremented.
-        if (preferenceRepository.getEnabledIconBadge()) ShortcutBadger.applyCount(context, 1)
+        if (preferenceRepository.enabledIconBadge) ShortcutBadger.applyCount(context, 1)
         return Result.success()
     }
 }
