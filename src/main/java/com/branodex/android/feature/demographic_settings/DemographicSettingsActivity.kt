@@ -34,7 +34,7 @@ class DemographicSettingsActivity : BaseActivity() {
             .appComponent(applicationComponent)
             .activityModule(activityModule)
             .build().apply { inject(this@DemographicSettingsActivity) }
-            .factory
+            .getFactory()
             .create(lifecycleScope)
     }
 

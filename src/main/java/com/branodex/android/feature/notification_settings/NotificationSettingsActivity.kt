@@ -65,7 +65,7 @@ class NotificationSettingsActivity : BaseActivity() {
         component.inject(this)
         // The presenter is built on first access and gets the permission state as of that moment.
         // Later changes arrive only through the Resume intent.
-        component.factory.create(lifecycleScope, isPostNotificationsGranted())
+        component.getFactory().create(lifecycleScope, isPostNotificationsGranted())
     }
 
     private fun createIntentFlow(): Flow<NotificationSettingsContract.Intent> = callbackFlow {

@@ -223,7 +223,7 @@ class SimpleWebViewActivity : BaseActivity(), BackgroundLogView, SimpleWebViewCo
         presenter.setUp(this)
 
         findViewById<SwipeBackLayout>(R.id.swipeBackLayout).run {
-            swipeEnabled = presenter.url != RAIN_CLOUD_RADAR_URL
+            isSwipeEnabled = presenter.url != RAIN_CLOUD_RADAR_URL
             setOnSwipeBack {
                 finish()
                 closeActivityTransition(0, 0)
@@ -377,7 +377,7 @@ class SimpleWebViewActivity : BaseActivity(), BackgroundLogView, SimpleWebViewCo
         val headers = mutableMapOf<String, String?>().apply {
             val urlCheck = Uri.parse(url)
 
-            if (urlCheck?.let(::isExtraHeaderRequired) == true) {
+            if (urlCheck?.isExtraHeaderRequired() == true) {
                 if (userId?.isNotEmpty() == true) {
                     putAll(buildHeaders())
                 }

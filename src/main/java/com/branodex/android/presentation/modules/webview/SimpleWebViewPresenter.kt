@@ -85,9 +85,9 @@ class SimpleWebViewPresenter @AssistedInject constructor(
           }
         }
         else -> navigator.navigateToDeepLink(
-          uriString = url,
-          previousLocationValue = location.value,
-          location = location
+          url = url,
+          location = location.value,
+          source = location
         )
       }
       // Checked before the network-URL branch, so https OneLink addresses go to openOneLinkUrl.

@@ -70,7 +70,7 @@ class DemographicEditFragment : BaseFragment() {
                 .build()
         component.inject(this)
         // The first access injects the fragment and builds the presenter bound to lifecycleScope.
-        return@lazy component.getFactory().create(lifecycleScope)
+        return@lazy component.factory.create(lifecycleScope)
     }
 
     /**
@@ -100,7 +100,7 @@ class DemographicEditFragment : BaseFragment() {
                 val holder =
                     binding?.ageRecycler?.findViewHolderForAdapterPosition(snapPosition) as? AgeViewHolder
                 val item =
-                    holder?.getItem() as? DemographicEditContract.AgeRow
+                    holder?.item as? DemographicEditContract.AgeRow
                         ?: return
                 trySend(DemographicEditContract.Intent.ScrollAge(item.age))
             }
@@ -143,7 +143,7 @@ class DemographicEditFragment : BaseFragment() {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     presenter.ageRows.collect { ageRows ->
-                        val items = ageAdapter.getItems()
+                        val items = ageAdapter.items
                         val diffResult = withContext(Dispatchers.IO) {
                             DiffUtil.calculateDiff(
                                 object : DiffUtil.Callback() {
@@ -270,7 +270,7 @@ class DemographicEditFragment : BaseFragment() {
                         binding.ageRecycler.setPadding(0, marginPx, 0, marginPx)
                         // indexOfFirst returns -1 when no row has DEFAULT_AGE.
                         val defaultAgePosition =
-                            ageAdapter.getItems().indexOfFirst { (it as DemographicEditContract.AgeRow).age == DEFAULT_AGE }
+                            ageAdapter.items.indexOfFirst { (it as DemographicEditContract.AgeRow).age == DEFAULT_AGE }
                         binding.ageRecycler.scrollToPosition(defaultAgePosition)
                         // Scroll events are ignored until the initial scroll has settled
                         delay(300)

@@ -21,7 +21,7 @@ internal class SubmitDemographicFlow(
         val gender = state().gender
         // With neither age nor gender chosen, no request is sent and nothing is emitted.
         if (age != null || gender != null) {
-            flow { emit(presenter.demographicSurveyRepository.putDemographic(gender, age)) }
+            flow { emit(presenter.demographicSurveyRepository.putDemographic(gender, age)!!) }
                 .onStart {
                     collector.emit(DemographicEditContract.Action.State.ChangePuttingDemographic(true))
                 }

@@ -14,7 +14,7 @@ class SettingOptOutPresenter @Inject constructor (
     override val location: Location = Location("optout")
 
     fun isOptOutDisabled(): Boolean {
-        return preferenceRepository.isOptOutDisabled()
+        return preferenceRepository.isOptOutDisabled
     }
 
     /**
@@ -22,7 +22,7 @@ class SettingOptOutPresenter @Inject constructor (
      * new value. Toggling back and forth logs each change.
      */
     fun onChangeOptOutStatus(newSetting: Boolean) {
-        preferenceRepository.setOptOutDisabled(newSetting)
+        preferenceRepository.isOptOutDisabled = newSetting
         kinesisRepository.add(Optout(newSetting))
     }
 }

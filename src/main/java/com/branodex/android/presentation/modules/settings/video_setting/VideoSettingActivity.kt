@@ -28,13 +28,13 @@ class VideoSettingActivity : BasePresenterActivity<VideoSettingPresenter>() {
                         when (presenter.videoAutoPlay) {
                             VideoSetting.AutoPlay.Auto -> videoAutoButton
                             VideoSetting.AutoPlay.Wifi -> videoWifiButton
-                            VideoSetting.AutoPlay.None -> videoNoneButton
+                            VideoSetting.AutoPlay.None, VideoSetting.AutoPlay.Cancel -> videoNoneButton
                         }.isChecked = true
 
                         when (presenter.videoAdAutoPlay) {
                             VideoSetting.AutoPlay.Auto -> videoAdAutoButton
                             VideoSetting.AutoPlay.Wifi -> videoAdWifiButton
-                            VideoSetting.AutoPlay.None -> videoAdNoneButton
+                            VideoSetting.AutoPlay.None, VideoSetting.AutoPlay.Cancel -> videoAdNoneButton
                         }.isChecked = true
 
                         videoRadio.setOnCheckedChangeListener { _, checked ->
@@ -53,7 +53,7 @@ class VideoSettingActivity : BasePresenterActivity<VideoSettingPresenter>() {
                         when (presenter.videoAutoPlay) {
                             VideoSetting.AutoPlay.Auto -> videoAutoButton
                             VideoSetting.AutoPlay.Wifi -> videoWifiButton
-                            VideoSetting.AutoPlay.None -> videoNoneButton
+                            VideoSetting.AutoPlay.None, VideoSetting.AutoPlay.Cancel -> videoNoneButton
                         }.isChecked = true
                         videoRadio.setOnCheckedChangeListener { _, checked ->
                             presenter.onVideoAutoPlayChecked(checked)

@@ -19,7 +19,7 @@ class VideoSettingPresenter @Inject constructor(
         get() = videoSettingRepository.autoPlaySetting()
 
     val videoAdAutoPlay: VideoSetting.AutoPlay
-        get() = preferenceRepository.getVideoAdAutoPlay()
+        get() = preferenceRepository.videoAdAutoPlay
 
     /**
      * checked is the id of the checked radio button. Any other id, such as -1 after the group is
@@ -42,6 +42,6 @@ class VideoSettingPresenter @Inject constructor(
             R.id.videoAdNoneButton -> VideoSetting.AutoPlay.None
             else -> return
         }
-        this.preferenceRepository.setVideoAdAutoPlay(autoPlay)
+        this.preferenceRepository.videoAdAutoPlay = autoPlay
     }
 }
