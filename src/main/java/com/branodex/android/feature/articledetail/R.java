@@ -31,9 +31,21 @@ public final class R {
 
     public static int bg_overlay_gray = 2131099743;
 
+    public static int black = 2131099744;
+
     public static int divider_related_article = 2131099887;
 
+    public static int domain_icon_background_color = 2131099888;
+
+    public static int domain_icon_text_color = 2131099889;
+
     public static int domain_text_color = 2131099890;
+
+    public static int font = 2131099912;
+
+    public static int gray_95 = 2131099926;
+
+    public static int gray_d4 = 2131099931;
 
     public static int like_hert_background = 2131099960;
 
@@ -43,6 +55,8 @@ public final class R {
 
     private color() {
     }
+
+    public static int white = 2131100159;
   }
 
   public final static class dimen {
@@ -125,6 +139,10 @@ public final class R {
 
     public static int ic_like_heart_colored = 2131231196;
 
+    public static int ic_play_circle_author_placeholder = 2131231235;
+
+    public static int no_image = 2131231325;
+
     public static int view_cached_article_advertisement_slide_large = 2131231358;
 
     private drawable() {
@@ -135,6 +153,8 @@ public final class R {
     public static int aboutAiComment = 2131361807;
 
     public static int actionButton = 2131361845;
+
+    public static int activity_in_feed_ad_simple_adview = 2131364864;
 
     public static int adButton = 2131361884;
 
@@ -151,6 +171,8 @@ public final class R {
     public static int adLayout = 2131361889;
 
     public static int adRecycler = 2131361890;
+
+    public static int adRecyclerView = 2131364865;
 
     public static int adTextView = 2131361892;
 
@@ -204,6 +226,8 @@ public final class R {
 
     public static int author = 2131361984;
 
+    public static int authorIcon = 2131361985;
+
     public static int bannerImage = 2131361996;
 
     public static int bigImage = 2131362015;
@@ -216,9 +240,17 @@ public final class R {
 
     public static int bottomGuide = 2131362027;
 
+    public static int btnClose = 2131362049;
+
+    public static int btnMute = 2131362050;
+
+    public static int btnReplayVideo = 2131362052;
+
     public static int buttonText = 2131362065;
 
     public static int cancel = 2131362068;
+
+    public static int cardImage = 2131362073;
 
     public static int clip = 2131362111;
 
@@ -233,6 +265,8 @@ public final class R {
     public static int contentText = 2131362155;
 
     public static int cta = 2131362165;
+
+    public static int ctr = 2131364866;
 
     public static int date = 2131362176;
 
@@ -254,9 +288,15 @@ public final class R {
 
     public static int editTextDialog = 2131362242;
 
+    public static int endCardContainer = 2131362249;
+
     public static int endGuide = 2131362252;
 
+    public static int errorIcon = 2131362263;
+
     public static int errorLayout = 2131362265;
+
+    public static int errorMessage = 2131362266;
 
     public static int expandBtn = 2131362321;
 
@@ -281,6 +321,14 @@ public final class R {
     public static int footer = 2131362357;
 
     public static int footerAttention = 2131362358;
+
+    public static int guideline_bottom = 2131364867;
+
+    public static int guideline_end = 2131364868;
+
+    public static int guideline_start = 2131364869;
+
+    public static int guideline_top = 2131364870;
 
     public static int headerVideoView = 2131362404;
 
@@ -314,6 +362,8 @@ public final class R {
 
     public static int more = 2131362571;
 
+    public static int mp4Player = 2131362574;
+
     public static int name = 2131362602;
 
     public static int nativeActionButton = 2131362604;
@@ -332,6 +382,8 @@ public final class R {
 
     public static int prTypeText = 2131362706;
 
+    public static int progress = 2131362716;
+
     public static int progressBar = 2131362717;
 
     public static int progressContainer = 2131362718;
@@ -341,6 +393,8 @@ public final class R {
     public static int radio = 2131362730;
 
     public static int recyclerView = 2131362746;
+
+    public static int reloadButton = 2131362754;
 
     public static int repeated = 2131362757;
 
@@ -353,6 +407,8 @@ public final class R {
     public static int shareBtnFb = 2131362893;
 
     public static int shareBtnTw = 2131362894;
+
+    public static int smallImage = 2131364871;
 
     public static int snsShare = 2131362914;
 
@@ -386,6 +442,8 @@ public final class R {
 
     public static int twitter = 2131363063;
 
+    public static int twitterIcon = 2131364872;
+
     public static int typeText = 2131363065;
 
     public static int unrelated = 2131363072;
@@ -393,6 +451,8 @@ public final class R {
     public static int userName = 2131364356;
 
     public static int videoAdView = 2131363082;
+
+    public static int videoContainer = 2131363085;
 
     public static int videoView = 2131363090;
 
@@ -422,6 +482,8 @@ public final class R {
     public static int content_ad_google_app_install = 2131559171;
 
     public static int content_ad_google_native = 2131559172;
+
+    public static int content_ad_header_banner = 2131561472;
 
     public static int content_ad_mediate_carousel_normal = 2131558489;
 
@@ -455,9 +517,23 @@ public final class R {
 
     public static int content_ad_normal_v1 = 2131559173;
 
+    public static int content_ad_related_article = 2131561473;
+
+    public static int content_ad_related_article_facebook = 2131561474;
+
+    public static int content_ad_related_article_v1 = 2131561475;
+
+    public static int content_ad_related_article_with_imark = 2131561476;
+
     public static int content_ad_related_article_with_imark_v1 = 2131559175;
 
     public static int content_ad_slide_large = 2131559168;
+
+    public static int content_ad_slide_large_parent = 2131561477;
+
+    public static int content_ad_small_image = 2131561478;
+
+    public static int content_ad_text = 2131561479;
 
     public static int content_ai_comment = 2131558503;
 
@@ -467,17 +543,27 @@ public final class R {
 
     public static int content_article_footer = 2131558506;
 
+    public static int content_header_ad_video = 2131561480;
+
     public static int content_header_image = 2131558507;
 
     public static int content_image_part = 2131558508;
 
     public static int content_link_part = 2131558509;
 
+    public static int content_original_article = 2131561481;
+
     public static int content_original_article_v1 = 2131558510;
 
     public static int content_paragraph_part = 2131558511;
 
+    public static int content_related_article = 2131561482;
+
+    public static int content_related_article_no_image = 2131561483;
+
     public static int content_related_article_no_image_v1 = 2131558512;
+
+    public static int content_related_article_section = 2131561484;
 
     public static int content_related_article_section_v1 = 2131558513;
 
@@ -495,6 +581,8 @@ public final class R {
 
     public static int fragment_article_video = 2131558609;
 
+    public static int include_loading_error_view = 2131558631;
+
     public static int listitem_live_video_quality = 2131558649;
 
     public static int listrow_live_comment = 2131559176;
@@ -507,6 +595,8 @@ public final class R {
 
     public static int video_ad_branodex = 2131558815;
 
+    public static int video_ad_facebook = 2131561485;
+
     public static int video_content_description = 2131558816;
 
     public static int video_content_platform = 2131558817;
@@ -518,6 +608,10 @@ public final class R {
     public static int video_content_related_header = 2131558820;
 
     public static int video_content_title = 2131558821;
+
+    public static int video_content_twitter_title = 2131561486;
+
+    public static int view_articledetail_video_ad = 2131561487;
 
     public static int view_cache_overlay_ad = 2131558826;
 
@@ -545,6 +639,10 @@ public final class R {
   }
 
   public final static class string {
+    public static int ad_button_market = 2131886115;
+
+    public static int ad_button_webview = 2131886116;
+
     public static int ai_comment_about = 2131886136;
 
     public static int ai_comment_collapse = 2131886137;
@@ -557,6 +655,8 @@ public final class R {
 
     public static int ai_comment_title_section_title = 2131886141;
 
+    public static int cached_article_ad_label_button_big = 2131886221;
+
     public static int feedback_input_dialog_body = 2131886446;
 
     public static int feedback_input_dialog_cancel = 2131886447;
@@ -564,6 +664,8 @@ public final class R {
     public static int feedback_input_dialog_ok = 2131886448;
 
     public static int feedback_input_dialog_title = 2131886449;
+
+    public static int message_error_loading = 2131886563;
 
     public static int read_more = 2131886675;
 
