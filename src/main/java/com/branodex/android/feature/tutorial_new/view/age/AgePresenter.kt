@@ -1,5 +1,6 @@
 package com.branodex.android.feature.tutorial_new.view.age
 
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.domain.repository.DemographicSurveyRepository
 import com.branodex.android.domain.repository.KinesisRepository
 import com.branodex.android.feature.base.FlowPresenter
@@ -25,7 +26,7 @@ class AgePresenter @AssistedInject constructor(
   @Assisted coroutineScope: CoroutineScope,
   private val demographicSurveyRepository: DemographicSurveyRepository,
   private val kinesisRepository: KinesisRepository
-) : FlowPresenter<AgeContract.Intent, AgeContract.State, AgeContract.Action>(
+) : FlowPresenter<AgeContract.Intent, AgeContract.State, AgeContract.Action, AgeContract.Action.Event, AgeContract.Action.View, AgeContract.Action.State>(
     coroutineScope,
     AgeContract.State.initialize()
   ) {
@@ -45,7 +46,7 @@ class AgePresenter @AssistedInject constructor(
 
   override fun Flow<AgeContract.Intent>.increaseAction(
     state: () -> AgeContract.State
-  ): Flow<AgeContract.Action> =
+  ): Flow<FlowAction> =
     merge(
       filterIsInstance<AgeContract.Intent.ClickAge>().flatMapConcat { clickAge ->
         flow {

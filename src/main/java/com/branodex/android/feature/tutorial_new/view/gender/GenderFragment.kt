@@ -46,7 +46,7 @@ class GenderFragment : BaseFragment() {
             .factory
             .create(
                 coroutineScope = lifecycleScope,
-                defaultGender = arguments?.getSerializable(ARG_KEY_GENDER) as? Gender
+                gender = arguments?.getSerializable(ARG_KEY_GENDER) as? Gender
             )
     }
 

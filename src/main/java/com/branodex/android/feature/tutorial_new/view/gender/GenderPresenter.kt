@@ -1,5 +1,6 @@
 package com.branodex.android.feature.tutorial_new.view.gender
 
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.domain.repository.DemographicSurveyRepository
 import com.branodex.android.domain.repository.KinesisRepository
 import com.branodex.android.entity.Gender
@@ -31,10 +32,10 @@ class GenderPresenter @AssistedInject constructor(
     internal val demographicSurveyRepository: DemographicSurveyRepository,
     private val kinesisRepository: KinesisRepository
 ) :
-    FlowPresenter<GenderContract.State, GenderContract.Intent, GenderContract.Action>(
+    FlowPresenter<GenderContract.Intent, GenderContract.State, GenderContract.Action, GenderContract.Action.Event, GenderContract.Action.View, GenderContract.Action.State>(
         coroutineScope = coroutineScope,
-        initialState = GenderContract.State.initialize(),
-        initialIntents = listOf(
+        initializeState = GenderContract.State.initialize(),
+        initializeIntents = listOf(
             GenderContract.Intent.Initialize(savedGender)
         )
     ) {
@@ -55,7 +56,7 @@ class GenderPresenter @AssistedInject constructor(
 
     override fun Flow<GenderContract.Intent>.increaseAction(
         state: () -> GenderContract.State
-    ): Flow<GenderContract.Action> {
+    ): Flow<FlowAction> {
         return merge(
             filterIsInstance<GenderContract.Intent.Initialize>()
                 .flatMapConcat {
@@ -87,7 +88,7 @@ class GenderPresenter @AssistedInject constructor(
                 },
             filterIsInstance<GenderContract.Intent.ClickNext>()
                 .flatMapConcat {
-                    flow {
+                    flow<GenderContract.Action> {
                         // Progress, log and error actions all go to this outer collector
                         val actions = this
                         // Skipping Next while saving keeps a repeated tap from sending the

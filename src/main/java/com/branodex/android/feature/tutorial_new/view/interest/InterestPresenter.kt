@@ -1,5 +1,6 @@
 package com.branodex.android.feature.tutorial_new.view.interest
 
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.domain.repository.InterestSurveyRepository
 import com.branodex.android.domain.repository.KinesisRepository
 import com.branodex.android.feature.base.FlowPresenter
@@ -26,15 +27,18 @@ class InterestPresenter @AssistedInject constructor(
     private val kinesisRepository: KinesisRepository
 ) : FlowPresenter<
     InterestContract.Intent,
+    InterestContract.State,
     InterestContract.Action,
-    InterestContract.State>(
+    InterestContract.Action.Event,
+    InterestContract.Action.View,
+    InterestContract.Action.State>(
     coroutineScope = coroutineScope,
-    initialState = InterestContract.State.initialize(),
-    initialIntents = listOf(InterestContract.Intent.LoadInterest),
+    initializeState = InterestContract.State.initialize(),
+    initializeIntents = listOf(InterestContract.Intent.LoadInterest),
 ) {
     override fun Flow<InterestContract.Intent>.increaseAction(
         state: () -> InterestContract.State
-    ): Flow<InterestContract.Action> = merge(
+    ): Flow<FlowAction> = merge(
         filterIsInstance<InterestContract.Intent.LoadInterest>().flatMapConcat {
             flow<InterestContract.Action> {
                 val interests = interestSurveyRepository.getInterests()
@@ -173,7 +177,7 @@ class InterestPresenter @AssistedInject constructor(
                 kinesisRepository.add(SelectInterest(interestIds = this.interestIds))
             }
             is InterestContract.Action.Event.LogSendInterest -> {
-                kinesisRepository.add(SendInterest(successful = this.isSuccessful))
+                kinesisRepository.add(SendInterest(isSuccessful = this.isSuccessful))
             }
         }
     }

@@ -23,8 +23,8 @@ class PermissionNotificationPresenter @Inject constructor(
 ) {
     fun clickNext() {
         kinesisRepository.add(
-            schema = ClickTutorial(
-                staticLocation = StaticLocation.TutorialPermissions,
+            data = ClickTutorial(
+                location = StaticLocation.TutorialPermissions,
                 target = ClickTutorial.Target.Next
             )
         )
@@ -33,7 +33,7 @@ class PermissionNotificationPresenter @Inject constructor(
     fun grantPermission() {
         // Set on both grant and refuse, so it records that the question was answered, not the
         // answer.
-        preferenceRepository.gpsPermissionChecked = true
+        preferenceRepository.setGpsPermissionChecked(true)
 
         // The cache is cleared first so the location fetched below reflects the new permission.
         weatherNewsRepository.clearLocationCache()
@@ -51,27 +51,27 @@ class PermissionNotificationPresenter @Inject constructor(
         }
 
         kinesisRepository.add(
-            schema = EndNotificationRegistration(
+            data = EndNotificationRegistration(
                 result = result,
                 osVersion = Build.VERSION.RELEASE,
-                phoneModel = Build.MODEL,
-                staticLocation = StaticLocation.TutorialPermissions
+                deviceModel = Build.MODEL,
+                location = StaticLocation.TutorialPermissions
             )
         )
     }
 
     fun logStartNotificationRegistration() {
         kinesisRepository.add(
-            schema = StartNotificationRegistration(
+            data = StartNotificationRegistration(
                 osVersion = Build.VERSION.RELEASE,
-                phoneModel = Build.MODEL,
-                staticLocation = StaticLocation.TutorialPermissions
+                deviceModel = Build.MODEL,
+                location = StaticLocation.TutorialPermissions
             )
         )
     }
 
     fun refusePermission() {
-        preferenceRepository.gpsPermissionChecked = true
+        preferenceRepository.setGpsPermissionChecked(true)
         // A refusal is logged with null coordinates.
         branodexLogRepository.geographicLocation(Action.LocationRefuse, null, null)
     }
