@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class TutorialPresenterMapFlow(private val source: Flow<State>) :
     Flow<Triple<Page, Gender?, Int>> {
-    override suspend fun collect(collector: FlowCollector<Triple<Page, Gender, Int>>) {
+    override suspend fun collect(collector: FlowCollector<Triple<Page, Gender?, Int>>) {
         // page!! throws for a state without a page, so the source must already exclude those, as
         // the filter flow does.
         source.collect { state ->
