@@ -1,24 +1,209 @@
 package com.branodex.android.feature.fortune_ranking
 
 import com.branodex.ads.sdk.android.Ad
-import com.branodex.android.domain.usecase.FortuneUseCase
+import com.branodex.android.domain.repository.KinesisRepository
 import com.branodex.android.domain.usecase.BranodexAdsUseCase
+import com.branodex.android.domain.usecase.FortuneUseCase
+import com.branodex.android.entity.log.Location
+import com.branodex.android.feature.articledetail.ArticleDetailOverlayAdPresenter
+import com.branodex.android.feature.base.FlowPresenter
+import com.branodex.android.feature.fortune_ranking.FortuneRankingContract.State
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.util.flow.NavigationActionFlow
 import com.branodex.client.schema.common.AdPosition
 import com.branodex.client.schema.log.StartVideoAd
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import java.time.ZonedDateTime
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 
-class FortuneRankingPresenter(
-    val fortuneUseCase: FortuneUseCase,
-    val branodexAdsUseCase: BranodexAdsUseCase,
-) : Presenter<FortuneRankingContract.Screen, FortuneRankingContract.State>() {
+/**
+ * Initialize and LoadOverlayAd are both queued at start, so ranking rows and the overlay ad load
+ * without any view intent. Navigation actions are merged in as extra actions.
+ */
+class FortuneRankingPresenter @AssistedInject constructor(
+    @Assisted coroutineScope: CoroutineScope,
+    @Assisted private val date: ZonedDateTime?,
+    @Assisted("sourceLocation") val sourceLocation: Location,
+    @Assisted("lastLocation") val lastLocation: Location?,
+    navigationActionFlow: NavigationActionFlow,
+    private val fortuneUseCase: FortuneUseCase,
+    private val branodexAdsUseCase: BranodexAdsUseCase,
+    private val kinesisRepository: KinesisRepository,
+    private val articleDetailOverlayAdPresenter: ArticleDetailOverlayAdPresenter,
+) : FlowPresenter<FortuneRankingContract.Intent, FortuneRankingContract.State, FortuneRankingContract.Action>(
+    coroutineScope = coroutineScope,
+    initialState = FortuneRankingContract.State.initialize(),
+    initialIntent = listOf(
+        FortuneRankingContract.Intent.Initialize, FortuneRankingContract.Intent.LoadOverlayAd
+    ),
+    extraFlowActionFlow = listOf(navigationActionFlow)
+) {
 
     /**
-     * Must be set before LoadRankingRowsCollector runs; a null value fails inside runCatching and
-     * shows the error view.
+     * Events only cause side effects such as logging and ad tracking. They never change state.
      */
-    var date: ZonedDateTime? = null
+    override suspend fun reduceEvent(e: FortuneRankingContract.Action.Event) {
+        when (e) {
+            is FortuneRankingContract.Action.Event.Log -> {
+                kinesisRepository.add(e.streamData)
+            }
+            is FortuneRankingContract.Action.Event.ImpressOverlayAd -> {
+                articleDetailOverlayAdPresenter.onImp(e.overlayAdStub)
+            }
+            is FortuneRankingContract.Action.Event.ClickOverlayAd -> {
+                // onClick runs on the main dispatcher, while the other ad callbacks in this method
+                // stay on the caller's context.
+                withContext(Dispatchers.Main) {
+                    articleDetailOverlayAdPresenter.onClick(e.overlayAdStub)
+                }
+            }
+            is FortuneRankingContract.Action.Event.ClickCloseOverlayAd -> {
+                articleDetailOverlayAdPresenter.onClickClose(e.overlayAdStub)
+            }
+            is FortuneRankingContract.Action.Event.ClickOverlayVideoAd -> {
+                // onClickVideo also runs on the main dispatcher, like onClick.
+                withContext(Dispatchers.Main) {
+                    articleDetailOverlayAdPresenter.onClickVideo(e.overlayAdStub)
+                }
+            }
+            is FortuneRankingContract.Action.Event.StartOverlayVideoAd -> {
+                // The start and stop reports use the same location and ad position, so both events
+                // describe the same overlay slot.
+                branodexAdsUseCase.startVideo(
+                    e.bidId,
+                    e.ad,
+                    this.location,
+                    0,
+                    AdPosition.FortuneRankingOverlayVideo
+                )
+            }
+            is FortuneRankingContract.Action.Event.StopOverlayVideoAd -> {
+                branodexAdsUseCase.stopVideo(
+                    e.bidId,
+                    e.ad,
+                    e.position,
+                    e.duration,
+                    this.location,
+                    0,
+                    AdPosition.FortuneRankingOverlayVideo
+                )
+            }
+            is FortuneRankingContract.Action.Event.FinishOverlayVideoAd -> {
+                branodexAdsUseCase.finishVideo(e.ad)
+            }
+        }
+    }
+
+    /**
+     * Each state action replaces exactly one field and leaves the others unchanged.
+     */
+    override fun FortuneRankingContract.Action.State.reduceState(
+        state: FortuneRankingContract.State
+    ): FortuneRankingContract.State {
+        return when (this) {
+            is FortuneRankingContract.Action.State.SetRows -> {
+                state.copy(rows = this.rows)
+            }
+            is FortuneRankingContract.Action.State.SetOverlayAdStub -> {
+                state.copy(overlayAdStub = this.overlayAdStub)
+            }
+            is FortuneRankingContract.Action.State.SetStartPattern -> {
+                state.copy(startPattern = this.startPattern)
+            }
+            is FortuneRankingContract.Action.State.SetImpressedRows -> {
+                state.copy(impressedRows = this.impressedRows)
+            }
+        }
+    }
+
+    /**
+     * Each intent type gets its own branch, and flatMapConcat handles that branch's intents one at
+     * a time in arrival order, so a slow load delays later intents of the same kind. Branches run
+     * side by side, so no order holds across them. Handlers given every Intent must pass over the
+     * ones they do not handle.
+     */
+    override fun Flow<FlowAction>.increaseAction(
+        state: () -> FortuneRankingContract.State
+    ): Flow<FlowAction> {
+        return merge(
+            filterIsInstance<FortuneRankingContract.Intent.Initialize>().flatMapConcat {
+                flow { loadRankingRows() }
+            },
+            filterIsInstance<FortuneRankingContract.Intent.LoadOverlayAd>().flatMapConcat {
+                flow { loadOverlayAd() }
+            },
+            filterIsInstance<FortuneRankingContract.Intent>()
+                .flatMapConcat(AttachHandler(state = state, presenter = this@FortuneRankingPresenter)),
+
+            filterIsInstance<FortuneRankingContract.Intent.ClickFortuneChannelButton>()
+                .flatMapConcat {
+                    flow { clickFortuneChannelButton() }
+                },
+            filterIsInstance<FortuneRankingContract.Intent.ClickFortuneDetail>().flatMapConcat {
+                flow { clickFortuneDetail(it) }
+            },
+            filterIsInstance<FortuneRankingContract.Intent>()
+                .flatMapConcat(ClickRowHandler(state = state)),
+            filterIsInstance<FortuneRankingContract.Intent>()
+                .flatMapConcat(ScrollHandler(state = state)),
+            filterIsInstance<FortuneRankingContract.Intent>()
+                .flatMapConcat(RefreshHandler(state = state)),
+            filterIsInstance<FortuneRankingContract.Intent>()
+                .flatMapConcat(ReloadHandler(state = state)),
+            filterIsInstance<FortuneRankingContract.Intent>()
+                .flatMapConcat(OverlayAdImpressionHandler(state = state)),
+            filterIsInstance<FortuneRankingContract.Intent>()
+                .flatMapConcat(OverlayAdCloseFlow(state, presenter = this@FortuneRankingPresenter)),
+            filterIsInstance<FortuneRankingContract.Intent>()
+                .flatMapConcat(OverlayVideoClickFlow(state, presenter = this@FortuneRankingPresenter)),
+            filterIsInstance<FortuneRankingContract.Intent>()
+                .flatMapConcat(FullScreenResultHandler(state, presenter = this@FortuneRankingPresenter)),
+            filterIsInstance<FortuneRankingContract.Intent>()
+                .flatMapConcat(PlayWhenReadyChangedHandler(state, presenter = this@FortuneRankingPresenter)),
+            filterIsInstance<FortuneRankingContract.Intent>()
+                .flatMapConcat(PlaybackStateChangedHandler(state, presenter = this@FortuneRankingPresenter)),
+        )
+    }
+
+    val location: Location = Location.fortuneRanking
+
+    /**
+     * The log location is derived once from the fixed screen location.
+     */
+    private val logLocation: com.branodex.client.schema.common.Location = location.convertToLogLocation()
+
+    /**
+     * Emits only when rows changes, and drops null so collectors never receive an empty
+     * placeholder.
+     */
+    val rows = states
+        .distinctUntilChangedBy { it.rows }
+        .mapNotNull { it.rows }
+
+    /**
+     * Unlike rows, null is passed through, so collectors can hide the overlay once the stub is
+     * cleared.
+     */
+    val overlayAdStub = states
+        .distinctUntilChangedBy { it.overlayAdStub }
+        .map { it.overlayAdStub }
+
+    private val json = Json {
+        // Extra fields in decoded JSON are skipped instead of making decoding fail.
+        ignoreUnknownKeys = true
+    }
 
     class OverlayVideoResumeCollector(
         private val result: FortuneRankingContract.Intent.OnOverlayVideoAdFullScreenResult,
@@ -188,5 +373,128 @@ class FortuneRankingPresenter(
                     )
             )
         }
+    }
+
+    /**
+     * Emits nothing unless the overlay ad is a BranodexBannerAd and a start pattern is set. State is
+     * read through the lambda, so values are current when the flow is collected.
+     */
+    private fun FullScreenResultHandler(
+        intent: FortuneRankingContract.Intent.OnOverlayVideoAdFullScreenResult,
+        state: () -> State
+    ) = flow {
+        (state().overlayAdStub?.adStub?.ad as? Ad.BranodexBannerAd)?.let { ad ->
+            state().startPattern?.let { pattern ->
+                if (!intent.isJustEnded) {
+                    // Skipped when playback has just ended. awaitStart may return null, and null
+                    // counts as not started.
+                    if (branodexAdsUseCase.awaitStart(
+                            ad.ad.bidId,
+                            intent.isEntered,
+                            pattern
+                        ) == true
+                    ) {
+                        emit(
+                            FortuneRankingContract.Action.Event.StopOverlayVideoAd(
+                                ad.ad.bidId,
+                                ad,
+                                intent.currentPosition,
+                                intent.duration
+                            )
+                        )
+                        // The stop event comes first, so full screen opens from the same position
+                        // the inline player stopped at.
+                        if (intent.isEntered) {
+                            emit(FortuneRankingContract.Action.Event.OpenOverlayVideoAdFullScreen(intent.currentPosition))
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun PlayWhenReadyChangedHandler(
+        intent: FortuneRankingContract.Intent.OnOverlayVideoAdPlayWhenReadyChanged,
+        state: () -> State
+    ) = PlayWhenReadyChangedFlow(state, intent)
+
+    private fun PlayWhenReadyChangedFlow(
+        bannerAdSource: () -> FortuneRankingContract.State,
+        intent: FortuneRankingContract.Intent.OnOverlayVideoAdPlayWhenReadyChanged
+    ) = flow {
+        // Each missing precondition ends the flow quietly, with no event.
+        val ad = bannerAdSource().overlayAdStub?.adStub?.ad as? Ad.BranodexBannerAd ?: return@flow
+        val startPattern = bannerAdSource().startPattern ?: return@flow
+        when (
+            branodexAdsUseCase.awaitPlayWhenReadyChanged(
+                ad.ad.bidId,
+                intent.playWhenReady,
+                intent.playbackState == 3, // Player.STATE_READY
+                startPattern
+            )
+        ) {
+            true -> emit(
+                FortuneRankingContract.Action.Event.StartOverlayVideoAd(
+                    ad.ad.bidId,
+                    ad
+                )
+            )
+            // The start pattern is reset to AutoPlay before the stop event is emitted, so later
+            // calls see AutoPlay.
+            false -> {
+                emit(FortuneRankingContract.Action.State.SetStartPattern(StartVideoAd.StartPattern.AutoPlay))
+                emit(
+                    FortuneRankingContract.Action.Event.StopOverlayVideoAd(
+                        ad.ad.bidId,
+                        ad,
+                        intent.currentPosition,
+                        intent.duration
+                    )
+                )
+            }
+            // A null result emits nothing.
+            null -> {
+                // pass
+            }
+        }
+    }
+
+    private fun PlaybackStateChangedHandler(
+        intent: FortuneRankingContract.Intent.OnOverlayVideoAdPlaybackStateChanged,
+        state: () -> State
+    ) = PlaybackStateChangedFlow(state, intent)
+
+    private fun PlaybackStateChangedFlow(
+        state: () -> State,
+        intent: FortuneRankingContract.Intent.OnOverlayVideoAdPlaybackStateChanged
+    ) = flow {
+        val ad = state().overlayAdStub?.adStub?.ad as? Ad.BranodexBannerAd ?: return@flow
+        when (branodexAdsUseCase.awaitEnded(ad.ad.bidId, intent.playbackState == 4)) { // Player.STATE_ENDED
+            true -> emit(FortuneRankingContract.Action.Event.FinishOverlayVideoAd(ad))
+            else -> {
+                // pass
+            }
+        }
+    }
+
+    private fun IsPlayingChangedHandler(
+        intent: FortuneRankingContract.Intent.OnOverlayVideoAdIsPlayingChanged,
+        state: () -> State
+    ) = IsPlayingChangedFlow(intent, state)
+
+    private fun IsPlayingChangedFlow(
+        intent: FortuneRankingContract.Intent.OnOverlayVideoAdIsPlayingChanged,
+        state: () -> State
+    ) = flow {
+        // Only a change to playing does anything; pausing emits nothing.
+        if (!intent.isPlaying) return@flow
+        val ad = state().overlayAdStub?.adStub?.ad as? Ad.BranodexBannerAd ?: return@flow
+        ad.ad.videoInfo?.thirdPartyTrackingTag?.let { tag ->
+            if (tag.isNotEmpty() && branodexAdsUseCase.sendThirdPartyTrackingTag(ad.ad.bidId)) {
+                emit(FortuneRankingContract.Action.View.SendThirdPartyTrackingTag(tag))
+            }
+        }
+        // Emitted on every change to playing, whether or not a tag was sent.
+        emit(FortuneRankingContract.Action.Event.StartOverlayVideoAd(ad.ad.bidId, ad))
     }
 }

@@ -1,15 +1,35 @@
 package com.branodex.android.feature.morning
 
 import com.branodex.android.entity.ContentList
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.client.schema.log.ClipArticle
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class ClipArticleFlow(
-    private val clip: MorningContract.Intent.ClipArticle,
-    private val presenter: MorningPresenter,
-) {
-    suspend operator fun invoke(collector: FlowCollector<MorningContract.Action>) {
+/**
+ * Cold wrapper: upstream is collected anew for every collector, narrowed to ClipArticle.
+ */
+internal class ClipArticleFlow private constructor(
+    private val flow: Flow<MorningContract.Intent>?,
+    private val clip: MorningContract.Intent.ClipArticle?,
+    private val presenter: MorningPresenter?,
+) : Flow<MorningContract.Intent.ClipArticle>, suspend (FlowCollector<FlowAction>) -> Unit {
+
+    constructor(flow: Flow<MorningContract.Intent>) : this(flow, null, null)
+
+    constructor(
+        clip: MorningContract.Intent.ClipArticle,
+        presenter: MorningPresenter,
+    ) : this(null, clip, presenter)
+
+    override suspend fun collect(collector: FlowCollector<MorningContract.Intent.ClipArticle>) {
+        flow?.collect(ClipArticleFlowCollector(collector))
+    }
+
+    override suspend operator fun invoke(collector: FlowCollector<FlowAction>) {
+        val clip = clip ?: return
+        val presenter = presenter ?: return
         val id = clip.article.id
         // Failures are caught and dropped, so only a completed save produces a log.
         runCatching {

@@ -2,46 +2,244 @@ package com.branodex.android.feature.morning
 
 import com.branodex.ads.sdk.android.Ad
 import com.branodex.android.domain.model.OverlayAd
+import com.branodex.android.domain.repository.ABTestingsRepository
+import com.branodex.android.domain.repository.BranodexLogRepository
+import com.branodex.android.domain.repository.FavoriteRepository
+import com.branodex.android.domain.repository.KinesisRepository
+import com.branodex.android.domain.repository.LocationRepository
+import com.branodex.android.domain.repository.PreferenceRepository
+import com.branodex.android.domain.repository.WeatherNewsRepository
+import com.branodex.android.domain.usecase.AreaUseCase
+import com.branodex.android.domain.usecase.BranodexAdsUseCase
+import com.branodex.android.domain.usecase.MorningUseCase
+import com.branodex.android.entity.log.Location
+import com.branodex.android.feature.articledetail.ArticleDetailOverlayAdPresenter
+import com.branodex.android.feature.base.FlowPresenter
+import com.branodex.android.feature.morning.MorningContract.Action
+import com.branodex.android.feature.morning.MorningContract.Action.Event
+import com.branodex.android.feature.morning.MorningContract.State
+import com.branodex.android.presentation.navigation.ArticleNavigator
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.util.flow.NavigationActionFlow
 import com.branodex.client.schema.common.AdPosition
 import com.branodex.client.schema.log.StartVideoAd
-
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.withContext
 
-internal class MorningPresenter(
-    morningNewsUseCase: MorningNewsUseCase,
-    private val branodexAdsUseCase: BranodexAdsUseCase,
-    private val morningLocation: String?,
-    coroutineScope: CoroutineScope
-) : Presenter<MorningContract.Intent, MorningContract.State, MorningContract.Action>(
-    initialState = MorningContract.State(),
-    coroutineScope = coroutineScope
+/**
+ * On start, Initialize and LoadOverlayAd are dispatched once. Weather news and horoscope updates
+ * keep arriving as intents for the presenter's lifetime.
+ */
+class MorningPresenter @AssistedInject constructor(
+    @Assisted coroutineScope: CoroutineScope,
+    @Assisted val date: String,
+    @Assisted("sourceLocation") val sourceLocation: Location,
+    @Assisted("lastLocation") val lastLocation: Location?,
+    navigationActionFlow: NavigationActionFlow,
+    val morningUseCase: MorningUseCase,
+    val areaUseCase: AreaUseCase,
+    val branodexAdsUseCase: BranodexAdsUseCase,
+    val preferenceRepository: PreferenceRepository,
+    val weatherNewsRepository: WeatherNewsRepository,
+    val locationRepository: LocationRepository,
+    private val articleNavigator: ArticleNavigator,
+    val favoriteRepository: FavoriteRepository,
+    private val kinesisRepository: KinesisRepository,
+    private val branodexLogRepository: BranodexLogRepository,
+    val abTestingsRepository: ABTestingsRepository,
+    val articleDetailOverlayAdPresenter: ArticleDetailOverlayAdPresenter,
+) : FlowPresenter<MorningContract.State, MorningContract.Action.State, MorningContract.Action.Event>(
+    coroutineScope,
+    MorningContract.State.initialize(),
+    listOf(
+        MorningContract.Intent.Initialize,
+        MorningContract.Intent.LoadOverlayAd,
+    ),
+    listOf(
+        weatherNewsRepository.observeWeatherNews().map { MorningContract.Intent.UpdateWeather(it) },
+        morningUseCase.observeUpdateHoroscope().map { MorningContract.Intent.UpdateHoroscope(it) },
+    ),
+    listOf(
+        navigationActionFlow,
+    ),
 ) {
-    val overlayAdStub: Flow<OverlayAd.OverlayAdStub?> = state.map { it.overlayAdStub }
 
-    init {
-        merge(
-            morningNewsUseCase.weatherNews.map { MorningContract.Intent.UpdateWeather(it) },
-            morningNewsUseCase.horoscopeUpdates.map { MorningContract.Intent.UpdateHoroscope }
-        )
-            .onEach { sendIntent(it) }
-            .launchIn(coroutineScope)
+    val morningLocation = Location.Morning(date)
+
+    // Derived once from morningLocation, so it always refers to the same date the presenter was
+    // created with.
+    val logLocation = morningLocation.convertToLogLocation()
+
+    val visitedItems = HashSet<String>()
+
+    // Emits only when the rows field changes, and skips states whose rows are null, so collectors
+    // see nothing until the first SetRows.
+    val rows: Flow<List<MorningContract.Row>> = states
+        .distinctUntilChangedBy { it.rows }
+        .mapNotNull { it.rows }
+
+    // Unlike rows, this passes every distinct value through, including the initial state's stub.
+    val overlayAdStub: Flow<OverlayAd.OverlayAdStub> = states
+        .distinctUntilChangedBy { it.overlayAdStub }
+        .map { it.overlayAdStub }
+
+    override suspend fun reduceEvent(
+        action: Event,
+    ) {
+        when (action) {
+            is Event.NavigateToArticle -> {
+                // Navigation and the overlay click handlers are switched to Main. Impression,
+                // close and logging calls run on whatever dispatcher reduceEvent is on.
+                withContext(Dispatchers.Main) {
+                    // The morning screen is passed as both the article location and the source
+                    // location. The constructor's sourceLocation is not used here.
+                    articleNavigator.navigateToArticle(
+                        article = action.article,
+                        articleLocation = morningLocation,
+                        sourceLocation = morningLocation,
+                        startPattern = action.placement,
+                    )
+                }
+            }
+            is Event.Log -> {
+                kinesisRepository.add(action.streamData)
+            }
+            is Event.GeographicLocation -> {
+                // Latitude and longitude are both null when the event carries no location.
+                branodexLogRepository.geographicLocation(
+                    action = action.action,
+                    latitude = action.location?.latitude,
+                    longitude = action.location?.longitude,
+                )
+            }
+            is Event.ImpressOverlayAd -> {
+                articleDetailOverlayAdPresenter.onImp(action.overlayAdStub)
+            }
+            is Event.ClickOverlayAd -> {
+                withContext(Dispatchers.Main) {
+                    articleDetailOverlayAdPresenter.onClick(action.overlayAdStub)
+                }
+            }
+            is Event.ClickCloseOverlayAd -> {
+                articleDetailOverlayAdPresenter.onClickClose(action.overlayAdStub)
+            }
+            is Event.ClickOverlayVideoAd -> {
+                withContext(Dispatchers.Main) {
+                    articleDetailOverlayAdPresenter.onClickVideo(action.overlayAdStub)
+                }
+            }
+            is Event.StartOverlayVideoAd -> {
+                // Overlay video start and stop always report startPattern 0 and the
+                // MorningOverlayVideo position, regardless of state.startPattern.
+                branodexAdsUseCase.startVideo(
+                    bidId = action.bidId,
+                    ad = action.ad,
+                    location = morningLocation,
+                    startPattern = 0,
+                    adPosition = AdPosition.MorningOverlayVideo,
+                )
+            }
+            is Event.StopOverlayVideoAd -> {
+                // Position and duration come from the event, so the player must supply them at
+                // stop time.
+                branodexAdsUseCase.stopVideo(
+                    bidId = action.bidId,
+                    ad = action.ad,
+                    position = action.position,
+                    duration = action.duration,
+                    location = morningLocation,
+                    startPattern = 0,
+                    adPosition = AdPosition.MorningOverlayVideo,
+                )
+            }
+            is Event.FinishOverlayVideoAd -> {
+                // Finishing needs only the ad, without a bid id or location.
+                branodexAdsUseCase.finishVideo(action.ad)
+            }
+        }
     }
 
-    override suspend fun Flow<MorningContract.Intent>.mapToAction(
-        getState: () -> MorningContract.State
-    ): Flow<MorningContract.Action> = merge(
-        filterIsInstance<MorningContract.Intent.OnCloseOverlayVideoAd>().closeOverlayAd(getState),
-        filterIsInstance<MorningContract.Intent.OnClickOverlayVideoAdView>().clickOverlayAd(getState)
-    )
+    // Each state action replaces exactly one field through copy, leaving the others as they were.
+    override fun Action.State.reduceState(state: State): State {
+        return when (this) {
+            is Action.State.SetRows -> {
+                state.copy(rows = this.rows)
+            }
+            is Action.State.SetOverlayAdStub -> {
+                state.copy(overlayAdStub = this.overlayAdStub)
+            }
+            is Action.State.SetStartPattern -> {
+                state.copy(startPattern = this.startPattern)
+            }
+        }
+    }
+
+    // Falls back to an empty string when the weather news can't be fetched.
+    internal suspend fun fetchPlaceName(): String {
+        return runCatching {
+            weatherNewsRepository.getWeatherNews().placeName
+        }.getOrDefault("")
+    }
+
+    override fun Flow<FlowAction>.increaseAction(
+        state: () -> State?,
+    ): Flow<FlowAction> {
+        // Each intent type has its own flatMapConcat. A second intent of the same type waits until
+        // the previous one's flow completes, while different types run concurrently through merge.
+        // Every handler gets this presenter, and most also get the state supplier, which can
+        // return null.
+        return merge(
+            filterIsInstance<MorningContract.Intent.Initialize>()
+                .flatMapConcat { flow(MorningContentFlow(this@MorningPresenter)) },
+            filterIsInstance<MorningContract.Intent.ClickSectionFooter>()
+                .flatMapConcat { flow(MorningPresenterIncreaseAction(it, this@MorningPresenter, state)) },
+            filterIsInstance<MorningContract.Intent.ClickWeather>()
+                .flatMapConcat { flow(WeatherClickCollector(it, this@MorningPresenter)) },
+            filterIsInstance<MorningContract.Intent.ClickRainCloudRadar>()
+                .flatMapConcat { flow(RainCloudRadarCollector(this@MorningPresenter, it)) },
+            filterIsInstance<MorningContract.Intent.ClickSetWeather>()
+                .flatMapConcat { flow(ClickSetWeatherIntentHandler(it, this@MorningPresenter, state)) },
+            filterIsInstance<MorningContract.Intent.SelectPlace>()
+                .flatMapConcat { flow(SelectPlaceIntentHandler(this@MorningPresenter, state, it)) },
+            filterIsInstance<MorningContract.Intent.RequestLocationPermission>()
+                .flatMapConcat { flow(LocationPermissionFlow(it, this@MorningPresenter, state)) },
+            filterIsInstance<MorningContract.Intent.ClickLocationPermissionDialogPositive>()
+                .flatMapConcat { flow(LocationPermissionAcceptedCollector(this@MorningPresenter)) },
+            filterIsInstance<MorningContract.Intent.ClickLocationPermissionDialogNegative>()
+                .flatMapConcat { flow(LocationPermissionDeniedCollector(it, this@MorningPresenter)) },
+            filterIsInstance<MorningContract.Intent.ClickHoroscope>()
+                .flatMapConcat { flow(FortuneClickCollector(this@MorningPresenter, it, state)) },
+            filterIsInstance<MorningContract.Intent.ClickRegisterProfile>()
+                .flatMapConcat { flow(FortuneRegistrationLogger(this@MorningPresenter)) },
+            filterIsInstance<MorningContract.Intent.ClickArticle>()
+                .flatMapConcat { flow(ArticleClickFlow(it, this@MorningPresenter)) },
+            filterIsInstance<MorningContract.Intent.ClipArticle>()
+                .flatMapConcat { flow(ClipArticleFlow(it, this@MorningPresenter)) },
+            filterIsInstance<MorningContract.Intent.ShareArticle>()
+                .flatMapConcat { flow(ShareArticleLogCollector(it, this@MorningPresenter)) },
+            filterIsInstance<MorningContract.Intent.ClickBanner>()
+                .flatMapConcat { flow(ClickBannerFlowCollector(it, this@MorningPresenter, state)) },
+            filterIsInstance<MorningContract.Intent.Attach>()
+                .flatMapConcat { flow(AttachLogCollector(this@MorningPresenter, it)) },
+            filterIsInstance<MorningContract.Intent.LoadOverlayAd>()
+                .flatMapConcat { flow(LoadOverlayAdCollector(this@MorningPresenter)) },
+            filterIsInstance<MorningContract.Intent.OnCloseOverlayVideoAd>().closeOverlayAd(state),
+            filterIsInstance<MorningContract.Intent.OnClickOverlayVideoAdView>().clickOverlayAd(state),
+        )
+    }
 
     private fun Flow<MorningContract.Intent.OnClickOverlayVideoAdView>.clickOverlayAd(
         getState: () -> MorningContract.State
