@@ -6,5 +6,6 @@ object StubRoutes {
         AppRoutes.register(server)
         FeedRoutes.register(server)
         AccountRoutes.register(server)
+        WeatherRoutes.register(server)
     }
 }
