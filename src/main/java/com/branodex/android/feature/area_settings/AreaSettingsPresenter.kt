@@ -28,7 +28,7 @@ class AreaSettingsPresenter @AssistedInject constructor(
     navigationActionFlow: NavigationActionFlow,
     actionFlow: AreaSettingsContract.ActionFlow,
     private val context: Context,
-    private val areaUseCase: AreaUseCase,
+    internal val areaUseCase: AreaUseCase,
     private val locationRepository: LocationRepository,
     private val kinesisRepository: KinesisRepository,
 ) : FlowPresenter<AreaSettingsContract.State, AreaSettingsContract.Intent, AreaSettingsContract.Action.Event, AreaSettingsContract.Action.State>(
