@@ -1,0 +1,17 @@
+package com.branodex.android.feature.fortune_ranking
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes on only [FortuneRankingContract.Intent.OnClickOverlayVideoAd] values.
+ */
+internal class IncreaseActionFilterCollector8(
+  private val collector: FlowCollector<FortuneRankingContract.Action>,
+) : FlowCollector<FortuneRankingContract.Action> {
+  override suspend fun emit(value: FortuneRankingContract.Action) {
+    // Every other action is dropped; upstream keeps running.
+    if (value is FortuneRankingContract.Intent.OnClickOverlayVideoAd) {
+      collector.emit(value)
+    }
+  }
+}
