@@ -41,6 +41,9 @@ public final class R {
     }
 
     public static final class id {
+        public static int dayPicker = 2131362182;
+        public static int monthPicker = 2131362564;
+        public static int yearPicker = 2131363157;
         public static int articleErrorLayout = 2131361969;
         public static int articleLayout = 2131361970;
         public static int backText = 2131361993;
@@ -117,6 +120,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static int dialog_birthday_picker = 2131558584;
         public static int activity_morning = 2131558452;
         public static int row_morning_article = 2131558777;
         public static int row_morning_article_error = 2131558778;
