@@ -87,12 +87,12 @@ class ImagePreviewFragment : ScrollableFragment() {
     progressGlideProvider.addProgressListener(item, progressListener)
 
     val requestListener = object : RequestListener<Drawable> {
-      override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+      override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         progressListener(100, true)
         return false
       }
 
-      override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+      override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         // Returning true marks the failure handled, so Glide does not pass it on to the target.
         progressListener(100, true)
         return true
@@ -113,7 +113,7 @@ class ImagePreviewFragment : ScrollableFragment() {
     }
   }
 
-  private class ProgressUpdater(private val handler: Handler, private val binding: ListrowImagePreviewBinding) : (progress: Int, finished: Boolean) -> Unit {
+  private class ProgressUpdater(private val handler: Handler, private val binding: ListrowImagePreviewBinding) : (Int, Boolean) -> Unit {
 
     override fun invoke(progress: Int, finished: Boolean) {
       postProgress(progress, finished)

@@ -61,7 +61,7 @@ class ImagePreviewViewHolder(itemView: View, val onOutsideOfImageClickListener: 
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .listener(object : RequestListener<Drawable> {
-                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         if (resource is GifDrawable) {
                             gifDrawable = resource
                         }
@@ -70,7 +70,7 @@ class ImagePreviewViewHolder(itemView: View, val onOutsideOfImageClickListener: 
                         return false
                     }
 
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         // Returning true marks the failure as handled, so Glide does not call the
                         // target's failure path.
                         return true
