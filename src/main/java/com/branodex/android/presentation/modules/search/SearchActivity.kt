@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -140,13 +140,13 @@ class SearchActivity : BaseActivity(), ComponentHost<SearchComponent>, SearchCon
 
     override fun showClearHistoryDialog() {
         AlertDialog.Builder(this)
-                .b("検索履歴をすべて消去しますか？")
-                .a("消去する", object : DialogInterface.OnClickListener {
+                .setMessage("検索履歴をすべて消去しますか？")
+                .setPositiveButton("消去する", object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface, which: Int) {
                         presenter.clearHistory()
                     }
-                }).b("キャンセル", NoOpClickListener)
-                .c()
+                }).setNegativeButton("キャンセル", NoOpClickListener)
+                .show()
     }
 
     /**

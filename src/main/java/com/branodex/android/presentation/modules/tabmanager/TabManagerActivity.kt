@@ -3,8 +3,8 @@ package com.branodex.android.presentation.modules.tabmanager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.design.widget.TabLayout
-import android.support.v4.view.ViewPager
+import com.google.android.material.tabs.TabLayout
+import androidx.viewpager.widget.ViewPager
 import com.branodex.android.R
 import com.branodex.android.presentation.injection.dagger.ComponentHost
 import com.branodex.android.presentation.modules.BasePresenterActivity

@@ -3,8 +3,8 @@ package com.branodex.android.presentation.modules.tabmanager_tablist
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.design.widget.Snackbar
-import android.support.v7.widget.LinearLayoutManager
+import com.google.android.material.snackbar.Snackbar
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 import android.widget.ProgressBar
 import com.branodex.android.R
