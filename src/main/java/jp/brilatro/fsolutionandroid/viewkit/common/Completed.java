@@ -11,7 +11,8 @@ public enum Completed {
     OK(1),
     NoData(2),
     NeedLogin(3),
-    ServerMessage(4);
+    ServerMessage(4),
+    LatestData(5);
 
     private final int value;
 
