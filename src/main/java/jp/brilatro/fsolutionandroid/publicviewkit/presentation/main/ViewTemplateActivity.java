@@ -232,10 +232,10 @@ public final class ViewTemplateActivity extends AbstractViewTemplateActivity imp
 		// current page.
 		case 101:
 			if (resultCode == RESULT_OK) {
-				presenter.confirmSyncStatus(null, null);
+				presenter.getSyncStatus(null, null);
 
 				if (currentImageData != null) {
-					presenter.reloadImageData(currentImageData.getUid(), null, true, 1002);
+					presenter.requestImageData(currentImageData.getUid(), null, true, 1002);
 				}
 			}
 			break;
@@ -245,7 +245,7 @@ public final class ViewTemplateActivity extends AbstractViewTemplateActivity imp
 		case 102:
 			if (resultCode == RESULT_OK) {
 				if (currentImageData != null) {
-					presenter.reloadImageData(currentImageData.getUid(), currentContent != null ? currentContent.getUid() : null, true, 1002);
+					presenter.requestImageData(currentImageData.getUid(), currentContent != null ? currentContent.getUid() : null, true, 1002);
 				}
 			}
 			break;
@@ -339,7 +339,7 @@ public final class ViewTemplateActivity extends AbstractViewTemplateActivity imp
 				isSubscribing = savedInstanceState.getBoolean("isSubscribing");
 				
 				if (currentImageData != null) {
-					List<EncodedImageAsset> assets = presenter.getSavedAssets(currentImageData.getUid());
+					List<EncodedImageAsset> assets = presenter.findAssetsByEncodedImageUid(currentImageData.getUid());
 					if (assets != null && assets.size() > 0) {
 						// Only the first saved asset for the image is tracked.
 						savedContentAsset = assets.get(0);
@@ -371,7 +371,7 @@ public final class ViewTemplateActivity extends AbstractViewTemplateActivity imp
 				if (imgUri != null && intent.getBooleanExtra("brilatro_allowDecodingImage", false)) {
 					Uri contentUri = GalleryUtil.getContentUriFromThirdPartyContentUri(this, imgUri);
 					
-					EncodedImageAsset asset = presenter.findSavedAsset(contentUri);
+					EncodedImageAsset asset = presenter.findAssetByUri(contentUri);
 					
 					// Recorded before decoding. exitActivity and goHome read it to skip the slide
 					// animation and to choose how to leave.
@@ -388,7 +388,7 @@ public final class ViewTemplateActivity extends AbstractViewTemplateActivity imp
 						return;
 					} else {
 						savedContentAsset = asset;					
-						PlayTime pt = presenter.getPlayTime(asset.getEncodedImageUID());
+						PlayTime pt = presenter.findPlayTime(asset.getEncodedImageUID());
 						// An image decoded before reopens the content last played, or no content
 						// if no play time is stored.
 						uid = androidx.core.util.Pair.create(asset.getEncodedImageUID(), pt != null && pt.getContentUID() != null ? pt.getContentUID() : null);
@@ -494,7 +494,7 @@ public final class ViewTemplateActivity extends AbstractViewTemplateActivity imp
 	public void onFetchEpisodesList(int page) {
 		if (currentImageData != null) {						
 			// A negative page means the page last reported through updateCurrentContentPageNum.
-			presenter.fetchContentList(currentImageData, page >= 0 ? page : currentContentPage, null, null);
+			presenter.loadContentList(currentImageData, page >= 0 ? page : currentContentPage, null, null);
 		}	
 	}
 
@@ -620,7 +620,7 @@ evalContent:
 		if (currentImageData != null) {
 			// Runs on every return to the foreground. Request code 8051 is distinct from the 8010
 			// that saveEncodedImage uses.
-			presenter.requestEncodedImage(
+			presenter.checkImageBookmark(
 					currentImageData,
 					currentContent != null ? currentContent.getUid() : null,
 					null, 8051);
@@ -782,6 +782,10 @@ evalContent:
 		}
 	}
 	
+	void onSaveFailed() {
+		ProgressView.hideAll(true);
+	}
+
 	void onSavedAssetReady(@Nullable final EncodedImageAsset asset) { 
 		savedContentAsset = asset;
 		userSavedEncodedImage = true;
@@ -893,7 +897,7 @@ evalContent:
 
     @Override
     public void confirmSyncStatus(ViewTemplateFragment fragment) {
-		presenter.confirmSyncStatus(null, null);
+		presenter.getSyncStatus(null, null);
     }
 
     @Override
@@ -904,7 +908,7 @@ evalContent:
 
 		// Comics do not look up a saved asset here.
 		if (savedContentAsset == null && imageData.getImageType() != ImageType.Comic) {
-			List<EncodedImageAsset> assets = presenter.getSavedAssets(imageData.getUid());
+			List<EncodedImageAsset> assets = presenter.findAssetsByEncodedImageUid(imageData.getUid());
 			if (assets != null && assets.size() > 0) {
 				savedContentAsset = assets.get(0);
 			}
@@ -923,7 +927,7 @@ evalContent:
 
 		} else if (data != null && data.getQueryParameter("his") != null && data.getQueryParameter("his").equals("1")) {
 			openType = OpenType.History;
-			presenter.updateHistory(imageData.getUid(), true);
+			presenter.updateHistoryAccess(imageData.getUid(), true);
 
 		} else if (IntentUtil.isSeries(this, getIntent())) {
 			openType = OpenType.Series;
@@ -1021,7 +1025,7 @@ evalContent:
 			}
 			
 			if (presenter != null) {
-				presenter.onImageDataShown();
+				presenter.checkVersion();
 			}
 			
 		} else {
@@ -1334,7 +1338,7 @@ evalContent:
 	@Override
 	public void getContentList(int page, @Nullable String cid) {
 		if (currentImageData != null) {
-			presenter.fetchContentList(currentImageData, page >= 0 ? page : currentContentPage, cid, null);	
+			presenter.loadContentList(currentImageData, page >= 0 ? page : currentContentPage, cid, null);	
 		}		
 	}
 
@@ -1416,7 +1420,7 @@ evalContent:
 
 		try {
 			// A play-time lookup failure only loses the resume point. The fetch still goes ahead.
-			pt = presenter.getPlayTime(result.getEncodedImageUID());
+			pt = presenter.findPlayTime(result.getEncodedImageUID());
 		} catch (Exception e) {
 			Logger.getInstance().error("playtime fetch error", e);
 		}
@@ -1494,7 +1498,7 @@ evalContent:
 	@Override
 	public void reloadImageData(int requestCode, boolean isExceededAlert) {
 		if (currentImageData != null) {
-			presenter.reloadImageData(currentImageData.getUid(), currentContent != null ? currentContent.getUid() : null, isExceededAlert, requestCode);			
+			presenter.requestImageData(currentImageData.getUid(), currentContent != null ? currentContent.getUid() : null, isExceededAlert, requestCode);			
 		}
 	}
 
@@ -1526,7 +1530,7 @@ evalContent:
 			ProgressView.create(this, true);
 			// The uid falls back to the current content. Request code 8010 marks a save the user
 			// started.
-			presenter.requestEncodedImage(currentImageData, uid != null ? uid : currentContent != null ? currentContent.getUid() : null, extra, 8010);
+			presenter.checkImageBookmark(currentImageData, uid != null ? uid : currentContent != null ? currentContent.getUid() : null, extra, 8010);
 		}
 	}
 
@@ -1538,7 +1542,7 @@ evalContent:
 			presenter.savePlayTime(currentImageData.getUid(), null, startFrame);			
 		}
 
-		presenter.saveEncodedImageWithDialog(this, currentImageData, savedTitle, savedInstanceState, timeListener);
+		presenter.addImageBookmark(this, currentImageData, savedTitle, savedInstanceState, timeListener);
 
 	}
 
@@ -1688,7 +1692,7 @@ evalContent:
 
 	@Override
 	public void deleteBookmark(ViewTemplateFragment fragment, @NonNull ImageData image, @Nullable String contentUid, @Nullable Bundle extra) {
-		presenter.deleteBookmark(image, contentUid, extra);		
+		presenter.deleteImageBookmark(image, contentUid, extra);		
 	}
 
 	void notifyBookmarkDeleted() {
@@ -1712,7 +1716,7 @@ evalContent:
 		// Request codes 1002, 1003, 1004 and 1007 refetch the content list with the code in the
 		// bundle. Otherwise a deferred payment is finished once the page lists exist.
 		if (requestCode == 1002 || requestCode == 1003 || requestCode == 1004 || requestCode == 1007) {
-			presenter.fetchContentList(imageData, currentContentPage, null, BundleUtil.requestCodeBundle(requestCode));
+			presenter.loadContentList(imageData, currentContentPage, null, BundleUtil.requestCodeBundle(requestCode));
 		} else if (pendingPaymentExtra != null && imageData.getContentPage() != null && imageData.getContentPage().size() > 0
 				&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			handlePaymentResult(pendingPaymentExtra);
@@ -1744,7 +1748,7 @@ evalContent:
 		// Buying the packaged content reloads the whole image with request code 1007. Any other
 		// content is updated in place.
 		if (currentImageData.getPackagedContent().getUid().equals(content.getUid())) {
-			presenter.reloadImageData(currentImageData.getUid(), currentContent != null ? currentContent.getUid() : null, true, 1007);
+			presenter.requestImageData(currentImageData.getUid(), currentContent != null ? currentContent.getUid() : null, true, 1007);
 
 		} else {
 			content.setPayment(paymentData);

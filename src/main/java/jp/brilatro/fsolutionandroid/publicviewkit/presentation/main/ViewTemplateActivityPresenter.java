@@ -540,7 +540,7 @@ public class ViewTemplateActivityPresenter implements ActivityPresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void on(DeviceUseCase.CheckVersionEnd event) {
         if (activity != null) {
-            activity.notifyViewerVersionRecent(event.isRecent);
+            activity.onVersionRecentChecked(event.isRecent);
         }
     }
 }
