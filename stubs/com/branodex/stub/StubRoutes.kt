@@ -4,5 +4,6 @@ package com.branodex.stub
 object StubRoutes {
     fun registerAll(server: StubServer) {
         FeedRoutes.register(server)
+        ViewerRoutes.register(server)
     }
 }
