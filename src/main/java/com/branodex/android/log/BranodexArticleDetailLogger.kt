@@ -26,7 +26,7 @@ class BranodexArticleDetailLogger @Inject constructor(
         lastPlacement?.let {
             kinesisRepository.add(
                 ReadArticle(
-                    locationKey = source.convertToLogLocation(),
+                    location = source.convertToLogLocation(),
                     articleId = articleId,
                     placement = lastPlacement,
                     column = column,

@@ -74,7 +74,7 @@ class AnnouncementDataRepository @Inject constructor(
     override suspend fun getAnnouncements(page: Int): List<Announcement> {
         return withContext(Dispatchers.IO) {
             // Each page is fetched on the IO dispatcher with the current user's auth token.
-            serviceApi.getAnnouncementApi().getAnnouncements(userRepository.getAuthToken(), page)
+            serviceApi.announcementApi.getAnnouncements(userRepository.getAuthToken(), page)
                 .announcementList
         }
     }

@@ -78,7 +78,7 @@ class ChannelNavigationDataRepository @Inject constructor(
                     channelsCache = null
                 }
         }
-        return cache
+        return cache!!
     }
 
     override fun loadChannelsByKeyword(

@@ -49,7 +49,7 @@ class FirebaseAnalyticsDataRepository @Inject constructor(
 
             cachedAppInstanceId = appInstanceId
         }
-        return appInstanceId
+        return appInstanceId!!
     }
 
     /**

@@ -155,7 +155,7 @@ class LaunchDataRepository @Inject constructor(
                     preferenceRepository.get().setShouldShowAd(launchData.displayAd)
                     preferenceRepository.get().setShouldShowArticleAd(launchData.articleAd)
                     // A missing layout is stored as 0.
-                    preferenceRepository.get().setArticleOverlayAdLayout(launchData.overlayAdLayout ?: 0)
+                    preferenceRepository.get().articleOverlayAdLayout = launchData.overlayAdLayout ?: 0
 
                     if (forceReset) {
                         // Ad mediation is initialized only on forced launches.

@@ -68,7 +68,7 @@ class LocationDataRepository @Inject constructor(
         // permission was ever checked, and Disabled only when denied with the GPS provider off.
         return when {
             isLocationPermissionGranted() -> GpsPermissionType.Accepted
-            !preferenceRepository.isGpsPermissionChecked() -> GpsPermissionType.NotDetermined
+            !preferenceRepository.isGpsPermissionChecked -> GpsPermissionType.NotDetermined
             !isGpsEnabled -> GpsPermissionType.Disabled
             else -> GpsPermissionType.Refused
         }

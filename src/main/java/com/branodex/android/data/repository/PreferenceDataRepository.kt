@@ -463,4 +463,34 @@ class PreferenceDataRepository @Inject constructor(val context: Context) : Prefe
         set(setting) {
             defaultPreferences.edit().putString("live_background_play_setting", setting.value).apply()
         }
+
+    /** One flag per live cell, so closing one toast keeps the others. */
+    override fun getLiveCellToastClosed(liveVideoCellId: Long): Boolean =
+        defaultPreferences.getBoolean("live_cell_toast_closed:$liveVideoCellId", false)
+
+    override fun setLiveCellToastClosed(liveVideoCellId: Long) {
+        defaultPreferences.edit().putBoolean("live_cell_toast_closed:$liveVideoCellId", true).apply()
+    }
+
+    override fun hasLiveQuizViewed(quizId: String): Boolean =
+        defaultPreferences.getBoolean("live_quiz_viewed:$quizId", false)
+
+    override fun setLiveQuizViewed(quizId: String, viewed: Boolean) {
+        defaultPreferences.edit().putBoolean("live_quiz_viewed:$quizId", viewed).apply()
+    }
+
+    /** When the collected alog data was last sent, in epoch milliseconds; 0 before the first send. */
+    override var alogDataLastSendTime: Long
+        get() = defaultPreferences.getLong("alog_data_last_send_time", 0L)
+        set(time) {
+            defaultPreferences.edit().putLong("alog_data_last_send_time", time).apply()
+        }
+
+    /** The deep link an install referrer brought, kept until it has been reported. */
+    override fun getConversionDeepLink(): String? = defaultPreferences.getString("conversion_deep_link", null)
+
+    override fun setConversionDeepLink(deepLink: String?) {
+        // putString with null removes the key.
+        defaultPreferences.edit().putString("conversion_deep_link", deepLink).apply()
+    }
 }

@@ -33,7 +33,7 @@ class ReviewDataRepository @Inject constructor(
     val lastDateStr: String? = PrefUtil.getString(context, LAST_REVIEW_SHOW_DATE_KEY, null)
     if (lastDateStr == null) return true
 
-    val lastDate = SimpleDateFormat(DateUtil.DATE_FORMAT_YYYYMMDD).parse(lastDateStr)
+    val lastDate = SimpleDateFormat(DateUtil.getDATE_FORMAT_YYYYMMDD()).parse(lastDateStr)
 
     // 1000 * 60 * 60 * 24 = 86,400,000 ms per day.
     val daysSince = (now.time - lastDate.time) / (1000 * 60 * 60 * 24)
@@ -72,7 +72,7 @@ class ReviewDataRepository @Inject constructor(
 
   override fun onReviewBarShown() {
     // Stored as today's date in DATE_FORMAT_YYYYMMDD, the format isReviewIntervalElapsed parses.
-    val formattedReviewDate = SimpleDateFormat(DateUtil.DATE_FORMAT_YYYYMMDD).format(Date())
+    val formattedReviewDate = SimpleDateFormat(DateUtil.getDATE_FORMAT_YYYYMMDD()).format(Date())
     PrefUtil.setString(context, LAST_REVIEW_SHOW_DATE_KEY, formattedReviewDate)
   }
 }

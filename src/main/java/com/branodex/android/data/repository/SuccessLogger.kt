@@ -6,6 +6,6 @@ import timber.log.Timber
 /**
  * Ignores the result value and logs only the tag at debug level.
  */
-class SuccessLogger<in T : Any>(private val tag: String) : OnSuccessListener<T> {
+class SuccessLogger<T : Any>(private val tag: String) : OnSuccessListener<T> {
     override fun onSuccess(result: T) = Timber.d("$tag:success")
 }

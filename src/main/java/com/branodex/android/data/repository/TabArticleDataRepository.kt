@@ -34,7 +34,7 @@ class TabArticleDataRepository @Inject constructor(
     articleCache.remove(TabPreference.Type.CATEGORY to categoryId)
   }
 
-  override fun getPageSize(): Int = PAGE_SIZE
+  override val pageSize: Int = PAGE_SIZE
 
   override fun moreCategoryArticles(
     categoryId: Long,
@@ -67,7 +67,7 @@ class TabArticleDataRepository @Inject constructor(
         serviceApiV2Adapter.articleApi.getPushedArticles(
           it!!,
           page - 1,
-          getPageSize()
+          pageSize
         )
       }
       .map { it.articles }

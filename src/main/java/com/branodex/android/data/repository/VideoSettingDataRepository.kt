@@ -29,7 +29,7 @@ class VideoSettingDataRepository @Inject constructor(
         // The preference is read only until a value is cached. A stored value matching no entry
         // becomes Auto, which is cached but never written back.
         return cachedAutoPlaySetting ?: run {
-            VideoSetting.AutoPlay.entries.find { it.value == preferenceRepository.getAutoPlaySetting() }
+            VideoSetting.AutoPlay.entries.find { it.value == preferenceRepository.autoPlaySetting }
                 ?: VideoSetting.AutoPlay.Auto
         }
             .also { cachedAutoPlaySetting = it }
@@ -54,7 +54,7 @@ class VideoSettingDataRepository @Inject constructor(
         if (cachedAutoPlaySetting == setting) return
 
         cachedAutoPlaySetting = setting
-        preferenceRepository.setAutoPlaySetting(setting.value)
+        preferenceRepository.autoPlaySetting = setting.value
         settingChangeSubject.onNext(Unit)
     }
 

@@ -113,6 +113,13 @@ interface PreferenceRepository {
     fun isShownFortuneBottomTab(): Boolean
     fun setShownFortuneBottomTab(isShown: Boolean = true)
     var liveBackgroundPlaySetting: VideoSetting.LiveBackgroundPlay
+    fun getLiveCellToastClosed(liveVideoCellId: Long): Boolean
+    fun setLiveCellToastClosed(liveVideoCellId: Long)
+    fun hasLiveQuizViewed(quizId: String): Boolean
+    fun setLiveQuizViewed(quizId: String, viewed: Boolean)
+    var alogDataLastSendTime: Long
+    fun getConversionDeepLink(): String?
+    fun setConversionDeepLink(deepLink: String?)
     val authToken: String?
     fun setAuthToken(authToken: String)
     var isOptOutDisabled: Boolean

@@ -41,7 +41,7 @@ class DeviceInfoUseCaseImpl @Inject constructor(
      */
     private suspend fun registerFCMToken(userJwt: String) {
         // 送信済みフラグを無効化
-        preferenceRepository.setRegistrationIdSuccessfullySent(false)
+        preferenceRepository.registrationIdSuccessfullySent = false
 
         // The sent flag is already false here, so if this returns early, the next registerDevice
         // call still tries to send.
@@ -107,7 +107,7 @@ class DeviceInfoUseCaseImpl @Inject constructor(
 
         val message = if (sent) {
             // The flag is set only when registerDevice returned without throwing.
-            preferenceRepository.setRegistrationIdSuccessfullySent(true)
+            preferenceRepository.registrationIdSuccessfullySent = true
             "Successfully sent the device token and device ID to the server."
         } else {
             "Failed to sent the device token and device ID to the server."
@@ -132,7 +132,7 @@ class DeviceInfoUseCaseImpl @Inject constructor(
             }
 
             // デバイストークンがあるか確認する
-            val registrationId = preferenceRepository.getRegistrationId()
+            val registrationId = preferenceRepository.registrationId
             if (registrationId.isNullOrEmpty()) {
                 Timber.i("Registration not found.")
                 registerFCMToken(userJwt)
@@ -185,7 +185,7 @@ class DeviceInfoUseCaseImpl @Inject constructor(
 
             // Token, user and versions all match and the server has acknowledged, so there is
             // nothing to do.
-            if (preferenceRepository.getRegistrationIdSuccessfullySent()) {
+            if (preferenceRepository.registrationIdSuccessfullySent) {
                 return@withContext
             }
 
@@ -206,7 +206,7 @@ class DeviceInfoUseCaseImpl @Inject constructor(
             val deviceId = deviceInfoRepository.getDeviceId()
 
             // デバイストークンを取得する
-            val registrationId = preferenceRepository.getRegistrationId() ?: ""
+            val registrationId = preferenceRepository.registrationId ?: ""
 
             // 通知設定情報を取得する
             val deviceInfo = deviceInfoRepository.getDeviceInfo(userJwt, deviceId, registrationId)
@@ -226,7 +226,7 @@ class DeviceInfoUseCaseImpl @Inject constructor(
             val deviceId = deviceInfoRepository.getDeviceId()
 
             // デバイストークンを取得する
-            val registrationId = preferenceRepository.getRegistrationId() ?: ""
+            val registrationId = preferenceRepository.registrationId ?: ""
 
             // 通知設定情報を更新する
             val deviceInfo = DeviceInfo(deviceId, registrationId, notificationSetting)

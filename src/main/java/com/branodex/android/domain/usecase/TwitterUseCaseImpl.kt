@@ -117,8 +117,8 @@ class TwitterUseCaseImpl @Inject constructor(
 
                 // Tokens are stored only after login or sign-up has returned without throwing.
                 with(preferenceRepository) {
-                    this.twitterAccessToken = twitterOauthToken
-                    this.twitterTokenSecret = twitterOauthTokenSecret
+                    setTwitterAccessToken(twitterOauthToken)
+                    setTwitterTokenSecret(twitterOauthTokenSecret)
                 }
             } else {
                 throw Exception("$responseOfAccessToken not matched from oauth/access_token")

@@ -10,6 +10,8 @@ import com.branodex.android.data.net.serviceapi.v2.AnnouncementApi
 import com.branodex.android.data.net.serviceapi.v2.AppApi
 import com.branodex.android.data.net.serviceapi.v2.ArticleApi
 import com.branodex.android.data.net.serviceapi.v2.AuthApi
+import com.branodex.android.data.net.serviceapi.v2.CategoryApi
+import com.branodex.android.data.net.serviceapi.v2.ChannelApi
 import com.branodex.android.data.net.serviceapi.v2.PlatformLinkApi
 import com.branodex.android.data.net.serviceapi.v2.PopularArticlesApi
 import com.branodex.android.data.net.serviceapi.v2.RewardApi
@@ -46,14 +48,14 @@ class ServiceApiV2Adapter @Inject constructor(
      */
     val retrofit: Retrofit by lazy {
         create(
-            env.getEndpoint(),
+            env.endpoint,
             headers = arrayOf(
                 "x-app-device" to "android",
                 "x-app-version" to "7.29.1",
                 "x-app-os" to android.os.Build.VERSION.RELEASE,
                 "x-app-device-model" to android.os.Build.MODEL,
                 "x-app-device-brand" to android.os.Build.MANUFACTURER,
-                "Host" to env.getHost(),
+                "Host" to env.host,
                 "Accept" to "application/json"
             ),
             interceptors = arrayOf(
@@ -78,6 +80,8 @@ class ServiceApiV2Adapter @Inject constructor(
     val userService: UserService by ServiceField({ retrofit }, UserService::class)
     val platformLinkApi: PlatformLinkApi by ServiceField({ retrofit }, PlatformLinkApi::class)
     val rewardApi: RewardApi by ServiceField({ retrofit }, RewardApi::class)
+    val categoryApi: CategoryApi by ServiceField({ retrofit }, CategoryApi::class)
+    val channelApi: ChannelApi by ServiceField({ retrofit }, ChannelApi::class)
 
     /**
      * The headers are spread back into a vararg. Parameters after a vararg must be named, so

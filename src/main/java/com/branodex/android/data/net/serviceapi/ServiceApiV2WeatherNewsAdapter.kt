@@ -32,12 +32,12 @@ class ServiceApiV2WeatherNewsAdapter @Inject constructor(
      */
     val retrofit: Retrofit by lazy {
         create(
-            env.getEndpoint(),
+            env.endpoint,
             "yyyy-MM-dd.HH:mm",
             headers = arrayOf(
                 "x-app-device" to "android",
                 "x-app-version" to "7.29.1",
-                "Host" to env.getHost(),
+                "Host" to env.host,
                 "Accept" to "application/json"
             ),
             interceptors = arrayOf(
