@@ -145,6 +145,8 @@ fun <T> KClass<*>.getClassByGeneric(index: Int): Class<T>? {
     return (this.supertypes.first().arguments[index].type?.classifier as? KClass<*>)?.javaObjectType as? Class<T>
 }
 
+fun <T> getClassByGeneric(kClass: KClass<*>, index: Int): Class<T>? = kClass.getClassByGeneric(index)
+
 fun Activity.hideKeyboard() {
     val view = this.window.decorView ?: return
     (this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(

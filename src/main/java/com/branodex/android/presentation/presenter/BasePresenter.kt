@@ -60,9 +60,9 @@ abstract class BasePresenter : Presenter, AutoUnsubscribable {
 
     override fun Completable.autoUnsubscribe(): Completable = with(autoUnsubscribableImpl) { this@autoUnsubscribe.autoUnsubscribe() }
 
-    override fun <T : Any> Observable<T>.autoUnsubscribe(): Observable<T> = with(autoUnsubscribableImpl) { this@autoUnsubscribe.autoUnsubscribe() }
+    override fun <T> Observable<T>.autoUnsubscribe(): Observable<T> = with(autoUnsubscribableImpl) { this@autoUnsubscribe.autoUnsubscribe() }
 
-    override fun <T : Any> Single<T>.autoUnsubscribe(): Single<T> = with(autoUnsubscribableImpl) { this@autoUnsubscribe.autoUnsubscribe() }
+    override fun <T> Single<T>.autoUnsubscribe(): Single<T> = with(autoUnsubscribableImpl) { this@autoUnsubscribe.autoUnsubscribe() }
 
     override fun add(subscription: Subscription) {
         autoUnsubscribableImpl.add(subscription)
