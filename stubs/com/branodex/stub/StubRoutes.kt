@@ -8,5 +8,6 @@ object StubRoutes {
         AccountRoutes.register(server)
         ArticleRoutes.register(server)
         WeatherRoutes.register(server)
+        ViewerRoutes.register(server)
     }
 }
