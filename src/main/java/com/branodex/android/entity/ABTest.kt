@@ -16,5 +16,6 @@ enum class ABTest(
     EnableHeadlineTwoLines("enable_headline_two_lines_android"),
     EnableRainRadarNative("enable_rain_radar_native"),
     EnableWeatherOverlayAd("enable_weather_overlay_ad"),
-    EnableMorningOverlayAd("enable_morning_overlay_ad")
+    EnableMorningOverlayAd("enable_morning_overlay_ad"),
+    EnableNewCharOnboarding("enable_new_char_onboarding")
 }

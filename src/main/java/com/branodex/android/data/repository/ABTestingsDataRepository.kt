@@ -76,6 +76,8 @@ class ABTestingsDataRepository @Inject constructor(val context: Context) : ABTes
     override val isMorningOverlayAdEnabled: Boolean
         get() = morningOverlayAdEnabled
 
+    override fun isNewCharOnboardingEnabled(): Boolean = getValue(ABTest.EnableNewCharOnboarding)
+
     override fun getValues() = valuesMap ?: emptyMap()
 
     override fun setValues(ab: Map<String, Boolean>) {

@@ -80,6 +80,14 @@ class LaunchDataRepository @Inject constructor(
 
     override var tutorialJob: CompletableJob? = null
 
+    override var isTutorialStarting: Boolean = false
+
+    private var tutorialCustomizeStarted: Boolean = false
+
+    override fun setTutorialCustomizeStarted(started: Boolean) {
+        tutorialCustomizeStarted = started
+    }
+
     private var cachedTabPreferences: List<TabPreference>? = null
 
     override var preLaunched: Boolean = false

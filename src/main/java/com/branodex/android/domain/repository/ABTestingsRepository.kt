@@ -21,4 +21,5 @@ interface ABTestingsRepository {
     fun isNewChannelEditButtonDesignEnabled(): Boolean
     fun isRainRadarNativeEnabled(): Boolean
     fun isFanVideoAdEnabled(): Boolean
+    fun isNewCharOnboardingEnabled(): Boolean
 }

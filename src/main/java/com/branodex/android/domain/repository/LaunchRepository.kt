@@ -21,6 +21,16 @@ interface LaunchRepository {
     var preLaunched: Boolean
 
     /**
+     * True while the first-run tutorial is on screen; the feed holds back what would cover it.
+     */
+    var isTutorialStarting: Boolean
+
+    /**
+     * Set when the tutorial's customize step starts its progress animation.
+     */
+    fun setTutorialCustomizeStarted(started: Boolean)
+
+    /**
      * Both server timings are nullable Floats, so either may be absent.
      */
     var latestServerResponseTime: Float?

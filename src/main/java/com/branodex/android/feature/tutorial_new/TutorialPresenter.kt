@@ -139,7 +139,7 @@ class TutorialPresenter @AssistedInject constructor(
     override suspend fun Action.Event.reduceEvent() {
         when (this) {
             is Action.Event.SetIsTutorialStarting ->
-                launchRepository.tutorialStarting = this.isTutorialStarting
+                launchRepository.isTutorialStarting = this.isTutorialStarting
             is Action.Event.SetTutorialCompleted ->
                 preferenceRepository.tutorialCompleted = true
             is Action.Event.LogImpTutorial ->
