@@ -711,6 +711,8 @@ public final class R {
 
         private id() {}
         public static int titleView = 2131363035;
+        public static int errorBackground = 2131365120;
+        public static int errorViewContainer = 2131362270;
     }
 
     public static final class integer {
@@ -772,6 +774,7 @@ public final class R {
         public static int listrow_menu_linear = 2131558665;
         public static int listrow_menu_search = 2131558666;
         public static int listrow_menu_title = 2131558667;
+        public static int fragment_license = 2131561730;
     }
 
     public static final class mipmap {
