@@ -145,6 +145,7 @@ fun <T> KClass<*>.getClassByGeneric(index: Int): Class<T>? {
     return (this.supertypes.first().arguments[index].type?.classifier as? KClass<*>)?.javaObjectType as? Class<T>
 }
 
+@JvmName("getClassByGenericOf")
 fun <T> getClassByGeneric(kClass: KClass<*>, index: Int): Class<T>? = kClass.getClassByGeneric(index)
 
 fun Activity.hideKeyboard() {
