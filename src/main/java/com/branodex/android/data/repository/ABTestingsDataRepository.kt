@@ -49,32 +49,23 @@ class ABTestingsDataRepository @Inject constructor(val context: Context) : ABTes
         preferences.edit().putBoolean("ab_test_debug_option_${abTest.key}", value).apply()
     }
 
-    override val isReviewEnabled: Boolean
-        get() = reviewEnabled
+    override fun isReviewEnabled(): Boolean = reviewEnabled
 
-    override val isFanVideoAdEnabled: Boolean
-        get() = fanVideoAdEnabled
+    override fun isFanVideoAdEnabled(): Boolean = fanVideoAdEnabled
 
-    override val isNewChannelEditButtonDesignEnabled: Boolean
-        get() = newChannelEditButtonDesignEnabled
+    override fun isNewChannelEditButtonDesignEnabled(): Boolean = newChannelEditButtonDesignEnabled
 
-    override val isAcceptVideoAdsEnabled: Boolean
-        get() = acceptVideoAdsEnabled
+    override fun isAcceptVideoAdsEnabled(): Boolean = acceptVideoAdsEnabled
 
-    override val isExcludeSspInArticle: Boolean
-        get() = excludeEspInArticleEnabled
+    override fun isExcludeSspInArticle(): Boolean = excludeEspInArticleEnabled
 
-    override val isHeadlineTwoLinesEnabled: Boolean
-        get() = headlineTwoLinesEnabled
+    override fun isHeadlineTwoLinesEnabled(): Boolean = headlineTwoLinesEnabled
 
-    override val isRainRadarNativeEnabled: Boolean
-        get() = rainRadarNativeEnabled
+    override fun isRainRadarNativeEnabled(): Boolean = rainRadarNativeEnabled
 
-    override val isWeatherOverlayAdEnabled: Boolean
-        get() = weatherOverlayAdEnabled
+    override fun isWeatherOverlayAdEnabled(): Boolean = weatherOverlayAdEnabled
 
-    override val isMorningOverlayAdEnabled: Boolean
-        get() = morningOverlayAdEnabled
+    override fun isMorningOverlayAdEnabled(): Boolean = morningOverlayAdEnabled
 
     override fun getValues() = valuesMap ?: emptyMap()
 

@@ -82,7 +82,7 @@ class UserDataRepository @Inject constructor(
             // The setter only changes memory and does not write to preferences. Setting null makes
             // the next read reload from storage.
             if (cachedAuthToken == null) {
-                cachedAuthToken = preferenceRepository.getAuthToken()
+                cachedAuthToken = preferenceRepository.authToken
             }
             return cachedAuthToken
         }
@@ -95,8 +95,8 @@ class UserDataRepository @Inject constructor(
      * reads. Changes made before subscribing are missed.
      */
     val authTokenObservable: Observable<String>
-        @JvmName("authTokenObservableValue") get() = preferenceRepository.getAuthToken()?.let { Observable.just(it) } ?:
-            authTokenListenerObservable.mapNotNull { preferenceRepository.getAuthToken() }
+        @JvmName("authTokenObservableValue") get() = preferenceRepository.authToken?.let { Observable.just(it) } ?:
+            authTokenListenerObservable.mapNotNull { preferenceRepository.authToken }
 
     companion object {
 
