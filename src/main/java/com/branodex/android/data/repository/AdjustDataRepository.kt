@@ -24,7 +24,7 @@ class AdjustDataRepository @Inject constructor(
 
     companion object
 
-    private var launchPattern: LaunchPattern? = null
+    private var currentLaunchPattern: LaunchPattern? = null
 
     private var pendingUri: Uri? = null
 
@@ -38,7 +38,7 @@ class AdjustDataRepository @Inject constructor(
      * launchPattern is reset too, so the next launched() call records a new pattern.
      */
     override fun clearDeferredDeepLink() {
-        launchPattern = null
+        currentLaunchPattern = null
         pendingUri = null
         deferredDeepLink = null
     }
@@ -54,13 +54,13 @@ class AdjustDataRepository @Inject constructor(
     override fun launched(deferredDeepLink: String?) {
         // Only the first call decides the pattern. Later calls keep it until clearDeferredDeepLink
         // resets it to null.
-        if (launchPattern == null) {
-            launchPattern = if (deferredDeepLink != null) Deferred else Normal
+        if (currentLaunchPattern == null) {
+            currentLaunchPattern = if (deferredDeepLink != null) Deferred else Normal
         }
     }
 
     override fun getLaunchPattern(): LaunchPattern? {
-        return launchPattern
+        return currentLaunchPattern
     }
 
     override fun initialize(

@@ -74,6 +74,6 @@ class ImageDataRepository
                         e.printStackTrace()
                     }
                 }
-            }, ::log)
+            }, { it.log() })
     }
 }

@@ -8,7 +8,7 @@ import com.branodex.android.domain.repository.PreferenceRepository
 import java.util.Date
 import javax.inject.Inject
 import javax.inject.Singleton
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import rx.Completable
@@ -53,7 +53,7 @@ class InstallReferrerDataRepository
         Observable.zip(
             credentialRepository.loadAuthToken(),
             Observable.fromCallable {
-                val mediaType = MediaType.parse("application/json")
+                val mediaType = "application/json".toMediaTypeOrNull()
                 RequestBody.create(mediaType, uri.getQueryParameter(CONVERSION_PARAM))
             },
             PairBuilderFunc
