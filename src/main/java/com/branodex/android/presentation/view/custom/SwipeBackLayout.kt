@@ -146,7 +146,7 @@ class SwipeBackLayout : FrameLayout {
         try {
             dragHelper.processTouchEvent(ev)
         } catch (e: IllegalArgumentException) {
-            log(e)
+            e.log()
         }
         // Always consumes the event, so later events of the gesture keep coming here. An
         // IllegalArgumentException from the helper is logged, not thrown.

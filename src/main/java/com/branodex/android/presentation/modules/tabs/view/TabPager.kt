@@ -120,7 +120,7 @@ class TabPager : SafeRecyclerView, ViewPager.OnPageChangeListener {
     }
 
     fun setItems(tabs: List<TabItem>) {
-        elevation = dp2px(context, 0).toFloat()
+        elevation = context.dp2px(0)
         tabAdapter.setItems(tabs)
     }
 
