@@ -7,5 +7,7 @@ object StubRoutes {
         FeedRoutes.register(server)
         AccountRoutes.register(server)
         ArticleRoutes.register(server)
+        WeatherRoutes.register(server)
+        ViewerRoutes.register(server)
     }
 }
