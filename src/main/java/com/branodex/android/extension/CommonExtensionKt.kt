@@ -64,6 +64,11 @@ fun Any?.isNullOr(any: Any): Boolean = this == null || this == any
 
 fun <T> List<T>.presence(): List<T>? = if (this.isEmpty()) null else this
 
+/**
+ * Null for a null, empty or blank string, so `presence() ?: fallback` covers all three.
+ */
+fun String?.presence(): String? = if (this.isNullOrBlank()) null else this
+
 fun <T> List<T>.selectRandom(): T? {
     if (this.isEmpty()) return null
     return this[Random().nextInt(size)]
@@ -145,6 +150,7 @@ fun <T> KClass<*>.getClassByGeneric(index: Int): Class<T>? {
     return (this.supertypes.first().arguments[index].type?.classifier as? KClass<*>)?.javaObjectType as? Class<T>
 }
 
+@JvmName("getClassByGenericOf")
 fun <T> getClassByGeneric(kClass: KClass<*>, index: Int): Class<T>? = kClass.getClassByGeneric(index)
 
 fun Activity.hideKeyboard() {

@@ -52,7 +52,7 @@ abstract class FluxPresenter<State, Intent, Action, Effect> : BasePresenter() {
                     }
                 }).also {
                     // Each reduced action is logged only in staging or QA builds.
-                    if (BuildUtil.isStagingOrQa) {
+                    if (BuildUtil.isStagingOrQa()) {
                         Timber.d("${this@FluxPresenter}:action:$action")
                     }
                 }

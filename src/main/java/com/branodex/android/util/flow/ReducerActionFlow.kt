@@ -8,8 +8,8 @@ abstract class ReducerActionFlow<Action : FlowAction> : ActionFlow<Action>() {
      * Every action matching the type argument reaches reduce on Dispatchers.Default.
      */
     override suspend fun execution(action: Action) {
-        reduce(action)
+        action.reduce()
     }
 
-    abstract suspend fun reduce(action: Action)
+    abstract suspend fun Action.reduce()
 }
