@@ -1,0 +1,143 @@
+package com.branodex.android.feature.base
+
+import com.branodex.android.util.flow.DeliveryActionFlow
+import com.branodex.android.util.flow.FlowAction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class FlowPresenterTest {
+
+    sealed interface Intent {
+        object Load : Intent
+        data class Add(val n: Int) : Intent
+        object Open : Intent
+        object Toast : Intent
+    }
+
+    data class State(val total: Int = 0, val loaded: Boolean = false)
+
+    sealed interface Action : FlowAction {
+        sealed interface Event : Action
+        sealed interface View : Action
+        sealed interface State : Action
+
+        object Loaded : State
+        data class Added(val n: Int) : State
+        object Opened : Event
+        object Toasted : View
+        data class Navigate(val to: String) : FlowAction.NavigationAction
+    }
+
+    class Navigation : DeliveryActionFlow<FlowAction.NavigationAction>()
+
+    class CounterPresenter(
+        scope: CoroutineScope,
+        intentFlows: List<Flow<Intent>>,
+        navigation: Navigation,
+    ) : FlowPresenter<Intent, State, Action, Action.Event, Action.View, Action.State>(
+        coroutineScope = scope,
+        initializeState = State(),
+        initializeIntents = listOf(Intent.Load),
+        extraIntentFlows = intentFlows,
+        extraActionFlows = listOf(navigation),
+    ) {
+        val events = MutableSharedFlow<Action.Event>(replay = 10)
+
+        override fun Flow<Intent>.increaseAction(state: () -> State): Flow<FlowAction> = map {
+            when (it) {
+                Intent.Load -> Action.Loaded
+                is Intent.Add -> Action.Added(it.n)
+                Intent.Open -> Action.Opened
+                Intent.Toast -> Action.Toasted
+            }
+        }
+
+        override suspend fun Action.Event.reduceEvent() {
+            events.emit(this)
+            if (this == Action.Opened) sendIntent(Intent.Add(100))
+        }
+
+        override fun Action.State.reduceState(state: State): State = when (this) {
+            Action.Loaded -> state.copy(loaded = true)
+            is Action.Added -> state.copy(total = state.total + n)
+        }
+    }
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+    }
+
+    @Test
+    fun initialAndSentIntentsAreReducedIntoState() = runBlocking {
+        val presenter = CounterPresenter(scope, emptyList(), Navigation())
+
+        presenter.sendIntent(Intent.Add(2))
+        presenter.sendIntent(Intent.Add(3))
+
+        val state = withTimeout(5_000) { presenter.states.first { it.total == 5 } }
+        assertEquals(State(total = 5, loaded = true), state)
+    }
+
+    @Test
+    fun intentsFromExtraFlowsCountLikeSentOnes() = runBlocking {
+        val outside = MutableSharedFlow<Intent>(replay = 1)
+        outside.emit(Intent.Add(7))
+        val presenter = CounterPresenter(scope, listOf(outside), Navigation())
+
+        val state = withTimeout(5_000) { presenter.states.first { it.total == 7 } }
+        assertEquals(true, state.loaded)
+    }
+
+    @Test
+    fun eventsAreReducedAndViewActionsReachTheView() = runBlocking {
+        val presenter = CounterPresenter(scope, emptyList(), Navigation())
+        val view = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(5_000) { presenter.views.first() } }
+        presenter.sendIntent(Intent.Toast)
+        presenter.sendIntent(Intent.Open)
+
+        assertEquals(Action.Toasted, view.await())
+        assertEquals(Action.Opened, withTimeout(5_000) { presenter.events.first() })
+        withTimeout(5_000) { presenter.states.first { it.total == 100 } }
+        Unit
+    }
+
+    @Test
+    fun navigationActionsGoToTheActionFlow() = runBlocking {
+        val navigation = Navigation()
+        val received = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(5_000) { navigation.receive().first() } }
+        val presenter = object : FlowPresenter<Intent, State, Action, Action.Event, Action.View, Action.State>(
+            coroutineScope = scope,
+            initializeState = State(),
+            extraActionFlows = listOf(navigation),
+        ) {
+            override fun Flow<Intent>.increaseAction(state: () -> State): Flow<FlowAction> =
+                map { Action.Navigate("detail") }
+
+            override fun Action.State.reduceState(state: State): State = state
+        }
+        // The shared receive flow connects to its source asynchronously and keeps no replay.
+        kotlinx.coroutines.delay(200)
+        presenter.sendIntent(Intent.Open)
+
+        assertEquals(Action.Navigate("detail"), received.await())
+    }
+}
