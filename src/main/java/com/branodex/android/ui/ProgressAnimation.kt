@@ -5,22 +5,21 @@ import android.view.animation.Transformation
 import android.widget.ProgressBar
 
 /**
- * Moves the bar's progress from [from] to [to] over the animation's duration. A step back is
- * animated only when [animatesBackward] is set; otherwise the bar jumps straight to [to].
+ * Moves a ProgressBar's value from [from] to [to] over the animation's duration. Unless
+ * [allowBackward] is set, a target below the bar's current value leaves the bar where it is, so a
+ * loading bar never runs back.
  */
-class ProgressAnimation @JvmOverloads constructor(
+class ProgressAnimation(
     private val progressBar: ProgressBar,
     private val from: Int,
     private val to: Int,
-    private val animatesBackward: Boolean = false,
+    private val allowBackward: Boolean = false
 ) : Animation() {
 
     override fun applyTransformation(interpolatedTime: Float, t: Transformation?) {
         super.applyTransformation(interpolatedTime, t)
-        progressBar.progress = if (to < from && !animatesBackward) {
-            to
-        } else {
-            (from + (to - from) * interpolatedTime).toInt()
-        }
+        val value = (from + (to - from) * interpolatedTime).toInt()
+        if (!allowBackward && value < progressBar.progress) return
+        progressBar.progress = value
     }
 }
