@@ -238,4 +238,18 @@ class NavigationActionFlow(
         val aiCharacter: AiComment.AiCharacter,
         val sourceLocation: Location?,
     ) : FlowAction.NavigationAction
+
+    /**
+     * The audio screens are pushed by their own views; these actions have no navigator call and
+     * fall to else in reduce.
+     */
+    data class NavigateToAudioProgram(
+        val programId: Long,
+        val location: String,
+        val sectionType: String?,
+    ) : FlowAction.NavigationAction
+
+    data class NavigateToAudioGenre(val genreId: Long) : FlowAction.NavigationAction
+
+    object NavigateToAudioSetting : FlowAction.NavigationAction
 }
