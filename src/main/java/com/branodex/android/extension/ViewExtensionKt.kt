@@ -113,6 +113,7 @@ fun View.makeSnackbar(
     duration: Int = Snackbar.LENGTH_SHORT
 ) = Snackbar.make(this, stringRes, duration).defaultColor()
 
+@JvmOverloads
 fun ImageView.load(
     url: String?,
     @DrawableRes placeholder: Int = 0,
