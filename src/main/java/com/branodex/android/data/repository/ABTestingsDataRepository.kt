@@ -67,6 +67,8 @@ class ABTestingsDataRepository @Inject constructor(val context: Context) : ABTes
 
     override fun isMorningOverlayAdEnabled(): Boolean = morningOverlayAdEnabled
 
+    override fun isNewCharOnboardingEnabled(): Boolean = getValue(ABTest.EnableNewCharOnboarding)
+
     override fun getValues() = valuesMap ?: emptyMap()
 
     override fun setValues(ab: Map<String, Boolean>) {

@@ -43,7 +43,7 @@ class MenuListFragment : MenuListFragmentContract() {
     private val adapter by lazy { MenuListAdapter(requireContext(), callback) }
     private val presenter by lazy {
         DaggerMenuListComponent.builder()
-            .appComponent(getApplicationComponent())
+            .appComponent(applicationComponent)
             .activityModule(createActivityModule())
             .build()
             .also { it.inject(this@MenuListFragment) }
@@ -78,7 +78,7 @@ class MenuListFragment : MenuListFragmentContract() {
                 }
             }
 
-            adapter.setOnClickListener { position ->
+            adapter.onClickListener = { position ->
                 @Suppress("UNCHECKED_CAST")
                 trySend(MenuListContract.Intent.ClickMenuListRow(position.item as MenuListContract.MenuListRow))
             }
@@ -92,8 +92,8 @@ class MenuListFragment : MenuListFragmentContract() {
 
             // フロー終了時にリスナーを解除
             awaitClose {
-                adapter.setOnClickListener(null)
-                adapter.setCallback(null)
+                adapter.onClickListener = null
+                adapter.callback = null
             }
         }
     }
@@ -219,8 +219,15 @@ class MenuListFragment : MenuListFragmentContract() {
         }
     }
 
-    private companion object {
+    companion object {
         // ダイアログ表示用に進捗を百分率へ変換
-        const val DIALOG_PERCENT_MULTIPLIER = 100
+        private const val DIALOG_PERCENT_MULTIPLIER = 100
+
+        /**
+         * The state a new menu starts from. Reading it loads this class, which the fragment
+         * factory does before its first newInstance.
+         */
+        @JvmField
+        val INITIAL_STATE = MenuListContract.State.initialize()
     }
 }

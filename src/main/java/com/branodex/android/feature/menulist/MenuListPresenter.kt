@@ -38,14 +38,14 @@ class MenuListPresenter @AssistedInject constructor(
     private val abTestingsRepository: dagger.Lazy<ABTestingsRepository>,
     private val cacheManager: CacheManager,
     private val context: Context
-) : FlowPresenter<MenuListContract.Action, MenuListContract.State, MenuListContract.Intent>(
+) : FlowPresenter<MenuListContract.Intent, MenuListContract.State, MenuListContract.Action, MenuListContract.Action.Event, MenuListContract.Action.View, MenuListContract.Action.State>(
     coroutineScope = coroutineScope,
-    initialState = MenuListContract.State.initialize(),
-    initialActions = listOf(MenuListContract.Intent.Initialize),
-    eventFlows = listOf(navigationActionFlow)
+    initializeState = MenuListContract.State.initialize(),
+    initializeIntents = listOf(MenuListContract.Intent.Initialize),
+    extraActionFlows = listOf(navigationActionFlow)
 ) {
 
-    private val location = Location.menu
+    private val location = Location.Menu
 
     /**
      * Subscribers get rows only when the list actually changes and is non-empty, so an empty row
@@ -146,6 +146,11 @@ class MenuListPresenter @AssistedInject constructor(
     override suspend fun MenuListContract.Action.Event.reduceEvent() {
         when (this) {
             is MenuListContract.Action.Event.LogClickMenuRow -> kinesisRepository.add(ClickMenuCell(target))
+            is MenuListContract.Action.Event.NavigateToSideMenuToWebView -> {
+                withContext(Dispatchers.Main) {
+                    navigator.navigateToSideMenuToWebView(url)
+                }
+            }
             is MenuListContract.Action.Event.NavigateToSearch -> {
                 // Navigator calls always run on the main thread, whatever dispatcher this reducer
                 // runs on.

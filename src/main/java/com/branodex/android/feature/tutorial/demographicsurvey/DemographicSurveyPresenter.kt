@@ -24,10 +24,10 @@ class DemographicSurveyPresenter @Inject constructor(
     private val demographicSurveyRepository: DemographicSurveyRepository,
     private val credentialRepository: CredentialRepository,
     private val kinesisRepository: KinesisRepository
-) : FluxPresenter<DemographicSurveyContract.Intent, DemographicSurveyContract.Action, DemographicSurveyContract.State, DemographicSurveyContract.Effect>(),
+) : FluxPresenter<DemographicSurveyContract.State, DemographicSurveyContract.Intent, DemographicSurveyContract.Action, DemographicSurveyContract.Effect>(),
     AgeSelectionCallback {
 
-    override val location = Location.demographicDialog
+    override val location = Location.DemographicDialog
     override val initialState = DemographicSurveyContract.State(
         (17 until 100).map {
             AgeSelectionRow.AgeRow(it)
