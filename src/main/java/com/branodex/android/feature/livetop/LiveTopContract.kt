@@ -50,7 +50,8 @@ interface LiveTopContract {
         val deeplink: String?,
         val isShowingChallengeList: Boolean,
         val isChallengeListLoading: Boolean,
-        val challengeList: List<Challenge>?
+        val challengeList: List<Challenge>?,
+        val hasChallengeFlag: Boolean = false
     )
 
     interface View {

@@ -12,7 +12,7 @@ internal class RowsDiffMapper :
      */
     override fun call(pair: Pair<List<PointExchangeContract.Row>?, List<PointExchangeContract.Row>>): Pair<List<PointExchangeContract.Row>, DiffUtil.DiffResult?> {
         val (prev, next) = pair
-        val result = prev?.run { calcDiff(next, prev) }
+        val result = prev?.run { next.calcDiff(prev) }
         return next to result
     }
 
