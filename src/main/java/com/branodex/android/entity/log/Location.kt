@@ -183,5 +183,11 @@ class Location(val value: String, val frameId: String = "") {
         }
 
         val CACHE_FOOTER_SUFFIX = ":cache_footer"
+
+        val liveTop = Location("live_top", "live_top")
+        val pointTop = Location("point_top", "point_top")
+        val pointExchange = Location("point_exchange", "point_exchange")
+        val rewardRanking = Location("reward_ranking", "reward_ranking")
+        val metapsGame = Location("metaps_game", "metaps_game")
     }
 }

@@ -546,9 +546,9 @@ class ArticleLiveView(
         val margin = frameHeight - (frameWidth * height / width)
         val computedMargin = if (margin < 0) 0 else minOf(maxVerticalMargin, margin)
         val ratio = height.toFloat() / width
-        liveVideoContainer.setRatio(ratio)
+        liveVideoContainer.ratio = ratio
         videoOverlay.setAspectRatio(ratio)
-        liveVideoContainer.setFitInSide(false)
+        liveVideoContainer.fitInSide = false
 
         (liveVideoContainer.layoutParams as ConstraintLayout.LayoutParams).apply {
             // ConstraintLayout's "W:H" form, for example "1920:1080". The overlay gets the same

@@ -1,6 +1,9 @@
 package com.branodex.android.feature.articledetail_live
 
 import com.branodex.android.domain.repository.LiveVideoStreamRepository
+import com.branodex.android.feature.articledetail_live.ArticleLivePresenter.CommentsMergeStateUpdate
+import com.branodex.android.feature.articledetail_live.ArticleLivePresenter.LikeCountStateUpdate
+import com.branodex.android.feature.articledetail_live.ArticleLivePresenter.ViewCountStateUpdate
 
 /**
  * Maps each repository update to a state reducer. A null result means the update leaves the state

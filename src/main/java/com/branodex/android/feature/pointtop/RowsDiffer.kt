@@ -11,7 +11,7 @@ internal object RowsDiffer : Func1<Pair<List<PointTopContract.Row>?, List<PointT
         val (previous, current) = input
         // With no previous list the diff is null, so the view receives the full list without a
         // diff.
-        val diffResult = previous?.let { calcDiff(current, it) }
+        val diffResult = previous?.let { current.calcDiff(it) }
         return current to diffResult
     }
 }

@@ -48,7 +48,7 @@ class PointChallengeNotification(
         if (withAnimation) {
             rootView.findViewById<ConstraintLayout>(R.id.contentContainer)
                 .animate()
-                .y(-dp2px(context, 60).toFloat())
+                .y(-context.dp2px(60))
                 .setInterpolator(FastOutLinearInInterpolator())
                 .setDuration(500)
                 .withEndAction {
@@ -77,7 +77,7 @@ class PointChallengeNotification(
         findViewById<TextView>(R.id.title).text = challenge.title
         findViewById<TextView>(R.id.progressText).text = "${challenge.currentTriggerCount}/${challenge.requiredTriggerCount}"
         // Starts 60 dp above; content slides to y 0 over 500 ms, then ShowChallengeTask runs.
-        y = -dp2px(context, 60).toFloat()
+        y = -context.dp2px(60)
         findViewById<ConstraintLayout>(R.id.contentContainer)
             .animate()
             .y(0f)

@@ -38,8 +38,7 @@ class TransactionViewHolder(itemView: View) : BaseViewHolder<PointHistoryContrac
         super.bindItem(item, position)
         (item as? PointHistoryContract.Row.TransactionRow)?.transaction?.let { transaction ->
             with(itemView) {
-                findViewById<TextView>(R.id.createdAt).text = formatString(
-                    transaction.createdAt,
+                findViewById<TextView>(R.id.createdAt).text = transaction.createdAt.formatString(
                     "yyyy/MM/dd"
                 )
                 findViewById<TextView>(R.id.label).text = transaction.label
@@ -47,8 +46,7 @@ class TransactionViewHolder(itemView: View) : BaseViewHolder<PointHistoryContrac
                 // Only amounts above zero get the positive color; zero is shown in the negative
                 // color.
                 findViewById<TextView>(R.id.amount).setTextColor(
-                    getColorCompat(
-                        context,
+                    context.getColorCompat(
                         if (transaction.amount > 0) R.color.point_positive else R.color.point_negative
                     )
                 )
