@@ -6,5 +6,8 @@ object StubRoutes {
         AppRoutes.register(server)
         FeedRoutes.register(server)
         AccountRoutes.register(server)
+        ArticleRoutes.register(server)
+        WeatherRoutes.register(server)
+        ViewerRoutes.register(server)
     }
 }
