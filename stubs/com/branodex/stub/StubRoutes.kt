@@ -9,5 +9,6 @@ object StubRoutes {
         ArticleRoutes.register(server)
         WeatherRoutes.register(server)
         ViewerRoutes.register(server)
+        PointRoutes.register(server)
     }
 }

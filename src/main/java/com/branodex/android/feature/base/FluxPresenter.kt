@@ -43,7 +43,7 @@ abstract class FluxPresenter<State, Intent, Action, Effect> : BasePresenter() {
         ).onBackpressureBuffer()
             .observeOnComputationThread()
             .doOnNext { onAction(it, initialStateProvider) }
-            .scan(getInitialState()) { state, action ->
+            .scan(initialState) { state, action ->
                 reduce(state, action, { effect ->
                     mainHandler.post {
                         // Effects run later on the Handler's thread, not inside reduce on the
@@ -63,7 +63,7 @@ abstract class FluxPresenter<State, Intent, Action, Effect> : BasePresenter() {
             .refCount()
     }
 
-    protected abstract fun getInitialState(): State
+    protected abstract val initialState: State
 
     @WorkerThread
     protected open fun onAction(action: Action, getState: () -> State) = Unit
