@@ -7,5 +7,6 @@ object StubRoutes {
         FeedRoutes.register(server)
         AccountRoutes.register(server)
         ArticleRoutes.register(server)
+        CouponRoutes.register(server)
     }
 }

@@ -63,7 +63,7 @@ class CouponBottomTabFragment : CouponBottomTabFragmentContract() {
                 return fragment.locationAndLastPosition
             }
         }
-        return Location.bottomCouponTab to 0
+        return Location.BottomCouponTab to 0
     }
 
     override fun onActivityNavigated(location: Location) {
@@ -125,7 +125,7 @@ class CouponBottomTabFragment : CouponBottomTabFragmentContract() {
         val (location, lastVisibleArticlePosition) = getCurrentLocation()
         // Session state is passed on only while the coupon tab itself is current; any other
         // location clears the session.
-        if (location == Location.bottomCouponTab) {
+        if (location == Location.BottomCouponTab) {
             presenter.onOtherBottomTabClicked(targetLocation, lastVisibleArticlePosition)
         } else {
             presenter.clearSession()

@@ -20,7 +20,7 @@ class CouponSpecialPagePresenter @Inject constructor(
   private val kinesisRepository: KinesisRepository,
   private val couponRepository: CouponRepository,
   private val delegate: ContentListCallbackDelegate
-) : FluxPresenter<CouponSpecialPageContract.Intent, CouponSpecialPageContract.Action, CouponSpecialPageContract.State, CouponSpecialPageContract.Effect>(),
+) : FluxPresenter<CouponSpecialPageContract.State, CouponSpecialPageContract.Intent, CouponSpecialPageContract.Action, CouponSpecialPageContract.Effect>(),
     ContentListCallback by delegate {
 
   private var pageId: Long = 0
