@@ -48,7 +48,7 @@ class StubServer private constructor(private val dataDir: File) {
 
     private fun dispatch(recorded: RecordedRequest): MockResponse {
         val url = recorded.requestUrl ?: return MockResponse().setResponseCode(400)
-        val host = recorded.getHeader("Host")?.substringBefore(':') ?: url.host
+        val host = (recorded.getHeader("Host") ?: recorded.getHeader(":authority"))?.substringBefore(':') ?: url.host
         val request = Request(host, recorded.method ?: "GET", url.encodedPath,
             url.queryParameterNames.associateWith { url.queryParameter(it) ?: "" }, recorded.body.readUtf8())
         requests.add(request)
