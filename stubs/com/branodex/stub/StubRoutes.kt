@@ -8,5 +8,7 @@ object StubRoutes {
         AccountRoutes.register(server)
         ArticleRoutes.register(server)
         CouponRoutes.register(server)
+        WeatherRoutes.register(server)
+        ViewerRoutes.register(server)
     }
 }
