@@ -82,7 +82,7 @@ class BrandDetailPresenter @Inject constructor(
         // states().
         states()
             .subscribe({}, this::ignoreError)
-            .add()
+            .let { add(it) }
         bindState(states())
     }
 

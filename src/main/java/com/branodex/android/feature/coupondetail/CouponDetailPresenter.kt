@@ -169,6 +169,8 @@ class CouponDetailPresenter @Inject constructor(
                                 )
                             }
                         }
+
+                        else -> Unit
                     }
                 }
             }
@@ -176,26 +178,26 @@ class CouponDetailPresenter @Inject constructor(
                 effect.startAt?.let { start ->
                     kinesisRepository.add(
                         ReadCoupon(
-                            location = sourceLocation.convertToLogLocation(),
+                            sourceLocation = sourceLocation.convertToLogLocation(),
                             couponId = couponId,
-                            readTime = (System.currentTimeMillis() - start).toFloat().div(1_000),
+                            sessionLength = (System.currentTimeMillis() - start).toFloat().div(1_000),
                         )
                     )
                 }
             }
             is CouponDetailContract.Effect.NavigateToDeeplink -> {
                 navigator.navigateToDeepLink(
-                    deeplinkUri = effect.deeplink,
-                    location = location.value,
-                    referrer = sourceLocation,
+                    effect.deeplink,
+                    location.value,
+                    sourceLocation,
                 )
             }
             is CouponDetailContract.Effect.ClickCouponBrand -> {
                 kinesisRepository.add(
                     ClickCouponBrand(
                         location = location.convertToLogLocation(),
-                        id = effect.brandId,
-                        order = null,
+                        brandId = effect.brandId,
+                        placement = null,
                     )
                 )
             }
