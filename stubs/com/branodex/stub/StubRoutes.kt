@@ -7,7 +7,9 @@ object StubRoutes {
         FeedRoutes.register(server)
         AccountRoutes.register(server)
         ArticleRoutes.register(server)
+        CouponRoutes.register(server)
         WeatherRoutes.register(server)
         ViewerRoutes.register(server)
+        PointRoutes.register(server)
     }
 }

@@ -5,24 +5,31 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.View
+import androidx.annotation.AttrRes
 
 /**
- * A soft shadow: a vertical gradient from a translucent black at the top to clear at the bottom.
+ * A soft shadow block drawn behind a card: a rounded rectangle fading from translucent black to
+ * transparent.
  */
-class ShadowView @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0,
-) : View(context, attrs, defStyleAttr) {
-
-    init {
-        background = GradientDrawable(
-            GradientDrawable.Orientation.TOP_BOTTOM,
-            intArrayOf(Color.argb(SHADOW_ALPHA, 0, 0, 0), Color.TRANSPARENT)
-        )
+class ShadowView : View {
+    constructor(context: Context) : super(context) {
+        init()
     }
 
-    private companion object {
-        const val SHADOW_ALPHA = 0x33
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        init()
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, @AttrRes defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        init()
+    }
+
+    private fun init() {
+        if (background == null) {
+            background = GradientDrawable(
+                GradientDrawable.Orientation.TOP_BOTTOM,
+                intArrayOf(Color.argb(0x33, 0, 0, 0), Color.TRANSPARENT)
+            ).apply { cornerRadius = 8 * resources.displayMetrics.density }
+        }
     }
 }
