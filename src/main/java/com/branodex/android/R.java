@@ -578,16 +578,16 @@ public final class R {
         public static int weather_icon_v4_b = 2131231370;
 
         private drawable() {}
-        public static int ic_announcement = 2131234048;
-        public static int ic_cache_clear = 2131234049;
-        public static int ic_fortunes = 2131234050;
-        public static int ic_hamburger_menue_otoku = 2131234051;
-        public static int ic_login = 2131234052;
-        public static int ic_push_list = 2131234053;
-        public static int ic_push_setting = 2131234054;
-        public static int ic_support = 2131234055;
-        public static int ic_terms = 2131234056;
-        public static int ic_video_setting = 2131234057;
+        public static int ic_announcement = 2131241472;
+        public static int ic_cache_clear = 2131241473;
+        public static int ic_fortunes = 2131241474;
+        public static int ic_hamburger_menue_otoku = 2131241475;
+        public static int ic_login = 2131241476;
+        public static int ic_push_list = 2131241477;
+        public static int ic_push_setting = 2131241478;
+        public static int ic_support = 2131241479;
+        public static int ic_terms = 2131241480;
+        public static int ic_video_setting = 2131241481;
     }
 
     public static final class font {
@@ -711,7 +711,7 @@ public final class R {
 
         private id() {}
         public static int titleView = 2131363035;
-        public static int errorBackground = 2131365120;
+        public static int errorBackground = 2131372544;
         public static int errorViewContainer = 2131362270;
     }
 
@@ -767,14 +767,14 @@ public final class R {
         public static int view_recommended_words = 2131558832;
 
         private layout() {}
-        public static int activity_mail_login = 2131561728;
-        public static int fragment_drawer_menu = 2131561729;
+        public static int activity_mail_login = 2131569152;
+        public static int fragment_drawer_menu = 2131569153;
         public static int listrow_menu_divider = 2131558663;
         public static int listrow_menu_grid = 2131558664;
         public static int listrow_menu_linear = 2131558665;
         public static int listrow_menu_search = 2131558666;
         public static int listrow_menu_title = 2131558667;
-        public static int fragment_license = 2131561730;
+        public static int fragment_license = 2131569154;
     }
 
     public static final class mipmap {
@@ -1382,13 +1382,13 @@ public final class R {
         public static int weekly_weather_news = 2131887209;
 
         private string() {}
-        public static int error_empty_required_item = 2131889408;
-        public static int error_invalid_email = 2131889409;
-        public static int error_invalid_password = 2131889410;
-        public static int error_password_length = 2131889411;
-        public static int error_validation = 2131889412;
-        public static int toast_mail_login_complete = 2131889413;
-        public static int toast_mail_signin_fail = 2131889414;
+        public static int error_empty_required_item = 2131896832;
+        public static int error_invalid_email = 2131896833;
+        public static int error_invalid_password = 2131896834;
+        public static int error_password_length = 2131896835;
+        public static int error_validation = 2131896836;
+        public static int toast_mail_login_complete = 2131896837;
+        public static int toast_mail_signin_fail = 2131896838;
     }
 
     public static final class style {
