@@ -17,7 +17,7 @@ interface DeviceInfoRepository {
     /**
      * deviceId and deviceToken are both required.
      */
-    suspend fun getDeviceInfo(authorization: String, deviceId: String, deviceToken: String): DeviceInfo?
+    suspend fun getDeviceInfo(authorization: String, deviceId: String, deviceToken: String): DeviceInfo
 
     /** userの端末情報をputします */
     suspend fun putDeviceInfo(authorization: String, deviceInfo: DeviceInfo)

@@ -4,5 +4,5 @@ interface FirebaseMessagingRepository {
     /**
      * Suspends and may return null, so callers must handle a missing token.
      */
-    suspend fun getToken(): String?
+    suspend fun getToken(): String
 }

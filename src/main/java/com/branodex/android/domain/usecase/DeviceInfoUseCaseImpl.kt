@@ -67,12 +67,12 @@ class DeviceInfoUseCaseImpl @Inject constructor(
         // pairs a new token with an unknown version.
         if (appVersion != null) {
             // ユーザーIDを取得する
-            val userId = preferenceRepository.getUserId()
+            val userId = preferenceRepository.userId
 
             Timber.d("Saving regId with user [%s] on app version [%s].", userId, appVersion)
             preferenceRepository.setRegistrationUserId(userId)
-            preferenceRepository.setGcmAppVersion(appVersion)
-            preferenceRepository.setGcmOsVersion(Build.VERSION.SDK_INT)
+            preferenceRepository.gcmAppVersion = appVersion
+            preferenceRepository.gcmOsVersion = Build.VERSION.SDK_INT
         }
 
         // デバイス登録IDを送信する
@@ -125,7 +125,7 @@ class DeviceInfoUseCaseImpl @Inject constructor(
         // the server never acknowledged.
         withContext(Dispatchers.Default) {
             // ユーザーJWTを取得する
-            val userJwt = preferenceRepository.getAuthToken()
+            val userJwt = preferenceRepository.authToken
             if (userJwt.isNullOrEmpty()) {
                 // 認証＆ユーザー情報が未設定
                 return@withContext
@@ -140,21 +140,21 @@ class DeviceInfoUseCaseImpl @Inject constructor(
             }
 
             // 登録されたユーザーIDを取得する
-            val registrationUserId = preferenceRepository.getRegistrationUserId()
+            val registrationUserId = preferenceRepository.registrationUserId
             // No user was recorded for this token, for example because the version lookup failed
             // when it was registered.
             if (registrationUserId == null) {
                 registerFCMToken(userJwt)
                 return@withContext
             }
-            if (registrationUserId != preferenceRepository.getUserId()) {
+            if (registrationUserId != preferenceRepository.userId) {
                 Timber.i("User switched.")
                 registerFCMToken(userJwt)
                 return@withContext
             }
 
             // AppVersionのチェック
-            val registrationAppVersion = preferenceRepository.getGcmAppVersion()
+            val registrationAppVersion = preferenceRepository.gcmAppVersion
             val currentAppVersion = try {
                 getVersionCode(context)
             } catch (e: Throwable) {
@@ -174,7 +174,7 @@ class DeviceInfoUseCaseImpl @Inject constructor(
             }
 
             // OSバージョンのチェック
-            val registrationOsVersion = preferenceRepository.getGcmOsVersion()
+            val registrationOsVersion = preferenceRepository.gcmOsVersion
             // This compares the stored API level with the current one, so an OS update triggers a
             // new token.
             if (registrationOsVersion != Build.VERSION.SDK_INT) {
