@@ -331,8 +331,8 @@ class PreferenceDataRepository @Inject constructor(val context: Context) : Prefe
         defaultPreferences.edit().remove(key).apply()
     }
 
-    override fun setAreaSettings(set: Boolean) {
-        defaultPreferences.edit().putBoolean("area_settings_set", set).apply()
+    override fun setAreaSettings(areaSettingsRegistered: Boolean) {
+        defaultPreferences.edit().putBoolean("area_settings_set", areaSettingsRegistered).apply()
     }
 
     override fun setLikeArticleCache(id: Long, isLike: Boolean) {

@@ -10,17 +10,17 @@ interface AreaRepository {
     /**
      * Every lookup takes the authorization string and may return null instead of a list.
      */
-    suspend fun getAreaSettings(authorization: String): List<AreaSetting>?
+    suspend fun getAreaSettings(authorization: String): List<AreaSetting>
     suspend fun putAreaSettings(
-        authorization: String,
-        areaSettingRequests: List<AreaSettingRequest>
-    ): List<AreaSetting>?
-    suspend fun getRegions(authorization: String): List<Region>?
-    suspend fun getPrefectures(authorization: String, regionId: Long): List<Prefecture>?
+        bearerJwtToken: String,
+        areaSettings: List<AreaSettingRequest>
+    ): List<AreaSetting>
+    suspend fun getRegions(authorization: String): List<Region>
+    suspend fun getPrefectures(authorization: String, regionId: Long): List<Prefecture>
     suspend fun getCities(
         authorization: String,
         regionId: Long,
         prefectureId: Long
-    ): List<City>?
+    ): List<City>
     fun clearCache()
 }

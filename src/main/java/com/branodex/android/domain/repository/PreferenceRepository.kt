@@ -58,7 +58,7 @@ interface PreferenceRepository {
     fun isAreaSettingsSet(): Boolean
     fun hasAlreadyShownAudioTutorial(): Boolean
     fun setAlreadyShownAudioTutorial()
-    fun setAreaSettings(set: Boolean)
+    fun setAreaSettings(areaSettingsRegistered: Boolean)
     val registrationId: String?
     fun setRegistrationId(registrationId: String)
     var registrationIdSuccessfullySent: Boolean

@@ -81,8 +81,8 @@ internal class AreaUseCaseImpl @Inject constructor(
                     areaSettings = listOf(
                         AreaSettingRequest(
                             cityId = city.id,
-                            lat = null,
-                            lon = null,
+                            latitude = null,
+                            longitude = null,
                             flow = AreaSetting.Flow.LIST,
                         )
                     ),
@@ -116,8 +116,8 @@ internal class AreaUseCaseImpl @Inject constructor(
                         areaSettings = listOf(
                             AreaSettingRequest(
                                 cityId = null,
-                                lat = location?.latitude,
-                                lon = location?.longitude,
+                                latitude = location?.latitude,
+                                longitude = location?.longitude,
                                 flow = flow,
                             )
                         ),
