@@ -15,7 +15,3 @@ val String.visibleLength: Int
         return count
     }
 
-/**
- * Null for a null or blank string, the string itself otherwise.
- */
-fun String?.presence(): String? = if (this.isNullOrBlank()) null else this

@@ -170,25 +170,25 @@ public final class R {
     private drawable() {
     }
 
-    public static int bg_live_usericon_dot = 2131234048;
+    public static int bg_live_usericon_dot = 2131234061;
 
-    public static int bg_quiz_current = 2131234049;
+    public static int bg_quiz_current = 2131234062;
 
-    public static int bg_quiz_progress = 2131234050;
+    public static int bg_quiz_progress = 2131234063;
 
-    public static int bg_quiz_progress_left = 2131234051;
+    public static int bg_quiz_progress_left = 2131234064;
 
-    public static int bg_quiz_progress_right = 2131234052;
+    public static int bg_quiz_progress_right = 2131234065;
 
-    public static int ic_heart_white_outlined_12dp_padded = 2131234053;
+    public static int ic_heart_white_outlined_12dp_padded = 2131234066;
 
-    public static int ic_minus_white_padded = 2131234054;
+    public static int ic_minus_white_padded = 2131234067;
 
-    public static int ic_point_gray = 2131234055;
+    public static int ic_point_gray = 2131234068;
 
-    public static int ic_quiz_correct_colored = 2131234056;
+    public static int ic_quiz_correct_colored = 2131234069;
 
-    public static int ic_quiz_correct_padded = 2131234057;
+    public static int ic_quiz_correct_padded = 2131234070;
 
     public static int ic_quiz_incorrect_colored = 2131234058;
 
@@ -515,7 +515,7 @@ public final class R {
 
     public static int accountButton = 2131365168;
 
-    public static int alreadyStartedAlertNotificationButton = 2131365120;
+    public static int alreadyStartedAlertNotificationButton = 2131365635;
 
     public static int alreadyStartedContinueButton = 2131365121;
 
@@ -830,11 +830,11 @@ public final class R {
     private layout() {
     }
 
-    public static int screen_article_detail_live_quiz = 2131561728;
+    public static int screen_article_detail_live_quiz = 2131562242;
 
-    public static int snackbar_live_twitter_tutorial = 2131561729;
+    public static int snackbar_live_twitter_tutorial = 2131562243;
 
-    public static int view_alert_live_quiz_already_started = 2131561730;
+    public static int view_alert_live_quiz_already_started = 2131562244;
 
     public static int view_alert_live_quiz_time_up = 2131561731;
 
