@@ -6,5 +6,10 @@ object StubRoutes {
         AppRoutes.register(server)
         FeedRoutes.register(server)
         AccountRoutes.register(server)
+        ArticleRoutes.register(server)
+        CouponRoutes.register(server)
+        WeatherRoutes.register(server)
+        ViewerRoutes.register(server)
+        PointRoutes.register(server)
     }
 }

@@ -578,6 +578,16 @@ public final class R {
         public static int weather_icon_v4_b = 2131231370;
 
         private drawable() {}
+        public static int ic_announcement = 2131234048;
+        public static int ic_cache_clear = 2131234049;
+        public static int ic_fortunes = 2131234050;
+        public static int ic_hamburger_menue_otoku = 2131234051;
+        public static int ic_login = 2131234052;
+        public static int ic_push_list = 2131234053;
+        public static int ic_push_setting = 2131234054;
+        public static int ic_support = 2131234055;
+        public static int ic_terms = 2131234056;
+        public static int ic_video_setting = 2131234057;
     }
 
     public static final class font {
@@ -600,6 +610,7 @@ public final class R {
         public static int btnClose = 2131362049;
         public static int btnReview = 2131362053;
         public static int btn_mute = 2131362058;
+        public static int btn_signup = 2131365633;
         public static int button = 2131362060;
         public static int cardView = 2131362074;
         public static int channelNavigationBackground = 2131362091;
@@ -638,6 +649,7 @@ public final class R {
         public static int menuBtn = 2131362553;
         public static int messageText = 2131362555;
         public static int monthPicker = 2131362564;
+        public static int mtitle = 2131365634;
         public static int nameText = 2131362603;
         public static int newCenterGuide = 2131362619;
         public static int newImage = 2131362620;
@@ -698,6 +710,9 @@ public final class R {
         public static int yearPicker = 2131363157;
 
         private id() {}
+        public static int titleView = 2131363035;
+        public static int errorBackground = 2131365120;
+        public static int errorViewContainer = 2131362270;
     }
 
     public static final class integer {
@@ -739,6 +754,7 @@ public final class R {
         public static int listrow_empty = 2131558659;
         public static int listrow_image_preview = 2131558661;
         public static int listrow_license_preference = 2131558662;
+        public static int listrow_signup = 2131562241;
         public static int listrow_suggestion = 2131558676;
         public static int listrow_suggestion_history_header = 2131558677;
         public static int listrow_suggestion_not_found = 2131558678;
@@ -751,6 +767,14 @@ public final class R {
         public static int view_recommended_words = 2131558832;
 
         private layout() {}
+        public static int activity_mail_login = 2131561728;
+        public static int fragment_drawer_menu = 2131561729;
+        public static int listrow_menu_divider = 2131558663;
+        public static int listrow_menu_grid = 2131558664;
+        public static int listrow_menu_linear = 2131558665;
+        public static int listrow_menu_search = 2131558666;
+        public static int listrow_menu_title = 2131558667;
+        public static int fragment_license = 2131561730;
     }
 
     public static final class mipmap {
@@ -1358,6 +1382,13 @@ public final class R {
         public static int weekly_weather_news = 2131887209;
 
         private string() {}
+        public static int error_empty_required_item = 2131889408;
+        public static int error_invalid_email = 2131889409;
+        public static int error_invalid_password = 2131889410;
+        public static int error_password_length = 2131889411;
+        public static int error_validation = 2131889412;
+        public static int toast_mail_login_complete = 2131889413;
+        public static int toast_mail_signin_fail = 2131889414;
     }
 
     public static final class style {
@@ -1448,5 +1479,6 @@ public final class R {
         public static int shared_filepaths = 2132082698;
 
         private xml() {}
+        public static int preference_notifications = 2132082696;
     }
 }

@@ -31,9 +31,21 @@ public final class R {
 
     public static int bg_overlay_gray = 2131099743;
 
+    public static int black = 2131099744;
+
     public static int divider_related_article = 2131099887;
 
+    public static int domain_icon_background_color = 2131099888;
+
+    public static int domain_icon_text_color = 2131099889;
+
     public static int domain_text_color = 2131099890;
+
+    public static int font = 2131099912;
+
+    public static int gray_95 = 2131099926;
+
+    public static int gray_d4 = 2131099931;
 
     public static int like_hert_background = 2131099960;
 
@@ -43,6 +55,30 @@ public final class R {
 
     private color() {
     }
+
+    public static int white = 2131100159;
+
+    public static int gray_70 = 2131099923;
+
+    public static int live_accent = 2131102976;
+
+    public static int live_quiz_blue = 2131102977;
+
+    public static int quiz_font = 2131102978;
+
+    public static int quiz_font_light = 2131102979;
+
+    public static int quiz_option_background_answer = 2131102980;
+
+    public static int quiz_option_background_disabled = 2131102981;
+
+    public static int quiz_option_background_selected = 2131102982;
+
+    public static int quiz_option_border_answer = 2131102983;
+
+    public static int quiz_option_border_disabled = 2131102984;
+
+    public static int quiz_option_border_selected = 2131102985;
   }
 
   public final static class dimen {
@@ -125,16 +161,48 @@ public final class R {
 
     public static int ic_like_heart_colored = 2131231196;
 
+    public static int ic_play_circle_author_placeholder = 2131231235;
+
+    public static int no_image = 2131231325;
+
     public static int view_cached_article_advertisement_slide_large = 2131231358;
 
     private drawable() {
     }
+
+    public static int bg_live_usericon_dot = 2131234061;
+
+    public static int bg_quiz_current = 2131234062;
+
+    public static int bg_quiz_progress = 2131234063;
+
+    public static int bg_quiz_progress_left = 2131234064;
+
+    public static int bg_quiz_progress_right = 2131234065;
+
+    public static int ic_heart_white_outlined_12dp_padded = 2131234066;
+
+    public static int ic_minus_white_padded = 2131234067;
+
+    public static int ic_point_gray = 2131234068;
+
+    public static int ic_quiz_correct_colored = 2131234069;
+
+    public static int ic_quiz_correct_padded = 2131234070;
+
+    public static int ic_quiz_incorrect_colored = 2131234058;
+
+    public static int ic_quiz_incorrect_padded = 2131234059;
+
+    public static int ic_yen = 2131234060;
   }
 
   public final static class id {
     public static int aboutAiComment = 2131361807;
 
     public static int actionButton = 2131361845;
+
+    public static int activity_in_feed_ad_simple_adview = 2131364864;
 
     public static int adButton = 2131361884;
 
@@ -151,6 +219,8 @@ public final class R {
     public static int adLayout = 2131361889;
 
     public static int adRecycler = 2131361890;
+
+    public static int adRecyclerView = 2131364865;
 
     public static int adTextView = 2131361892;
 
@@ -204,6 +274,8 @@ public final class R {
 
     public static int author = 2131361984;
 
+    public static int authorIcon = 2131361985;
+
     public static int bannerImage = 2131361996;
 
     public static int bigImage = 2131362015;
@@ -216,9 +288,17 @@ public final class R {
 
     public static int bottomGuide = 2131362027;
 
+    public static int btnClose = 2131362049;
+
+    public static int btnMute = 2131362050;
+
+    public static int btnReplayVideo = 2131362052;
+
     public static int buttonText = 2131362065;
 
     public static int cancel = 2131362068;
+
+    public static int cardImage = 2131362073;
 
     public static int clip = 2131362111;
 
@@ -233,6 +313,8 @@ public final class R {
     public static int contentText = 2131362155;
 
     public static int cta = 2131362165;
+
+    public static int ctr = 2131364866;
 
     public static int date = 2131362176;
 
@@ -254,9 +336,15 @@ public final class R {
 
     public static int editTextDialog = 2131362242;
 
+    public static int endCardContainer = 2131362249;
+
     public static int endGuide = 2131362252;
 
+    public static int errorIcon = 2131362263;
+
     public static int errorLayout = 2131362265;
+
+    public static int errorMessage = 2131362266;
 
     public static int expandBtn = 2131362321;
 
@@ -281,6 +369,14 @@ public final class R {
     public static int footer = 2131362357;
 
     public static int footerAttention = 2131362358;
+
+    public static int guideline_bottom = 2131364867;
+
+    public static int guideline_end = 2131364868;
+
+    public static int guideline_start = 2131364869;
+
+    public static int guideline_top = 2131364870;
 
     public static int headerVideoView = 2131362404;
 
@@ -314,6 +410,8 @@ public final class R {
 
     public static int more = 2131362571;
 
+    public static int mp4Player = 2131362574;
+
     public static int name = 2131362602;
 
     public static int nativeActionButton = 2131362604;
@@ -332,6 +430,8 @@ public final class R {
 
     public static int prTypeText = 2131362706;
 
+    public static int progress = 2131362716;
+
     public static int progressBar = 2131362717;
 
     public static int progressContainer = 2131362718;
@@ -341,6 +441,8 @@ public final class R {
     public static int radio = 2131362730;
 
     public static int recyclerView = 2131362746;
+
+    public static int reloadButton = 2131362754;
 
     public static int repeated = 2131362757;
 
@@ -353,6 +455,8 @@ public final class R {
     public static int shareBtnFb = 2131362893;
 
     public static int shareBtnTw = 2131362894;
+
+    public static int smallImage = 2131364871;
 
     public static int snsShare = 2131362914;
 
@@ -386,6 +490,8 @@ public final class R {
 
     public static int twitter = 2131363063;
 
+    public static int twitterIcon = 2131364872;
+
     public static int typeText = 2131363065;
 
     public static int unrelated = 2131363072;
@@ -393,6 +499,8 @@ public final class R {
     public static int userName = 2131364356;
 
     public static int videoAdView = 2131363082;
+
+    public static int videoContainer = 2131363085;
 
     public static int videoView = 2131363090;
 
@@ -404,6 +512,162 @@ public final class R {
 
     private id() {
     }
+
+    public static int accountButton = 2131365168;
+
+    public static int alreadyStartedAlertNotificationButton = 2131365635;
+
+    public static int alreadyStartedContinueButton = 2131365121;
+
+    public static int closeBtn = 2131365122;
+
+    public static int closeIncorrectDialog = 2131365123;
+
+    public static int commentInput = 2131365169;
+
+    public static int commentSend = 2131365170;
+
+    public static int commentVisibilityToggle = 2131365171;
+
+    public static int heartBackground = 2131365124;
+
+    public static int heartIcon = 2131365125;
+
+    public static int heartLayout = 2131365172;
+
+    public static int heartPlusIcon = 2131365126;
+
+    public static int infoButton = 2131365173;
+
+    public static int infoWebviewContainer = 2131365127;
+
+    public static int infoWebviewProgressbar = 2131365128;
+
+    public static int infoWebviewStub = 2131365129;
+
+    public static int inputBackground = 2131365174;
+
+    public static int invitationHelp = 2131365130;
+
+    public static int inviteButton = 2131365175;
+
+    public static int jankenRemainCount = 2131365176;
+
+    public static int lifeBtn = 2131365131;
+
+    public static int lifeCount = 2131365132;
+
+    public static int lifeCountDown = 2131365133;
+
+    public static int lifeCountInInfo = 2131365134;
+
+    public static int lifeUsedCount = 2131365135;
+
+    public static int lifeUsedCountGroup = 2131365136;
+
+    public static int likeButton = 2131365177;
+
+    public static int likeCount = 2131364358;
+
+    public static int liveEndedTop = 2131365178;
+
+    public static int liveNotStartedTop = 2131365179;
+
+    public static int liveSetting = 2131365180;
+
+    public static int liveStatusItems = 2131365181;
+
+    public static int liveVideoContainer = 2131365182;
+
+    public static int liveVideoView = 2131365183;
+
+    public static int notificationLaterButton = 2131365137;
+
+    public static int notificationOkButton = 2131365138;
+
+    public static int notificationSwitch = 2131365139;
+
+    public static int notificationTutorialContainer = 2131365140;
+
+    public static int notificationTutorialStub = 2131365141;
+
+    public static int option = 2131365142;
+
+    public static int optionContainer = 2131365143;
+
+    public static int playerLifeCount = 2131365184;
+
+    public static int playerNotificationDot = 2131365185;
+
+    public static int pointIcon = 2131365144;
+
+    public static int pointSumUnit = 2131365145;
+
+    public static int popupCloseButton = 2131365146;
+
+    public static int programTitle = 2131365147;
+
+    public static int quizProgress = 2131365186;
+
+    public static int quizProgressItems = 2131365187;
+
+    public static int quizText = 2131365148;
+
+    public static int remainCount = 2131365188;
+
+    public static int resultCount = 2131365149;
+
+    public static int resultIcon = 2131365150;
+
+    public static int resultOption = 2131365151;
+
+    public static int resultOptionContainer = 2131365152;
+
+    public static int resultProgress = 2131365153;
+
+    public static int resultQuizText = 2131365154;
+
+    public static int reviveBtn = 2131365155;
+
+    public static int rewardSum = 2131365156;
+
+    public static int rewardSumBack = 2131365157;
+
+    public static int rewardSumLabel = 2131365158;
+
+    public static int rewardSumUnit = 2131365159;
+
+    public static int rewardText = 2131365160;
+
+    public static int shareButton = 2131365189;
+
+    public static int snackbarContainer = 2131365190;
+
+    public static int spectateModeLabel = 2131365161;
+
+    public static int statusLabel = 2131365191;
+
+    public static int telopView = 2131365192;
+
+    public static int totalQuizCount = 2131365193;
+
+    public static int twitterToggle = 2131365194;
+
+    public static int userIcon = 2131365162;
+
+    public static int videoOverlay = 2131365195;
+
+    public static int viewCount = 2131364359;
+
+    public static int winAlertContinueButton = 2131365163;
+
+    public static int winAlertRewardButton = 2131365164;
+
+    public static int winnersListContainer = 2131365165;
+
+    public static int winnersListStub = 2131365166;
+
+    public static int winnersRecyclerView = 2131365167;
   }
 
   public final static class layout {
@@ -422,6 +686,8 @@ public final class R {
     public static int content_ad_google_app_install = 2131559171;
 
     public static int content_ad_google_native = 2131559172;
+
+    public static int content_ad_header_banner = 2131561472;
 
     public static int content_ad_mediate_carousel_normal = 2131558489;
 
@@ -455,9 +721,23 @@ public final class R {
 
     public static int content_ad_normal_v1 = 2131559173;
 
+    public static int content_ad_related_article = 2131561473;
+
+    public static int content_ad_related_article_facebook = 2131561474;
+
+    public static int content_ad_related_article_v1 = 2131561475;
+
+    public static int content_ad_related_article_with_imark = 2131561476;
+
     public static int content_ad_related_article_with_imark_v1 = 2131559175;
 
     public static int content_ad_slide_large = 2131559168;
+
+    public static int content_ad_slide_large_parent = 2131561477;
+
+    public static int content_ad_small_image = 2131561478;
+
+    public static int content_ad_text = 2131561479;
 
     public static int content_ai_comment = 2131558503;
 
@@ -467,17 +747,27 @@ public final class R {
 
     public static int content_article_footer = 2131558506;
 
+    public static int content_header_ad_video = 2131561480;
+
     public static int content_header_image = 2131558507;
 
     public static int content_image_part = 2131558508;
 
     public static int content_link_part = 2131558509;
 
+    public static int content_original_article = 2131561481;
+
     public static int content_original_article_v1 = 2131558510;
 
     public static int content_paragraph_part = 2131558511;
 
+    public static int content_related_article = 2131561482;
+
+    public static int content_related_article_no_image = 2131561483;
+
     public static int content_related_article_no_image_v1 = 2131558512;
+
+    public static int content_related_article_section = 2131561484;
 
     public static int content_related_article_section_v1 = 2131558513;
 
@@ -495,6 +785,8 @@ public final class R {
 
     public static int fragment_article_video = 2131558609;
 
+    public static int include_loading_error_view = 2131558631;
+
     public static int listitem_live_video_quality = 2131558649;
 
     public static int listrow_live_comment = 2131559176;
@@ -509,6 +801,8 @@ public final class R {
 
     public static int video_ad_branodex = 2131558815;
 
+    public static int video_ad_facebook = 2131561485;
+
     public static int video_content_description = 2131558816;
 
     public static int video_content_platform = 2131558817;
@@ -521,6 +815,10 @@ public final class R {
 
     public static int video_content_title = 2131558821;
 
+    public static int video_content_twitter_title = 2131561486;
+
+    public static int view_articledetail_video_ad = 2131561487;
+
     public static int view_cache_overlay_ad = 2131558826;
 
     public static int view_cache_overlay_large_ad = 2131558827;
@@ -531,6 +829,32 @@ public final class R {
 
     private layout() {
     }
+
+    public static int screen_article_detail_live_quiz = 2131562242;
+
+    public static int snackbar_live_twitter_tutorial = 2131562243;
+
+    public static int view_alert_live_quiz_already_started = 2131562244;
+
+    public static int view_alert_live_quiz_time_up = 2131561731;
+
+    public static int view_alert_live_quiz_win = 2131561732;
+
+    public static int view_live_invitation_help = 2131561733;
+
+    public static int view_live_quiz_incorrect_with_life = 2131561734;
+
+    public static int view_live_quiz_incorrect_without_life = 2131561735;
+
+    public static int view_live_user_settings = 2131561736;
+
+    public static int view_quiz_show_question = 2131561737;
+
+    public static int view_quiz_show_question_option = 2131561738;
+
+    public static int view_quiz_show_question_result = 2131561739;
+
+    public static int view_quiz_show_question_result_option = 2131561740;
   }
 
   public final static class menu {
@@ -547,6 +871,10 @@ public final class R {
   }
 
   public final static class string {
+    public static int ad_button_market = 2131886115;
+
+    public static int ad_button_webview = 2131886116;
+
     public static int ai_comment_about = 2131886136;
 
     public static int ai_comment_collapse = 2131886137;
@@ -559,6 +887,8 @@ public final class R {
 
     public static int ai_comment_title_section_title = 2131886141;
 
+    public static int cached_article_ad_label_button_big = 2131886221;
+
     public static int feedback_input_dialog_body = 2131886446;
 
     public static int feedback_input_dialog_cancel = 2131886447;
@@ -566,6 +896,8 @@ public final class R {
     public static int feedback_input_dialog_ok = 2131886448;
 
     public static int feedback_input_dialog_title = 2131886449;
+
+    public static int message_error_loading = 2131886563;
 
     public static int read_more = 2131886675;
 
@@ -578,5 +910,23 @@ public final class R {
 
     private style() {
     }
+
+    public static int ToolTipLayoutLiveInvitation = 2131954944;
+  }
+
+  public final static class raw {
+    public static int quiz_correct = 2131823872;
+
+    public static int quiz_counting = 2131823873;
+
+    public static int quiz_incorrect = 2131823874;
+
+    public static int quiz_show_answer = 2131823875;
+
+    public static int quiz_show_winners = 2131823876;
+
+    public static int quiz_start = 2131823877;
+
+    public static int quiz_timeup = 2131823878;
   }
 }
