@@ -113,7 +113,7 @@ public class ComicFragment extends ViewTemplateFragment implements ComicToolbarV
     @Inject
     IActivityManager activityManager;
     @Inject
-    Presenter presenter;
+    ComicPresenter presenter;
 
     protected ActivityBridge comicActivityBridge;
 

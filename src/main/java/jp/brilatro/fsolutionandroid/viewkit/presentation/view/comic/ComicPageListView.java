@@ -52,6 +52,20 @@ public final class ComicPageListView extends StickyRecyclerView {
         });
     }
 
+    /**
+     * Scrolls so that the item at index sits in the middle of a list of the given width.
+     */
+    public void center(int index, int width) {
+        final LayoutManager layoutManager = getLayoutManager();
+        if (layoutManager instanceof LinearLayoutManager) {
+            final View child = layoutManager.findViewByPosition(index);
+            final int childWidth = child != null ? child.getWidth() : width;
+            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(index, (width - childWidth) / 2);
+        } else {
+            scrollToPosition(index);
+        }
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Every event goes to the swipe detector first. Its result is ignored, so the list still
