@@ -7,6 +7,8 @@
    them into target/res.ap_ against framework-res.apk; R classes of the libraries and of the own
    packages that have no committed R.java go to target/generated-sources/r.
 3. Writes the test_config.properties that points Robolectric at the manifest and the .ap_.
+4. Builds the stand-in native libraries of stubs/native/*.c with gcc into target/native (on the
+   tests' java.library.path).
 Run from the project's root: python3 tools/prepare.py
 """
 import hashlib, os, re, shutil, struct, subprocess, zipfile
@@ -216,7 +218,22 @@ def package_res():
         "android_custom_package=com.branodex.android\n")
 
 
+def build_native_stubs():
+    src = os.path.join(ROOT, "stubs", "native")
+    if not os.path.isdir(src):
+        return
+    out = os.path.join(T, "native")
+    os.makedirs(out, exist_ok=True)
+    java_home = os.path.dirname(os.path.dirname(os.path.realpath(shutil.which("javac"))))
+    inc = os.path.join(java_home, "include")
+    for f in sorted(os.listdir(src)):
+        if f.endswith(".c"):
+            run("gcc", "-shared", "-fPIC", "-O2", "-I", inc, "-I", os.path.join(inc, "linux"),
+                "-o", os.path.join(out, "lib" + f[:-2] + ".so"), os.path.join(src, f))
+
+
 if __name__ == "__main__":
     os.makedirs(AAR, exist_ok=True)
     fetch_aars()
     package_res()
+    build_native_stubs()

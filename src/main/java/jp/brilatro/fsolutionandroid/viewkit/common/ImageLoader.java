@@ -538,7 +538,6 @@ public class ImageLoader {
                 onBitmapFailed(errorDrawable);
             }
 
-            @Override
             public void onBitmapFailed(Drawable errorDrawable) {
                 if (holderRef == null && viewRef.get() != null) viewRef.get().setTag(null);
                 else if (holderRef != null && holderRef.get() != null && holderRef.get().position == position && viewRef.get() != null) viewRef.get().setTag(null);

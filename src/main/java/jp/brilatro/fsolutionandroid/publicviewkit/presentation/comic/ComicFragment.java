@@ -1340,6 +1340,38 @@ public class ComicFragment extends ViewTemplateFragment implements ComicToolbarV
      */
     private class SampleEndListener implements ComicSampleEndFragment.PaymentListener, ComicPackagePurchaseFragment.PurchaseListener {
         @Override
+        public void onPurchase(ComicSampleEndFragment self, @NonNull PurchaseType purchaseType, @NonNull Content content, @Nullable PaymentData paymentData, @Nullable EncodedImageAsset savedAsset) {
+            onPaymentSuccess(self, purchaseType, content, paymentData, savedAsset);
+        }
+
+        @Override
+        public void onPaymentComplete(ComicSampleEndFragment self, @NonNull PurchaseType purchaseType, @NonNull Content content, @Nullable PaymentData paymentData, @Nullable EncodedImageAsset savedAsset) {
+            onPaymentSuccess(self, purchaseType, content, paymentData, savedAsset);
+        }
+
+        @Override
+        public void onNextClicked(ComicSampleEndFragment self, @Nullable Content nextContent) {
+            onShowPackagePurchase(self, nextContent);
+        }
+
+        @Override
+        public void onPackageSelected(ComicSampleEndFragment self, @NonNull ImageData imageData, @NonNull ContentSettlementList settlement) {
+            onSelect(self, imageData, settlement);
+        }
+
+        @Override
+        public void onCurrentContentClicked(ComicSampleEndFragment self, @NonNull Content content) {
+            onContentSelected(self, content);
+        }
+
+        @Override
+        public void onBackClicked(ComicSampleEndFragment self) {
+            if (self.getFragmentManager() != null) {
+                self.getFragmentManager().popBackStack();
+            }
+        }
+
+        @Override
         public void onShowPackagePurchase(ComicSampleEndFragment sampleEndFragment, @Nullable Content nextContent) {
             if (activityBridge != null) {
                 ImageData imageData = activityBridge.getCurrentImageData();

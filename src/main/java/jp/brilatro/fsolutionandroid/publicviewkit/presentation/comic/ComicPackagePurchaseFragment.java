@@ -284,7 +284,7 @@ public class ComicPackagePurchaseFragment extends MultiWindowFragment {
         List<Pair<PurchaseType, ContentSettlementList>> items = new ArrayList<>();
 
         if (this.settlements.length > 0) {
-            int purchasableCount = this.purchasableCount.getPurchasableCount();
+            int purchasableCount = this.purchasableCount.getPurchasableCount().intValue();
 
             for (ContentSettlementList settlement : this.settlements) {
                 // Only settlements for the packaged content are listed; getContentUID() must be

@@ -577,6 +577,89 @@ public class ComicSampleEndFragment extends MultiWindowFragment {
         refreshContentView();
     }
 
+    /**
+     * Set when a completed payment must first save the image; the presenter then hands the
+     * payment to startPaymentSave instead of the listener.
+     */
+    boolean needsSave = false;
+
+    boolean isPageLoading() {
+        return loadingPage;
+    }
+
+    @Nullable
+    ImageData getCurrentImageData() {
+        return imageData != null ? imageData : getImageDataArg();
+    }
+
+    void showContentImage(@NonNull ImageData imageData, @NonNull Content content, boolean isSampleContent, boolean showNext) {
+        setContent(imageData, content, isSampleContent, showNext);
+    }
+
+    void setSubtitle(String subtitle) {
+        if (actionBar != null) {
+            actionBar.setText(subtitle);
+        }
+    }
+
+    void showContentList(List<Content> list) {
+        onNextContentLoaded(list);
+    }
+
+    void showPages(Integer pageNo, List<Content> list) {
+        loadingPage = false;
+        addContentPage(pageNo != null ? pageNo : 0, list);
+    }
+
+    void showFileSize(String contentId, double size) {
+        updateProgress(contentId, size);
+    }
+
+    void showSettlementList(ContentSettlementList[] list) {
+        onSettlementListLoaded(list);
+    }
+
+    void showPurchasableCount(ContentPurchasableCount count) {
+        onPurchasableCountLoaded(count);
+    }
+
+    void setHasRecommend(boolean hasRecommend) {
+        setPageMoreExist(hasRecommend);
+    }
+
+    void clearRecommend() {
+        // Only loading placeholders (null entries) are dropped; loaded items stay.
+        for (int i = recommendPagination.list.size() - 1; i >= 0; i--) {
+            if (recommendPagination.list.get(i) == null) {
+                recommendPagination.list.remove(i);
+            }
+        }
+    }
+
+    void showRecommendLoading(boolean loading) {
+        setLoading(loading);
+    }
+
+    void showRecommendList(List<ImagePreviewData> list) {
+        onRecommendLoaded(list);
+    }
+
+    void onPreviewClick(String uid) {
+        openContent(uid);
+    }
+
+    void clearPaymentState() {
+        needsSave = false;
+        selectedSettlement = null;
+    }
+
+    /**
+     * Opens the paid content so that its image is saved; the payment travels in the bundle.
+     */
+    void startPaymentSave(@NonNull ImageData imageData, @NonNull Content content, @Nullable String promotion, @Nullable Bundle bundle) {
+        openContentWithBundle(imageData, content, promotion, bundle);
+    }
+
     void refreshContentView() {
         // 画面を構成する種々のデータが揃ったタイミングで表示する
         if (imageData == null || content == null || purchasableCount == null || settlementLists == null) {
@@ -829,6 +912,18 @@ public class ComicSampleEndFragment extends MultiWindowFragment {
         void onCurrentContentClicked(ComicSampleEndFragment self, @NonNull Content next);
 
         void onBackClicked(ComicSampleEndFragment self);
+
+        void onShowPackagePurchase(ComicSampleEndFragment self, @Nullable Content nextContent);
+
+        void onPaymentSuccess(ComicSampleEndFragment self, @NonNull PurchaseType purchaseType, @NonNull Content content, @Nullable PaymentData paymentData, @Nullable EncodedImageAsset savedAsset);
+
+        void onContentSelected(ComicSampleEndFragment self, @NonNull Content content);
+
+        void onSelect(ComicSampleEndFragment self, @NonNull ImageData imageData, @NonNull ContentSettlementList settlement);
+
+        void onShowSampleEnd(ComicSampleEndFragment self);
+
+        void onPaymentComplete(ComicSampleEndFragment self, @NonNull PurchaseType purchaseType, @NonNull Content content, @Nullable PaymentData paymentData, @Nullable EncodedImageAsset savedAsset);
     }
 
     /**
@@ -841,11 +936,20 @@ public class ComicSampleEndFragment extends MultiWindowFragment {
         final TextView subtitleView;
         final ImageView thumbnailImage;
 
+        final ImageView thumbnail;
+        final TextView titleText;
+        final TextView rentalDaysText;
+        final TextView priceText;
+
         private SettlementItemHolder(View v) {
             thumbnailImage = (ImageView) v.findViewById(R.id.brilatro___thumbnail_image);
             titleView = (TextView) v.findViewById(R.id.brilatro___title_view);
             subtitleView = (TextView) v.findViewById(R.id.brilatro___subtitle_view);
             rightButton = (Button) v.findViewById(R.id.brilatro___right_button);
+            thumbnail = thumbnailImage;
+            titleText = titleView;
+            rentalDaysText = subtitleView;
+            priceText = rightButton;
         }
     }
 
@@ -863,6 +967,14 @@ public class ComicSampleEndFragment extends MultiWindowFragment {
         final TextView subText;
         final BrilatroPackageImageView thumbnailImage;
         final BrilatroShimmerFrameLayout shimmerContainer;
+        final BrilatroPackageImageView thumbnail;
+        final Button readButton;
+        final Button sampleButton;
+        final TextView startDateText;
+        final TextView paymentText;
+        final ViewGroup background;
+        final View placeholder;
+        final BrilatroShimmerFrameLayout shimmer;
 
         private ContentHeaderHolder(View v) {
             shimmerContainer = (BrilatroShimmerFrameLayout) v.findViewById(R.id.brilatro___shimmer_container);
@@ -874,6 +986,14 @@ public class ComicSampleEndFragment extends MultiWindowFragment {
             rightLabel = (TextView) v.findViewById(R.id.brilatro___right_label);
             strokeButton = (Button) v.findViewById(R.id.brilatro___stroke_button);
             colorButton = (Button) v.findViewById(R.id.brilatro___color_button);
+            thumbnail = thumbnailImage;
+            readButton = colorButton;
+            sampleButton = strokeButton;
+            startDateText = subText;
+            paymentText = rightLabel;
+            background = root;
+            placeholder = shimmerTitle;
+            shimmer = shimmerContainer;
         }
     }
 
@@ -886,12 +1006,18 @@ public class ComicSampleEndFragment extends MultiWindowFragment {
         final BrilatroImageTypeLabel imageType;
         final BrilatroShimmerFrameLayout shimmerContainer;
         final BrilatroPackageImageView packageImage;
+        final BrilatroPackageImageView thumbnail;
+        final BrilatroImageTypeLabel imageTypeView;
+        final BrilatroShimmerFrameLayout shimmer;
 
         private PreviewItemHolder(View v) {
             shimmerContainer = (BrilatroShimmerFrameLayout) v.findViewById(R.id.brilatro___shimmer_container);
             packageImage = (BrilatroPackageImageView) v.findViewById(R.id.brilatro___package_image);
             imageType = (BrilatroImageTypeLabel) v.findViewById(R.id.brilatro___image_type);
             titleText = (TextView) v.findViewById(R.id.brilatro___title_text);
+            thumbnail = packageImage;
+            imageTypeView = imageType;
+            shimmer = shimmerContainer;
         }
     }
 
@@ -901,9 +1027,11 @@ public class ComicSampleEndFragment extends MultiWindowFragment {
     static class PaymentInfoHolder {
 
         final TextView bottomText;
+        final TextView paymentText;
 
         private PaymentInfoHolder(View v) {
             bottomText = (TextView) v.findViewById(R.id.brilatro___bottom_text);
+            paymentText = bottomText;
         }
     }
 

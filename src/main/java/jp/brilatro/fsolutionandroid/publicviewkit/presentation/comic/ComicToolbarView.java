@@ -143,6 +143,13 @@ public class ComicToolbarView extends RelativeLayout {
     Bitmap thumbnail = null;
 
     /**
+     * The view the save preview animates from, and what it shows: the loaded thumbnail, or null
+     * until it has loaded.
+     */
+    View thumbnailView;
+    Object thumbnailSource = null;
+
+    /**
      * Oldest first, at most three entries. Each view's tag is its raw seek bar position.
      */
     private List<View> historyViews = new ArrayList<View>();
@@ -188,6 +195,7 @@ public class ComicToolbarView extends RelativeLayout {
         currentPageText = (TextView) view.findViewById(R.id.brilatro____page_current_text);
 
         packageImage = (BrilatroPackageImageView) view.findViewById(R.id.brilatro___comic_package_image);
+        thumbnailView = packageImage;
 
         titleContainer = (ViewGroup) view.findViewById(R.id.brilatro___title_container);
 
@@ -710,9 +718,18 @@ public class ComicToolbarView extends RelativeLayout {
             public void imageLoaded(@Nullable Bitmap bitmap) {
                 if (view.get() != null) {
                     view.get().thumbnail = bitmap;
+                    view.get().thumbnailSource = bitmap;
                 }
             }
         }));
+    }
+
+    /**
+     * The save preview has dimmed the screen over the thumbnail it started from; the thumbnail is
+     * shown fully again underneath.
+     */
+    void onSavePreviewDimmed() {
+        packageImage.setAlpha(1.0f);
     }
 
     void setTitle(@Nullable CharSequence title) {

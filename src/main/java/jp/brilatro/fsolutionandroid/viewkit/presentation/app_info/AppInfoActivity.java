@@ -49,7 +49,7 @@ public class AppInfoActivity extends DayNightActivity implements AppInfoFragment
     }
     // Only extras that are present are sent; a missing company or image UID omits its "cuid" or
     // "uid" parameter.
-    final Map<String, String> params = new HashMap<>();
+    final HashMap<String, String> params = new HashMap<>();
     final String companyUID = getIntent().getStringExtra(KEY_COMPANY_UID);
     final String imageUID = getIntent().getStringExtra(KEY_IMAGE_UID);
     if (companyUID != null) {

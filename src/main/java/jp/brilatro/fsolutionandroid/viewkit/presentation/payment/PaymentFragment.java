@@ -280,7 +280,7 @@ public class PaymentFragment extends MultiWindowFragment {
 
         List<Pair<PurchaseType, ContentSettlementList>> items = new ArrayList<>();
         if (this.settlements.size() > 0) {
-            int imagePurchasableCount = this.purchasableCount.getPurchasableCount();
+            int imagePurchasableCount = this.purchasableCount.getPurchasableCount().intValue();
 
             for (ContentSettlementList settlement : this.settlements) {
                 // Settlement types other than the four listed add no row.

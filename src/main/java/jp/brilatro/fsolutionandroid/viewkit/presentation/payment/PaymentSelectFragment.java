@@ -117,7 +117,7 @@ public class PaymentSelectFragment extends MultiWindowFragment {
         }
 
         pagination.isPageMoreExist = false;
-        presenter.loadContentList(imageData, pagination.pageNum);
+        presenter.loadContentList(imageData, pagination.pageNum.intValue());
     }
 
     void showError(Throwable throwable) {

@@ -47,6 +47,7 @@ import jp.brilatro.fsolutionandroid.viewkit.domain.usecase.DeviceUseCase;
 import jp.brilatro.fsolutionandroid.viewkit.domain.usecase.StatUseCase;
 import jp.brilatro.fsolutionandroid.viewkit.exception.billing.InAppBillingConsumeException;
 import jp.brilatro.fsolutionandroid.viewkit.infra.api.response.content.ContentSettlementList;
+import jp.brilatro.fsolutionandroid.viewkit.domain.model.content.TierData;
 import jp.brilatro.fsolutionandroid.viewkit.infra.translator.payment.TierDataTranslator;
 import jp.brilatro.fsolutionandroid.viewkit.presentation.common.EventBusFragmentPresenter;
 import jp.brilatro.fsolutionandroid.viewkit.presentation.common.PauseHandler;
@@ -425,7 +426,7 @@ public class PaymentSelectPresenter extends EventBusFragmentPresenter {
         if (savedEncodedAsset != null) {
             bundle.putParcelable("key.save.asset", savedEncodedAsset);
         }
-        BigInteger tier;
+        TierData tier;
         if (settlementData != null) {
             TierDataTranslator translator = new TierDataTranslator();
             tier = translator.translate(settlementData.getTier());

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import java.util.Date;
+import java.util.List;
 
 import jp.brilatro.fsolutionandroid.viewkit.domain.model.type.FileType;
 import jp.brilatro.fsolutionandroid.viewkit.domain.model.type.Status;
@@ -17,6 +18,8 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for UploadFileAdditionalData entities, keyed by the text UID column.
@@ -246,4 +249,20 @@ public class UploadFileAdditionalDataDao extends AbstractDao<UploadFileAdditiona
         return true;
     }
 
+
+    private Query<UploadFileAdditionalData> uploadFileDataAdditionalListQuery;
+
+    /** Internal query for the additional list of an upload file, selected by its UID. */
+    public List<UploadFileAdditionalData> _queryUploadFileData_AdditionalList(String inputUID) {
+        synchronized (this) {
+            if (uploadFileDataAdditionalListQuery == null) {
+                QueryBuilder<UploadFileAdditionalData> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.InputUID.eq(null));
+                uploadFileDataAdditionalListQuery = queryBuilder.build();
+            }
+        }
+        Query<UploadFileAdditionalData> query = uploadFileDataAdditionalListQuery.forCurrentThread();
+        query.setParameter(0, inputUID);
+        return query.list();
+    }
 }

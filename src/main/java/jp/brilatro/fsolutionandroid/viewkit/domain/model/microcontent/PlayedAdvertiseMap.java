@@ -21,6 +21,34 @@ public class PlayedAdvertiseMap implements Parcelable {
     private final int startFrame;
     private final MicroContent.AdvertiseMapList advertiseMapList;
 
+    public PlayedAdvertiseMap(String microUID, String contentUID, Set<String> playedMap, int startFrame, MicroContent.AdvertiseMapList advertiseMapList) {
+        this.microUID = microUID;
+        this.contentUID = contentUID;
+        this.playedMap = playedMap;
+        this.startFrame = startFrame;
+        this.advertiseMapList = advertiseMapList;
+    }
+
+    public String getMicroUID() {
+        return microUID;
+    }
+
+    public String getContentUID() {
+        return contentUID;
+    }
+
+    public Set<String> getPlayedMap() {
+        return playedMap;
+    }
+
+    public int getStartFrame() {
+        return startFrame;
+    }
+
+    public MicroContent.AdvertiseMapList getAdvertiseMapList() {
+        return advertiseMapList;
+    }
+
     @Override
     public int describeContents() {
         return 0;

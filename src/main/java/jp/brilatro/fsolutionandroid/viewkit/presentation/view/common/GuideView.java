@@ -129,7 +129,7 @@ public class GuideView extends FrameLayout {
     private boolean dismissOnTouch = true;
 
     public GuideView(@NonNull Context context) {
-        this(context, null);
+        this(context, (AttributeSet) null);
     }
 
     public GuideView(@NonNull Context context, @NonNull GuideType type) {

@@ -237,6 +237,10 @@ public class Content {
         return title;
     }
 
+    public BigInteger getPlayCount() {
+        return playCount;
+    }
+
     public String getUid() {
         return uid;
     }
