@@ -18,6 +18,7 @@ import com.branodex.android.domain.repository.WeatherNewsRepository
 import com.branodex.android.domain.usecase.ChannelContentsUseCase
 import com.branodex.android.domain.usecase.BranodexAdsUseCase
 import com.branodex.android.entity.Article
+import com.branodex.android.entity.ContentList
 import com.branodex.android.entity.WeatherNews
 import com.branodex.android.entity.isClipTab
 import com.branodex.android.entity.isCouponBottomTab
@@ -47,6 +48,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.withContext
+import rx.Observable
 import rx.subscriptions.CompositeSubscription
 
 @Suppress("TooManyFunctions", "LargeClass")
@@ -91,10 +93,10 @@ class ContentsPresenter @Inject constructor(
             .scan(
                 initial = Pair(
                     emptyList<ContentListRow>(),
-                    calcDiff(emptyList<ContentListRow>(), emptyList<ContentListRow>())
+                    emptyList<ContentListRow>().calcDiff(emptyList<ContentListRow>())
                 )
             ) { prev, next ->
-                val diff = calcDiff(prev.first, next)
+                val diff = next.calcDiff(prev.first)
                 Pair(next, diff)
             }
             .flowOn(Dispatchers.IO)
@@ -107,7 +109,9 @@ class ContentsPresenter @Inject constructor(
     val contents: TabContentsContract.Contents = object : TabContentsContract.Contents {
         override suspend fun clipArticle(article: Article) {
             val id = article.id
-            withContext(Dispatchers.IO) { favoriteRepository.follow(id) }
+            withContext(Dispatchers.IO) {
+                favoriteRepository.putFavorite(ContentList.Content.Type.Article, id.toString()).andThen(Observable.just(Unit)).toSuspend()
+            }
         }
 
         override suspend fun removeHeaderVideoAd() {
@@ -122,7 +126,9 @@ class ContentsPresenter @Inject constructor(
 
         override suspend fun unClipArticle(article: Article) {
             val id = article.id
-            withContext(Dispatchers.IO) { favoriteRepository.unfollow(id) }
+            withContext(Dispatchers.IO) {
+                favoriteRepository.removeFavorite(ContentList.Content.Type.Article, id.toString()).andThen(Observable.just(Unit)).toSuspend()
+            }
         }
 
         override suspend fun updateHeaderVideoAd() {
@@ -159,7 +165,7 @@ class ContentsPresenter @Inject constructor(
 
         override suspend fun updateVideoMuted() {
             updateState {
-                val isMute = videoSettingRepository.isMute
+                val isMute = videoSettingRepository.isMute()
                 copy(
                     videoMuted = isMute,
                     contentListRows = contentListRows.map {
@@ -275,7 +281,7 @@ class ContentsPresenter @Inject constructor(
                         article.rewrittenTitle.isNullOrBlank().not()
                 }
             val isTwoLines =
-                abTestingsRepository.isHeadlineTwoLinesEnabled
+                abTestingsRepository.isHeadlineTwoLinesEnabled()
             val isTopicTab = v3ChannelId.isTopicTab
             // The hash key was stored just above, so in practice a fresh pick happens when the
             // channel has no current article ids, such as after refresh clears them.
@@ -345,7 +351,7 @@ class ContentsPresenter @Inject constructor(
                         if (tutorialJob != null && tutorialJob.isActive) {
                             tutorialJob.complete()
                         } else if (!isStagingOrQa() && state.contentListRows.isNotEmpty()) {
-                            launchMain { view.showTutorial() }
+                            launchMain { navigation?.showTutorial() }
                         }
                     }
                 }
@@ -367,6 +373,9 @@ class ContentsPresenter @Inject constructor(
                 channelContentsUseCase.getCouponContents(nextPageToken)
             }
         }.getOrElse {
+            onError()
+            return
+        } ?: run {
             onError()
             return
         }
@@ -398,7 +407,7 @@ class ContentsPresenter @Inject constructor(
         )
         addHeadlines(rows)
 
-        val isSoundMuted = videoSettingRepository.isMute
+        val isSoundMuted = videoSettingRepository.isMute()
 
         // Content rows are published before ads are requested, so articles show without waiting
         // for the ad call.
@@ -431,7 +440,7 @@ class ContentsPresenter @Inject constructor(
             // An ad failure leaves an empty stub list, and the contents still show.
             runCatching {
                 branodexAdsUseCase.getListAdStubs(frameId, useBannerAd, useHeaderBannerAd, useHeaderVideoAd)
-            }.getOrDefault(emptyList())
+            }.getOrNull().orEmpty()
         }
 
         addAdStubs(rows, adStubs, true)
@@ -537,7 +546,7 @@ class ContentsPresenter @Inject constructor(
             val parentVideoArticleId = row.parentVideoArticleId
                 ?: state.videoRelatedArticles.keys.firstOrNull { it == row.article.id }
                 ?: return@map row.copy(
-                    lastPosition = videoLastClickedPositions[row.article.video?.id] ?: 0L
+                    playBackStatusPosition = videoLastClickedPositions[row.article.video?.id] ?: 0L
                 )
             val continuousPlayCount = state.videoContinuousPlayCounts[parentVideoArticleId] ?: 0
             val articles = listOf(row.article) + (state.videoRelatedArticles[parentVideoArticleId] ?: emptyList())
@@ -547,8 +556,8 @@ class ContentsPresenter @Inject constructor(
             row.copy(
                 article = article,
                 parentVideoArticleId = parentVideoArticleId,
-                id = row.id,
-                lastPosition = videoLastClickedPositions[article.video?.id] ?: 0L
+                parentRowId = row.id,
+                playBackStatusPosition = videoLastClickedPositions[article.video?.id] ?: 0L
             )
         }
 
@@ -608,6 +617,24 @@ class ContentsPresenter @Inject constructor(
         }
         return copy(contentListRows = headerVideoAdRows)
     }
+
+    private fun TabContentsContract.State.copyWithWeatherNews(
+        row: ContentListRow.WeatherWithRainCloudRadarRow,
+        weatherNews: WeatherNews?,
+        isPlaceSetting: Boolean
+    ): TabContentsContract.State =
+        copy(contentListRows = contentListRows.map {
+            if (it == row) row.copy(weatherNews = weatherNews, isPlaceSetting = isPlaceSetting) else it
+        })
+
+    private fun TabContentsContract.State.copyWithAnimation(announcementId: Int): TabContentsContract.State =
+        copy(contentListRows = contentListRows.map {
+            if (it is ContentListRow.AnnouncementRow && it.announcement.id == announcementId) {
+                it.copy(animated = true, animateState = ContentListRow.AnnouncementRow.AnimateState.ANIMATED)
+            } else {
+                it
+            }
+        })
 
     private fun TabContentsContract.State.updateAdStubRows(): TabContentsContract.State {
         val adStubRows = contentListRows.map {
@@ -751,7 +778,7 @@ class ContentsPresenter @Inject constructor(
                 } else {
                     channelContentsUseCase.getCouponContents(nextPageToken)
                 }
-            }.getOrElse { return@sync }
+            }.getOrElse { return@sync } ?: return@sync
 
             // Rows from later pages are not de-duplicated by id, unlike the first page.
             val rows = currentState.contentListRows.filterNot { it is ContentListRow.ProgressRow }.toMutableList()
@@ -766,7 +793,7 @@ class ContentsPresenter @Inject constructor(
                 runCatching {
                     // Later pages never request header banner or header video ads.
                     branodexAdsUseCase.getListAdStubs(location.frameId, !isCoupon, false, false)
-                }.getOrDefault(emptyList())
+                }.getOrNull().orEmpty()
             }
             addAdStubs(rows, adStubs, false)
             rows.add(ContentListRow.ProgressRow(false, ContentListRow.ProgressRow.ProgressType.Header))
@@ -785,19 +812,19 @@ class ContentsPresenter @Inject constructor(
             val headerVideoAdClosed = state.headerVideoAdClosed
             // All state is reset except headerVideoAdClosed, so a closed header ad stays closed
             // after refresh.
-            updateState { TabContentsContract.State(headerVideoAdClosed = headerVideoAdClosed) }
+            updateState { TabContentsContract.State.initializeState().copy(headerVideoAdClosed = headerVideoAdClosed) }
             channelContentsUseCase.clearCache(v3ChannelId)
             // Clearing the current ids forces addHeadlines to pick new headlines.
             headlineRepository.setChannelCurrentArticleIds(v3ChannelId, emptyList())
             BranodexVideoAdView.clearCache()
-            load(onError = { launchMain { view.showError() } })
-            launchMain { view.finishRefresh() }
+            load(onError = { launchMain { view.showErrorToast() } })
+            launchMain { view.setIsRefreshing(false) }
         }
     }
 
     fun requestLocationPermission(granted: Boolean) {
         sync {
-            preferenceRepository.isGpsPermissionChecked = true
+            preferenceRepository.setGpsPermissionChecked(true)
             if (!granted) {
                 launchBackground {
                     runCatching { weatherNewsRepository.getWeatherNews() }

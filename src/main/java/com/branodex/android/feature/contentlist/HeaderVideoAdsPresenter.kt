@@ -2,7 +2,7 @@ package com.branodex.android.feature.contentlist
 
 import com.branodex.ads.sdk.android.Ad
 import com.branodex.android.domain.model.HeaderVideoAd
-import com.branodex.android.domain.model.getSuiteVideoUrl
+import com.branodex.android.domain.model.suiteVideoUrl
 import com.branodex.android.domain.repository.VideoAdRepository
 import com.branodex.android.presentation.model.PlayBackStatus
 import javax.inject.Inject
@@ -63,7 +63,7 @@ class HeaderVideoAdsPresenter @Inject constructor(
         val videoInfo = branodexHeaderAd.ad.videoInfo ?: return@launchBackground
         val thirdPartyTrackingTag = logs?.click(
             branodexHeaderAd,
-            videoInfo.video.getSuiteVideoUrl()
+            videoInfo.video.suiteVideoUrl
         )
         // Navigation depends on the tag returned by the click log, so with no logs set or a null
         // tag the end card click does nothing.
@@ -77,7 +77,7 @@ class HeaderVideoAdsPresenter @Inject constructor(
 
     fun clickFullScreenVideo(branodexHeaderAd: Ad.BranodexHeaderAd) {
         sync {
-            val videoUrl = branodexHeaderAd.ad.videoInfo?.video?.getSuiteVideoUrl() ?: return@sync
+            val videoUrl = branodexHeaderAd.ad.videoInfo?.video?.suiteVideoUrl ?: return@sync
             val headerVideoAd = HeaderVideoAd.from(branodexHeaderAd, videoUrl)
             // Full screen resumes from the last stored position with the stored mute setting,
             // always as PLAYING.

@@ -7,7 +7,7 @@ import com.branodex.ads.sdk.android.BranodexAdsResponse
 import com.branodex.ads.sdk.android.adstub.AdStub
 import com.branodex.ads.sdk.android.adstub.ListAdStub
 import com.branodex.android.domain.model.HeaderVideoAd
-import com.branodex.android.domain.model.getSuiteVideoUrl
+import com.branodex.android.domain.model.suiteVideoUrl
 import com.branodex.android.domain.repository.AdRepository
 import com.branodex.android.domain.repository.AnnouncementRepository
 import com.branodex.android.domain.repository.BranodexLogRepository
@@ -77,7 +77,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import timber.log.Timber
 
 
-internal class LogsPresenter @Inject constructor(
+class LogsPresenter @Inject constructor(
     internal val view: TabContentsContract.View,
     internal val location: Location,
     internal val debugPlacementEnabled: Boolean,
@@ -112,7 +112,7 @@ internal class LogsPresenter @Inject constructor(
         override fun navigateToFullScreen(headerVideoAd: HeaderVideoAd) {
             // The ad is added to the repository before the full-screen call that uses it.
             videoAdRepository.addVideoAd(headerVideoAd)
-            videoAdRepository.onFullScreen(headerVideoAd = headerVideoAd, location = location)
+            videoAdRepository.onFullScreen(ad = headerVideoAd, location = location)
         }
 
         override fun clip(articleId: Long) {
@@ -127,18 +127,18 @@ internal class LogsPresenter @Inject constructor(
             // As with header ads in toAdvertisementLogParam, bidId fills both requestId and group
             // and placement is 0.
             return videoAdRepository.onClick(
-                headerVideoAd = HeaderVideoAd.from(branodexHeaderAd, videoUrl),
+                ad = HeaderVideoAd.from(branodexHeaderAd, videoUrl),
                 location = location,
-                advertisementLogParam = AdvertisementLogParam(
-                    requestId = branodexHeaderAd.ad.bidId,
-                    group = branodexHeaderAd.ad.bidId,
-                    lineItem = branodexHeaderAd.ad.title,
+                logParam = AdvertisementLogParam(
+                    id = branodexHeaderAd.ad.bidId,
+                    bidId = branodexHeaderAd.ad.bidId,
+                    title = branodexHeaderAd.ad.title,
                     placement = 0,
                     source = AdSource.Branodex,
-                    sponsorName = branodexHeaderAd.ad.prSponsorText,
+                    prSponsor = branodexHeaderAd.ad.prSponsorText,
                     position = AdPosition.ListHeaderVideo,
                     location = logLocation,
-                    null
+                    sourceLocation = null
                 )
             )
         }
@@ -228,15 +228,15 @@ internal class LogsPresenter @Inject constructor(
     fun muteVideo(
         contentListRow: ContentListRow,
         isMute: Boolean,
-        isAutoStart: Boolean
+        isHeader: Boolean
     ) =
         launchBackground {
             kinesisRepository.add(
                 MuteVideo(
                     location = logLocation,
-                    contentPlacement = contentListRow.findContentIndex(state.contentListRows) ?: 0,
+                    placement = contentListRow.findContentIndex(state.contentListRows) ?: 0,
                     isMute = isMute,
-                    isAutoStart = isAutoStart
+                    isAdvertisement = isHeader
                 )
             )
         }
@@ -249,7 +249,7 @@ internal class LogsPresenter @Inject constructor(
             ShareArticle(
                 location = logLocation,
                 articleId = article.id,
-                targetSystem = ShareArticle.TARGET_SYSTEM
+                target = ShareArticle.TARGET_SYSTEM
             )
         )
     }
@@ -268,9 +268,9 @@ internal class LogsPresenter @Inject constructor(
         kinesisRepository.add(
             ClickWeather(
                 location = logLocation,
-                targetLocation = target,
-                gpsPermissionType = permission,
-                placeName = placeName
+                target = target,
+                gpsPermission = permission,
+                district = placeName
             )
         )
     }
@@ -299,11 +299,11 @@ internal class LogsPresenter @Inject constructor(
                     location = logLocation,
                     videoId = video.id,
                     startPattern = startPattern.convertToLogStartPattern(),
-                    contentPlacement = contentPlacement,
+                    placement = contentPlacement,
                     continuousPlayCount = continuousPlayCount,
-                    articleGroupId = parentVideoArticleId,
-                    null,
-                    null
+                    initialArticleId = parentVideoArticleId,
+                    tabLocation = null,
+                    sourceLocation = null
                 )
             )
         }
@@ -328,14 +328,14 @@ internal class LogsPresenter @Inject constructor(
                     location = logLocation,
                     videoId = video.id,
                     articleId = articleId,
-                    contentPlacement = contentPlacement,
+                    placement = contentPlacement,
                     continuousPlayCount = continuousPlayCount,
-                    articleGroupId = parentVideoArticleId,
-                    viewPoint = position,
+                    initialArticleId = parentVideoArticleId,
+                    position = position,
                     duration = duration,
-                    playingTime = playingTime,
-                    null,
-                    null
+                    watchTime = playingTime,
+                    tabLocation = null,
+                    sourceLocation = null
                 )
             )
         }
@@ -346,10 +346,10 @@ internal class LogsPresenter @Inject constructor(
             // フルスクリーンへの遷移中は停止ログを送らない
             if (state.headerVideoAdTransitionToFullScreen) return@sync
             videoAdRepository.onStop(
-                HeaderVideoAd.from(branodexHeaderAd, branodexHeaderAd.ad.videoInfo?.video?.getSuiteVideoUrl() ?: return@sync),
+                HeaderVideoAd.from(branodexHeaderAd, branodexHeaderAd.ad.videoInfo?.video?.suiteVideoUrl ?: return@sync),
                 position.toInt(),
                 location = location,
-                triggerLocation = location
+                source = location
             )
         }
     }
@@ -437,7 +437,7 @@ internal class LogsPresenter @Inject constructor(
                 layoutType = layoutType,
                 autoStart = autoStart,
                 revisionId = article.revisionId,
-                isTwoline = isTwoLines,
+                isTwoLines = isTwoLines,
                 isWithAIComment = isWithAIComment
             )
         )
@@ -457,9 +457,9 @@ internal class LogsPresenter @Inject constructor(
         kinesisRepository.add(
             ClickContentCell(
                 location = logLocation,
-                contentId = contentCellId,
+                contentCellId = contentCellId,
                 placement = placement,
-                contentType = json.encodeToJsonElement(
+                type = json.encodeToJsonElement(
                     Content.Type.serializer().nullable,
                     type
                 ).jsonPrimitive.content,
@@ -480,9 +480,9 @@ internal class LogsPresenter @Inject constructor(
         kinesisRepository.add(
             ImpContentCell(
                 location = logLocation,
-                contentId = contentCellId,
+                contentCellId = contentCellId,
                 placement = placement,
-                contentType = json.encodeToJsonElement(
+                type = json.encodeToJsonElement(
                     Content.Type.serializer().nullable,
                     type
                 ).jsonPrimitive.content,
@@ -550,66 +550,66 @@ internal class LogsPresenter @Inject constructor(
         return when (val ad = this.ad) {
             is Ad.AdgenerationLargeAd -> {
                 AdvertisementLogParam(
-                    requestId = id,
-                    group = ad.sdkBidId,
-                    lineItem = ad.adg.title.text,
+                    id = id,
+                    bidId = ad.sdkBidId,
+                    title = ad.adg.title.text,
                     placement = (this as ListAdStub).placement,
                     source = AdSource.AdGen,
-                    sponsorName = ad.adg.sponsored.value,
+                    prSponsor = ad.adg.sponsored.value,
                     position = if (isStackLayout) AdPosition.ListLarge else AdPosition.List,
                     location = logLocation,
-                    null
+                    sourceLocation = null
                 )
             }
             is Ad.GoogleLargeAd -> {
                 AdvertisementLogParam(
-                    requestId = id,
-                    group = ad.sdkBidId,
-                    lineItem = ad.google.body,
+                    id = id,
+                    bidId = ad.sdkBidId,
+                    title = ad.google.body,
                     placement = (this as ListAdStub).placement,
                     source = AdSource.Google,
-                    sponsorName = ad.google.headline,
+                    prSponsor = ad.google.headline,
                     position = if (isStackLayout) AdPosition.ListLarge else AdPosition.List,
                     location = logLocation,
-                    null
+                    sourceLocation = null
                 )
             }
             is Ad.FiveLargeAd -> {
                 AdvertisementLogParam(
-                    requestId = id,
-                    group = ad.sdkBidId,
-                    lineItem = ad.five.adTitle,
+                    id = id,
+                    bidId = ad.sdkBidId,
+                    title = ad.five.adTitle,
                     placement = (this as ListAdStub).placement,
                     source = AdSource.Five,
-                    sponsorName = ad.five.advertiserName,
+                    prSponsor = ad.five.advertiserName,
                     position = if (isStackLayout) AdPosition.ListLarge else AdPosition.List,
                     location = logLocation,
-                    null
+                    sourceLocation = null
                 )
             }
             is Ad.CriteoAd -> {
                 // Criteo is always logged at List position whatever the layout, with no line item
                 // or sponsor name.
                 AdvertisementLogParam(
-                    requestId = id,
-                    group = ad.sdkBidId,
-                    lineItem = null,
+                    id = id,
+                    bidId = ad.sdkBidId,
+                    title = null,
                     placement = (this as ListAdStub).placement,
                     source = AdSource.Criteo,
-                    sponsorName = null,
+                    prSponsor = null,
                     position = AdPosition.List,
                     location = logLocation,
-                    null
+                    sourceLocation = null
                 )
             }
             is Ad.BranodexAd -> {
                 AdvertisementLogParam(
-                    requestId = id,
-                    group = ad.ad.bidId,
-                    lineItem = ad.ad.title,
+                    id = id,
+                    bidId = ad.ad.bidId,
+                    title = ad.ad.title,
                     placement = (this as ListAdStub).placement,
                     source = AdSource.Branodex,
-                    sponsorName = ad.ad.prSponsorText,
+                    prSponsor = ad.ad.prSponsorText,
                     position = when {
                         // A video ad is logged at a video position whether stacked or not; layout
                         // only chooses between the large and normal variants.
@@ -619,35 +619,35 @@ internal class LogsPresenter @Inject constructor(
                         else -> AdPosition.List
                     },
                     location = logLocation,
-                    null
+                    sourceLocation = null
                 )
             }
             is Ad.BranodexHeaderAd -> {
                 // Header ads use bidId as the request id instead of the stub id, with placement
                 // fixed at 0.
                 AdvertisementLogParam(
-                    requestId = ad.ad.bidId,
-                    group = ad.ad.bidId,
-                    lineItem = ad.ad.title,
+                    id = ad.ad.bidId,
+                    bidId = ad.ad.bidId,
+                    title = ad.ad.title,
                     placement = 0,
                     source = AdSource.Branodex,
-                    sponsorName = ad.ad.prSponsorText,
+                    prSponsor = ad.ad.prSponsorText,
                     position = if (ad.ad.videoInfo == null) AdPosition.ListHeaderBanner else AdPosition.ListHeaderVideo,
                     location = logLocation,
-                    null
+                    sourceLocation = null
                 )
             }
             is Ad.BranodexCarouselAd -> {
                 AdvertisementLogParam(
-                    requestId = id,
-                    group = ad.ad.bidId,
-                    lineItem = ad.ad.title,
+                    id = id,
+                    bidId = ad.ad.bidId,
+                    title = ad.ad.title,
                     placement = (this as ListAdStub).placement,
                     source = AdSource.Branodex,
-                    sponsorName = ad.ad.prSponsorText,
+                    prSponsor = ad.ad.prSponsorText,
                     position = AdPosition.ListCarousel,
                     location = logLocation,
-                    null
+                    sourceLocation = null
                 )
             }
             // A missing ad is reported to Timber and yields null. Unlisted ad types also yield
@@ -719,15 +719,15 @@ internal class LogsPresenter @Inject constructor(
     private suspend fun suiteVideoFinish(branodexHeaderAd: Ad.BranodexHeaderAd) {
         // Without a video or a play URL, no finish is reported.
         val suiteVideo = branodexHeaderAd.ad.videoInfo?.video ?: return
-        val moviePlayUrl = getSuiteVideoUrl(suiteVideo) ?: return
+        val moviePlayUrl = suiteVideo.suiteVideoUrl
 
         videoAdRepository.onFinish(
             HeaderVideoAd.from(
                 branodexHeaderAd,
-                moviePlayUrl = moviePlayUrl
+                videoUrl = moviePlayUrl
             ),
             location = location,
-            parentLocation = location
+            source = location
         )
     }
 
@@ -737,8 +737,8 @@ internal class LogsPresenter @Inject constructor(
     ) {
         val impCouponBrandModel = ImpCouponBrand(
             brandId = brand.id,
-            page = logLocation,
-            sequenceNumber = position
+            location = logLocation,
+            placement = position
         )
         // While either visible position is unknown (-1), the log is queued in
         // pendingImpCouponBrands instead of being sent.
@@ -753,15 +753,15 @@ internal class LogsPresenter @Inject constructor(
         ad: Ad.BranodexHeaderAd
     ) {
         val suiteVideo = ad.ad.videoInfo?.video ?: return
-        val moviePlayUrl = getSuiteVideoUrl(suiteVideo) ?: return
+        val moviePlayUrl = suiteVideo.suiteVideoUrl
 
         videoAdRepository.onImpression(
             HeaderVideoAd.from(
-                branodexHeaderAd = ad,
-                moviePlayUrl = moviePlayUrl
+                sdkAd = ad,
+                videoUrl = moviePlayUrl
             ),
             location = location,
-            advertisementLogParam = AdvertisementLogParam(
+            logParam = AdvertisementLogParam(
                 ad.ad.bidId,
                 ad.ad.bidId,
                 ad.ad.title,
@@ -770,7 +770,7 @@ internal class LogsPresenter @Inject constructor(
                 ad.ad.prSponsorText,
                 AdPosition.ListHeaderVideo,
                 logLocation,
-                null
+                sourceLocation = null
             )
         )
     }

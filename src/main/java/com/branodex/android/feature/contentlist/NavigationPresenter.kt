@@ -62,9 +62,13 @@ class NavigationPresenter @Inject constructor(
 
     val navigation: TabContentsContract.Navigation = object : TabContentsContract.Navigation {
 
+        override fun showTutorial() {
+            activityScopedNavigator.navigateToTutorialSimplify()
+        }
+
         override fun navigateToFullScreen(headerVideoAd: HeaderVideoAd, playBackStatus: PlayBackStatus) {
             launchMain {
-                val target = Target.ad
+                val target = Target.Ad
                 view.notifyParentOnNavigated(target)
                 activityScopedNavigator.navigateToFullScreenAdVideo(playBackStatus, headerVideoAd, location, location)
             }
@@ -72,7 +76,7 @@ class NavigationPresenter @Inject constructor(
 
         override fun navigateToHeaderAd(url: String, clickId: String) {
             launchMain {
-                val target = Target.background
+                val target = Target.Background
                 view.notifyParentOnNavigated(target)
                 activityScopedNavigator.navigateToHeaderAdUrl(url, clickId)
             }
@@ -89,14 +93,14 @@ class NavigationPresenter @Inject constructor(
             // The parent is notified and the dialog is shown on Main, after the places have
             // loaded.
             withContext(Dispatchers.Main) {
-                view.notifyParentOnNavigated(Target.weatherSetting)
-                view.showPlaceSettingDialog(weatherPlaces)
+                view.notifyParentOnNavigated(Target.WeatherSetting)
+                view.showPlaceSettingDialog(weatherPlaces.orEmpty())
             }
         }
     }
 
     // Position among the rows, leaving out weather, ad, coupon title and header rows
-    private fun <T> indexOfRow(row: ContentListRow, contentListRows: List<T>): Int {
+    private fun indexOfRow(row: ContentListRow, contentListRows: List<ContentListRow>): Int {
         // Uses equals on the filtered list, so a row not found there (including one of the
         // excluded kinds) gives -1.
         return contentListRows.filter { it !is ContentListRow.WithWeather && it !is ContentListRow.WithAdStub && it !is ContentListRow.CouponTitleCellRow && it !is ContentListRow.HeaderTitleRow }
@@ -150,7 +154,7 @@ class NavigationPresenter @Inject constructor(
                 contentListRow.announcement.url?.also {
                     // Announcements report their own source and in-app routing instead of this
                     // tab's location. An announcement without a URL does nothing.
-                    openDeepLink(deepLink = it, source = "announcement", sourceLocation = Location.inAppRouting)
+                    openDeepLink(deepLink = it, source = "announcement", sourceLocation = Location.InAppRouting)
                 }
                 return@launchBackground
             }
@@ -160,7 +164,7 @@ class NavigationPresenter @Inject constructor(
                 when (contentListRow.weatherNews) {
                     null -> return@launchBackground
                     else -> launchMain {
-                        view.notifyParentOnNavigated(Location.weeklyWeather)
+                        view.notifyParentOnNavigated(Location.WeeklyWeather)
                         activityScopedNavigator.navigateToWeatherNews(location)
                     }
                 }
@@ -216,8 +220,8 @@ class NavigationPresenter @Inject constructor(
                 // playing, with the list's mute state.
                 val playBackStatus = PlayBackStatus(
                     position = state.videoLastClickedPositions[videoId] ?: 0L,
-                    playbackState = PlayBackStatus.VideoState.PLAYING,
-                    muted = state.videoMuted,
+                    state = PlayBackStatus.VideoState.PLAYING,
+                    isMute = state.videoMuted,
                 )
 
                 // Waits on Main for the video detail result. Any failure in navigating or reading
@@ -242,7 +246,7 @@ class NavigationPresenter @Inject constructor(
 
                 // Stores the position reached on the detail screen, then refreshes the rows'
                 // positions. If videos or contents is null, that step is skipped.
-                videos?.updateVideoLastPosition(videoId, finalPosition)
+                videos?.updateVideoLastPosition(videoId ?: return@launchBackground, finalPosition)
                 contents?.updateVideoLastPositions()
 
                 return@launchBackground
@@ -264,7 +268,7 @@ class NavigationPresenter @Inject constructor(
                 // Without permission, the link is not opened yet. Cancelling the dialog opens the
                 // original link without coordinates, while the request option only leads to system
                 // settings.
-                if (!locationRepository.isLocationPermissionGranted) {
+                if (!locationRepository.isLocationPermissionGranted()) {
                     val messageRes = when {
                         // API 31 and above get one message; API 30 and below get the other.
                         Build.VERSION.SDK_INT > Build.VERSION_CODES.R -> R.string.location_permission_dialog_message
@@ -272,11 +276,11 @@ class NavigationPresenter @Inject constructor(
                     }
                     launchMain {
                         view.showLocationPermissionDialog(
-                            messageRes = messageRes,
-                            onPermissionRequest = {
+                            messageResId = messageRes,
+                            onAccept = {
                                 activityScopedNavigator.navigateToSystemSetting()
                             },
-                            onPermissionCancel = {
+                            onRefuse = {
                                 openDeepLink(deeplink)
                             },
                         )
@@ -311,7 +315,7 @@ class NavigationPresenter @Inject constructor(
                 }
 
                 launchMain {
-                    openDeepLink(openingDeepLink)
+                    openDeepLink(openingDeepLink ?: deeplink)
                     view.hideProgress()
                 }
                 return@launchBackground
@@ -367,6 +371,8 @@ class NavigationPresenter @Inject constructor(
                             activityScopedNavigator.navigateToExternalBrowser(url = ad.ad.url)
                         }
                     }
+
+                    else -> Unit
                 }
             }
         }
@@ -388,7 +394,7 @@ class NavigationPresenter @Inject constructor(
     }
 
     fun clickRainCloudRadar() {
-        if (abTestingsRepository.isRainRadarNativeEnabled) {
+        if (abTestingsRepository.isRainRadarNativeEnabled()) {
             launchMain {
                 // Coordinates come from the cached location first, then from the first saved area
                 // setting.
@@ -402,34 +408,34 @@ class NavigationPresenter @Inject constructor(
                         return@launchMain
                     }
                     // With no saved area, the area setting dialog replaces navigation.
-                    if (areaSettings.isEmpty()) {
+                    if (areaSettings.isNullOrEmpty()) {
                         view.showRainRadarAreaSettingDialog()
                         return@launchMain
                     }
                     val areaSetting = areaSettings.first()
                     areaSetting.latitude to areaSetting.longitude
                 }
-                view.notifyParentOnNavigated(Location.rainCloudRadar)
+                view.notifyParentOnNavigated(Location.RainCloudRadar)
                 activityScopedNavigator.navigateToRainCloudRadarNative(latLong.first, latLong.second)
             }
         } else {
             // The non-native radar needs fine location. Cancelling the dialog still opens the
             // radar, but without notifying the parent.
-            when (locationRepository.isFineLocationPermissionGranted) {
+            when (locationRepository.isFineLocationPermissionGranted()) {
                 false -> {
                     view.showLocationPermissionDialog(
-                        messageRes = R.string.location_permission_dialog_message,
-                        onPermissionRequest = {
+                        messageResId = R.string.location_permission_dialog_message,
+                        onAccept = {
                             activityScopedNavigator.navigateToSystemSetting()
                         },
-                        onPermissionCancel = {
+                        onRefuse = {
                             activityScopedNavigator.navigateToRainCloudRadar()
                         },
                     )
                 }
 
                 true -> {
-                    view.notifyParentOnNavigated(Location.rainCloudRadar)
+                    view.notifyParentOnNavigated(Location.RainCloudRadar)
                     activityScopedNavigator.navigateToRainCloudRadar()
                 }
             }
@@ -461,7 +467,7 @@ class NavigationPresenter @Inject constructor(
     ) {
         val id = adStubRow.adStub.id
 
-        val target = Target.ad
+        val target = Target.Ad
         view.notifyParentOnNavigated(target)
         // The ad stub is stored under its id before navigating, since only the id is passed on.
         branodexAdsUseCase.branodexVideoAdStubs[id] = adStubRow.adStub

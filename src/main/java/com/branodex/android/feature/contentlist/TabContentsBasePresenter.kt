@@ -17,13 +17,13 @@ abstract class TabContentsBasePresenter<State> constructor(
     /**
      * A snapshot that can change before the caller uses it.
      */
-    protected val state: State
+    internal val state: State
         get() = stateFlow.value
 
     /**
      * update retries function under contention, so it must have no side effects.
      */
-    protected fun updateState(function: (State) -> State) {
+    protected fun updateState(function: State.() -> State) {
         stateFlow.update(function)
     }
 

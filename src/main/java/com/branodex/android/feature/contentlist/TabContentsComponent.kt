@@ -17,17 +17,17 @@ import dagger.Component
 )
 interface TabContentsComponent {
 
-    fun getContentsPresenter(): ContentsPresenter
+    val contentsPresenter: ContentsPresenter
 
-    fun getNavigationPresenter(): NavigationPresenter
+    val navigationPresenter: NavigationPresenter
 
-    fun getLogsPresenter(): LogsPresenter
+    val logsPresenter: LogsPresenter
 
-    fun getVideosPresenter(): VideosPresenter
+    val videosPresenter: VideosPresenter
 
-    fun getHeaderVideoAdsPresenter(): HeaderVideoAdsPresenter
+    val headerVideoAdsPresenter: HeaderVideoAdsPresenter
 
-    fun getFullImpressionManager(): FullImpressionManager
+    val fullImpressionManager: FullImpressionManager
 
     /**
      * build() throws if appComponent is unset; modules without a usable default constructor must

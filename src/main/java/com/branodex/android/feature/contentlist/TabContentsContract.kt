@@ -163,5 +163,6 @@ class TabContentsContract {
         suspend fun showPlaceSettingDialog()
         fun navigateToHeaderAd(url: String, clickId: String)
         fun navigateToFullScreen(headerVideoAd: HeaderVideoAd, playBackStatus: PlayBackStatus)
+        fun showTutorial()
     }
 }

@@ -231,7 +231,7 @@ class TabContentsFragment :
     }
 
     private val contentListCallback = object : ContentListCallback {
-        override val isResumed: Boolean get() = this@TabContentsFragment.isResumed
+        override fun isResumed(): Boolean = this@TabContentsFragment.isResumed
 
         // True once more than duration ms have passed since the last onResume. Before any resume
         // lastResumeTime is -1, so this is true. Example: duration 1000 with a resume 400 ms ago
@@ -427,10 +427,10 @@ class TabContentsFragment :
      */
     private val moduleLazy = lazy(LazyThreadSafetyMode.NONE) {
         TabContentsModule(
-            viewScope = lifecycleScope,
-            bundle = arguments,
+            coroutineScope = lifecycleScope,
+            arguments = arguments,
             view = contractView,
-            isDebugEnabled = isStagingOrQa() && DebugUtil.getOptionValue(requireContext(), DebugUtil.SHOW_PREF_KEY_DEBUG_PLACEMENT, false) == true
+            enableDebugPlacement = isStagingOrQa() && DebugUtil.getOptionValue(requireContext(), DebugUtil.SHOW_PREF_KEY_DEBUG_PLACEMENT, false) == true
         )
     }
 

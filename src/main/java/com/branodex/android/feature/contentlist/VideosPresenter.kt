@@ -50,7 +50,7 @@ class VideosPresenter @Inject constructor(
 
     private fun observeSettings() {
         subscriptions.addAll(
-            observeOnIoThread(videoSettingRepository.muteSettingSubject().distinctUntilChanged())
+            videoSettingRepository.muteSettingSubject().distinctUntilChanged().observeOnIoThread()
                 .safeSubscribe {
                     sync {
                         updateState {
@@ -60,7 +60,7 @@ class VideosPresenter @Inject constructor(
                         contents?.updateVideoMuted()
                     }
                 },
-            observeOnIoThread(videoSettingRepository.settingChangeSubject())
+            videoSettingRepository.settingChangeSubject().observeOnIoThread()
                 .safeSubscribe {
                     sync {
                         updateState {

@@ -10,6 +10,6 @@ interface ArticleListFragmentContract {
 
     fun onVideoResult(data: Intent)
 
-    val maxLastVisiblePosition: Int
-    val isCurrentPositionTop: Boolean
+    fun getMaxLastVisiblePosition(): Int
+    fun isCurrentPositionTop(): Boolean
 }

@@ -316,7 +316,7 @@ sealed class ContentListRow(val type: Type, val id: Long) {
 
         val layoutType: String
             get() =
-                camelToSnakeCase(Content.LayoutType.ArticleMultiColumn.name) + ":" + columnType.spanCount
+                Content.LayoutType.ArticleMultiColumn.name.camelToSnakeCase() + ":" + columnType.spanCount
     }
 
     data class ArticleWithAiCommentRow(
@@ -526,7 +526,7 @@ sealed class ContentListRow(val type: Type, val id: Long) {
         val announcement: Announcement,
         val animated: Boolean,
         val animateState: AnimateState = AnimateState.BIND,
-    ) : ContentListRow(Type.Announcement, toRowId(announcement.id, Type.Announcement)) {
+    ) : ContentListRow(Type.Announcement, toRowId(announcement.id.toLong(), Type.Announcement)) {
         enum class AnimateState {
             BIND,
             RESUME,

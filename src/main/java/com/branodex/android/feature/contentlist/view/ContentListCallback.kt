@@ -20,7 +20,7 @@ interface ContentListCallback {
     fun onClickVideoAdEndCard(contentRow: ContentListRow, ad: Ad.BranodexHeaderAd)
     fun onAdGenerationIMarkClick(
         ad: ADGNativeAd,
-        optOutUrlProvider: () -> String,
+        optOutUrlProvider: () -> String?,
     )
     fun onClickShare(article: Article) {}
     fun onClickClip(article: Article) {}

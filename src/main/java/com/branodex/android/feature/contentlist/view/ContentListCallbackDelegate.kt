@@ -499,7 +499,7 @@ class ContentListCallbackDelegate @Inject constructor(
 
     override fun onAdGenerationIMarkClick(
         ad: ADGNativeAd,
-        optOutUrlProvider: () -> String,
+        optOutUrlProvider: () -> String?,
     ) = Unit
 
     override fun onStartVideo(

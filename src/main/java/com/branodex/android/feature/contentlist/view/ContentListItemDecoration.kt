@@ -17,7 +17,7 @@ import com.branodex.android.feature.contentlist.R as ContentListR
  * Draws dividers chosen per adapter position by dividerSelector, and adds a top offset only to
  * MultiColumn rows.
  */
-internal class ContentListItemDecoration(
+class ContentListItemDecoration(
     val context: Context,
     private val dividerSelector: DividerSelector,
 ) : RecyclerView.ItemDecoration() {

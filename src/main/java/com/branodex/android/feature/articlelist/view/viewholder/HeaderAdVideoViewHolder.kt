@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import com.branodex.ads.sdk.android.Ad
 import com.branodex.android.domain.model.HeaderVideoAd
-import com.branodex.android.domain.model.getSuiteVideoUrl
+import com.branodex.android.domain.model.suiteVideoUrl
 import com.branodex.android.extension.load
 import com.branodex.android.feature.articlelist.R
 import com.branodex.android.feature.articlelist.model.ArticleListRow
@@ -55,7 +55,7 @@ class HeaderAdVideoViewHolder internal constructor(itemView: View) :
 
             // A header ad without video info binds nothing and the row stays in the list.
             if (videoInfo != null) {
-                val url = videoInfo.video.getSuiteVideoUrl()
+                val url = videoInfo.video.suiteVideoUrl
                 val tag = videoInfo.thirdPartyTrackingTag
 
                 itemView.findViewById<VideoAdView>(R.id.adVideoView).apply {

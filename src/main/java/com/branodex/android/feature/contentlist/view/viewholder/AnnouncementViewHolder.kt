@@ -115,7 +115,7 @@ class AnnouncementViewHolder(
         private fun playBellAnimationIfVisible(holder: AnnouncementViewHolder) {
             val callback = holder.callback
             // Skipped when recycled or when the screen isn't resumed; there is no retry.
-            if (callback?.isResumed != true) { return }
+            if (callback?.isResumed() != true) { return }
 
             (holder.item as? ContentListRow.AnnouncementRow)?.let {
                 // Checked again because the holder may now hold a row that is already animated.
