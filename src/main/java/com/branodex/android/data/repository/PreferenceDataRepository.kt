@@ -396,6 +396,13 @@ class PreferenceDataRepository @Inject constructor(val context: Context) : Prefe
         defaultPreferences.edit().putBoolean("already_shown_audio_tutorial", true).apply()
     }
 
+    override fun hasAlreadyShownAboutBranodexPoint(): Boolean =
+        defaultPreferences.getBoolean("already_shown_about_branodex_point", false)
+
+    override fun setAlreadyShownAboutBranodexPoint() {
+        defaultPreferences.edit().putBoolean("already_shown_about_branodex_point", true).apply()
+    }
+
     override fun setShownCouponBottomTab(isShown: Boolean) {
         defaultPreferences.edit().putBoolean("shown_coupon_bottom_tab", isShown).apply()
     }

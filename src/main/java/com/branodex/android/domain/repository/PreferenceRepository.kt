@@ -58,6 +58,8 @@ interface PreferenceRepository {
     fun isAreaSettingsSet(): Boolean
     fun hasAlreadyShownAudioTutorial(): Boolean
     fun setAlreadyShownAudioTutorial()
+    fun hasAlreadyShownAboutBranodexPoint(): Boolean
+    fun setAlreadyShownAboutBranodexPoint()
     fun setAreaSettings(set: Boolean)
     val registrationId: String?
     fun setRegistrationId(registrationId: String)

@@ -28,7 +28,7 @@ class PointExchangePresenter @Inject constructor(
     private val navigator: ActivityScopedNavigator,
     private val pointRepository: PointRepository,
     private val kinesisRepository: KinesisRepository
-) : FluxPresenter(), PointExchangeListCallback {
+) : FluxPresenter<PointExchangeContract.State, PointExchangeContract.Intent, PointExchangeContract.Action, PointExchangeContract.Effect>(), PointExchangeListCallback {
 
     private lateinit var view: PointExchangeContract.View
     /**

@@ -355,7 +355,7 @@ class PointTopPresenter @Inject constructor(
                 // Only these four row types send an impression log.
                 when (intent.row) {
                     is PointTopContract.Row.BalanceRow -> {
-                        pointRepository.cachedBalance
+                        pointRepository.getCachedBalance()
                             .autoUnsubscribe()
                             .subscribe {
                                 kinesisRepository.add(ImpPointCell(location.convertToLogLocation(), it.amount))
