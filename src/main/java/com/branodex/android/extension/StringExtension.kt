@@ -14,8 +14,3 @@ val String.visibleLength: Int
         while (iterator.next() != BreakIterator.DONE) count++
         return count
     }
-
-/**
- * Null for a null or blank string, the string itself otherwise.
- */
-fun String?.presence(): String? = if (this.isNullOrBlank()) null else this

@@ -60,25 +60,25 @@ public final class R {
 
     public static int gray_70 = 2131099923;
 
-    public static int live_accent = 2131102976;
+    public static int live_accent = 2131107072;
 
-    public static int live_quiz_blue = 2131102977;
+    public static int live_quiz_blue = 2131107073;
 
-    public static int quiz_font = 2131102978;
+    public static int quiz_font = 2131107074;
 
-    public static int quiz_font_light = 2131102979;
+    public static int quiz_font_light = 2131107075;
 
-    public static int quiz_option_background_answer = 2131102980;
+    public static int quiz_option_background_answer = 2131107076;
 
-    public static int quiz_option_background_disabled = 2131102981;
+    public static int quiz_option_background_disabled = 2131107077;
 
-    public static int quiz_option_background_selected = 2131102982;
+    public static int quiz_option_background_selected = 2131107078;
 
-    public static int quiz_option_border_answer = 2131102983;
+    public static int quiz_option_border_answer = 2131107079;
 
-    public static int quiz_option_border_disabled = 2131102984;
+    public static int quiz_option_border_disabled = 2131107080;
 
-    public static int quiz_option_border_selected = 2131102985;
+    public static int quiz_option_border_selected = 2131107081;
   }
 
   public final static class dimen {
@@ -170,31 +170,31 @@ public final class R {
     private drawable() {
     }
 
-    public static int bg_live_usericon_dot = 2131234048;
+    public static int bg_live_usericon_dot = 2131238144;
 
-    public static int bg_quiz_current = 2131234049;
+    public static int bg_quiz_current = 2131238145;
 
-    public static int bg_quiz_progress = 2131234050;
+    public static int bg_quiz_progress = 2131238146;
 
-    public static int bg_quiz_progress_left = 2131234051;
+    public static int bg_quiz_progress_left = 2131238147;
 
-    public static int bg_quiz_progress_right = 2131234052;
+    public static int bg_quiz_progress_right = 2131238148;
 
-    public static int ic_heart_white_outlined_12dp_padded = 2131234053;
+    public static int ic_heart_white_outlined_12dp_padded = 2131238149;
 
-    public static int ic_minus_white_padded = 2131234054;
+    public static int ic_minus_white_padded = 2131238150;
 
-    public static int ic_point_gray = 2131234055;
+    public static int ic_point_gray = 2131238151;
 
-    public static int ic_quiz_correct_colored = 2131234056;
+    public static int ic_quiz_correct_colored = 2131238152;
 
-    public static int ic_quiz_correct_padded = 2131234057;
+    public static int ic_quiz_correct_padded = 2131238153;
 
-    public static int ic_quiz_incorrect_colored = 2131234058;
+    public static int ic_quiz_incorrect_colored = 2131238154;
 
-    public static int ic_quiz_incorrect_padded = 2131234059;
+    public static int ic_quiz_incorrect_padded = 2131238155;
 
-    public static int ic_yen = 2131234060;
+    public static int ic_yen = 2131238156;
   }
 
   public final static class id {
@@ -513,161 +513,161 @@ public final class R {
     private id() {
     }
 
-    public static int accountButton = 2131365168;
+    public static int accountButton = 2131369264;
 
-    public static int alreadyStartedAlertNotificationButton = 2131365120;
+    public static int alreadyStartedAlertNotificationButton = 2131369216;
 
-    public static int alreadyStartedContinueButton = 2131365121;
+    public static int alreadyStartedContinueButton = 2131369217;
 
-    public static int closeBtn = 2131365122;
+    public static int closeBtn = 2131369218;
 
-    public static int closeIncorrectDialog = 2131365123;
+    public static int closeIncorrectDialog = 2131369219;
 
-    public static int commentInput = 2131365169;
+    public static int commentInput = 2131369265;
 
-    public static int commentSend = 2131365170;
+    public static int commentSend = 2131369266;
 
-    public static int commentVisibilityToggle = 2131365171;
+    public static int commentVisibilityToggle = 2131369267;
 
-    public static int heartBackground = 2131365124;
+    public static int heartBackground = 2131369220;
 
-    public static int heartIcon = 2131365125;
+    public static int heartIcon = 2131369221;
 
-    public static int heartLayout = 2131365172;
+    public static int heartLayout = 2131369268;
 
-    public static int heartPlusIcon = 2131365126;
+    public static int heartPlusIcon = 2131369222;
 
-    public static int infoButton = 2131365173;
+    public static int infoButton = 2131369269;
 
-    public static int infoWebviewContainer = 2131365127;
+    public static int infoWebviewContainer = 2131369223;
 
-    public static int infoWebviewProgressbar = 2131365128;
+    public static int infoWebviewProgressbar = 2131369224;
 
-    public static int infoWebviewStub = 2131365129;
+    public static int infoWebviewStub = 2131369225;
 
-    public static int inputBackground = 2131365174;
+    public static int inputBackground = 2131369270;
 
-    public static int invitationHelp = 2131365130;
+    public static int invitationHelp = 2131369226;
 
-    public static int inviteButton = 2131365175;
+    public static int inviteButton = 2131369271;
 
-    public static int jankenRemainCount = 2131365176;
+    public static int jankenRemainCount = 2131369272;
 
-    public static int lifeBtn = 2131365131;
+    public static int lifeBtn = 2131369227;
 
-    public static int lifeCount = 2131365132;
+    public static int lifeCount = 2131369228;
 
-    public static int lifeCountDown = 2131365133;
+    public static int lifeCountDown = 2131369229;
 
-    public static int lifeCountInInfo = 2131365134;
+    public static int lifeCountInInfo = 2131369230;
 
-    public static int lifeUsedCount = 2131365135;
+    public static int lifeUsedCount = 2131369231;
 
-    public static int lifeUsedCountGroup = 2131365136;
+    public static int lifeUsedCountGroup = 2131369232;
 
-    public static int likeButton = 2131365177;
+    public static int likeButton = 2131369273;
 
     public static int likeCount = 2131364358;
 
-    public static int liveEndedTop = 2131365178;
+    public static int liveEndedTop = 2131369274;
 
-    public static int liveNotStartedTop = 2131365179;
+    public static int liveNotStartedTop = 2131369275;
 
-    public static int liveSetting = 2131365180;
+    public static int liveSetting = 2131369276;
 
-    public static int liveStatusItems = 2131365181;
+    public static int liveStatusItems = 2131369277;
 
-    public static int liveVideoContainer = 2131365182;
+    public static int liveVideoContainer = 2131369278;
 
-    public static int liveVideoView = 2131365183;
+    public static int liveVideoView = 2131369279;
 
-    public static int notificationLaterButton = 2131365137;
+    public static int notificationLaterButton = 2131369233;
 
-    public static int notificationOkButton = 2131365138;
+    public static int notificationOkButton = 2131369234;
 
-    public static int notificationSwitch = 2131365139;
+    public static int notificationSwitch = 2131369235;
 
-    public static int notificationTutorialContainer = 2131365140;
+    public static int notificationTutorialContainer = 2131369236;
 
-    public static int notificationTutorialStub = 2131365141;
+    public static int notificationTutorialStub = 2131369237;
 
-    public static int option = 2131365142;
+    public static int option = 2131369238;
 
-    public static int optionContainer = 2131365143;
+    public static int optionContainer = 2131369239;
 
-    public static int playerLifeCount = 2131365184;
+    public static int playerLifeCount = 2131369280;
 
-    public static int playerNotificationDot = 2131365185;
+    public static int playerNotificationDot = 2131369281;
 
-    public static int pointIcon = 2131365144;
+    public static int pointIcon = 2131369240;
 
-    public static int pointSumUnit = 2131365145;
+    public static int pointSumUnit = 2131369241;
 
-    public static int popupCloseButton = 2131365146;
+    public static int popupCloseButton = 2131369242;
 
-    public static int programTitle = 2131365147;
+    public static int programTitle = 2131369243;
 
-    public static int quizProgress = 2131365186;
+    public static int quizProgress = 2131369282;
 
-    public static int quizProgressItems = 2131365187;
+    public static int quizProgressItems = 2131369283;
 
-    public static int quizText = 2131365148;
+    public static int quizText = 2131369244;
 
-    public static int remainCount = 2131365188;
+    public static int remainCount = 2131369284;
 
-    public static int resultCount = 2131365149;
+    public static int resultCount = 2131369245;
 
-    public static int resultIcon = 2131365150;
+    public static int resultIcon = 2131369246;
 
-    public static int resultOption = 2131365151;
+    public static int resultOption = 2131369247;
 
-    public static int resultOptionContainer = 2131365152;
+    public static int resultOptionContainer = 2131369248;
 
-    public static int resultProgress = 2131365153;
+    public static int resultProgress = 2131369249;
 
-    public static int resultQuizText = 2131365154;
+    public static int resultQuizText = 2131369250;
 
-    public static int reviveBtn = 2131365155;
+    public static int reviveBtn = 2131369251;
 
-    public static int rewardSum = 2131365156;
+    public static int rewardSum = 2131369252;
 
-    public static int rewardSumBack = 2131365157;
+    public static int rewardSumBack = 2131369253;
 
-    public static int rewardSumLabel = 2131365158;
+    public static int rewardSumLabel = 2131369254;
 
-    public static int rewardSumUnit = 2131365159;
+    public static int rewardSumUnit = 2131369255;
 
-    public static int rewardText = 2131365160;
+    public static int rewardText = 2131369256;
 
-    public static int shareButton = 2131365189;
+    public static int shareButton = 2131369285;
 
-    public static int snackbarContainer = 2131365190;
+    public static int snackbarContainer = 2131369286;
 
-    public static int spectateModeLabel = 2131365161;
+    public static int spectateModeLabel = 2131369257;
 
-    public static int statusLabel = 2131365191;
+    public static int statusLabel = 2131369287;
 
-    public static int telopView = 2131365192;
+    public static int telopView = 2131369288;
 
-    public static int totalQuizCount = 2131365193;
+    public static int totalQuizCount = 2131369289;
 
-    public static int twitterToggle = 2131365194;
+    public static int twitterToggle = 2131369290;
 
-    public static int userIcon = 2131365162;
+    public static int userIcon = 2131369258;
 
-    public static int videoOverlay = 2131365195;
+    public static int videoOverlay = 2131369291;
 
     public static int viewCount = 2131364359;
 
-    public static int winAlertContinueButton = 2131365163;
+    public static int winAlertContinueButton = 2131369259;
 
-    public static int winAlertRewardButton = 2131365164;
+    public static int winAlertRewardButton = 2131369260;
 
-    public static int winnersListContainer = 2131365165;
+    public static int winnersListContainer = 2131369261;
 
-    public static int winnersListStub = 2131365166;
+    public static int winnersListStub = 2131369262;
 
-    public static int winnersRecyclerView = 2131365167;
+    public static int winnersRecyclerView = 2131369263;
   }
 
   public final static class layout {
@@ -830,31 +830,31 @@ public final class R {
     private layout() {
     }
 
-    public static int screen_article_detail_live_quiz = 2131561728;
+    public static int screen_article_detail_live_quiz = 2131565824;
 
-    public static int snackbar_live_twitter_tutorial = 2131561729;
+    public static int snackbar_live_twitter_tutorial = 2131565825;
 
-    public static int view_alert_live_quiz_already_started = 2131561730;
+    public static int view_alert_live_quiz_already_started = 2131565826;
 
-    public static int view_alert_live_quiz_time_up = 2131561731;
+    public static int view_alert_live_quiz_time_up = 2131565827;
 
-    public static int view_alert_live_quiz_win = 2131561732;
+    public static int view_alert_live_quiz_win = 2131565828;
 
-    public static int view_live_invitation_help = 2131561733;
+    public static int view_live_invitation_help = 2131565829;
 
-    public static int view_live_quiz_incorrect_with_life = 2131561734;
+    public static int view_live_quiz_incorrect_with_life = 2131565830;
 
-    public static int view_live_quiz_incorrect_without_life = 2131561735;
+    public static int view_live_quiz_incorrect_without_life = 2131565831;
 
-    public static int view_live_user_settings = 2131561736;
+    public static int view_live_user_settings = 2131565832;
 
-    public static int view_quiz_show_question = 2131561737;
+    public static int view_quiz_show_question = 2131565833;
 
-    public static int view_quiz_show_question_option = 2131561738;
+    public static int view_quiz_show_question_option = 2131565834;
 
-    public static int view_quiz_show_question_result = 2131561739;
+    public static int view_quiz_show_question_result = 2131565835;
 
-    public static int view_quiz_show_question_result_option = 2131561740;
+    public static int view_quiz_show_question_result_option = 2131565836;
   }
 
   public final static class menu {
@@ -911,22 +911,22 @@ public final class R {
     private style() {
     }
 
-    public static int ToolTipLayoutLiveInvitation = 2131954944;
+    public static int ToolTipLayoutLiveInvitation = 2131959040;
   }
 
   public final static class raw {
-    public static int quiz_correct = 2131823872;
+    public static int quiz_correct = 2131827968;
 
-    public static int quiz_counting = 2131823873;
+    public static int quiz_counting = 2131827969;
 
-    public static int quiz_incorrect = 2131823874;
+    public static int quiz_incorrect = 2131827970;
 
-    public static int quiz_show_answer = 2131823875;
+    public static int quiz_show_answer = 2131827971;
 
-    public static int quiz_show_winners = 2131823876;
+    public static int quiz_show_winners = 2131827972;
 
-    public static int quiz_start = 2131823877;
+    public static int quiz_start = 2131827973;
 
-    public static int quiz_timeup = 2131823878;
+    public static int quiz_timeup = 2131827974;
   }
 }
