@@ -59,6 +59,8 @@ interface PreferenceRepository {
     fun hasAlreadyShownAudioTutorial(): Boolean
     fun setAlreadyShownAudioTutorial()
     fun setAreaSettings(areaSettingsRegistered: Boolean)
+    fun hasAlreadyShownAboutBranodexPoint(): Boolean
+    fun setAlreadyShownAboutBranodexPoint()
     val registrationId: String?
     fun setRegistrationId(registrationId: String)
     var registrationIdSuccessfullySent: Boolean
