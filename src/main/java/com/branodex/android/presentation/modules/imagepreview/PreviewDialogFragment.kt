@@ -48,8 +48,7 @@ class PreviewDialogFragment : BasePresenterDialogFragment(), ImagePreviewView {
         }
     }
 
-    override val urls: List<String>
-        get() = previewAdapter.urls
+    override fun getUrls(): List<String> = previewAdapter.urls
 
     fun updatePageDisplay() {
         binding?.apply {
@@ -117,10 +116,10 @@ class PreviewDialogFragment : BasePresenterDialogFragment(), ImagePreviewView {
             backArrow.setOnClickListener(this@PreviewDialogFragment::onBackArrowClicked)
             viewPager.adapter = previewAdapter
             viewPager.addOnPageChangeListener(pageChangeListener)
-            swipeLayout.onSwiped = {
+            swipeLayout.setOnSwiped {
                 dismissAllowingStateLoss()
             }
-            swipeLayout.onProgress = SwipeProgressListener(swipeLayout)
+            swipeLayout.setOnProgress(SwipeProgressListener(swipeLayout))
         } ?: return
     }
 

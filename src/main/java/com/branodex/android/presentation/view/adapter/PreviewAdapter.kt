@@ -32,5 +32,5 @@ class PreviewAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fr
         }
     }
 
-    override fun getCount() = urls.count()
+    override fun getCount(): Int = urls.count()
 }

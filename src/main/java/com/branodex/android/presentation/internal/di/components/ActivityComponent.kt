@@ -2,10 +2,8 @@ package com.branodex.android.presentation.internal.di.components
 
 import com.branodex.android.presentation.internal.di.PerActivity
 import com.branodex.android.presentation.internal.di.modules.ActivityModule
-import com.branodex.android.presentation.modules.announcement.AnnouncementListActivity
 import com.branodex.android.presentation.modules.categorytabs.dialog.RainRadarAreaSettingDialogFragment
 import com.branodex.android.presentation.modules.imagepreview.PreviewDialogFragment
-import com.branodex.android.presentation.modules.mail_login.MailLoginActivity
 import com.branodex.android.ui.ChannelMenuWebViewActivity
 import com.branodex.android.ui.NotificationHandleActivity
 import com.branodex.android.ui.fatal_error.FatalErrorActivity
@@ -20,8 +18,6 @@ import dagger.Component
 interface ActivityComponent {
     fun inject(previewDialogFragment: PreviewDialogFragment)
     fun inject(rainRadarAreaSettingDialogFragment: RainRadarAreaSettingDialogFragment)
-    fun inject(announcementListActivity: AnnouncementListActivity)
-    fun inject(mailLoginActivity: MailLoginActivity)
     fun inject(notificationHandleActivity: NotificationHandleActivity)
     fun inject(fatalErrorActivity: FatalErrorActivity)
     fun inject(channelMenuWebViewActivity: ChannelMenuWebViewActivity)

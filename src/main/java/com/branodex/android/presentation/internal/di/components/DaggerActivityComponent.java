@@ -1,11 +1,8 @@
 package com.branodex.android.presentation.internal.di.components;
 
-import android.content.Context;
-
 import com.branodex.android.data.repository.ArticleActionDataRepository_Factory;
 import com.branodex.android.data.repository.CacheManager;
 import com.branodex.android.data.repository.UserDataRepository;
-import com.branodex.android.domain.repository.AnnouncementRepository;
 import com.branodex.android.domain.repository.ArticleRepository;
 import com.branodex.android.domain.repository.BranodexLogRepository;
 import com.branodex.android.domain.repository.ChannelContentsRepository;
@@ -17,7 +14,6 @@ import com.branodex.android.domain.repository.FortuneRepository;
 import com.branodex.android.domain.repository.ImageRepository;
 import com.branodex.android.domain.repository.KinesisRepository;
 import com.branodex.android.domain.repository.LaunchRepository;
-import com.branodex.android.domain.repository.LoginRepository;
 import com.branodex.android.domain.repository.PlatformLinkRepository;
 import com.branodex.android.domain.repository.PreferenceRepository;
 import com.branodex.android.domain.repository.TabArticleRepository;
@@ -30,18 +26,11 @@ import com.branodex.android.presentation.internal.di.modules.ActivityModule_Acti
 import com.branodex.android.presentation.internal.di.modules.ActivityModule_AppCompatActivityFactory;
 import com.branodex.android.presentation.internal.di.modules.ActivityModule_ArticleActionRepositoryFactory;
 import com.branodex.android.presentation.internal.di.modules.ActivityModule_ArticleNavigatorFactory;
-import com.branodex.android.presentation.modules.announcement.AnnouncementListActivity;
-import com.branodex.android.presentation.modules.announcement.AnnouncementListActivity_MembersInjector;
-import com.branodex.android.presentation.modules.announcement.AnnouncementListAdapter_Factory;
-import com.branodex.android.presentation.modules.announcement.AnnouncementListPresenter_Factory;
 import com.branodex.android.presentation.modules.categorytabs.dialog.RainRadarAreaSettingDialogFragment;
 import com.branodex.android.presentation.modules.categorytabs.dialog.RainRadarAreaSettingDialogFragment_MembersInjector;
 import com.branodex.android.presentation.modules.imagepreview.ImagePreviewPresenter_Factory;
 import com.branodex.android.presentation.modules.imagepreview.PreviewDialogFragment;
 import com.branodex.android.presentation.modules.imagepreview.PreviewDialogFragment_MembersInjector;
-import com.branodex.android.presentation.modules.mail_login.MailLoginActivity;
-import com.branodex.android.presentation.modules.mail_login.MailLoginActivity_MembersInjector;
-import com.branodex.android.presentation.modules.mail_login.MailLoginPresenter_Factory;
 import com.branodex.android.presentation.navigation.Navigator;
 import com.branodex.android.ui.ChannelMenuWebViewActivity;
 import com.branodex.android.ui.ChannelMenuWebViewActivity_MembersInjector;
@@ -128,18 +117,6 @@ public final class DaggerActivityComponent {
 
     private Provider<KinesisRepository> kinesisRepositoryProvider;
 
-    private Provider<AnnouncementRepository> announcementRepositoryProvider;
-
-    private Provider announcementListPresenterProvider;
-
-    private Provider<Context> contextProvider;
-
-    private Provider announcementListAdapterProvider;
-
-    private Provider<LoginRepository> loginRepositoryProvider;
-
-    private Provider mailLoginPresenterProvider;
-
     private Provider<LaunchRepository> launchRepositoryProvider;
 
     private Provider<UserDataRepository> userDataRepositoryProvider;
@@ -188,12 +165,6 @@ public final class DaggerActivityComponent {
       this.deviceInfoRepositoryProvider = new DeviceInfoRepositoryProvider(applicationComponentParam);
       this.activityScopedNavigatorProvider = DoubleCheck.provider(ActivityModule_ActivityScopedNavigatorFactory.create(activityModuleParam, navigatorProvider, articleNavigatorProvider, activityProvider, deviceInfoRepositoryProvider));
       this.kinesisRepositoryProvider = new KinesisRepositoryProvider(applicationComponentParam);
-      this.announcementRepositoryProvider = new AnnouncementRepositoryProvider(applicationComponentParam);
-      this.announcementListPresenterProvider = AnnouncementListPresenter_Factory.create(branodexLogRepositoryProvider, announcementRepositoryProvider, kinesisRepositoryProvider);
-      this.contextProvider = new ContextProvider(applicationComponentParam);
-      this.announcementListAdapterProvider = AnnouncementListAdapter_Factory.create(contextProvider);
-      this.loginRepositoryProvider = new LoginRepositoryProvider(applicationComponentParam);
-      this.mailLoginPresenterProvider = MailLoginPresenter_Factory.create(activityScopedNavigatorProvider, branodexLogRepositoryProvider, loginRepositoryProvider, articleRepositoryProvider);
       this.launchRepositoryProvider = new LaunchRepositoryProvider(applicationComponentParam);
       this.userDataRepositoryProvider = new UserDataRepositoryProvider(applicationComponentParam);
       this.channelContentsRepositoryProvider = new ChannelContentsRepositoryProvider(applicationComponentParam);
@@ -217,16 +188,6 @@ public final class DaggerActivityComponent {
     @Override
     public void inject(RainRadarAreaSettingDialogFragment rainRadarAreaSettingDialogFragment) {
       RainRadarAreaSettingDialogFragment_MembersInjector.create(activityScopedNavigatorProvider, kinesisRepositoryProvider).injectMembers(rainRadarAreaSettingDialogFragment);
-    }
-
-    @Override
-    public void inject(AnnouncementListActivity announcementListActivity) {
-      AnnouncementListActivity_MembersInjector.create(announcementListPresenterProvider, activityScopedNavigatorProvider, announcementListAdapterProvider).injectMembers(announcementListActivity);
-    }
-
-    @Override
-    public void inject(MailLoginActivity mailLoginActivity) {
-      MailLoginActivity_MembersInjector.create(mailLoginPresenterProvider).injectMembers(mailLoginActivity);
     }
 
     @Override
@@ -345,45 +306,6 @@ public final class DaggerActivityComponent {
       @Override
       public KinesisRepository get() {
         return Preconditions.checkNotNullFromComponent(applicationComponent.kinesisRepository());
-      }
-    }
-
-    private static final class AnnouncementRepositoryProvider implements Provider<AnnouncementRepository> {
-      private final ApplicationComponent applicationComponent;
-
-      AnnouncementRepositoryProvider(ApplicationComponent applicationComponent) {
-        this.applicationComponent = applicationComponent;
-      }
-
-      @Override
-      public AnnouncementRepository get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.announcementRepository());
-      }
-    }
-
-    private static final class ContextProvider implements Provider<Context> {
-      private final ApplicationComponent applicationComponent;
-
-      ContextProvider(ApplicationComponent applicationComponent) {
-        this.applicationComponent = applicationComponent;
-      }
-
-      @Override
-      public Context get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.context());
-      }
-    }
-
-    private static final class LoginRepositoryProvider implements Provider<LoginRepository> {
-      private final ApplicationComponent applicationComponent;
-
-      LoginRepositoryProvider(ApplicationComponent applicationComponent) {
-        this.applicationComponent = applicationComponent;
-      }
-
-      @Override
-      public LoginRepository get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.loginRepository());
       }
     }
 
