@@ -58,7 +58,9 @@ interface PreferenceRepository {
     fun isAreaSettingsSet(): Boolean
     fun hasAlreadyShownAudioTutorial(): Boolean
     fun setAlreadyShownAudioTutorial()
-    fun setAreaSettings(set: Boolean)
+    fun setAreaSettings(areaSettingsRegistered: Boolean)
+    fun hasAlreadyShownAboutBranodexPoint(): Boolean
+    fun setAlreadyShownAboutBranodexPoint()
     val registrationId: String?
     fun setRegistrationId(registrationId: String)
     var registrationIdSuccessfullySent: Boolean

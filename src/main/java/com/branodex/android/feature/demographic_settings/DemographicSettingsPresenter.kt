@@ -26,8 +26,11 @@ class DemographicSettingsPresenter @AssistedInject constructor(
     @Assisted coroutineScope: CoroutineScope,
     private val kinesisRepository: KinesisRepository
 ) : FlowPresenter<DemographicSettingsContract.Intent,
+    DemographicSettingsContract.State,
     DemographicSettingsContract.Action,
-    DemographicSettingsContract.State>(
+    DemographicSettingsContract.Action.Event,
+    DemographicSettingsContract.Action.View,
+    DemographicSettingsContract.Action.State>(
     coroutineScope,
     DemographicSettingsContract.State.initialize(),
     listOf(DemographicSettingsContract.Intent.Initialize)
@@ -46,7 +49,7 @@ class DemographicSettingsPresenter @AssistedInject constructor(
      */
     override fun Flow<DemographicSettingsContract.Intent>.increaseAction(
         state: () -> DemographicSettingsContract.State
-    ): Flow<DemographicSettingsContract.Action> = merge(
+    ): Flow<FlowAction> = merge(
         filterIsInstance<DemographicSettingsContract.Intent.BackStackChanged>()
             .flatMapConcat { intent ->
                 flow {
@@ -74,7 +77,7 @@ class DemographicSettingsPresenter @AssistedInject constructor(
                             // of the screen ending.
                             emit(
                                 DemographicSettingsContract.Action.Event.LogCloseDemographicSetting(
-                                    location = Location.demographicSetting
+                                    location = Location.DemographicSetting
                                 )
                             )
                             emit(
@@ -84,7 +87,7 @@ class DemographicSettingsPresenter @AssistedInject constructor(
                         DemographicSettingsContract.Page.Complete -> {
                             emit(
                                 DemographicSettingsContract.Action.Event.LogCloseDemographicSetting(
-                                    location = Location.demographicSettingCompletion
+                                    location = Location.DemographicSettingCompletion
                                 )
                             )
                             emit(
@@ -118,7 +121,7 @@ class DemographicSettingsPresenter @AssistedInject constructor(
                     // Always logs with the completion location, whatever the current page is.
                     emit(
                         DemographicSettingsContract.Action.Event.LogCloseDemographicSetting(
-                            location = Location.demographicSettingCompletion
+                            location = Location.DemographicSettingCompletion
                         )
                     )
                     emit(
