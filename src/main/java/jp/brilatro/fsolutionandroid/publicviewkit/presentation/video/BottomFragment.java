@@ -881,4 +881,55 @@ public class BottomFragment extends MultiWindowFragment {
                 && (listView.getChildAt(0) == null
                 || listView.getChildAt(0).getTop() >= -ScreenUtil.convertDp2Px(5f, getContext()));
     }
+
+    void setOgpData(@Nullable OGPData ogpData) {
+        showOgp(ogpData);
+    }
+
+    void setCurrentContent(@NonNull Content content) {
+        updateContent(content);
+    }
+
+    void setImageData(@NonNull ImageData imageData) {
+        showImageData(imageData);
+    }
+
+    /**
+     * A saved image needs no save button.
+     */
+    void setSaved(boolean saved) {
+        setSaveButtonEnabled(!saved);
+    }
+
+    void startSavedAnimation() {
+        setSaved(true);
+    }
+
+    @Nullable
+    Bitmap getPackageImageBitmap() {
+        return getThumbnailBitmap();
+    }
+
+    void addSaveButtonLayoutChangeListener(View.OnLayoutChangeListener listener) {
+        addLayoutChangeListener(listener);
+    }
+
+    void removeSaveButtonLayoutChangeListener(View.OnLayoutChangeListener listener) {
+        removeLayoutChangeListener(listener);
+    }
+
+    void setCurrentPageNum(int page) {
+        updatePageIndex(page);
+    }
+
+    void setContentPageInfo(int count, int pageRow) {
+        updatePageRange(count, pageRow);
+    }
+
+    /**
+     * Recommendations follow the encoded image, within its company.
+     */
+    void setEncodedImage(@Nullable String companyUID, @Nullable String encodedImageUID) {
+        setRecommendKeys(encodedImageUID, companyUID);
+    }
 }

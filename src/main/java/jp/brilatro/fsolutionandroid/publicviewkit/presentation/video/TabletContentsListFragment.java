@@ -815,4 +815,11 @@ public class TabletContentsListFragment extends MultiWindowFragment implements A
         WATCHED_LIST,
         PURCHASED_LIST
     }
+
+    /**
+     * Recommendations follow the encoded image, within its company.
+     */
+    void setEncodedImage(@Nullable String companyUID, @Nullable String encodedImageUID) {
+        setSeries(encodedImageUID, companyUID);
+    }
 }
