@@ -55,7 +55,7 @@ public class PersistentCompanyRepository implements CompanyRepository {
     @Override
     public Company fetch(@NonNull String uid) throws Exception {
         Company company = null;
-        try {
+        {
             Company existing = findByUID(uid);
             try {
                 // Without a usable local copy, including one that findByUID dropped as expired,
@@ -113,8 +113,6 @@ public class PersistentCompanyRepository implements CompanyRepository {
                     company = existing;
                 }
             }
-        } catch (HttpClientException e1) {
-            // nop
         }
         if (company == null) {
             throw new NetworkErrorException(context);

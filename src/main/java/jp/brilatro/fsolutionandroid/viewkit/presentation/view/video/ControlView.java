@@ -1484,6 +1484,10 @@ final class ControlView extends FrameLayout {
         this.playbackListener = listener;
     }
 
+    void setProgressDrawable(Drawable drawable) {
+        progressBar.setProgressDrawable(drawable);
+    }
+
     void setVisibilityListener(VisibilityListener listener) {
         this.visibilityListener = listener;
     }

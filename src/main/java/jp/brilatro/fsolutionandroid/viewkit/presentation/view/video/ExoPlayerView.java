@@ -43,6 +43,7 @@ import com.google.android.exoplayer2.text.TextOutput;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelection;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.SubtitleView;
@@ -207,7 +208,7 @@ public class ExoPlayerView extends FrameLayout {
     private DefaultBandwidthMeter bandwidthMeter;
     private DefaultHttpDataSourceFactory httpDataSourceFactory;
     private DataSource.Factory dataSourceFactory;
-    private TrackSelection.Factory trackSelectionFactory;
+    private ExoTrackSelection.Factory trackSelectionFactory;
     private DefaultTrackSelector trackSelector;
 
     @Nullable
@@ -404,15 +405,11 @@ public class ExoPlayerView extends FrameLayout {
         List<MediaSource> mediaSources = new ArrayList<>(textAndLabels.size() + 1);
         mediaSources.add(videoSource);
         for(Pair<Uri, String> pair: textAndLabels) {
-            Format textFormat = Format.createTextSampleFormat(
-                    null,
-                    MimeTypes.APPLICATION_SUBRIP,
-                    null,
-                    Format.NO_VALUE,
-                    Format.NO_VALUE,
-                    pair.second,
-                    null,
-                    Format.OFFSET_SAMPLE_RELATIVE);
+            Format textFormat = new Format.Builder()
+                    .setSampleMimeType(MimeTypes.APPLICATION_SUBRIP)
+                    .setLanguage(pair.second)
+                    .setSubsampleOffsetUs(Format.OFFSET_SAMPLE_RELATIVE)
+                    .build();
 
             MediaSource subtitleSource = new SingleSampleMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(pair.first, textFormat, C.TIME_UNSET);
@@ -835,5 +832,24 @@ public class ExoPlayerView extends FrameLayout {
         if (player != null) {
             player.seekToDefaultPosition();
         }
+    }
+
+    boolean isPlaying() {
+        return isPlaybackActive();
+    }
+
+    void stop() {
+        pauseIfPossible();
+    }
+
+    void release() {
+        releasePlayer();
+    }
+
+    /**
+     * Plays a video with its subtitle tracks (uri and label each).
+     */
+    void setMediaUri(Uri videoUri, @Nullable List<Pair<Uri, String>> subtitles) {
+        prepareWithSubtitles(videoUri, subtitles != null ? subtitles : new ArrayList<Pair<Uri, String>>());
     }
 }

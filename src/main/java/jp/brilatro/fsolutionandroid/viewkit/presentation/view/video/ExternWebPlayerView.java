@@ -455,4 +455,40 @@ public class ExternWebPlayerView extends VideoWebView {
         protected void onVideoPaused(ExternWebPlayerView v) {
         }
     }
+
+    /**
+     * Loads a player page by its URL. The fallback page and start position are carried in the
+     * URL's fragment by the caller.
+     */
+    void load(String url, String fallbackUrl, boolean campaign, long startTimeMillisec) {
+        loaded = false;
+        playing = false;
+        if (webView != null) {
+            webView.loadUrl(url);
+        }
+    }
+
+    void clear() {
+        resetPlayer();
+    }
+
+    void pause() {
+        pause2();
+    }
+
+    void replay() {
+        replay2();
+    }
+
+    void onPause() {
+        pauseWebView();
+    }
+
+    void onResume() {
+        resumeWebView();
+    }
+
+    void release() {
+        destroyWebView();
+    }
 }

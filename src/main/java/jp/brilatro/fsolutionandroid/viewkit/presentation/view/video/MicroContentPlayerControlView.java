@@ -492,7 +492,7 @@ public class MicroContentPlayerControlView extends FrameLayout {
 			}
 			long position = progressToTime(progress);
 			currentTimeText.setText(formatTime(position));
-			playerView.setPlaybackPosition(position);
+			playerView.seekTo(position);
 		}
 
 		@Override

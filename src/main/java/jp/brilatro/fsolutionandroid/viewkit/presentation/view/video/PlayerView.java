@@ -76,7 +76,11 @@ final class PlayerView extends FrameLayout implements ControlView.PlaybackListen
 
         void onPplClick(Uri clickUrl);
 
-        void onPlay();
+        default void onPlay() {
+        }
+
+        default void onLoading() {
+        }
 
         void onVolumeChanged(float volume, boolean isUserAction, boolean isMuteButton);
 
@@ -237,7 +241,7 @@ final class PlayerView extends FrameLayout implements ControlView.PlaybackListen
                             Double.valueOf(bufferedTime / 1000.d),
                             Double.valueOf(duration != C.TIME_UNSET ? duration / 1000.d : 0));
                 } else {
-                    controlView.show2(0, false);
+                    controlView.show(0, false);
                 }
             } else if (playbackState == PlaybackStates.getInstance().ready) {
                 if (callback != null) {
@@ -1280,5 +1284,92 @@ final class PlayerView extends FrameLayout implements ControlView.PlaybackListen
                 }
             }
         }
+    }
+
+    @Nullable
+    private BrilatroVideoPlayerView videoPlayerView;
+    private boolean webAdvertiseMode = false;
+
+    void setEventListener(PlayerCallback callback) {
+        setCallback(callback);
+    }
+
+    void setPlayerCallback(PlayerCallback callback) {
+        setCallback(callback);
+    }
+
+    void setControlVisibilityListener(ControlView.VisibilityListener listener) {
+        setVisibilityListener(listener);
+    }
+
+    void setVideoPlayerView(@Nullable BrilatroVideoPlayerView videoPlayerView) {
+        this.videoPlayerView = videoPlayerView;
+    }
+
+    void setAutoPlay(boolean autoPlay) {
+        setResumeOnReady(autoPlay);
+    }
+
+    /**
+     * The controls can't be used while the video is being prepared.
+     */
+    void setPreparing(boolean preparing) {
+        setControlsEnabled(!preparing);
+    }
+
+    void setActive(boolean active) {
+        setControlsEnabled(active);
+    }
+
+    void setControllerVisibility(boolean visible, boolean animated) {
+        setControlsVisible(visible);
+    }
+
+    void setProgressDrawable(Drawable drawable) {
+        controlView.setProgressDrawable(drawable);
+    }
+
+    void setAspectRatio(boolean isRiverAd, float aspectRatio, float fallbackAspectRatio) {
+        setAspectRatios(isRiverAd, aspectRatio, fallbackAspectRatio);
+    }
+
+    void load(Uri uri, int positionMs) {
+        playHls(uri, positionMs);
+    }
+
+    void loadWebAdvertise(@NonNull String id, @Nullable String fileId, @Nullable String clickUrl, @NonNull Uri uri, int positionMs, @Nullable String title) {
+        playAdvertise(id, fileId, clickUrl, uri, positionMs, null);
+    }
+
+    void setWebAdvertiseMode(boolean webAdvertiseMode) {
+        this.webAdvertiseMode = webAdvertiseMode;
+    }
+
+    void startWebAdvertise() {
+        resumePlayback();
+    }
+
+    void play() {
+        resumePlayback();
+    }
+
+    void pause() {
+        onPausePlayer();
+    }
+
+    void stop() {
+        stopPlayback();
+    }
+
+    void onPause() {
+        onPausePlayer();
+    }
+
+    void onResume() {
+        onResumePlayer();
+    }
+
+    void destroy() {
+        releaseAll();
     }
 }
