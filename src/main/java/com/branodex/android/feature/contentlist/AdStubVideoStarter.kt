@@ -30,8 +30,8 @@ internal class AdStubVideoStarter(
         presenter.branodexAdsUseCase.startVideo(
             bidId = ad.ad.bidId,
             ad = ad,
-            fromLocation = presenter.location,
-            toLocation = stub.placement,
+            location = presenter.location,
+            placement = stub.placement,
             adPosition = if (row.shouldLarge) {
                 AdPosition.ListLargeVideo
             } else {

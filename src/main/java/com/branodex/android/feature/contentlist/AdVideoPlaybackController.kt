@@ -28,10 +28,10 @@ internal class AdVideoPlaybackController(
         // This suspends until the use case decides whether the play-when-ready change counts.
         val isChanged = presenter.branodexAdsUseCase.awaitPlayWhenReadyChanged(
             bidId = bidId,
-            currentPlayWhenReady = playWhenReady,
+            playWhenReady = playWhenReady,
             // 3 is the player's ready state
-            isPlaying = playState == 3,
-            startVideoAdPattern = startVideoAdPattern
+            ready = playState == 3,
+            startPattern = startVideoAdPattern
         )
         // null means the change is not acted on. true starts the video and false stops it.
         when (isChanged) {
@@ -42,8 +42,8 @@ internal class AdVideoPlaybackController(
                 presenter.branodexAdsUseCase.startVideo(
                     bidId = bidId,
                     ad = ad,
-                    fromLocation = presenter.location,
-                    toLocation = stub.placement,
+                    location = presenter.location,
+                    placement = stub.placement,
                     adPosition = getAdPosition(row.shouldLarge)
                 )
             }
@@ -53,10 +53,10 @@ internal class AdVideoPlaybackController(
                 presenter.branodexAdsUseCase.stopVideo(
                     bidId = bidId,
                     ad = ad,
-                    startMillis = startMillis,
-                    endMillis = endMillis,
-                    fromLocation = presenter.location,
-                    toLocation = stub.placement,
+                    position = startMillis,
+                    duration = endMillis,
+                    location = presenter.location,
+                    placement = stub.placement,
                     adPosition = getAdPosition(row.shouldLarge)
                 )
             }

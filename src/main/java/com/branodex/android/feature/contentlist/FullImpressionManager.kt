@@ -78,7 +78,7 @@ class FullImpressionManager @Inject constructor(
     }
 
     private fun hasVisibleChannelNavigation(fragment: Fragment): Boolean =
-        (fragment.parentFragment as? ArticleTabsFragmentContract)?.isChannelNavigationShown() == true
+        (fragment.parentFragment as? ArticleTabsFragmentContract)?.isChannelNavigationShown == true
 
     private fun hasPermissionRequest(activity: Activity?): Boolean =
         activity?.intent?.getBooleanExtra("request_permission", false) == true
@@ -226,16 +226,16 @@ class FullImpressionManager @Inject constructor(
                 // entries share the row's position and duration.
                 data.articleList.map { article ->
                     CellDisplayTime(
-                        contentType = ContentList.Content.Type.Article.name.camelToSnakeCase(),
-                        contentId = article.article.id.toString(),
+                        cellType = ContentList.Content.Type.Article.name.camelToSnakeCase(),
+                        cellId = article.article.id.toString(),
                         location = logLocation,
-                        position = position,
+                        placement = position,
                         column = article.column,
-                        displaySeconds = (
+                        sessionLength = (
                             systemTime - baseTime
                             ).let { if (log10(it.toFloat()) < 9.0f && it > 0) it.toFloat() / 1000 else 0.0f },
                         logicType = article.article.logicType,
-                        layout = article.layoutType
+                        layoutType = article.layoutType
                     )
                 }
             }
@@ -244,15 +244,15 @@ class FullImpressionManager @Inject constructor(
                 if (contentType == null) return
                 listOf(
                     CellDisplayTime(
-                        contentType = contentType,
-                        contentId = contentId ?: "",
+                        cellType = contentType,
+                        cellId = contentId ?: "",
                         location = logLocation,
-                        position = position,
-                        displaySeconds = (
+                        placement = position,
+                        sessionLength = (
                             systemTime - baseTime
                             ).let { if (log10(it.toFloat()) < 9.0f && it > 0) it.toFloat() / 1000 else 0.0f },
                         logicType = logicType,
-                        layout = layoutType
+                        layoutType = layoutType
                     )
                 )
             }

@@ -18,9 +18,9 @@ internal class HeaderVideoAdStarter(
         val headerVideoAd = HeaderVideoAd.from(ad, videoUrl)
         // Both ends of the transition are the current list location.
         presenter.videoAdRepository.onStart(
-            headerVideoAd = headerVideoAd,
-            fromLocation = presenter.location,
-            toLocation = presenter.location
+            ad = headerVideoAd,
+            location = presenter.location,
+            source = presenter.location
         )
     }
 }

@@ -25,7 +25,7 @@ internal class ImpressContentRowLogger(
                 row.logImpArticle(
                     article = row.article,
                     placement = position,
-                    isTwoLines = row.twoLines?.invoke(),
+                    isTwoLines = row.isTwoLines?.invoke(),
                     isWithAIComment = if (row.isWithAiArticle) true else null
                 )
             }

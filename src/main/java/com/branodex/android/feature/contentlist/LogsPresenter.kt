@@ -451,8 +451,8 @@ class LogsPresenter @Inject constructor(
     internal fun logClickContentCell(
         contentCellId: String,
         placement: Int,
-        type: Content.Type,
-        layoutType: Content.LayoutType
+        type: Content.Type?,
+        layoutType: Content.LayoutType?
     ) {
         kinesisRepository.add(
             ClickContentCell(
@@ -474,8 +474,8 @@ class LogsPresenter @Inject constructor(
     internal fun logImpContentCell(
         contentCellId: String,
         placement: Int,
-        type: Content.Type,
-        layoutType: Content.LayoutType
+        type: Content.Type?,
+        layoutType: Content.LayoutType?
     ) {
         kinesisRepository.add(
             ImpContentCell(

@@ -25,20 +25,20 @@ internal class RowClickLogger(
             is ContentListRow.AnnouncementRow -> {
                 // A row that is no longer in the current list is not logged. The early return also
                 // skips the placement debug step at the end of run.
-                val position = presenter.findContentIndex(row, presenter.state.contentListRows)
+                val position = with(presenter) { row.findContentIndex(presenter.state.contentListRows) }
                     ?: return
                 val announcement = row.announcement
                 presenter.announcementRepository.onClick(announcement.id)
                 presenter.kinesisRepository.add(
                     ClickAnnouncement(
                         location = presenter.logLocation,
-                        id = announcement.id,
-                        number = position
+                        announcementId = announcement.id,
+                        placement = position
                     )
                 )
             }
             is ContentListRow.ArticleHeadlineRow -> {
-                val position = presenter.findContentIndex(row, presenter.state.contentListRows)
+                val position = with(presenter) { row.findContentIndex(presenter.state.contentListRows) }
                     ?: return
                 val article = row.article
                 // isWithAiArticle is sent as true or null, never false.
@@ -47,7 +47,7 @@ internal class RowClickLogger(
                     location = presenter.location,
                     position = position,
                     type = article.layoutType,
-                    twoLines = row.twoLines?.invoke(),
+                    twoLines = row.isTwoLines?.invoke(),
                     isWithAiArticle = if (row.isWithAiArticle) true else null,
                     revisionId = article.revisionId
                 )
@@ -82,7 +82,7 @@ internal class RowClickLogger(
             }
             is ContentListRow.ArticleVideoRow -> {
                 val state = presenter.state
-                val position = presenter.findContentIndex(row, state.contentListRows)
+                val position = with(presenter) { row.findContentIndex(state.contentListRows) }
                     ?: return
                 val article = row.article
                 // Only ArticleVideoFeedV2Mp4 rows send an id and a play count. With a parent, the
@@ -109,7 +109,7 @@ internal class RowClickLogger(
                 )
             }
             is ContentListRow.WithArticle -> {
-                val position = presenter.findContentIndex(row, presenter.state.contentListRows)
+                val position = with(presenter) { row.findContentIndex(presenter.state.contentListRows) }
                     ?: return
                 val article = row.article
                 // Large image rows are always logged as "large_image", whatever the article's
@@ -141,46 +141,46 @@ internal class RowClickLogger(
                 presenter.clickWeather(placeName, StaticLocation.WeeklyWeather)
             }
             is ContentListRow.WithImageCell -> {
-                val position = presenter.findContentIndex(row, presenter.state.contentListRows)
+                val position = with(presenter) { row.findContentIndex(presenter.state.contentListRows) }
                     ?: return
                 presenter.kinesisRepository.add(
                     ClickImageCell(
                         location = presenter.logLocation,
-                        id = row.imageCell.id,
-                        number = position
+                        imageCellId = row.imageCell.id,
+                        placement = position
                     )
                 )
             }
             is ContentListRow.WithContent -> {
-                val position = presenter.findContentIndex(row, presenter.state.contentListRows)
+                val position = with(presenter) { row.findContentIndex(presenter.state.contentListRows) }
                     ?: return
                 val content = row.content
                 presenter.logClickContentCell(
-                    objectId = content.id,
-                    position = position,
-                    objectType = content.type,
+                    contentCellId = content.id,
+                    placement = position,
+                    type = content.type,
                     layoutType = content.layoutType
                 )
             }
             is ContentListRow.WebView -> {
-                val position = presenter.findContentIndex(row, presenter.state.contentListRows)
+                val position = with(presenter) { row.findContentIndex(presenter.state.contentListRows) }
                     ?: return
                 presenter.logClickContentCell(
-                    objectId = row.cellId,
-                    position = position,
-                    objectType = row.contentType,
+                    contentCellId = row.cellId,
+                    placement = position,
+                    type = row.contentType,
                     layoutType = row.contentLayoutType
                 )
             }
             is ContentListRow.CouponRow -> {
-                val position = presenter.findContentIndex(row, presenter.state.contentListRows)
+                val position = with(presenter) { row.findContentIndex(presenter.state.contentListRows) }
                     ?: return
                 val coupon = row.coupon
                 presenter.kinesisRepository.add(
                     ClickCoupon(
                         location = presenter.logLocation,
-                        id = coupon.id,
-                        number = position,
+                        couponId = coupon.id,
+                        placement = position,
                         logicType = coupon.logicType
                     )
                 )
@@ -189,10 +189,11 @@ internal class RowClickLogger(
                 // Only an AdStubRow can report a large layout; other WithAdStub rows always pass
                 // false. If no log parameter can be built, no click is sent and the debug step is
                 // skipped.
-                val param = presenter.toAdvertisementLogParam(
-                    row.adStub,
-                    (row as? ContentListRow.AdStubRow)?.shouldLarge == true
-                ) ?: return
+                val param = with(presenter) {
+                    row.adStub.toAdvertisementLogParam(
+                        (row as? ContentListRow.AdStubRow)?.shouldLarge == true
+                    )
+                } ?: return
                 presenter.adRepository.sendClickLog(row.adStub, param)
             }
         }

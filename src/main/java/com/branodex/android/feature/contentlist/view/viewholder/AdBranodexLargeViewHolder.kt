@@ -34,8 +34,8 @@ class AdBranodexLargeViewHolder(
             branodexAd?.ad?.let { ad ->
 
                 binding.run {
-                    image.makeRound(dp2px(context, 2))
-                    image.load(ad.bigImage, R.drawable.no_image, useMemCache = true)
+                    image.makeRound(context.dp2px(2))
+                    image.load(ad.bigImage, R.drawable.no_image)
                     title.text = ad.title
 
                     //広告主名の表示

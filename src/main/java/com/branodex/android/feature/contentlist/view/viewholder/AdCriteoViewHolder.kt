@@ -18,7 +18,7 @@ class AdCriteoViewHolder(binding: ContentrowAdCriteoBinding) :
         // unbound.
         val criteo = (item as? ContentListRow.WithAdStub)?.adStub?.ad as? Ad.CriteoAd ?: return
         val view = criteo.criteo
-        criteo.setOnClick { callback.onClickContent(item, adapterPosition) }
+        criteo.onClick = { callback.onClickContent(item, adapterPosition) }
 
         // The ad view belongs to the ad, not to this row, so it may already be attached; adding a
         // view that has a parent throws IllegalStateException.

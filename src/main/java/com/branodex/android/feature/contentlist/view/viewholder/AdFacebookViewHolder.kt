@@ -71,7 +71,7 @@ class AdFacebookViewHolder(itemView: View) : BaseCallbackViewHolder<ContentListR
                 )
                 // adapterPosition is read when the click happens, so it reflects moves made after
                 // binding.
-                it.setOnClick {
+                it.onClick = {
                     callback.onClickContent(item, adapterPosition)
                 }
             }

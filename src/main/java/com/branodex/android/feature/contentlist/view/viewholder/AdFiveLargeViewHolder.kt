@@ -19,7 +19,7 @@ class AdFiveLargeViewHolder(private val binding: ContentrowAdFiveLargeBinding) :
         // as it was.
         val five = (item as? ContentListRow.WithAdStub)?.adStub?.ad as? Ad.FiveLargeAd ?: return
         val fiveAd = five.five
-        five.setOnClick { callback.onClickContent(item, adapterPosition) }
+        five.onClick = { callback.onClickContent(item, adapterPosition) }
 
         binding.let { b ->
             val mainView = fiveAd.adMainView

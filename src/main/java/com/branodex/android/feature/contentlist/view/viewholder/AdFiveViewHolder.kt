@@ -18,7 +18,7 @@ class AdFiveViewHolder(private val binding: ContentrowAdFiveBinding) :
         // Rows without an ad stub of this ad type return early with nothing bound.
         val five = (item as? ContentListRow.WithAdStub)?.adStub?.ad as? Ad.FiveLargeAd ?: return
         val fiveAd = five.five
-        five.setOnClick { callback.onClickContent(item, adapterPosition) }
+        five.onClick = { callback.onClickContent(item, adapterPosition) }
 
         binding.let { b ->
             val mainView = fiveAd.adMainView

@@ -24,7 +24,7 @@ class AdGoogleLargeViewHolder(private val binding: ContentrowAdGoogleLargeBindin
         // Any row that is not an ad stub holding a large Google ad leaves the holder as it was.
         val ad = (item as? ContentListRow.WithAdStub)?.adStub?.ad as? Ad.GoogleLargeAd ?: return
         val google = ad.google
-        ad.setOnClick { callback.onClickContent(item, adapterPosition) }
+        ad.onClick = { callback.onClickContent(item, adapterPosition) }
         val adView = binding.root
 
         // As in the small layout, a body takes the title slot and the headline moves to the

@@ -22,7 +22,7 @@ class AdGoogleViewHolder(private val binding: ContentrowAdGoogleBinding) :
             if (it is Ad.GoogleLargeAd) it.google?.let { google ->
                 (item as? ContentListRow.WithAdStub)?.adStub?.ad?.let { ad ->
                     if (ad is Ad.GoogleLargeAd) ad else null
-                }?.setOnClick { callback.onClickContent(item, adapterPosition) }
+                }?.onClick = { callback.onClickContent(item, adapterPosition) }
                 val adView = binding.root
                 // With a body, the body takes the title slot and the headline moves to the
                 // subtext; without one, the headline and advertiser fill them.

@@ -133,7 +133,7 @@ class AnnouncementViewHolder(
             holder: AnnouncementViewHolder,
             it: View
         ) {
-            callback.onClickContent(row = row, position = holder.adapterPosition)
+            callback.onClickContent(contentRow = row, placement = holder.adapterPosition)
         }
     }
 }

@@ -37,7 +37,7 @@ class ArticleHeadlineViewHolder(
 
         binding.run {
             image.apply {
-                makeRound(roundedCornerRadiusPx = ViewUtils.dp2px(context, 2f))
+                makeRound(radius = ViewUtils.dp2px(context, 2f))
 
                 // A null or blank icon URL hides the image.
                 if (article.iconImage.isNullOrBlank()) {
@@ -76,7 +76,7 @@ class ArticleHeadlineViewHolder(
 
             // Passes a check rather than a value, so lineCount is read whenever the row calls it,
             // not at bind time.
-            row.setTwoLines { title.lineCount == 2 }
+            row.isTwoLines = { title.lineCount == 2 }
 
             if (row.aiCommentatorIconList.isNotEmpty()) {
                 aiCommentIcon.loadImage(row.aiCommentatorIconList)
@@ -108,11 +108,11 @@ class ArticleHeadlineViewHolder(
         }
 
         private fun onRowClick(callback: ContentListCallback, row: ContentListRow, holder: ArticleHeadlineViewHolder, it: View) {
-            callback.onClickContent(row = row, position = holder.adapterPosition)
+            callback.onClickContent(contentRow = row, placement = holder.adapterPosition)
         }
 
         private fun onRowLongClick(callback: ContentListCallback, row: ContentListRow, holder: ArticleHeadlineViewHolder, it: View): Boolean {
-            callback.onLongClickContent(row = row, position = holder.adapterPosition)
+            callback.onLongClickContent(contentRow = row, placement = holder.adapterPosition)
 
             return true
         }

@@ -46,7 +46,7 @@ class ArticleLabelViewHolder(
         val binding = this.binding
         binding.title.text = articleRow.article.title
         binding.subtext.text = articleRow.article.domain
-        binding.image.makeRound(dp2px(context, 2))
+        binding.image.makeRound(context.dp2px(2))
         // A null or blank icon URL hides the image. The else branch must call show() because a
         // recycled holder may still have it hidden from an earlier row.
         if (articleRow.article.iconImage.isNullOrBlank()) {

@@ -39,8 +39,8 @@ class ArticleLargeImageViewHolder(
         binding.title.text = articleRow.article.title
         binding.subText.text = articleRow.article.domain
         // A null publishedAt sets null text, which clears the date left by a previous bind.
-        binding.publishedAt.text = articleRow.article.publishedAt?.let { diffString(it) }
-        binding.image.makeRound(dp2px(context, 2))
+        binding.publishedAt.text = articleRow.article.publishedAt?.diffString()
+        binding.image.makeRound(context.dp2px(2))
         // Only null or empty URLs are skipped; a blank URL is still passed to load.
         if (!articleRow.article.image.isNullOrEmpty()) {
             binding.image.load(articleRow.article.image, R.drawable.no_image)

@@ -30,7 +30,7 @@ class ArticleLikeCellViewHolder(
         val articleLikeContentRow = item as? ContentListRow.ArticleLikeCellRow ?: return
         binding.title.text = articleLikeContentRow.articleLikeCell.title
         binding.subtext.text = articleLikeContentRow.articleLikeCell.subTitle
-        binding.image.makeRound(dp2px(context, 2))
+        binding.image.makeRound(context.dp2px(2))
         // imageUrl is non-null here. A blank URL gets the placeholder set directly so a recycled
         // holder does not keep the previous row's image.
         if (articleLikeContentRow.articleLikeCell.imageUrl.isNotBlank()) {

@@ -75,7 +75,7 @@ class ArticleMultiColumnCellThreeViewHolder(
         binding.title.text = article.title
         binding.author.text = article.domain
 
-        binding.image.makeRound(dp2px(context, 2))
+        binding.image.makeRound(context.dp2px(2))
         // TextUtils.isEmpty is true for both null and "". Either one sets the placeholder directly
         // instead of calling load.
         if (!TextUtils.isEmpty(item.imageUrl)) {

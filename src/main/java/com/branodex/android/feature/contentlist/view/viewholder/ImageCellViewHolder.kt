@@ -20,7 +20,7 @@ class ImageCellViewHolder(
         // Loads with a cross-fade, then sets the ratio as a "width:height" string, e.g. 300 and
         // 200 give "300:200", so the image keeps the cell's proportions at whatever width the
         // layout gives it.
-        binding.image.load(url = imageCell.imageCell.imageUrl, crossFade = true)
+        binding.image.load(url = imageCell.imageCell.imageUrl, allowAnimation = true)
         (binding.image.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio =
             "${imageCell.imageCell.width}:${imageCell.imageCell.height}"
         // adapterPosition is read at click time, not taken from the bound position, so it follows

@@ -20,7 +20,7 @@ class ProgressViewHolder(
         val cell = (item as? ContentListRow.ProgressRow) ?: return
         // Both branches set visibility because holders are recycled; one last bound while loading
         // must be hidden explicitly, or its spinner would stay visible.
-        if (cell.isLoading()) {
+        if (cell.isLoading) {
             binding.progress.show()
         } else {
             binding.progress.hide()

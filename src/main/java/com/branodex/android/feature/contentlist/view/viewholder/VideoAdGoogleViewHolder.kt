@@ -25,7 +25,7 @@ class VideoAdGoogleViewHolder(itemView: View) : BaseCallbackViewHolder<ContentLi
                 // The same ad is looked up again to route its clicks to onClickContent, with the
                 // position read at click time.
                 it as? Ad.GoogleAd
-            }?.setOnClick {
+            }?.onClick = {
                 callback.onClickContent(item, adapterPosition)
             }
             with(itemView) {

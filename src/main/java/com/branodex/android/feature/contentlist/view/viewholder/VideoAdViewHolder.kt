@@ -33,7 +33,7 @@ class VideoAdViewHolder(private val binding: ContentrowVideoAdBinding) :
                 with(binding) {
                     this.title.text = title
                     this.subtitle.text = subtitle
-                    image.load(imageUrl, defaultImage = R.drawable.no_image)
+                    image.load(imageUrl, placeholder = R.drawable.no_image)
                     root.setOnClickListener { v ->
                         dispatchContentClick(callback, item, v)
                     }
