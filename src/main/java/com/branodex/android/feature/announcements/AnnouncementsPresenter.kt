@@ -26,11 +26,11 @@ class AnnouncementsPresenter @AssistedInject constructor(
     navigationActionFlow: NavigationActionFlow,
     private val announcementRepository: AnnouncementRepository,
     private val kinesisRepository: KinesisRepository
-) : FlowPresenter<AnnouncementsContract.State, AnnouncementsContract.Action.Event, AnnouncementsContract.Action.State, AnnouncementsContract.Intent>(
+) : FlowPresenter<AnnouncementsContract.Intent, AnnouncementsContract.State, AnnouncementsContract.Action, AnnouncementsContract.Action.Event, AnnouncementsContract.Action.View, AnnouncementsContract.Action.State>(
     coroutineScope = coroutineScope,
-    initialState = AnnouncementsContract.State.initialize(),
-    initialIntents = listOf(AnnouncementsContract.Intent.Initialize),
-    otherActionFlows = listOf(navigationActionFlow)
+    initializeState = AnnouncementsContract.State.initialize(),
+    initializeIntents = listOf(AnnouncementsContract.Intent.Initialize),
+    extraActionFlows = listOf(navigationActionFlow)
 ) {
     private val location = Location.AnnouncementList
 
@@ -65,7 +65,7 @@ class AnnouncementsPresenter @AssistedInject constructor(
      * Each intent type is handled one at a time by flatMapConcat, while the merged streams run
      * concurrently.
      */
-    override fun Flow<FlowAction>.increaseAction(
+    override fun Flow<AnnouncementsContract.Intent>.increaseAction(
         state: () -> AnnouncementsContract.State
     ): Flow<FlowAction> = merge(
         filterIsInstance<AnnouncementsContract.Intent.Initialize>().flatMapConcat {

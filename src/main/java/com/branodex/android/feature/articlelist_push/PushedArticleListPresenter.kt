@@ -25,7 +25,7 @@ class PushedArticleListPresenter @Inject constructor(
     }
 
     override val location: Location
-        get() = Location.pushedArticles
+        get() = Location.PushedArticles
 
     override fun moreArticle(page: Int): Observable<List<Article>> {
         // Each page is copied into a mutable list before it reaches the base presenter.

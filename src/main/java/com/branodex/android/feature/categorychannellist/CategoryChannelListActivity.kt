@@ -36,7 +36,7 @@ class CategoryChannelListActivity : BaseActivity(), CategoryChannelListContract.
     private lateinit var binding: ActivityChannelnavigationCategorychannellistBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        openActivityTransition(this, com.branodex.android.R.anim.activity_in, com.branodex.android.R.anim.activity_out)
+        openActivityTransition(com.branodex.android.R.anim.activity_in, com.branodex.android.R.anim.activity_out)
         super.onCreate(savedInstanceState)
         this.onBackPressedDispatcher.addCallback(
             this,
@@ -79,7 +79,7 @@ class CategoryChannelListActivity : BaseActivity(), CategoryChannelListContract.
         binding.channelsCount.text = "${category.channelsCount}チャンネル"
         binding.icon.load(
             category.iconUrl,
-            placeholderImage = com.branodex.android.R.drawable.no_image,
+            placeholder = com.branodex.android.R.drawable.no_image,
             scaleType = ScaleType.FitCenter
         )
     }
@@ -126,6 +126,6 @@ class CategoryChannelListActivity : BaseActivity(), CategoryChannelListContract.
 
     override fun showPreviousPage() {
         finish()
-        closeActivityTransition(this, 0, com.branodex.android.R.anim.activity_back_out)
+        closeActivityTransition(0, com.branodex.android.R.anim.activity_back_out)
     }
 }

@@ -35,7 +35,7 @@ class CategoryChannelListPresenter @Inject constructor(
     private val launchRepository: LaunchRepository,
     private val tabPreferenceRepository: TabPreferenceRepository,
     private val navigator: ActivityScopedNavigator
-) : FluxPresenter<State, Action, Intent, Effect>(), ChannelListCallback {
+) : FluxPresenter<State, Intent, Action, Effect>(), ChannelListCallback {
     /**
      * Set only in setup(); reading it before setup() throws UninitializedPropertyAccessException.
      */
@@ -64,15 +64,15 @@ class CategoryChannelListPresenter @Inject constructor(
         Observable.concat(
             Action.StartLoading.toObservable(),
             channelNavigationRepository.loadCategoryChannels(categoryId = categoryId, nextPageToken = null)
-                .map { ChannelPageLoadedMapper(it) }
+                .map<Action> { ChannelPageLoadedMapper(it) }
                 // 何らかのエラーが発生してもそのまま処理を続ける
                 .doOnError(InitialLoadErrorLogger)
                 .onErrorReturnAndResume(Action.ShowLoadError),
-            launchRepository.launchWithObservable(isFirstLaunch = false)
+            launchRepository.launchWithObservable(restartSession = false)
                 .map { FollowedChannelsLoadedMapper(it) },
             // フォローしているチャンネル
             tabPreferenceRepository.changeListener
-                .flatMap { launchRepository.launchWithObservable(isFirstLaunch = false) }
+                .flatMap { launchRepository.launchWithObservable(restartSession = false) }
                 .map(FollowedChannelsLoadedMapperInit),
             Action.FinishLoading.toObservable()
         )
@@ -140,7 +140,7 @@ class CategoryChannelListPresenter @Inject constructor(
                     Observable.concat(
                         Action.StartLoading.toObservable(),
                         channelNavigationRepository.loadCategoryChannels(categoryId, it.nextPageToken)
-                            .map { ChannelPageToAction(it) }
+                            .map<Action> { ChannelPageToAction(it) }
                             .onErrorResumeNext(LoadErrorToAction),
                         Action.FinishLoading.toObservable()
                     )
@@ -317,7 +317,7 @@ class CategoryChannelListPresenter @Inject constructor(
             .autoUnsubscribe()
             .observeOnMainThread()
             .safeSubscribe {
-                view.setItems(rows = it.first, diffResult = it.second)
+                view.setItems(items = it.first, diff = it.second)
             }
     }
 }

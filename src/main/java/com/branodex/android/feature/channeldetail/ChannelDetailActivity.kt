@@ -88,7 +88,7 @@ class ChannelDetailActivity : BaseActivity(), ChannelDetailContract.View {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        openActivityTransition(this, com.branodex.android.R.anim.activity_in, com.branodex.android.R.anim.activity_out)
+        openActivityTransition(com.branodex.android.R.anim.activity_in, com.branodex.android.R.anim.activity_out)
         super.onCreate(savedInstanceState)
         this.onBackPressedDispatcher.addCallback(
             this,
@@ -164,7 +164,7 @@ class ChannelDetailActivity : BaseActivity(), ChannelDetailContract.View {
                     super.onLoadFailed(errorDrawable)
                     binding.titleLogo.load(
                         channel.logoUrl,
-                        placeholderImage = com.branodex.android.R.drawable.no_image,
+                        placeholder = com.branodex.android.R.drawable.no_image,
                         scaleType = ScaleType.FitCenter
                     )
                     binding.titleLogo.show()
@@ -267,6 +267,6 @@ class ChannelDetailActivity : BaseActivity(), ChannelDetailContract.View {
      */
     override fun showPreviousPage() {
         finish()
-        closeActivityTransition(this, 0, com.branodex.android.R.anim.activity_back_out)
+        closeActivityTransition(0, com.branodex.android.R.anim.activity_back_out)
     }
 }

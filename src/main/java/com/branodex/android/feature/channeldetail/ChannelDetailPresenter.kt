@@ -41,7 +41,7 @@ class ChannelDetailPresenter @Inject constructor(
     private val navigator: ActivityScopedNavigator,
     private val contentListDelegate: ContentListCallbackDelegate,
     val preferenceRepository: PreferenceRepository
-) : FluxPresenter<ChannelDetailContract.State, ChannelDetailContract.Action, ChannelDetailContract.Effect, ChannelDetailContract.Intent>(),
+) : FluxPresenter<ChannelDetailContract.State, ChannelDetailContract.Intent, ChannelDetailContract.Action, ChannelDetailContract.Effect>(),
     ContentListCallback {
 
     /**
@@ -231,8 +231,8 @@ class ChannelDetailPresenter @Inject constructor(
                 kinesisRepository.add(ViewChannelDetail(
                     location = location.convertToLogLocation(),
                     sourceLocation = sourceLocation.convertToLogLocation(),
-                    channelName = effect.channel.logType,
-                    channelId = effect.channel.logChannelId
+                    type = effect.channel.logType,
+                    id = effect.channel.logChannelId
                 ))
             }
             is ChannelDetailContract.Effect.ShowFollowState -> {
@@ -243,16 +243,16 @@ class ChannelDetailPresenter @Inject constructor(
                 kinesisRepository.add(FollowChannel(
                     location = location.convertToLogLocation(),
                     sourceLocation = sourceLocation.convertToLogLocation(),
-                    channelName = effect.channel.logType,
-                    channelId = effect.channel.logChannelId
+                    type = effect.channel.logType,
+                    id = effect.channel.logChannelId
                 ))
             }
             is ChannelDetailContract.Effect.OnClickUnfollow -> {
                 kinesisRepository.add(UnFollowChannel(
                     location = location.convertToLogLocation(),
                     sourceLocation = sourceLocation.convertToLogLocation(),
-                    channelName = effect.channel.logType,
-                    channelId = effect.channel.logChannelId
+                    type = effect.channel.logType,
+                    id = effect.channel.logChannelId
                 ))
             }
             is ChannelDetailContract.Effect.ShowActionDialog -> {
@@ -262,6 +262,7 @@ class ChannelDetailPresenter @Inject constructor(
                 when (val row = effect.contentRow) {
                     is ContentListRow.ArticleRow -> view.showActionDialog(row.article, isClip)
                     is ContentListRow.ArticleVideoRow -> view.showActionDialog(row.article, isClip)
+                    else -> Unit
                 }
             }
             is ChannelDetailContract.Effect.NavigateToTab -> {
@@ -295,13 +296,11 @@ class ChannelDetailPresenter @Inject constructor(
      * previous list, so its diff is null. Later emissions carry the diff from the prior rows.
      */
     private fun bindStates(states: Observable<ChannelDetailContract.State>) {
-        autoUnsubscribe(
-            states.mapAndDistinctUntilChanged { it.rows }
+        states.mapAndDistinctUntilChanged { it.rows }
                 .pairWithPrevious()
                 .map { (previous, current) ->
                     current to previous?.let { current.calcDiff(it) }
-                }
-        )
+                }.autoUnsubscribe()
             .observeOnMainThread()
             .safeSubscribe { (contentList, diff) ->
                 view.setItems(contentList, diff)
@@ -309,7 +308,7 @@ class ChannelDetailPresenter @Inject constructor(
 
         // distinctUntilChanged keeps repeated identical states from calling setFollowingState
         // again.
-        autoUnsubscribe(states.map { it.isFollowing }.distinctUntilChanged())
+        states.map { it.isFollowing }.distinctUntilChanged().autoUnsubscribe()
             .observeOnMainThread()
             .safeSubscribe { isFollowing ->
                 view.setFollowingState(isFollowing)
@@ -479,7 +478,7 @@ class ChannelDetailPresenter @Inject constructor(
         processIntent(ChannelDetailContract.Intent.OnViewContent(contentRow, placement))
     }
 
-    override fun onNavigateToBranodexVideoAdFullScreen(adStubRow: ContentListRow.AdStubRow, currentPosition: Long, onActivityResult: (Boolean?, Int?, Long?) -> Unit) {
+    override fun onNavigateToBranodexVideoAdFullScreen(adStubRow: ContentListRow.AdStubRow, currentPosition: Long, onActivityResult: (Boolean, Int, Long) -> Unit) {
         contentListDelegate.onNavigateToBranodexVideoAdFullScreen(adStubRow, currentPosition, onActivityResult)
     }
 

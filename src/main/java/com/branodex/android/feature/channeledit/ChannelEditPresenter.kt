@@ -35,9 +35,9 @@ class ChannelEditPresenter @Inject constructor(
     private val launchRepository: LaunchRepository,
     private val tabPreferenceRepository: TabPreferenceRepository,
     private val kinesisRepository: KinesisRepository
-) : FluxPresenter<Intent, Action, Effect, State, View>() {
+) : FluxPresenter<State, Intent, Action, Effect>() {
 
-    private val tabSortLocation = Location.channelTabSort
+    private val tabSortLocation = Location.ChannelTabSort
     override val location: Location
         get() = tabSortLocation
 
@@ -105,8 +105,8 @@ class ChannelEditPresenter @Inject constructor(
                 // Example: with one header, a move from 3 to 1 is logged as from 2 to 0.
                 val log = SortChannelTab(
                     location.convertToLogLocation(),
-                    tabType = action.tab.type.toTabType(),
-                    channelTabId = action.tab.id,
+                    type = action.tab.type.toTabType(),
+                    id = action.tab.id,
                     from = action.from - headerSize,
                     to = action.to - headerSize
                 )
@@ -120,8 +120,8 @@ class ChannelEditPresenter @Inject constructor(
                 val log = UnFollowChannel(
                     location.convertToLogLocation(),
                     location.convertToLogLocation(),
-                    channelTabType = action.tab.type.toTabType(),
-                    channelTabId = action.tab.id
+                    type = action.tab.type.toTabType(),
+                    id = action.tab.id
                 )
                 // Drops every Tab sharing the unfollowed v3ChannelId, so duplicates go too.
                 // Headers are always kept.

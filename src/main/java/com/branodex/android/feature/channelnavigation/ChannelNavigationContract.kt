@@ -8,7 +8,7 @@ import com.branodex.android.entity.log.Location
 import com.branodex.android.util.IdGenerator
 
 @Suppress("TooManyFunctions")
-internal interface ChannelNavigationContract {
+interface ChannelNavigationContract {
 
     /**
      * Only FollowedChannels sets a button label; the other sections leave it null.

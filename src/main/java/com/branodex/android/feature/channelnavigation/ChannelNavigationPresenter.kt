@@ -43,9 +43,9 @@ class ChannelNavigationPresenter @Inject constructor(
     internal val tabPreferenceRepository: TabPreferenceRepository,
     private val kinesisRepository: KinesisRepository,
     private val navigator: ActivityScopedNavigator
-) : FluxPresenter<Intent, Action, Effect, State>(), ChannelNavigationCallback {
+) : FluxPresenter<State, Intent, Action, Effect>(), ChannelNavigationCallback {
 
-    override val location: Location = Location.channelNavigation
+    override val location: Location = Location.ChannelNavigation
 
     override val initialState: State = State(
         followedChannels = emptyList(),
@@ -90,7 +90,7 @@ class ChannelNavigationPresenter @Inject constructor(
                     Effect.NavigateToChannelDetail(
                         channel = action.channel,
                         position = action.position,
-                        source = Location.channelNavigationNew
+                        source = Location.ChannelNavigationNew
                     )
                 )
                 state
@@ -100,7 +100,7 @@ class ChannelNavigationPresenter @Inject constructor(
                     Effect.NavigateToChannelDetail(
                         channel = action.channel,
                         position = action.position,
-                        source = Location.channelNavigationRecommend
+                        source = Location.ChannelNavigationRecommend
                     )
                 )
                 state
@@ -110,7 +110,7 @@ class ChannelNavigationPresenter @Inject constructor(
                     Effect.NavigateToCategoryDetail(
                         action.category,
                         action.position,
-                        Location.channelNavigationCategory
+                        Location.ChannelNavigationCategory
                     )
                 )
                 state
@@ -298,13 +298,13 @@ class ChannelNavigationPresenter @Inject constructor(
         intents.ofType(Intent.OnViewNewChannelCell::class.java).distinct {
             it.position
         }.safeSubscribe { cell ->
-            kinesisRepository.add(ImpChannelCell(Location.channelNavigationNew.convertToLogLocation(), cell.channel.logType, cell.channel.logChannelId, cell.position))
+            kinesisRepository.add(ImpChannelCell(Location.ChannelNavigationNew.convertToLogLocation(), cell.channel.logType, cell.channel.logChannelId, cell.position))
         }
 
         intents.ofType(Intent.OnViewRecommendedChannelCell::class.java).distinct {
             it.position
         }.safeSubscribe { cell ->
-            kinesisRepository.add(ImpChannelCell(Location.channelNavigationRecommend.convertToLogLocation(), cell.channel.logType, cell.channel.logChannelId, getState().recommendedChannels.indexOf(cell.channel)))
+            kinesisRepository.add(ImpChannelCell(Location.ChannelNavigationRecommend.convertToLogLocation(), cell.channel.logType, cell.channel.logChannelId, getState().recommendedChannels.indexOf(cell.channel)))
         }
 
         return intents.flatMap { intent ->
@@ -315,52 +315,52 @@ class ChannelNavigationPresenter @Inject constructor(
                 is Intent.OnClickChannelShortCut -> {
                     // followedChannelsの中のPositionを送る
                     val channelPosition = getState().followedChannels.indexOf(intent.tab)
-                    toObservable(Action.OnClickChannelShortCut(intent.tab, channelPosition))
+                    Action.OnClickChannelShortCut(intent.tab, channelPosition).toObservable()
                 }
-                is Intent.OnClickNewChannelCell -> toObservable(Action.OnClickNewChannelCell(intent.channel, intent.position))
+                is Intent.OnClickNewChannelCell -> Action.OnClickNewChannelCell(intent.channel, intent.position).toObservable()
                 is Intent.OnClickRecommendedChannelCell -> {
                     // recommendedChannels の中のpositionを送る
                     val recommendChannelPosition = getState().recommendedChannels.indexOf(intent.channel)
-                    toObservable(Action.OnClickRecommendedChannelCell(intent.channel, recommendChannelPosition))
+                    Action.OnClickRecommendedChannelCell(intent.channel, recommendChannelPosition).toObservable()
                 }
-                is Intent.OnClickChannelCategoryCell -> toObservable(Action.OnClickChannelCategoryCell(intent.category, intent.position))
-                is Intent.OnClickChannelEdit -> toObservable(Action.OnClickChannelEdit)
-                is Intent.OnClickContentSearch -> toObservable(Action.OnClickContentSearch)
+                is Intent.OnClickChannelCategoryCell -> Action.OnClickChannelCategoryCell(intent.category, intent.position).toObservable()
+                is Intent.OnClickChannelEdit -> Action.OnClickChannelEdit.toObservable()
+                is Intent.OnClickContentSearch -> Action.OnClickContentSearch.toObservable()
                 is Intent.OnClickAddToTab -> {
                     // concat runs these in sequence. The loading id is added first, the follow
                     // runs next, and OnFinishFollow always runs last. Follow errors become
                     // ShowLoadError instead of ending the stream, so the loading state is always
                     // cleared.
                     Observable.concat<Action>(
-                        toObservable(Action.OnStartFollow(intent.channel)),
+                        Action.OnStartFollow(intent.channel).toObservable(),
                         tabPreferenceRepository.follow(intent.channel.id)
                             .flatMap<Action> {
                                 // Reads the set stored at OnStart, which is the one from before
                                 // this follow. The new channel is missing from it, so its cell
                                 // gets the new flag once OnChannelFollowed rebuilds the rows.
-                                val displayedFollowedChannelIdSet = preferenceRepository.getDisplayedFollowedChannelIdSet()
+                                val displayedFollowedChannelIdSet = preferenceRepository.displayedFollowedChannelIdSet
                                 Observable.concat<Action>(
                                     // フォロー時に表示していたIDセットを保存しておく
-                                    toObservable(Action.SetLastDisplayedFollowedChannelIdSet(displayedFollowedChannelIdSet)),
-                                    toObservable(Action.OnChannelFollowed(it, getState().recommendedChannels.indexOf(intent.channel)))
+                                    Action.SetLastDisplayedFollowedChannelIdSet(displayedFollowedChannelIdSet).toObservable(),
+                                    Action.OnChannelFollowed(it, getState().recommendedChannels.indexOf(intent.channel)).toObservable()
                                 )
                             }
                             .onErrorReturnAndResume(Action.ShowLoadError),
-                        toObservable(Action.OnFinishFollow(intent.channel))
+                        Action.OnFinishFollow(intent.channel).toObservable()
                     )
                 }
                 is Intent.OnClickFollowedChannelCell -> {
-                    toObservable(Action.OnClickFollowedChannelCell(intent.channel))
+                    Action.OnClickFollowedChannelCell(intent.channel).toObservable()
                 }
                 is Intent.OnClickMoveToTab -> {
-                    toObservable(Action.OnClickMoveToTab(intent.channel))
+                    Action.OnClickMoveToTab(intent.channel).toObservable()
                 }
                 is Intent.OnStart -> {
                     // All three sources must emit before any action is produced. An error in any
                     // of them yields only ShowLoadError.
                     Observable.zip(
-                        Observable.fromCallable { preferenceRepository.getDisplayedFollowedChannelIdSet() },
-                        Observable.fromCallable { preferenceRepository.getDisplayedPickUpChannelIdSet() },
+                        Observable.fromCallable { preferenceRepository.displayedFollowedChannelIdSet },
+                        Observable.fromCallable { preferenceRepository.displayedPickUpChannelIdSet },
                         launchRepository.launchWithObservable(false)
                     ) { a, b, c ->
                         Triple(a, b, c)
@@ -372,14 +372,14 @@ class ChannelNavigationPresenter @Inject constructor(
                         // before that write. State therefore compares against what was shown last
                         // time, and the next start compares against now.
                         Observable.concat(
-                            toObservable(Action.SetDisplayedFollowedChannelIdSet(followedChannelIdSet)),
-                            toObservable(
+                            Action.SetDisplayedFollowedChannelIdSet(followedChannelIdSet).toObservable(),
+                            
                                 Action.OnChannelNavigationPreferencesLoaded(
                                     lastDisplayedFollowedChannelIdSet = if (displayedFollowedChannelIdSet.isNotEmpty()) displayedFollowedChannelIdSet else followedChannelIdSet,
                                     lastDisplayedPickUpChannelIdSet = displayedNewChannelIdSet
                                 )
-                            ),
-                            toObservable(Action.OnFollowedChannelsLoaded(followedChannels))
+                            .toObservable(),
+                            Action.OnFollowedChannelsLoaded(followedChannels).toObservable()
                         )
                     }.onErrorReturnAndResume(Action.ShowLoadError)
                 }
@@ -388,9 +388,9 @@ class ChannelNavigationPresenter @Inject constructor(
                         .map { Action.OnOtherChannelsLoaded(it.newChannels, it.recommendedChannels, it.channelCategories) }
                         .onErrorReturnAndResume(Action.ShowLoadError)
                 }
-                is Intent.OnPause -> toObservable(Action.OnPause)
-                is Intent.OnHide -> toObservable(Action.OnHide)
-                is Intent.Dismiss -> toObservable(Action.Dismiss)
+                is Intent.OnPause -> Action.OnPause.toObservable()
+                is Intent.OnHide -> Action.OnHide.toObservable()
+                is Intent.Dismiss -> Action.Dismiss.toObservable()
                 else -> emptyObservable()
             }
         }
@@ -420,7 +420,7 @@ class ChannelNavigationPresenter @Inject constructor(
                 navigator.navigateToSearch(location)
             }
             is Effect.ShowFollowCompleted -> {
-                kinesisRepository.add(FollowChannel(Location.ChannelCell(effect.followedChannel.v3ChannelId).convertToLogLocation(), Location.channelNavigationRecommend.convertToLogLocation(), effect.placement, effect.followedChannel.type.toTabType(), effect.followedChannel.id))
+                kinesisRepository.add(FollowChannel(Location.ChannelCell(effect.followedChannel.v3ChannelId).convertToLogLocation(), Location.ChannelNavigationRecommend.convertToLogLocation(), effect.placement, effect.followedChannel.type.toTabType(), effect.followedChannel.id))
                 view.showFollowCompleted(effect.followedChannel.name)
             }
             is Effect.ShowLoadError -> {
@@ -431,11 +431,11 @@ class ChannelNavigationPresenter @Inject constructor(
                 // already seen. OnPause does the same but keeps the rows.
                 val displayedFollowedChannelIdSet = getState().followedChannels.map { it.v3ChannelId }.toSet()
                 val displayedNewChannelIdSet = (getState().newChannels + getState().recommendedChannels).map { it.id }.toSet()
-                preferenceRepository.setDisplayedFollowedChannelIdSet(displayedFollowedChannelIdSet)
-                preferenceRepository.setDisplayedPickUpChannelIdSet(displayedNewChannelIdSet)
+                preferenceRepository.displayedFollowedChannelIdSet = displayedFollowedChannelIdSet
+                preferenceRepository.displayedPickUpChannelIdSet = displayedNewChannelIdSet
             }
             is Effect.SetDisplayedFollowedChannelIdSet -> {
-                preferenceRepository.setDisplayedFollowedChannelIdSet(effect.idSet)
+                preferenceRepository.displayedFollowedChannelIdSet = effect.idSet
             }
             is Effect.Dismiss -> {
                 view.dismiss()

@@ -110,7 +110,7 @@ class HeaderVideoAdPresenter @Inject constructor(
                         )
                     )
                 )
-                view.notifyParentOnNavigated(Target.background)
+                view.notifyParentOnNavigated(Target.Background)
             }
             is TabContentsContract.Effect.HeaderVideoAdEffect.NavigateToFullScreen -> {
                 val headerVideoAd = HeaderVideoAd.from(effect.ad, effect.videoInfo.video.getSuiteVideoUrl())
@@ -131,7 +131,7 @@ class HeaderVideoAdPresenter @Inject constructor(
                     parentLocation = buildTabLocation(),
                     location = buildTabLocation()
                 )
-                view.notifyParentOnNavigated(Target.ad)
+                view.notifyParentOnNavigated(Target.Ad)
             }
         }
     }

@@ -2002,14 +2002,14 @@ class TabContentsPresenter @Inject constructor(
             is Effect.ShowErrorView -> view.showErrorView()
             is Effect.ShowPlaceSettingDialog -> {
                 // The parent is told about the navigation target before the dialog appears.
-                view.notifyParentOnNavigated(Target.weatherSetting)
+                view.notifyParentOnNavigated(Target.WeatherSetting)
                 view.showPlaceSettingDialog(effect.places)
             }
             is Effect.SendPlaceSettingLog -> {
                 kinesisRepository.add(
                     ClickWeather(
                         getLocation().convertToLogLocation(),
-                        Target.weatherSetting.convertToLogLocation(),
+                        Target.WeatherSetting.convertToLogLocation(),
                         effect.gpsPermissionType,
                         effect.currentPlace
                     )
@@ -2033,7 +2033,7 @@ class TabContentsPresenter @Inject constructor(
                     weatherNewsRepository.setWeatherPlace(weatherNewsRepository.settingWeatherPlaceAuto)
                     processIntent(Intent.OnChangeWeatherPlace)
                 } else {
-                    view.notifyParentOnNavigated(Target.weatherSetting)
+                    view.notifyParentOnNavigated(Target.WeatherSetting)
                     view.showPlaceSettingDialog(effect.places)
                 }
             }
@@ -2075,7 +2075,7 @@ class TabContentsPresenter @Inject constructor(
                     effect.announcement.url?.let { url ->
                         view.notifyParentOnNavigated(Location.DeepLink(url))
                         view.onNavigateByDeepLink()
-                        activityNavigator.navigateToDeepLink(url, "announcement", Location.inAppRouting)
+                        activityNavigator.navigateToDeepLink(url, "announcement", Location.InAppRouting)
                     }
                 }
                 is Effect.NavigationEffect.NavigateToBrand -> {
@@ -2088,11 +2088,11 @@ class TabContentsPresenter @Inject constructor(
                 is Effect.NavigationEffect.NavigateToAdUrl -> {
                     // Ad URLs are reported to the parent as background before leaving. Plain
                     // NavigateToExternalBrowser reports nothing.
-                    view.notifyParentOnNavigated(Target.background)
+                    view.notifyParentOnNavigated(Target.Background)
                     activityNavigator.navigateToExternalBrowser(effect.url)
                 }
                 is Effect.NavigationEffect.NavigateToSignUp -> {
-                    view.notifyParentOnNavigated(Location.login)
+                    view.notifyParentOnNavigated(Location.Login)
                     activityNavigator.navigateToSignUp()
                 }
                 is Effect.NavigationEffect.NavigateToCouponDetail -> {
@@ -2141,11 +2141,11 @@ class TabContentsPresenter @Inject constructor(
                     articleNavigator.navigateToNativeCarouselAd(effect.ad, getLocation(), getLocation(), effect.placement)
                 }
                 is Effect.NavigationEffect.NavigateToWeatherNews -> {
-                    view.notifyParentOnNavigated(Location.weeklyWeather)
+                    view.notifyParentOnNavigated(Location.WeeklyWeather)
                     activityNavigator.navigateToWeatherNews(effect.weatherNews)
                 }
                 is Effect.NavigationEffect.NavigateToRainCloudRadar -> {
-                    view.notifyParentOnNavigated(Location.rainCloudRadar)
+                    view.notifyParentOnNavigated(Location.RainCloudRadar)
                     activityNavigator.navigateToRainCloudRadar()
                 }
                 is Effect.NavigationEffect.NavigateToWebView -> {
@@ -2156,7 +2156,7 @@ class TabContentsPresenter @Inject constructor(
                     activityNavigator.navigateToSystemSetting()
                 }
                 is Effect.NavigationEffect.NavigateToBranodexVideoAdFullScreen -> {
-                    view.notifyParentOnNavigated(Target.ad)
+                    view.notifyParentOnNavigated(Target.Ad)
                     // Only the stub id is passed to navigateToBranodexVideoAdFullScreen, so the stub
                     // is registered in branodexVideoAdStubs under that id before navigating. A later
                     // stub with the same id replaces the earlier entry.

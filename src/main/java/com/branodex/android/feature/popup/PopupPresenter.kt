@@ -24,7 +24,7 @@ class PopupPresenter @Inject constructor(
     var popup: Popup? = null
         private set
 
-    override val location = Location.popup
+    override val location = Location.Popup
 
     /**
      * Set in onCreate. Calling onDismiss or onSubmit before that throws

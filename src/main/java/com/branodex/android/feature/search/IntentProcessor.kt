@@ -77,10 +77,10 @@ internal class IntentProcessor(
                                     presenter.seenChannelIds.add(channel.id)
                                     presenter.kinesisRepository.add(
                                         ImpChannelCell(
-                                            logLocation = Location.searchChannelArticle.convertToLogLocation(),
+                                            location = Location.SearchChannelArticle.convertToLogLocation(),
                                             type = channel.logType,
-                                            channelId = channel.logChannelId,
-                                            cellIndex = intent.placement
+                                            id = channel.logChannelId,
+                                            placement = intent.placement
                                         )
                                     )
                                 }
@@ -97,14 +97,14 @@ internal class IntentProcessor(
                             // IsLoadingMoreChanged(false), even after a failure.
                             Observable.concat(
                                 @Suppress("UNCHECKED_CAST_TO_NOTHING")
-                                toObservable(IsLoadingMoreChanged(true)),
+                                IsLoadingMoreChanged(true).toObservable(),
                                 presenter.channelNavigationRepository.loadChannelsByKeyword(
                                     presenter.query,
                                     state.nextPageToken
                                 ).map(ChannelPageMapper.instance)
                                     .onErrorResumeNext(ChannelLoadMoreErrorHandler.instance),
                                 @Suppress("UNCHECKED_CAST_TO_NOTHING")
-                                toObservable(IsLoadingMoreChanged(false))
+                                IsLoadingMoreChanged(false).toObservable()
                             )
                         } else {
                             // No load is needed if one is already running, the row is not near the
@@ -146,7 +146,7 @@ internal class IntentProcessor(
                             // 20 articles, starting from nextSinceId.
                             Observable.concat(
                                 @Suppress("UNCHECKED_CAST_TO_NOTHING")
-                                toObservable(IsLoadingMoreChanged(true)),
+                                IsLoadingMoreChanged(true).toObservable(),
                                 presenter.searchRepository.articles(
                                     presenter.query,
                                     state.nextSinceId,
@@ -154,7 +154,7 @@ internal class IntentProcessor(
                                 ).map(ArticlePageMapper.instance)
                                     .onErrorResumeNext(ArticleLoadMoreErrorHandler.instance),
                                 @Suppress("UNCHECKED_CAST_TO_NOTHING")
-                                toObservable(IsLoadingMoreChanged(false))
+                                IsLoadingMoreChanged(false).toObservable()
                             )
                         } else {
                             // No load is needed if one is already running, contentRows is null,
@@ -174,12 +174,12 @@ internal class IntentProcessor(
                         // and the click produces no action.
                         val index = stateProvider().articleRows.indexOrNullOf(intent.contentRow)
                             ?: return null
-                        toObservable(
+                        
                             OnClickArticle(
                                 intent.contentRow,
                                 index
                             )
-                        )
+                        .toObservable()
                     }
                     else -> null
                 }
@@ -199,11 +199,11 @@ internal class IntentProcessor(
                     Observable.concat(
                         /* サジェスト表示用に画面状態を変更する */
                         @Suppress("UNCHECKED_CAST_TO_NOTHING")
-                        toObservable(
+                        
                             ScreenStateChanged(
                                 ScreenState.SUGGESTION
                             )
-                        ),
+                        .toObservable(),
                         /* 入力中のキーワードに対するサジェストを読み込む */
                         presenter.loadSuggestions(presenter.query)
                             .map(SuggestionQueryMapper.instance)
@@ -233,17 +233,17 @@ internal class IntentProcessor(
             is SearchContentsContract.Intent.OnClearKeyword -> {
                 Observable.concat(
                     @Suppress("UNCHECKED_CAST_TO_NOTHING")
-                    toObservable(
+                    
                         ScreenStateChanged(
                             ScreenState.SUGGESTION
                         )
-                    ),
+                    .toObservable(),
                     @Suppress("UNCHECKED_CAST_TO_NOTHING")
-                    toObservable(
+                    
                         QueryChanged(
                             ""
                         )
-                    )
+                    .toObservable()
                 )
             }
 
@@ -254,20 +254,20 @@ internal class IntentProcessor(
                 presenter.query = intent.query.query
                 Observable.concat(
                     @Suppress("UNCHECKED_CAST_TO_NOTHING")
-                    toObservable(
+                    
                         QueryChanged(
                             query = presenter.query
                         )
-                    ),
+                    .toObservable(),
                     presenter.buildSearchActions()
                 )
             }
 
             /* 検索ワード履歴の削除がクリックされた */
             is SearchContentsContract.Intent.OnClickHistoryDelete -> {
-                toObservable(
+                
                     ShowHistoryDeleteConfirmationDialog
-                )
+                .toObservable()
             }
 
             /* 検索ワード履歴の削除が確定された */
@@ -279,20 +279,20 @@ internal class IntentProcessor(
                         .flatMap(QueryReloader(presenter)::reloadSuggestions)
                         .map(InitialSuggestionMapper.instance),
                     @Suppress("UNCHECKED_CAST_TO_NOTHING")
-                    toObservable(
+                    
                         OnClickHistoryDeleteConfirm
-                    )
+                    .toObservable()
                 )
             }
 
             /* チャンネルがクリックされた */
             is SearchContentsContract.Intent.OnClickChannelCell -> {
-                toObservable(
+                
                     OnClickChannelCell(
                         intent.channelListRow,
                         intent.placement
                     )
-                )
+                .toObservable()
             }
 
             /* チャンネルからタブへの追加がリクエストされた */
@@ -301,36 +301,36 @@ internal class IntentProcessor(
                 // ShowLoadError, so OnFinishFollow is still emitted after a failure.
                 Observable.concat(
                     @Suppress("UNCHECKED_CAST_TO_NOTHING")
-                    toObservable(
+                    
                         OnStartFollow(
                             intent.channel
                         )
-                    ),
+                    .toObservable(),
                     presenter.tabPreferenceRepository.follow(intent.channel.id)
                         .map(ChannelFollowedMapper(intent)::toChannelFollowed)
                         .onErrorResumeNext(FollowErrorHandler.instance),
                     @Suppress("UNCHECKED_CAST_TO_NOTHING")
-                    toObservable(
+                    
                         OnFinishFollow(
                             intent.channel
                         )
-                    )
+                    .toObservable()
                 )
             }
 
             /* フォロー済みのチャンネルがクリックされた */
             is SearchContentsContract.Intent.OnClickFollowedChannelCell -> {
-                toObservable(OnClickFollowedChannelCell(intent.channelListRow))
+                OnClickFollowedChannelCell(intent.channelListRow).toObservable()
             }
 
             /* チャンネルからタブへの移動がリクエストされた */
             is SearchContentsContract.Intent.OnClickMoveToTab -> {
-                toObservable(OnClickMoveToTab(intent.channel))
+                OnClickMoveToTab(intent.channel).toObservable()
             }
 
             /* 記事のシェアがリクエストされた */
             is SearchContentsContract.Intent.OnClickShare -> {
-                toObservable(OnClickShare(intent.article))
+                OnClickShare(intent.article).toObservable()
             }
 
             else -> emptyObservable()
@@ -370,9 +370,9 @@ internal class IntentProcessor(
 
         fun toShowLoadError(e: Throwable): Observable<Action> =
             @Suppress("UNCHECKED_CAST_TO_NOTHING")
-            toObservable(
+            
                 ShowLoadError
-            )
+            .toObservable()
     }
 
 
@@ -396,9 +396,9 @@ internal class IntentProcessor(
 
         fun toLoadMoreStopped(e: Throwable): Observable<Action> =
             @Suppress("UNCHECKED_CAST_TO_NOTHING")
-            toObservable(
+            
                 IsLoadingMoreChanged(false)
-            )
+            .toObservable()
     }
 
     /**
@@ -434,9 +434,9 @@ internal class IntentProcessor(
 
         fun toLoadMoreStopped(e: Throwable): Observable<Action> =
             @Suppress("UNCHECKED_CAST_TO_NOTHING")
-            toObservable(
+            
                 IsLoadingMoreChanged(false)
-            )
+            .toObservable()
     }
 
     /**

@@ -54,7 +54,7 @@ class SearchContentsPresenter @Inject constructor(
     private val navigator: ActivityScopedNavigator,
     private val delegate: ContentListCallbackDelegate,
     private val firebaseAnalyticsRepository: FirebaseAnalyticsRepository
-) : FluxPresenter<SearchContentsContract.Intent, SearchContentsContract.Action, SearchContentsContract.State, SearchContentsContract.Effect>(),
+) : FluxPresenter<SearchContentsContract.State, SearchContentsContract.Intent, SearchContentsContract.Action, SearchContentsContract.Effect>(),
     SearchSuggestionCallback,
     ContentListCallback by delegate,
     ChannelListCallback {

@@ -51,9 +51,9 @@ class PushedArticleListPresenter @AssistedInject constructor(
     private val articleActionRepository: ArticleActionRepository,
     private val favoriteRepository: FavoriteRepository,
     private val firebaseAnalyticsRepository: FirebaseAnalyticsRepository
-) : FlowPresenter<Action.Event, Action.State, State>(coroutineScope, State.initialize()) {
+) : FlowPresenter<Intent, State, Action, Action.Event, Action.View, Action.State>(coroutineScope, State.initialize()) {
 
-    private val location: Location = Location.pushedArticles
+    private val location: Location = Location.PushedArticles
 
     /**
      * cachedIn keeps loaded pages for the lifetime of coroutineScope, so a new collector reuses
@@ -63,7 +63,8 @@ class PushedArticleListPresenter @AssistedInject constructor(
         loadPushedArticleRow()
             .cachedIn(coroutineScope)
 
-    override suspend fun reduceEvent(action: Action.Event) {
+    override suspend fun Action.Event.reduceEvent() {
+        val action = this
         when (action) {
             is Action.Event.PrefetchArticle -> {
                 cachedArticleRepository.prefetch(action.article)
@@ -77,9 +78,9 @@ class PushedArticleListPresenter @AssistedInject constructor(
                             location.convertToLogLocation(),
                             action.article.id,
                             action.placement,
-                            articleType = action.article.logicType,
+                            logicType = action.article.logicType,
                             layoutType = action.article.layoutType,
-                            playAutomatic = action.article.video?.autoStart
+                            autoStart = action.article.video?.autoStart
                         )
                     )
             }
@@ -158,7 +159,7 @@ class PushedArticleListPresenter @AssistedInject constructor(
      * The four intent streams are merged, so different kinds of intent can interleave. Each kind
      * is handled strictly in order because of flatMapConcat.
      */
-    override fun Flow<FlowAction>.increaseAction(
+    override fun Flow<Intent>.increaseAction(
         state: () -> State
     ): Flow<FlowAction> =
         merge(
