@@ -19,7 +19,7 @@ interface AudioRepository {
     /**
      * Program and episode arrive as one value, so they never come out of step.
      */
-    fun onCurrentPlayingAudioChanged(): Flow<Pair<AudioProgram, AudioEpisode>>
+    fun onCurrentPlayingAudioChanged(): Flow<Pair<AudioProgram, AudioEpisode>?>
     suspend fun changeProgramNotificationStatus(programId: Long, isEnable: Boolean)
     suspend fun getProgram(programId: Long): AudioProgram
     suspend fun getAudioLaunchData(): AudioLaunchData

@@ -62,7 +62,7 @@ internal suspend fun FlowCollector<FlowAction>.increaseAction(
                         return
                     }
                     // Log previous Audio
-                    val variableJob = VariableJob<Pair<Int?, Number>>()
+                    val variableJob = VariableJob<Pair<Int, Int>?>()
                     emit(AudioPlayerContract.Action.View.LogPreviousAudio(variableJob))
                     // A null value from the view skips stop logging; the second element is
                     // truncated to Int.

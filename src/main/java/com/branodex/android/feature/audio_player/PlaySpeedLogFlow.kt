@@ -5,6 +5,8 @@ import com.branodex.android.feature.audio_player.AudioPlayerContract.Intent
 import com.branodex.android.util.flow.FlowAction
 import com.branodex.client.schema.log.ChangeAudioPlaySpeed
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 fun playSpeedLogFlow(
@@ -34,12 +36,26 @@ fun playSpeedLogFlow(
     // The position is in milliseconds. For example, 1500 is logged as 1.5 seconds.
     emit(Action.Event.Log(
         ChangeAudioPlaySpeed(
-            audio_session_id = sessionId,
-            audio_episode_id = audioEpisodeId,
-            audio_program_id = audioProgramId,
-            play_position = changed.position.toFloat() / 1000.0,
-            old_speed = oldSpeed,
-            new_speed = newSpeed,
+            audioSessionId = sessionId,
+            episodeId = audioEpisodeId,
+            programId = audioProgramId,
+            changedPosition = changed.position.toFloat() / 1000.0,
+            beforeSpeed = oldSpeed.toDouble(),
+            afterSpeed = newSpeed.toDouble(),
         )
     ))
+}
+
+/**
+ * Runs playSpeedLogFlow into the caller's collector, so the log is emitted with the handler's
+ * other actions.
+ */
+internal class PlaySpeedLogFlow(
+    private val state: () -> AudioPlayerContract.State,
+    private val presenter: AudioPlayerPresenter,
+    private val changed: Intent.PlaySpeedChanged,
+) {
+    suspend operator fun invoke(collector: FlowCollector<FlowAction>) {
+        collector.emitAll(playSpeedLogFlow(state, presenter, changed))
+    }
 }

@@ -26,8 +26,8 @@ internal class StartAudioFlow(
         if (program != null && episode != null) {
             collector.emit(
                 Action.Event.StartAudio(
-                    program = program,
-                    episode = episode
+                    audioProgram = program,
+                    audioEpisode = episode
                 )
             )
         }
@@ -63,15 +63,14 @@ internal class StartAudioFlow(
         collector.emit(
             Action.Event.Log(
                 StartAudio(
-                    audioProgramId = program.id,
-                    audioEpisodeId = episode.id,
+                    programId = program.id,
+                    episodeId = episode.id,
                     audioSessionId = audioSessionId.toString(),
-                    startActionTrigger = intent.startAudioActionTrigger,
-                    location = select?.location?.let {
+                    trigger = intent.startAudioActionTrigger,
+                    location = select?.position?.let {
                         Location(it).convertToLogLocation()
                     },
-                    playSpeed = presenter.preferenceRepository.audioPlaySpeed,
-                    sectionType = select?.sectionType,
+                    playSpeed = presenter.preferenceRepository.audioPlaySpeed.toDouble(),
                     sourceLocation = select?.sourceLocation?.let { Location(it).convertToLogLocation() },
                     sourceSection = select?.sourceSection,
                 )

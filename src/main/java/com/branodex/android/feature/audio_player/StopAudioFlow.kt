@@ -21,8 +21,8 @@ internal class StopAudioFlow(
         // stopPosition is in seconds here, so 12345 ms becomes 12.345.
         collector.emit(
             Action.Event.StopAudio(
-                audioProgramId = audioProgramId,
-                audioEpisodeId = audioEpisodeId,
+                programId = audioProgramId,
+                episodeId = audioEpisodeId,
                 stopPosition = stopPosition.toFloat(),
             )
         )

@@ -1,5 +1,6 @@
 package com.branodex.android.data.net.serviceapi.v3
 
+import com.branodex.android.entity.AudioLaunchData
 import com.branodex.android.entity.ChannelNavigation
 import com.branodex.android.entity.ContentList
 import com.branodex.android.entity.LaunchData
@@ -32,6 +33,9 @@ interface AppApi {
         @Query("installed_at") installedAt: String?,
         @Query("ddl") deferredDeepLink: String?
     ): Response<LaunchData>
+
+    @GET("/v3/app/audio/start")
+    suspend fun loadAudioStart(@Header("Authorization") accessToken: String): AudioLaunchData
 
     @GET("/v3/app/start/channels")
     fun loadChannels(@Header("Authorization") accessToken: String): Observable<ChannelNavigation>
