@@ -331,8 +331,8 @@ class PreferenceDataRepository @Inject constructor(val context: Context) : Prefe
         defaultPreferences.edit().remove(key).apply()
     }
 
-    override fun setAreaSettings(set: Boolean) {
-        defaultPreferences.edit().putBoolean("area_settings_set", set).apply()
+    override fun setAreaSettings(areaSettingsRegistered: Boolean) {
+        defaultPreferences.edit().putBoolean("area_settings_set", areaSettingsRegistered).apply()
     }
 
     override fun setLikeArticleCache(id: Long, isLike: Boolean) {
@@ -394,6 +394,13 @@ class PreferenceDataRepository @Inject constructor(val context: Context) : Prefe
 
     override fun setAlreadyShownAudioTutorial() {
         defaultPreferences.edit().putBoolean("already_shown_audio_tutorial", true).apply()
+    }
+
+    override fun hasAlreadyShownAboutBranodexPoint(): Boolean =
+        defaultPreferences.getBoolean("already_shown_about_branodex_point", false)
+
+    override fun setAlreadyShownAboutBranodexPoint() {
+        defaultPreferences.edit().putBoolean("already_shown_about_branodex_point", true).apply()
     }
 
     override fun setShownCouponBottomTab(isShown: Boolean) {
