@@ -20,7 +20,7 @@ class AiCharacterDetailContract {
             data class Log(val streamData: StreamData) : Event()
         }
 
-        interface State : Action {
+        sealed interface State : Action {
             data class SetRows(val rows: List<Row>) : State
         }
     }

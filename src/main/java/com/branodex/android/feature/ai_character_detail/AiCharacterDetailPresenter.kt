@@ -24,15 +24,15 @@ class AiCharacterDetailPresenter @AssistedInject constructor(
     @Assisted("sourceLocation") val sourceLocation: Location,
     navigationActionFlow: NavigationActionFlow,
     private val kinesisRepository: KinesisRepository
-) : FlowPresenter<AiCharacterDetailContract.State, AiCharacterDetailContract.Action.State, AiCharacterDetailContract.Intent, AiCharacterDetailContract.Action.Event>(
+) : FlowPresenter<AiCharacterDetailContract.Intent, AiCharacterDetailContract.State, AiCharacterDetailContract.Action, AiCharacterDetailContract.Action.Event, AiCharacterDetailContract.Action.View, AiCharacterDetailContract.Action.State>(
     coroutineScope = coroutineScope,
-    initialState = AiCharacterDetailContract.State.initialize(),
-    initialAction = listOf(
+    initializeState = AiCharacterDetailContract.State.initialize(),
+    initializeIntents = listOf(
         AiCharacterDetailContract.Intent.Initialize(
             aiCharacter = aiCharacterDetail
         ),
     ),
-    additionalStateActionFlow = listOf(navigationActionFlow),
+    extraActionFlows = listOf(navigationActionFlow),
 ) {
     /**
      * Derived once from the character id, so every back-press log reuses the same log location.

@@ -75,7 +75,7 @@ class ArticleVideoActionCollector<T>(
                 fragment.overlayAdView?.view
                     ?.findViewById<OverlayVideoAdView>(com.branodex.android.feature.articledetail.R.id.videoAdView)
                     ?.let { videoAdView ->
-                        videoAdView.launch { ResumeOverlayAdCoroutine(videoAdView, action, fragment) }
+                        videoAdView.launch { resumeOverlayAdCoroutine(videoAdView, action, fragment) }
                     }
             is Action.View.SendThirdPartyTrackingTag -> {
                 // A detached fragment has no context, so the tracking tag is then not sent.

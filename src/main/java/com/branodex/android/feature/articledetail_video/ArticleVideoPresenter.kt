@@ -57,7 +57,7 @@ class ArticleVideoPresenter @AssistedInject constructor(
     val articleDetailAdPresenter: ArticleDetailAdPresenter,
     private val articleDetailOverlayAdPresenter: ArticleDetailOverlayAdPresenter,
     private val articleNavigator: ArticleNavigator
-) : FlowPresenter<ArticleVideoContract.Action.Event, ArticleVideoContract.Action.State, ArticleVideoContract.State, ArticleVideoContract.Intent>(
+) : FlowPresenter<ArticleVideoContract.Intent, ArticleVideoContract.State, ArticleVideoContract.Action, ArticleVideoContract.Action.Event, ArticleVideoContract.Action.View, ArticleVideoContract.Action.State>(
     coroutineScope,
     ArticleVideoContract.State.initialize(),
     listOf(
@@ -68,7 +68,7 @@ class ArticleVideoPresenter @AssistedInject constructor(
         ArticleVideoContract.Intent.Sync.HideProgress,
         ArticleVideoContract.Intent.LoadOverlayAd
     ),
-    actionFlowListeners = listOf(navigationActionFlow)
+    extraActionFlows = listOf(navigationActionFlow)
 ) {
     // Built once from the constructor's articleId and used only for the overlay video ad start and
     // stop calls.
@@ -92,8 +92,8 @@ class ArticleVideoPresenter @AssistedInject constructor(
     // Side effects only; state is never changed here. Video lifecycle, navigation and click
     // handlers are switched to Dispatchers.Main. Impressions, scroll tracking, close, video ad
     // tracking and log sends run on the caller's dispatcher.
-    override suspend fun reduceEvent(event: ArticleVideoContract.Action.Event) {
-        when (event) {
+    override suspend fun ArticleVideoContract.Action.Event.reduceEvent() {
+        when (val event = this) {
             is ArticleVideoContract.Action.Event.SetUpAdPresenter -> {
                 // Both ad presenters take the article and locations from the event, not from this
                 // presenter's own sourceLocation and lastLocation.

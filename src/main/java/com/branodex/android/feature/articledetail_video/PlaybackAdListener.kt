@@ -20,7 +20,7 @@ class PlaybackAdListener(
     override fun onClickVideo() {
         // Clicks run PlaybackStateCoroutine on the Default dispatcher in the fragment's
         // lifecycleScope, so it is cancelled when the fragment's lifecycle ends.
-        fragment.lifecycleScope.launch(Dispatchers.Default, block = PlaybackStateCoroutine(presenter, view))
+        fragment.lifecycleScope.launch(Dispatchers.Default) { playbackStateCoroutine(presenter, view) }
     }
 
     override fun onHideDetail() {

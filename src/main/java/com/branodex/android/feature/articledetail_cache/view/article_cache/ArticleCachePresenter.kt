@@ -79,7 +79,7 @@ class ArticleCachePresenter @AssistedInject constructor(
     private val articleDetailOverlayAdPresenter: ArticleDetailOverlayAdPresenter,
     private val articleNavigator: ArticleNavigator,
     private val articleAiCommentFeedBackUseCase: ArticleAiCommentFeedBackUseCase,
-) : FlowPresenter<ArticleCacheContract.State, ArticleCacheContract.Action, ArticleCacheContract.Intent, ArticleCacheContract.Action.Event>(
+) : FlowPresenter<ArticleCacheContract.Intent, ArticleCacheContract.State, ArticleCacheContract.Action, ArticleCacheContract.Action.Event, ArticleCacheContract.Action.View, ArticleCacheContract.Action.State>(
     coroutineScope,
     ArticleCacheContract.State.initialize(articleId),
     listOf(
@@ -88,7 +88,7 @@ class ArticleCachePresenter @AssistedInject constructor(
         ArticleCacheContract.Intent.Sync.LoadMediateAds,
         ArticleCacheContract.Intent.LoadOverLayAd
     ),
-    additionalFlows = listOf(
+    extraActionFlows = listOf(
         navigationActionFlow
     )
 ) {
@@ -106,8 +106,8 @@ class ArticleCachePresenter @AssistedInject constructor(
 
     // Handles side-effect events only. Nothing here changes State; state changes go through
     // reduceState.
-    override suspend fun reduceEvent(event: ArticleCacheContract.Action.Event) {
-        when (event) {
+    override suspend fun ArticleCacheContract.Action.Event.reduceEvent() {
+        when (val event = this) {
             is ArticleCacheContract.Action.Event.SetFontZoom -> {
                 // Called on CacheContentRow itself, not on the rows held in state. State is not
                 // copied, so cacheContentRows does not re-emit for a font change.

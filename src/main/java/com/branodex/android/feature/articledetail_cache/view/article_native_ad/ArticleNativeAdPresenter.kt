@@ -47,14 +47,16 @@ class ArticleNativeAdPresenter @AssistedInject constructor(
     private val articleActionRepository: ArticleActionRepository,
     private val kinesisRepository: KinesisRepository,
     val articleDetailAdPresenter: ArticleDetailAdPresenter,
-) : FlowPresenter<ArticleNativeAdContract.State,
-    ArticleNativeAdContract.Intent,
+) : FlowPresenter<ArticleNativeAdContract.Intent,
+    ArticleNativeAdContract.State,
+    ArticleNativeAdContract.Action,
     ArticleNativeAdContract.Action.Event,
+    ArticleNativeAdContract.Action.View,
     ArticleNativeAdContract.Action.State>(
     coroutineScope,
-    initialState = ArticleNativeAdContract.State.initialize(articleId),
-    listOf(ArticleNativeAdContract.Intent.LoadArticle),
-    actionFlows = listOf(navigationActionFlow)
+    initializeState = ArticleNativeAdContract.State.initialize(articleId),
+    initializeIntents = listOf(ArticleNativeAdContract.Intent.LoadArticle),
+    extraActionFlows = listOf(navigationActionFlow)
 ) {
 
     // Emits the rows only when they differ from the previous state's rows
@@ -143,7 +145,7 @@ class ArticleNativeAdPresenter @AssistedInject constructor(
         }
     }
 
-    override fun Flow<FlowAction>.increaseAction(
+    override fun Flow<ArticleNativeAdContract.Intent>.increaseAction(
         state: () -> ArticleNativeAdContract.State
     ): Flow<FlowAction> {
         // flatMapConcat runs each LoadArticle to completion before starting the next. A repeated
