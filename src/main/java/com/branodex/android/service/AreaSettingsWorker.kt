@@ -49,7 +49,7 @@ class AreaSettingsWorker(context: Context, workerParameters: WorkerParameters) :
 
         val areaSettings = areaUseCase.getAreaSettings()
         // Existing settings only set the flag, so later runs stop at the first check.
-        if (areaSettings.isNotEmpty()) {
+        if (!areaSettings.isNullOrEmpty()) {
             preferenceRepository.setAreaSettings(true)
             return Result.success()
         }

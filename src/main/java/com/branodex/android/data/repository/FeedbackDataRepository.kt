@@ -28,9 +28,9 @@ class FeedbackDataRepository @Inject constructor(
             .flatMap { userId ->
                 articleFeedbackService.feedbackAction(
                     userId = userId!!,
-                    id = article.id,
+                    articleId = article.id,
                     location = location.value,
-                    target = Target.feedbackButton.value
+                    target = Target.FeedbackButton.value
                 )
             }
             .subscribe(
@@ -48,10 +48,10 @@ class FeedbackDataRepository @Inject constructor(
             .flatMap { userId ->
                 articleFeedbackService.feedbackAction(
                     userId = userId!!,
-                    id = article.id,
+                    articleId = article.id,
                     location = location.value,
                     target = feedback.value,
-                    feedback = "",
+                    params = "",
                 )
             }
 

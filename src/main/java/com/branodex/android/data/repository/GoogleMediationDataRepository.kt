@@ -36,9 +36,9 @@ class GoogleMediationDataRepository @Inject constructor(
         return@withContext suspendCancellableCoroutine { continuation ->
             val adLoader = AdLoader.Builder(context, "/0000000000/ad_unit_placeholder")
                 .forNativeAd { ad ->
-                    val loadedAd = ArticleAd(nativeAd = ad, userId = userId)
+                    val loadedAd = ArticleAd(googleNativeAd = ad, id = userId)
                     articleAd = loadedAd
-                    safeResume(continuation, loadedAd)
+                    continuation.safeResume(loadedAd)
                 }
                 .withAdListener(object : AdListener() {
                     override fun onAdClicked() {
@@ -46,7 +46,7 @@ class GoogleMediationDataRepository @Inject constructor(
                     }
 
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                        safeResumeWithException(continuation, GoogleAdError(loadAdError.code))
+                        continuation.safeResumeWithException(GoogleAdError(loadAdError.code))
                     }
                 })
                 .withNativeAdOptions(

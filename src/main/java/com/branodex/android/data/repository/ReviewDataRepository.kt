@@ -58,7 +58,7 @@ class ReviewDataRepository @Inject constructor(
     // && stops at the first false check, so later checks and their preference reads are skipped.
     // The check runs again on each subscription, on the computation scheduler.
     return Observable.fromCallable {
-      abTestingsDataRepository.isReviewEnabled &&
+      abTestingsDataRepository.isReviewEnabled() &&
         hasEnoughRetentionDays() &&
         isReviewIntervalElapsed(now) &&
         isReviewNotMade()

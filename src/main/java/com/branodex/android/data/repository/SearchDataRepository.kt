@@ -29,7 +29,7 @@ class SearchDataRepository @Inject constructor(
      * empty list, so callers never see null.
      */
     val histories by lazy {
-        val json = PrefUtil.getString(context, SEARCH_HISTORIES, "[]")
+        val json = PrefUtil.getString(context, SEARCH_HISTORIES, "[]") ?: "[]"
         try {
             Json {
                 encodeDefaults = true

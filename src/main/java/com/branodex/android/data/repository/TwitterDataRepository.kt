@@ -13,7 +13,7 @@ class TwitterDataRepository @Inject constructor(
     /**
      * Runs the API call on the IO dispatcher and returns the API's result as is, including null.
      */
-    override suspend fun accessToken(oauthToken: String, oauthVerifier: String): String? =
+    override suspend fun accessToken(oauthToken: String, oauthVerifier: String): String =
         withContext(Dispatchers.IO) {
             twitterApi.accessToken(oauthToken, oauthVerifier)
         }
@@ -28,7 +28,7 @@ class TwitterDataRepository @Inject constructor(
     override val consumerSecret: String
         get() = "YOUR_TWITTER_CONSUMER_SECRET"
 
-    override suspend fun requestToken(consumerKey: String, consumerSecret: String): String? =
+    override suspend fun requestToken(consumerKey: String, consumerSecret: String): String =
         withContext(Dispatchers.IO) {
             twitterApi.requestToken(consumerKey, consumerSecret)
         }

@@ -84,7 +84,7 @@ class VideoDataRepository @Inject constructor(
         cachedTabs?.let { return it }
         return credentialRepository.loadAuthToken()
             .subscribeOnIoThread()
-            .filterNotNull()
+            .filter { it != null }
             .flatMap { getVideoApiV3().videoLaunch(it!!, 20, userDataRepository.installedAt?.rfc3339Format()) }
             .retry(3)
             .doOnNext { (_, response) -> channelContentsRepository.setVideoTopContentCache(response) }

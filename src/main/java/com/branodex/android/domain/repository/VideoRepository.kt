@@ -11,7 +11,7 @@ interface VideoRepository {
     /**
      * tabId is nullable.
      */
-    fun videoTabItem(tabId: Long?): Observable<TabPreference>
+    fun videoTabItem(tabId: Long?): Observable<TabPreference?>
 
     /**
      * Coroutine form of getListRelatedVideos, which returns an RxJava 1 Observable.

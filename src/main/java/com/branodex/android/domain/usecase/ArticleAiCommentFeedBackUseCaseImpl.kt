@@ -40,7 +40,7 @@ class ArticleAiCommentFeedBackUseCaseImpl @Inject constructor(
         articleAiCommentFeedBackRepository.getAiCommentFeedBack(articleId)
     }
 
-    override suspend fun saveFeedBack(articleId: Long, characterId: Long, currentValue: AiCommentFeedBack.FeedBack?, newValue: AiCommentFeedBack.FeedBack) = withContext(Dispatchers.IO) {
+    override suspend fun saveFeedBack(articleId: Long, characterId: Long, currentValue: AiCommentFeedBack.FeedBack?, newValue: AiCommentFeedBack.FeedBack): Unit = withContext(Dispatchers.IO) {
         // Saving the value that is already stored removes the entry instead of writing it again.
         if (currentValue == newValue) {
             articleAiCommentFeedBackRepository.deleteAiCommentFeedBack(articleId, characterId)
