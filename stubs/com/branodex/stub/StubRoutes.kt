@@ -11,5 +11,6 @@ object StubRoutes {
         WeatherRoutes.register(server)
         ViewerRoutes.register(server)
         PointRoutes.register(server)
+        LogRoutes.register(server)
     }
 }

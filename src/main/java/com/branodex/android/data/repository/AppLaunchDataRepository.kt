@@ -60,16 +60,16 @@ class AppLaunchDataRepository @Inject constructor(
         val startMilliSec = launchRepository.latestServerProcessingTime ?: return
         val endMilliSec = launchRepository.latestServerResponseTime ?: return
         val log = LaunchApp(
-            launchTimeOrNull = launchTimeSec.takeIf { preferenceRepository.tutorialCompleted },
-            networkType = networkType.convertToLogNetworkType(),
-            apiStartTimeMillis = startMilliSec,
-            apiEndTimeMillis = endMilliSec,
-            osColorThemeEnum = when (context.resources.configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK)) {
+            launchTime = launchTimeSec.takeIf { preferenceRepository.tutorialCompleted },
+            network = networkType.convertToLogNetworkType(),
+            serverProcessingTime = startMilliSec,
+            serverResponseTime = endMilliSec,
+            osColorTheme = when (context.resources.configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK)) {
                 // Only the night bits of uiMode are read; "no" and "undefined" both log as Light.
                 Configuration.UI_MODE_NIGHT_YES -> LaunchApp.OsColorTheme.Dark
                 else -> LaunchApp.OsColorTheme.Light
             },
-            cacheViewFontSizeEnum = preferenceRepository.fontZoom.let {
+            cacheViewFontSize = preferenceRepository.fontZoom.let {
                 when (it) {
                     PreferenceRepository.FontZoom.EXTRA_SMALL -> LaunchApp.CacheViewFontSize.ExtraSmall
                     PreferenceRepository.FontZoom.SMALL -> LaunchApp.CacheViewFontSize.Small
@@ -78,7 +78,7 @@ class AppLaunchDataRepository @Inject constructor(
                     PreferenceRepository.FontZoom.EXTRA_LARGE -> LaunchApp.CacheViewFontSize.ExtraLarge
                 }
             },
-            deferredDeepLinkOrNull = adjustRepository.deferredDeepLink,
+            adjustDeferredDeepLink = adjustRepository.getDeferredDeepLink(),
         )
         // The Kinesis repository is only created on the first log that gets this far.
         kinesisRepository.get().add(log)

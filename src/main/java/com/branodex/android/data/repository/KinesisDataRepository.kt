@@ -155,13 +155,13 @@ class KinesisDataRepository @Inject constructor(
 
         val json = payloadAdapter.toJson(
             basePayload.copy(
-                uid = UUID.randomUUID().toString(),
-                target = key,
-                ts = System.currentTimeMillis() / 1000,
-                abtestings = abTestingsRepository.values,
-                device_uid = credentialRepository.loadUserId().toBlocking().first()?.toLong() ?: -1L,
-                session_id = sessionRepository.sessionId,
-                fire360 = firebaseAnalyticsRepository.getAppInstanceId().toBlocking().first().orEmpty(),
+                id = UUID.randomUUID().toString(),
+                type = key,
+                timestamp = System.currentTimeMillis() / 1000,
+                abFlags = abTestingsRepository.getValues(),
+                userId = credentialRepository.loadUserId().toBlocking().first()?.toLong() ?: -1L,
+                sessionId = sessionRepository.sessionId,
+                appInstanceId = firebaseAnalyticsRepository.getAppInstanceId().toBlocking().first().orEmpty(),
                 data = data
             )
         )

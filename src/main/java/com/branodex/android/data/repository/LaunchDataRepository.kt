@@ -116,7 +116,7 @@ class LaunchDataRepository @Inject constructor(
                 // call clearCache() first, as preLaunch does.
                 cachedTabPreferences?.let { return@withContext it }
                 val authToken =
-                    preferenceRepository.get().getAuthToken() ?: throw Exception("auth toke is empty")
+                    preferenceRepository.get().authToken ?: throw Exception("auth toke is empty")
                 val installedAt = userDataRepository.getInstalledAt()?.rfc3339Format()
                 // The deferred deep link is sent only while no launch pattern is set, URL-encoded
                 // as UTF-8.
@@ -158,7 +158,7 @@ class LaunchDataRepository @Inject constructor(
                     articleRepository.setCache(articleList)
 
                     platformLinkRepository.getPlatformLinks().safeEmptySubscribe()
-                    legacyArticleAdRepository.setArticleAdPlacement(launchData.articleAdPlacement)
+                    legacyArticleAdRepository.articleAdPlacement = launchData.articleAdPlacement
 
                     preferenceRepository.get().setShouldShowAd(launchData.displayAd)
                     preferenceRepository.get().setShouldShowArticleAd(launchData.articleAd)

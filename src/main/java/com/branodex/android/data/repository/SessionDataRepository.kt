@@ -9,13 +9,10 @@ class SessionDataRepository @Inject constructor() : SessionRepository {
     /**
      * A new random UUID per instance; clearSession swaps in a fresh one.
      */
-    private var sessionId = UUID.randomUUID().toString()
+    override var sessionId = UUID.randomUUID().toString()
+        private set
 
     override fun clearSession() {
         sessionId = UUID.randomUUID().toString()
-    }
-
-    override fun getSessionId(): String {
-        return sessionId
     }
 }

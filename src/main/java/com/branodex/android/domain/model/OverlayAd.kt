@@ -101,21 +101,21 @@ sealed class OverlayAd {
      */
     private fun getAdPosition(isBranodexVideoAd: Boolean = false): AdPosition {
       return if (isBranodexVideoAd) when (location) {
-        Location.fortuneTop -> AdPosition.FortuneTopOverlayVideo
-        Location.fortuneDetail -> AdPosition.FortuneDetailOverlayVideo
-        Location.fortuneRanking -> AdPosition.FortuneRankingOverlayVideo
+        Location.FortuneTop -> AdPosition.FortuneTopOverlayVideo
+        Location.FortuneDetail -> AdPosition.FortuneDetailOverlayVideo
+        Location.FortuneRanking -> AdPosition.FortuneRankingOverlayVideo
         // Matches only when location equals a Morning built from this ad's date; a null date is
         // passed as empty.
         Location.Morning(date.orEmpty()) -> AdPosition.MorningOverlayVideo
-        Location.weeklyWeather -> AdPosition.WeatherOverlayVideo
+        Location.WeeklyWeather -> AdPosition.WeatherOverlayVideo
         else -> AdPosition.ArticleOverlayVideo
       } else when (location) {
-        Location.fortuneTop -> AdPosition.FortuneTopOverlay
-        Location.fortuneDetail -> AdPosition.FortuneDetailOverlay
-        Location.fortuneRanking -> AdPosition.FortuneRankingOverlay
+        Location.FortuneTop -> AdPosition.FortuneTopOverlay
+        Location.FortuneDetail -> AdPosition.FortuneDetailOverlay
+        Location.FortuneRanking -> AdPosition.FortuneRankingOverlay
         // Same date-dependent match as the video branch.
         Location.Morning(date.orEmpty()) -> AdPosition.MorningOverlay
-        Location.weeklyWeather -> AdPosition.WeatherOverlay
+        Location.WeeklyWeather -> AdPosition.WeatherOverlay
         else -> AdPosition.ArticleOverlay
       }
     }
