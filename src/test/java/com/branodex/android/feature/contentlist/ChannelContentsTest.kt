@@ -9,8 +9,8 @@ import com.branodex.android.domain.repository.CredentialRepository
 import com.branodex.android.domain.repository.LocationRepository
 import com.branodex.android.domain.usecase.ChannelContentsUseCaseImpl
 import com.branodex.android.feature.contentlist.model.ContentListRow
+import com.branodex.android.feature.fake
 import com.branodex.stub.StubServer
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
@@ -29,15 +29,6 @@ import rx.Observable
 class ChannelContentsTest {
 
     private lateinit var server: StubServer
-
-    /** An interface whose members answer the given values by name, and nothing (null, Unit) otherwise. */
-    private inline fun <reified T> fake(vararg answers: Pair<String, Any?>): T {
-        val byName = answers.toMap()
-        return Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            byName[method.name] ?: if (method.returnType == Boolean::class.javaPrimitiveType) false
-            else if (method.returnType == Int::class.javaPrimitiveType) 0 else null
-        } as T
-    }
 
     private fun useCase(): ChannelContentsUseCaseImpl {
         val api = ServiceApiV3Adapter(RuntimeEnvironment.getApplication()) { OkHttpClient() }
