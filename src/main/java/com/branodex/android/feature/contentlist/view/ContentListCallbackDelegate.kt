@@ -92,63 +92,63 @@ class ContentListCallbackDelegate @Inject constructor(
     private fun buildAdLogParam(stub: AdStub): AdvertisementLogParam? = when (val ad = stub.ad) {
         is Ad.AdgenerationAd ->
             AdvertisementLogParam(
-                adGroupId = stub.id,
+                id = stub.id,
                 bidId = null,
-                adTitle = ad.adg.title.text,
+                title = ad.adg.title.text,
                 placement = (stub as ListAdStub).placement,
-                adPlatform = AdSource.AdGen,
-                advertiser = ad.adg.sponsored.value,
+                source = AdSource.AdGen,
+                prSponsor = ad.adg.sponsored.value,
                 position = AdPosition.List,
                 location = location.convertToLogLocation(),
-                carouselId = null,
+                sourceLocation = null,
             )
         is Ad.GoogleAd ->
             AdvertisementLogParam(
-                adGroupId = stub.id,
+                id = stub.id,
                 bidId = null,
-                adTitle = ad.google.body,
+                title = ad.google.body,
                 placement = (stub as ListAdStub).placement,
-                adPlatform = AdSource.Google,
-                advertiser = ad.google.headline,
+                source = AdSource.Google,
+                prSponsor = ad.google.headline,
                 position = AdPosition.List,
                 location = location.convertToLogLocation(),
-                carouselId = null,
+                sourceLocation = null,
             )
         is Ad.BranodexAd ->
             AdvertisementLogParam(
-                adGroupId = stub.id,
+                id = stub.id,
                 bidId = ad.ad.bidId,
-                adTitle = ad.ad.title,
+                title = ad.ad.title,
                 placement = (stub as ListAdStub).placement,
-                adPlatform = AdSource.Branodex,
-                advertiser = ad.ad.prSponsorText,
+                source = AdSource.Branodex,
+                prSponsor = ad.ad.prSponsorText,
                 position = AdPosition.List,
                 location = location.convertToLogLocation(),
-                carouselId = null,
+                sourceLocation = null,
             )
         is Ad.BranodexHeaderAd ->
             AdvertisementLogParam(
-                adGroupId = ad.ad.bidId,
+                id = ad.ad.bidId,
                 bidId = ad.ad.bidId,
-                adTitle = ad.ad.title,
+                title = ad.ad.title,
                 placement = 0,
-                adPlatform = AdSource.Branodex,
-                advertiser = ad.ad.prSponsorText,
+                source = AdSource.Branodex,
+                prSponsor = ad.ad.prSponsorText,
                 position = AdPosition.ListHeaderBanner,
                 location = location.convertToLogLocation(),
-                carouselId = null,
+                sourceLocation = null,
             )
         is Ad.BranodexCarouselAd ->
             AdvertisementLogParam(
-                adGroupId = stub.id,
+                id = stub.id,
                 bidId = ad.ad.bidId,
-                adTitle = ad.ad.title,
+                title = ad.ad.title,
                 placement = (stub as ListAdStub).placement,
-                adPlatform = AdSource.Branodex,
-                advertiser = ad.ad.prSponsorText,
+                source = AdSource.Branodex,
+                prSponsor = ad.ad.prSponsorText,
                 position = AdPosition.ListCarousel,
                 location = location.convertToLogLocation(),
-                carouselId = null,
+                sourceLocation = null,
             )
         else -> null
     }
@@ -216,7 +216,7 @@ class ContentListCallbackDelegate @Inject constructor(
                 kinesisRepository.add(
                     ImpImageCell(
                         location = location.convertToLogLocation(),
-                        id = contentRow.imageCell.id,
+                        imageCellId = contentRow.imageCell.id,
                         placement = placement,
                     ),
                 )
@@ -225,7 +225,7 @@ class ContentListCallbackDelegate @Inject constructor(
                 kinesisRepository.add(
                     ImpImageCell(
                         location = location.convertToLogLocation(),
-                        id = contentRow.imageCell.id,
+                        imageCellId = contentRow.imageCell.id,
                         placement = placement,
                     ),
                 )
@@ -244,8 +244,8 @@ class ContentListCallbackDelegate @Inject constructor(
                     buildAdLogParam(contentRow.adStub)
                 param?.let {
                     adRepository.sendImpLog(
-                        adStub = contentRow.adStub,
-                        impAd = param,
+                        ad = contentRow.adStub,
+                        logParam = param,
                         frameId = location.frameId,
                     )
                 }
@@ -270,9 +270,9 @@ class ContentListCallbackDelegate @Inject constructor(
                 kinesisRepository.add(
                     ImpContentCell(
                         location = location.convertToLogLocation(),
-                        id = contentRow.content.id,
+                        contentCellId = contentRow.content.id,
                         placement = placement,
-                        contentType =
+                        type =
                             json.encodeToJsonElement(
                                 serializer = ContentList.Content.Type.serializer().nullable,
                                 value = contentRow.content.type,
@@ -322,14 +322,14 @@ class ContentListCallbackDelegate @Inject constructor(
                     ),
                 )
                 // クーポン詳細へ遷移
-                navigator.navigateToCouponDetail(couponId = id, location = location)
+                navigator.navigateToCouponDetail(couponId = id, source = location)
             }
             is ContentListRow.ImageCellRow ->
                 run {
                     kinesisRepository.add(
                         ClickImageCell(
                             location = location.convertToLogLocation(),
-                            id = contentRow.imageCell.id,
+                            imageCellId = contentRow.imageCell.id,
                             placement = placement,
                         ),
                     )
@@ -342,7 +342,7 @@ class ContentListCallbackDelegate @Inject constructor(
                     kinesisRepository.add(
                         ClickImageCell(
                             location = location.convertToLogLocation(),
-                            id = contentRow.imageCell.id,
+                            imageCellId = contentRow.imageCell.id,
                             placement = placement,
                         ),
                     )
@@ -413,8 +413,8 @@ class ContentListCallbackDelegate @Inject constructor(
                 )
                 articleNavigator.navigateToArticle(
                     article = contentRow.article,
-                    location = location,
-                    parentViewLocation = location,
+                    source = location,
+                    lastLocation = location,
                     placement = placement,
                 )
             }
@@ -424,9 +424,9 @@ class ContentListCallbackDelegate @Inject constructor(
                 kinesisRepository.add(
                     ClickContentCell(
                         location = location.convertToLogLocation(),
-                        id = contentRow.content.id,
+                        contentCellId = contentRow.content.id,
                         placement = placement,
-                        contentType =
+                        type =
                             json.encodeToJsonElement(
                                 serializer = ContentList.Content.Type.serializer().nullable,
                                 value = contentRow.content.type,
