@@ -67,8 +67,17 @@ fun Intent.setLastLocation(location: Location?): Intent = apply {
 /** The position of the tapped cell in its list, when the caller gave one. */
 fun Intent.getPlacement(): Int? = if (hasExtra(KEY_PLACEMENT)) getIntExtra(KEY_PLACEMENT, 0) else null
 
-/** The source screen given as the "source" query parameter of the intent's uri. */
-fun Intent.getQuerySourceLocation(): Location? = data?.getQueryParameter(KEY_SOURCE)?.let { Location(it) }
+/**
+ * The source screen that Uri.Builder.addSourceLocation put in the intent's uri (the source_location
+ * and source_frame_id query parameters), or null when the uri has none.
+ */
+fun Intent.getQuerySourceLocation(): Location? = data?.getQueryParameter(QUERY_KEY_SOURCE_LOCATION)?.let {
+    Location(it, data?.getQueryParameter(QUERY_KEY_SOURCE_FRAME_ID).orEmpty())
+}
+
+/** The same for an intent that may be absent: without a source in the uri, an empty location. */
+@JvmName("getQuerySourceLocationOf")
+fun getQuerySourceLocation(intent: Intent?): Location = intent?.getQuerySourceLocation() ?: Location("")
 
 /** The previous screen given as the "last_location" query parameter of the intent's uri. */
 fun Intent.getQueryLastLocation(): Location? = data?.getQueryParameter(KEY_LAST_LOCATION)?.let { Location(it) }
