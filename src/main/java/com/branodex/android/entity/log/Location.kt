@@ -79,6 +79,23 @@ class Location(val value: String, val frameId: String = "") {
         val MailLogin = Location("mail_login")
         val PushSetting = Location("push_setting")
         val SlideMenu = Location("slide_menu")
+        val audioTop = Location("audio_top")
+        val audioPlayerLarge = Location("audio_player_large")
+        val audioNotificationSettings = Location("audio_notification_settings")
+        val audioSettings = Location("audio_settings")
+        val audioFollowingPrograms = Location("audio_following_programs")
+
+        fun AudioProgram(programId: Long): Location {
+            return Location("audio_program:$programId")
+        }
+
+        fun AudioTutorial(page: Long): Location {
+            return Location("audio_tutorial:$page")
+        }
+
+        fun AudioGenre(genreId: Long): Location {
+            return Location("audio_genre:$genreId")
+        }
 
         @JvmStatic
         fun Cache(articleId: Long): Location {

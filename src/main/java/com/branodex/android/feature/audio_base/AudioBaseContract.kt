@@ -5,7 +5,7 @@ import com.branodex.android.util.flow.FlowAction
 import com.branodex.client.schema.log.FinishAudioTutorial
 import com.branodex.client.schema.log.ImpAudioTutorial
 
-internal class AudioBaseContract {
+class AudioBaseContract {
     sealed class Intent {
         sealed class Sync : Intent() {
             object Initialize : Sync()

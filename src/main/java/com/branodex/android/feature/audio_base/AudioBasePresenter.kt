@@ -34,7 +34,7 @@ class AudioBasePresenter @AssistedInject constructor(
     private val kinesisRepository: KinesisRepository,
     private val preferenceRepository: PreferenceRepository,
     tabSessionManagerImpl: TabSessionManagerImpl
-) : FlowPresenter<AudioBaseContract.Intent, AudioBaseContract.Action, AudioBaseContract.State>(
+) : FlowPresenter<AudioBaseContract.Intent, AudioBaseContract.State, AudioBaseContract.Action, AudioBaseContract.Action.Event, AudioBaseContract.Action.View, AudioBaseContract.Action.State>(
     coroutineScope,
     AudioBaseContract.State.initialize(),
     listOf(AudioBaseContract.Intent.Sync.Initialize)

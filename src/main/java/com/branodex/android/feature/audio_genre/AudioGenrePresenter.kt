@@ -31,11 +31,11 @@ class AudioGenrePresenter @AssistedInject constructor(
     navigationActionFlow: NavigationActionFlow,
     private val audioRepository: AudioRepository,
     private val kinesisRepository: KinesisRepository
-) : FlowPresenter<AudioGenreContract.State, AudioGenreContract.Action>(
+) : FlowPresenter<AudioGenreContract.Intent, AudioGenreContract.State, AudioGenreContract.Action, AudioGenreContract.Action.Event, AudioGenreContract.Action.View, AudioGenreContract.Action.State>(
     coroutineScope = coroutineScope,
-    initialState = AudioGenreContract.State.initialize(),
-    initialIntent = listOf(AudioGenreContract.Intent.Initialize),
-    middleActionFlow = listOf(navigationActionFlow),
+    initializeState = AudioGenreContract.State.initialize(),
+    initializeIntents = listOf(AudioGenreContract.Intent.Initialize),
+    extraActionFlows = listOf(navigationActionFlow),
 ) {
     /**
      * The same location is the navigation source and the location in both log events.
@@ -58,7 +58,7 @@ class AudioGenrePresenter @AssistedInject constructor(
         }
         .flowOn(Dispatchers.Default)
 
-    override fun Flow<FlowAction>.increaseAction(
+    override fun Flow<AudioGenreContract.Intent>.increaseAction(
         state: () -> AudioGenreContract.State
     ): Flow<FlowAction> = merge(
         // 初期読み込み
@@ -66,7 +66,7 @@ class AudioGenrePresenter @AssistedInject constructor(
             flow {
                 val genre = audioRepository.getGenrePrograms(
                     genreId = genreId,
-                    pageToken = null
+                    nextPageToken = null
                 )
                 emit(AudioGenreContract.Action.View.SetTitle(genre.name))
                 emit(AudioGenreContract.Action.State.SetAudioPrograms(genre.audioPrograms.filterNotNull()))
@@ -126,7 +126,7 @@ class AudioGenrePresenter @AssistedInject constructor(
                 emit(AudioGenreContract.Action.State.SetNextPageToken(null))
                 val genre = audioRepository.getGenrePrograms(
                     genreId = genreId,
-                    pageToken = null
+                    nextPageToken = null
                 )
                 emit(AudioGenreContract.Action.State.SetAudioPrograms(genre.audioPrograms.filterNotNull()))
                 emit(AudioGenreContract.Action.State.SetNextPageToken(genre.nextPageToken))
@@ -142,8 +142,8 @@ class AudioGenrePresenter @AssistedInject constructor(
                 emit(
                     NavigationActionFlow.NavigateToAudioProgram(
                         programId = intent.programId,
-                        source = location.value,
-                        alert = null,
+                        location = location.value,
+                        sectionType = null,
                     )
                 )
                 emit(AudioGenreContract.Action.Event.LogClickAudioProgramCell(intent.programId, intent.placement))
@@ -155,21 +155,21 @@ class AudioGenrePresenter @AssistedInject constructor(
          when (this) {
              is AudioGenreContract.Action.Event.LogImpAudioProgramCell -> {
                  kinesisRepository.add(
-                     clickAction = ImpAudioProgramCell(
+                     ImpAudioProgramCell(
                          location = location.convertToLogLocation(),
                          programId = this.programId,
                          placement = this.placement,
-                         section = null,
+                         sectionType = null,
                      )
                  )
              }
              is AudioGenreContract.Action.Event.LogClickAudioProgramCell -> {
                  kinesisRepository.add(
-                     clickAction = ClickAudioProgramCell(
+                     ClickAudioProgramCell(
                          location = location.convertToLogLocation(),
                          programId = this.programId,
                          placement = this.placement,
-                         section = null,
+                         sectionType = null,
                      )
                  )
              }

@@ -2,6 +2,7 @@ package com.branodex.android.feature.audio_program
 
 import com.branodex.android.domain.repository.AudioRepository
 import com.branodex.android.domain.repository.KinesisRepository
+import com.branodex.android.entity.AudioFollowData
 import com.branodex.android.entity.AudioProgram
 import com.branodex.android.entity.SelectAudio
 import com.branodex.android.entity.log.Location
@@ -10,6 +11,7 @@ import com.branodex.android.feature.audio_program.AudioProgramContract.Intent
 import com.branodex.android.feature.audio_program.AudioProgramContract.Row
 import com.branodex.android.feature.audio_program.AudioProgramContract.State
 import com.branodex.android.feature.base.FlowPresenter
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.client.schema.log.ClickAudioEpisodeCell
 import com.branodex.client.schema.log.ClickAudioLink
 import com.branodex.client.schema.log.ClickAudioNotification
@@ -34,20 +36,20 @@ import kotlinx.coroutines.flow.map
 
 class AudioProgramPresenter @AssistedInject constructor(
     @Assisted coroutineScope: CoroutineScope,
-    @Assisted private val programId: Long,
-    private val audioRepository: AudioRepository,
+    @Assisted internal val programId: Long,
+    internal val audioRepository: AudioRepository,
     private val kinesisRepository: KinesisRepository,
-) : FlowPresenter<State, Intent, Action.Event, Action.State, Action.View>(
+) : FlowPresenter<Intent, State, Action, Action.Event, Action.View, Action.State>(
     coroutineScope = coroutineScope,
-    initialState = State.initialize(),
-    intents = listOf(Intent.Refresh),
-    outsideActions = listOf(
-        audioRepository.onCurrentPlayingAudioChanged().map {
+    initializeState = State.initialize(),
+    initializeIntents = listOf(Intent.Refresh),
+    extraIntentFlows = listOf(
+        flow {
             /**
              * Every playback change from the repository is fed back as an intent, so playing state
              * is handled like user input.
              */
-            Intent.ChangePlayingAudio(it)
+            audioRepository.onCurrentPlayingAudioChanged().collect(ChangePlayingAudioCollector(this))
         },
     ),
 ) {
@@ -56,7 +58,7 @@ class AudioProgramPresenter @AssistedInject constructor(
     // events fire.
     var sourceLocation: String? = null
     var sourceSection: String? = null
-    private val impressedIds = HashSet<Long>()
+    internal val impressedIds = HashSet<Long>()
     val location = Location.AudioProgram(programId)
 
     val audioProgram: Flow<AudioProgram?> = states
@@ -73,7 +75,7 @@ class AudioProgramPresenter @AssistedInject constructor(
                 old.playingEpisodeId == new.playingEpisodeId
         }
         .map { state ->
-            buildList(state = state)
+            buildRows(state.audioProgram, state.descriptionExpanded, state.playingProgramId, state.playingEpisodeId)
         }
         .flowOn(Dispatchers.Default)
 
@@ -102,113 +104,39 @@ class AudioProgramPresenter @AssistedInject constructor(
 
     // Each intent type is handled by its own flatMapConcat. A slow refresh queues later refreshes
     // but does not hold up clicks or impressions.
-    override fun Flow<Intent>.increaseAction(state: () -> State): Flow<Action> = merge(
-        filterIsInstance<Intent.Refresh>()
-            .flatMapConcat {
-                flow {
-                    // Clearing the impression set before each fetch means episode rows are logged
-                    // again after every refresh. A failed fetch is swallowed by catch, so the
-                    // previous program and the cleared set are both kept.
-                    emit(Action.State.SetAudioProgram(audioRepository.getAudioProgram(programId)))
-                }
-                    .onStart { emit(Action.Event.ClearImpressedIds) }
-                    .catch { }
-            },
-        filterIsInstance<Intent.ViewRow>()
-            .flatMapConcat { intent ->
-                flow {
-                    // Rows viewed before the program loads are neither logged nor recorded, so
-                    // they can still log once the program arrives and they are viewed again.
-                    val program = state().audioProgram ?: return@flow
-                    val row = intent.row
-                    // 同じエピソードのインプレッションは一度だけ送る
-                    if (row is Row.Episode && impressedIds.add(row.episode.id)) {
-                        emit(
-                            Action.Event.LogImpAudioEpisodeCell(
-                                programId = program.id,
-                                episodeId = row.episode.id,
-                                logPlacement = intent.position,
-                            )
-                        )
-                    }
-                }
-            },
-        filterIsInstance<Intent.ClickDescription>()
-            .flatMapConcat {
-                flow {
-                    // The flag is read from state when this runs, so two quick taps toggle it
-                    // twice.
-                    emit(Action.State.SetDescriptionExpanded(!state().descriptionExpanded))
-                }
-            },
-        filterIsInstance<Intent.ClickFollow>()
-            .flatMapConcat {
-                flow {
-                    // Without a loaded program or follow status, a tap does nothing and emits no
-                    // log.
-                    val program = state().audioProgram ?: return@flow
-                    val followStatus = program.followStatus ?: return@flow
-                    emitFollowStatus(
-                        program.copy(followStatus = followStatus.copy(isFollowing = !followStatus.isFollowing))
-                    )
-                }
-            },
-        filterIsInstance<Intent.ClickNotification>()
-            .flatMapConcat {
-                flow {
-                    val program = state().audioProgram ?: return@flow
-                    val followStatus = program.followStatus ?: return@flow
-                    emitFollowStatus(
-                        program.copy(
-                            followStatus = followStatus.copy(
-                                isEnabledNotification = !followStatus.isEnabledNotification,
-                            )
-                        )
-                    )
-                }
-            },
-        filterIsInstance<Intent.ChangePlayingAudio>()
-            .flatMapConcat { intent ->
-                flow {
-                    // A null audio means nothing is playing. All three fields become null, so no
-                    // row is marked as playing.
-                    val audio = intent.audio
-                    emit(
-                        Action.State.SetPlayingProgram(
-                            audioProgram = audio?.audioProgram,
-                            playingProgramId = audio?.audioProgram?.id,
-                            playingEpisodeId = audio?.episodeId,
-                        )
-                    )
-                }
-            },
-        filterIsInstance<Intent.ClickLink>()
-            .flatMapConcat { intent ->
-                flow {
-                    emit(Action.Event.LogClickAudioLink(intent.link))
-                }
-            },
-        filterIsInstance<Intent.ClickEpisode>()
-            .flatMapConcat { intent ->
-                flow {
-                    // The click is logged before navigation, so the log is emitted even if
-                    // selecting the episode fails.
-                    emit(
-                        Action.Event.LogClickAudioEpisodeCell(
-                            programId = programId,
-                            episodeId = intent.episode.id,
-                            logPlacement = intent.position,
-                        )
-                    )
-                    emit(
-                        Action.Event.NavigateToPlayEpisode(
-                            programId = programId,
-                            episodeId = intent.episode.id,
-                        )
-                    )
-                }
-            },
-    )
+    override fun Flow<Intent>.increaseAction(state: () -> State): Flow<FlowAction> {
+        val presenter = this@AudioProgramPresenter
+        return merge(
+            filterIsInstance<Intent.Refresh>()
+                .flatMapConcat {
+                    flow<Action> { LoadProgramCollector(presenter).invoke(this) }
+                        .onStart { ClearImpressedIdsCollector().invoke(this) }
+                        .catch { ErrorCollector().invoke(this, it) }
+                },
+            filterIsInstance<Intent.ViewRow>()
+                .flatMapConcat { intent ->
+                    flow<Action> { LogImpressionCollector(intent, presenter, state).invoke(this) }
+                },
+            filterIsInstance<Intent.ClickDescription>()
+                .flatMapConcat { intent -> ClickDescriptionAction(intent) },
+            filterIsInstance<Intent.ClickFollow>()
+                .flatMapConcat { intent -> ClickFollowIntentHandler(state, presenter)(intent) },
+            filterIsInstance<Intent.ClickNotification>()
+                .flatMapConcat { intent -> ClickNotificationHandler(state, presenter)(intent) },
+            filterIsInstance<Intent.ChangePlayingAudio>()
+                .flatMapConcat { intent -> PlayingProgramFlow(state).invoke(intent) },
+            filterIsInstance<Intent.ClickLink>()
+                .flatMapConcat { intent -> ClickLinkAction(intent) },
+            filterIsInstance<Intent.ClickEpisode>()
+                .flatMapConcat { intent ->
+                    flow<Action> { emitClickEpisodeActions(presenter, intent) }
+                },
+        )
+    }
+
+    internal fun followPrograms(programIds: List<Long>): Flow<AudioFollowData> = flow {
+        emit(audioRepository.followPrograms(programIds))
+    }
 
     override suspend fun Action.Event.reduceEvent() {
         val event = this
@@ -222,31 +150,30 @@ class AudioProgramPresenter @AssistedInject constructor(
             is Action.Event.LogClickAudioEpisodeCell -> {
                 kinesisRepository.add(
                     ClickAudioEpisodeCell(
-                        sendLocation = location.convertToLogLocation(),
+                        location = location.convertToLogLocation(),
                         sourceLocation = sourceLocation?.let { Location(it).convertToLogLocation() },
-                        placement = null,
-                        position = sourceSection,
-                        order = event.logPlacement,
-                        audioProgramId = event.programId,
-                        audioEpisodeId = event.episodeId,
+                        sourceSection = sourceSection,
+                        placement = event.logPlacement,
+                        programId = event.programId,
+                        episodeId = event.episodeId,
                     )
                 )
             }
             is Action.Event.LogClickAudioNotification -> {
                 kinesisRepository.add(
                     ClickAudioNotification(
-                        sendLocation = location.convertToLogLocation(),
+                        location = location.convertToLogLocation(),
                         status = event.status,
-                        audioProgramId = event.programId,
+                        programId = event.programId,
                     )
                 )
             }
             is Action.Event.LogClickProgramFollow -> {
                 kinesisRepository.add(
                     ClickProgramFollow(
-                        sendLocation = location.convertToLogLocation(),
+                        location = location.convertToLogLocation(),
                         status = event.status,
-                        audioProgramId = event.programId,
+                        programId = event.programId,
                     )
                 )
             }
@@ -254,22 +181,21 @@ class AudioProgramPresenter @AssistedInject constructor(
                 // 説明とセクションの2行分を差し引く
                 kinesisRepository.add(
                     ImpAudioEpisodeCell(
-                        sendLocation = location.convertToLogLocation(),
+                        location = location.convertToLogLocation(),
                         sourceLocation = sourceLocation?.let { Location(it).convertToLogLocation() },
-                        placement = null,
-                        position = sourceSection,
-                        order = event.logPlacement - 2,
-                        audioProgramId = event.programId,
-                        audioEpisodeId = event.episodeId,
+                        sourceSection = sourceSection,
+                        placement = event.logPlacement - 2,
+                        programId = event.programId,
+                        episodeId = event.episodeId,
                     )
                 )
             }
             is Action.Event.LogClickAudioLink -> {
                 kinesisRepository.add(
                     ClickAudioLink(
-                        sendLocation = location.convertToLogLocation(),
-                        audioProgramId = this@AudioProgramPresenter.programId,
-                        refUrl = event.link,
+                        location = location.convertToLogLocation(),
+                        programId = this@AudioProgramPresenter.programId,
+                        link = event.link,
                     )
                 )
             }
@@ -292,12 +218,12 @@ class AudioProgramPresenter @AssistedInject constructor(
     // State is updated first so the toggle shows at once. The repository change and both logs then
     // run as separate events. Both logs use the new value, so turning follow on logs Follow,
     // together with the unchanged notification status.
-    private suspend fun FlowCollector<Action>.emitFollowStatus(audioProgram: AudioProgram) {
-        emit(Action.State.SetAudioProgram(audioProgram))
-        emit(Action.View.HideFollowProgress)
-        emit(Action.Event.ChangeFollowStatus(audioProgram))
+    internal suspend fun emitProgramUpdates(collector: FlowCollector<Action>, audioProgram: AudioProgram) {
+        collector.emit(Action.State.SetAudioProgram(audioProgram))
+        collector.emit(Action.View.HideFollowProgress)
+        collector.emit(Action.Event.ChangeFollowStatus(audioProgram))
         val followStatus = audioProgram.followStatus
-        emit(
+        collector.emit(
             Action.Event.LogClickProgramFollow(
                 audioProgram.id,
                 if (followStatus != null && followStatus.isFollowing) {
@@ -307,7 +233,7 @@ class AudioProgramPresenter @AssistedInject constructor(
                 },
             )
         )
-        emit(
+        collector.emit(
             Action.Event.LogClickAudioNotification(
                 audioProgram.id,
                 if (followStatus != null && followStatus.isEnabledNotification) {
@@ -319,22 +245,27 @@ class AudioProgramPresenter @AssistedInject constructor(
         )
     }
 
-    private fun buildList(state: State): List<Row> {
-        val program = state.audioProgram ?: return emptyList()
+    internal fun buildRows(
+        audioProgram: AudioProgram?,
+        descriptionExpanded: Boolean,
+        playingProgramId: Long?,
+        playingEpisodeId: Long?
+    ): List<Row> {
+        val program = audioProgram ?: return emptyList()
         val episodes = program.episodes
         val description = program.description.orEmpty()
 
         // The description and section rows are always at positions 0 and 1, so the first episode
         // sits at position 2. The impression log subtracts 2 from the position to get 0 for it.
         return listOf(
-            Row.Description(description = description, isExpanded = state.descriptionExpanded),
+            Row.Description(description = description, isExpand = descriptionExpanded),
             Row.Section(title = "エピソード"),
         ) + if (episodes.isNullOrEmpty()) {
             listOf(Row.Empty)
         } else {
             episodes.map { episode ->
-                val isPlaying = state.playingProgramId == program.id && state.playingEpisodeId == episode.id
-                Row.Episode(episode = episode, isPlaying = isPlaying)
+                val isPlaying = playingProgramId == program.id && playingEpisodeId == episode.id
+                Row.Episode(episode = episode, isNowPlaying = isPlaying)
             }
         }
     }

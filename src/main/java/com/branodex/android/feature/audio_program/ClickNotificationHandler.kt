@@ -22,7 +22,7 @@ internal class ClickNotificationHandler(
         if (!followStatus.isFollowing) return@flow
         // The requested setting is the inverse of the current one.
         val toBeEnabled = !followStatus.isEnabledNotification
-        NotificationStatusCollector(presenter, audioProgram, toBeEnabled)
+        flow<Unit> { NotificationStatusCollector(presenter, audioProgram, toBeEnabled).invoke(this) }
             .onStart {
                 // The progress indicator appears before the status request starts.
                 emit(AudioProgramContract.Action.View.ShowNotificationProgress)

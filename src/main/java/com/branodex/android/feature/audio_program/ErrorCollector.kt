@@ -7,7 +7,7 @@ internal class ErrorCollector {
     suspend fun invoke(collector: FlowCollector<Action>, cause: Throwable) {
         collector.emit(Action.View.HideRefresh)
         // Refresh stays disabled while the error view shows; a successful load re-enables it.
-        collector.emit(Action.View.EnableRefresh(enable = false))
+        collector.emit(Action.View.EnableRefresh(isEnabled = false))
         collector.emit(Action.View.ShowErrorView)
     }
 }

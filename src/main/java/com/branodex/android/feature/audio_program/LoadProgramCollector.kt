@@ -18,6 +18,6 @@ internal class LoadProgramCollector(
         )
         collector.emit(Action.View.HideErrorView)
         collector.emit(Action.View.HideRefresh)
-        collector.emit(Action.View.EnableRefresh(enable = true))
+        collector.emit(Action.View.EnableRefresh(isEnabled = true))
     }
 }

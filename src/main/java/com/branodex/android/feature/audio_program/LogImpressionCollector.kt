@@ -33,6 +33,7 @@ internal class LogImpressionCollector(
                     )
                 }
             }
+            else -> Unit
         }
     }
 }

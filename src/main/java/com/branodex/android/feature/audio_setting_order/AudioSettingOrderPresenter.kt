@@ -18,17 +18,16 @@ class AudioSettingOrderPresenter @Inject constructor(
   private val kinesisRepository: KinesisRepository
 ) : BasePresenter() {
 
-  private val location = Location.audioSettings
-
-  override fun getLocation(): Location = location
+  override val location: Location = Location.audioSettings
 
   fun logSwitchAudioPlayOrder() {
     // Reads the order back from preferences, so the logged value is the stored one.
     kinesisRepository.add(SwitchAudioPlayOrder(getAudioPlayOrder()))
   }
 
-  fun getAudioPlayOrder(): AudioPlayOrder = preferenceRepository.getAudioPlayOrder()
+  fun getAudioPlayOrder(): AudioPlayOrder = preferenceRepository.audioPlayOrder
 
-  fun setAudioPlayOrder(audioPlayOrder: AudioPlayOrder) =
-      preferenceRepository.setAudioPlayOrder(audioPlayOrder)
+  fun setAudioPlayOrder(audioPlayOrder: AudioPlayOrder) {
+      preferenceRepository.audioPlayOrder = audioPlayOrder
+  }
 }

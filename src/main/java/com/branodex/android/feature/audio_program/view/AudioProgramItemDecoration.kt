@@ -16,8 +16,8 @@ class AudioProgramItemDecoration(
         fun drawBelow(position: Int): Boolean
     }
 
-    private val horizontalMargin: Float = dp2px(context, 20).toFloat()
-    private val dividerHeight = dp2px(context, 0.5f)
+    private val horizontalMargin: Float = context.dp2px(20).toFloat()
+    private val dividerHeight = context.dp2px(0.5f)
     private val dividerColor = context.getColorCompat(R.color.audio_divider)
     private val dividerPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = dividerColor }
     /**

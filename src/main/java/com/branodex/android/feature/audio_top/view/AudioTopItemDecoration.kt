@@ -15,8 +15,8 @@ class AudioTopItemDecoration(private val context: Context, private val dividerSe
         fun drawAbove(position: Int): Boolean
     }
 
-    private val smallSpacing: Float = dp2px(context, 12)
-    private val largeSpacing: Float = dp2px(context, 20)
+    private val smallSpacing: Float = context.dp2px(12)
+    private val largeSpacing: Float = context.dp2px(20)
 
     /**
      * Only program cards get offsets here. All other rows keep zero insets.

@@ -34,7 +34,7 @@ class AudioCarouselViewHolder(itemView: View) :
             val position = parent.getChildAdapterPosition(view)
 
             // The first item doesn't need a left spacing
-            if (position != 0) outRect.set(dp2px(context, 12).toInt(), 0, 0, 0)
+            if (position != 0) outRect.set(context.dp2px(12).toInt(), 0, 0, 0)
         }
     }
 
@@ -57,7 +57,7 @@ class AudioCarouselViewHolder(itemView: View) :
         ): AudioProgramViewHolder {
             return AudioProgramViewHolder.getInstance(inflater, parent).apply {
                 itemView.layoutParams =
-                    ViewGroup.LayoutParams(dp2px(context, height).toInt(), ViewGroup.LayoutParams.MATCH_PARENT)
+                    ViewGroup.LayoutParams(context.dp2px(height).toInt(), ViewGroup.LayoutParams.MATCH_PARENT)
             }
         }
     }

@@ -36,7 +36,7 @@ class AudioFollowingProgramViewHolder(itemView: View) : BaseCallbackViewHolder<A
         itemView.setOnClickListener {
             callback.onSelectProgram(
                     contentId = followingProgram.id,
-                    location = Location.AudioFollowingPrograms.value,
+                    location = Location.audioFollowingPrograms.value,
                     seq = item.logPlacement
             )
         }

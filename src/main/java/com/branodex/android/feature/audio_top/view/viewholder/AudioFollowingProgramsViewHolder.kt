@@ -66,7 +66,7 @@ class AudioFollowingProgramsViewHolder(itemView: View) : BaseCallbackViewHolder<
             // seq is the index inside the carousel, not the row's place in the outer list.
             callback.onViewProgramRowInCarousel(
                     contentId = row.followingProgram.id,
-                    location = Location.AudioFollowingPrograms.value,
+                    location = Location.audioFollowingPrograms.value,
                     seq = position
             )
         }

@@ -32,7 +32,7 @@ internal class AudioProgramViewHolder(itemView: View) :
         itemView.apply {
             findViewById<AppCompatImageView>(R.id.image).let {
                 // Corners are rounded with an 8 dp radius, converted to pixels for this device.
-                makeRound(it, dp2px(context, 8))
+                makeRound(it, context.dp2px(8))
                 load(it, program.thumbnailUrl)
             }
             findViewById<AppCompatTextView>(R.id.title).text = program.title

@@ -2,6 +2,7 @@ package com.branodex.android.feature.audio_tutorial.view.audio_tutorial_follow
 
 import com.branodex.android.domain.repository.AudioRepository
 import com.branodex.android.domain.repository.KinesisRepository
+import com.branodex.android.entity.AudioFollowData
 import com.branodex.android.entity.AudioGenre
 import com.branodex.android.entity.log.Location
 import com.branodex.android.extension.combineAlternatingLists
@@ -29,15 +30,15 @@ class AudioTutorialFollowPresenter @AssistedInject constructor(
     private val kinesisRepository: KinesisRepository
 ) :
     FlowPresenter<
-            AudioTutorialFollowContract.State.Partial,
+            AudioTutorialFollowContract.Intent,
             AudioTutorialFollowContract.State,
             AudioTutorialFollowContract.Action,
-            AudioTutorialFollowContract.Action.View,
             AudioTutorialFollowContract.Action.Event,
-            AudioTutorialFollowContract.Intent>(
+            AudioTutorialFollowContract.Action.View,
+            AudioTutorialFollowContract.Action.State>(
         coroutineScope = coroutineScope,
-        initialState = AudioTutorialFollowContract.State.initialize(),
-        initialIntent = listOf(AudioTutorialFollowContract.Intent.Initialize)
+        initializeState = AudioTutorialFollowContract.State.initialize(),
+        initializeIntents = listOf(AudioTutorialFollowContract.Intent.Initialize)
     ) {
 
     val location: Location = Location.AudioTutorial(2)
@@ -54,9 +55,9 @@ class AudioTutorialFollowPresenter @AssistedInject constructor(
         return merge(
             filterIsInstance<AudioTutorialFollowContract.Intent.Initialize>().flatMapConcat {
                 flow {
-                    val audioPrograms = audioGenres.map { genre ->
+                    val audioPrograms = combineAlternatingLists(audioGenres.map { genre ->
                         genre.audioPrograms.filterNotNull().iterator()
-                    }.combineAlternatingLists()
+                    })
                     // As many leading rows are preselected as there are genres with programs
                     val selectedCount = audioGenres.filter { it.audioPrograms.filterNotNull().isNotEmpty() }.size
                     // With genres holding 3, 0 and 2 non-null programs, selectedCount is 2, so the
@@ -80,11 +81,11 @@ class AudioTutorialFollowPresenter @AssistedInject constructor(
                 flowOf(AudioTutorialFollowContract.Action.State.SetFollowRows(rows))
             },
             filterIsInstance<AudioTutorialFollowContract.Intent.ClickStart>().flatMapConcat {
-                flow {
+                flow<AudioTutorialFollowContract.Action> {
                     val selectedRows = state().rows.filter { it.selected }
                     // With nothing selected, this flow emits nothing, so ClickStart has no effect.
                     if (selectedRows.isNotEmpty()) {
-                        flow {
+                        flow<AudioFollowData> {
                             val programIds = selectedRows.map { it.audioProgram.id }
                             emit(audioRepository.followPrograms(programIds))
                         }

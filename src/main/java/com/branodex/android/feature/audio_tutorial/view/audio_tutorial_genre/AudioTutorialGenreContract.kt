@@ -4,8 +4,8 @@ import com.branodex.android.entity.AudioGenre
 import com.branodex.android.util.IdGenerator
 import com.branodex.android.util.flow.FlowAction
 
-internal class AudioTutorialGenreContract {
-    internal data class State(
+class AudioTutorialGenreContract {
+    data class State(
         val audioGenres: List<AudioGenre>
     ) {
         companion object {
@@ -16,7 +16,7 @@ internal class AudioTutorialGenreContract {
         }
     }
 
-    internal sealed class Action : FlowAction {
+    sealed class Action : FlowAction {
         sealed class View : Action() {
             object ShowErrorView : View()
             object HideErrorView : View()
@@ -43,14 +43,14 @@ internal class AudioTutorialGenreContract {
         }
     }
 
-    internal sealed class Intent {
+    sealed class Intent {
         object Initialize : Intent()
         data class ClickGenre(val genreId: Long) : Intent()
         object ClickNext : Intent()
         object ImpressErrorView : Intent()
     }
 
-    internal data class GenreRow(
+    data class GenreRow(
         val audioGenre: AudioGenre,
         val id: Long = idGenerator.get(audioGenre.id.toString())
     ) {
@@ -59,7 +59,7 @@ internal class AudioTutorialGenreContract {
         }
     }
 
-    internal interface Callback {
+    interface Callback {
         fun onClickGenre(audioGenre: AudioGenre)
     }
 }

@@ -32,10 +32,10 @@ class AudioTutorialGenrePresenter @AssistedInject constructor(
     private val audioRepository: AudioRepository,
     private val kinesisRepository: KinesisRepository,
     private val branodexLogRepository: BranodexLogRepository
-) : FlowPresenter<State, Action>(
+) : FlowPresenter<Intent, State, Action, Action.Event, Action.View, Action.State>(
     coroutineScope = coroutineScope,
-    initialState = State.initialize(),
-    initialActions = listOf(Intent.Initialize)
+    initializeState = State.initialize(),
+    initializeIntents = listOf(Intent.Initialize)
 ) {
     val location = Location.AudioTutorial(1L)
 
@@ -48,7 +48,7 @@ class AudioTutorialGenrePresenter @AssistedInject constructor(
         .map { state -> state.audioGenres.map { GenreRow(it) } }
         .flowOn(Dispatchers.Default)
 
-    override fun Flow<Action>.increaseAction(
+    override fun Flow<Intent>.increaseAction(
         state: () -> State
     ): Flow<Action> {
         return merge(
