@@ -47,7 +47,7 @@ class ArticleVideoActionCollector<T>(
                             binding.videoView,
                             action.article,
                             action.video,
-                            VideoAdActionListener(action, fragment, intent),
+                            VideoLogParams(action, fragment, intent),
                             intent.queryPlaybackStatus
                                 ?: intent.playBackStatus?.copy(isPlaying = false),
                             isDetail = true,
