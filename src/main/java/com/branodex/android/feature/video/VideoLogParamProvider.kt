@@ -4,11 +4,11 @@ import com.branodex.android.entity.Article
 import com.branodex.android.entity.log.Location
 
 interface VideoLogParamProvider {
-    fun getLocation(): Location
+    val location: Location
     /**
      * Source, last location and placement are nullable, so callers must handle their absence.
      */
-    fun getSource(): Location?
-    fun getLastLocation(): Location?
+    val source: Location?
+    val lastLocation: Location?
     fun getPlacement(article: Article): Int?
 }

@@ -57,7 +57,7 @@ class ArticleCacheActionCollector(
                     headerVideoView,
                     value.article,
                     value.video,
-                    ArticleCacheVideoSetupCallback(value, fragment, activity),
+                    ArticleCacheVideoLogParamProvider(value, fragment, activity),
                     isDetail = true
                 )
                 // The header view is shown only after both setup calls, so it never appears half
