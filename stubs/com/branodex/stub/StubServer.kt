@@ -18,13 +18,12 @@ import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.tls.HandshakeCertificates
 import okhttp3.tls.HeldCertificate
 
-class StubServer private constructor(private val dataDir: File) {
+class StubServer private constructor(private val dataDir: File, private val server: MockWebServer) {
 
     class Request(val host: String, val method: String, val path: String, val query: Map<String, String>, val body: String)
 
     private class Route(val method: String, val host: String?, val path: Regex, val handler: (Request, MatchResult) -> MockResponse)
 
-    private val server = MockWebServer()
     private val routes = CopyOnWriteArrayList<Route>()
     private val stored = java.util.concurrent.ConcurrentHashMap<String, String>()
     val requests = CopyOnWriteArrayList<Request>()
@@ -73,7 +72,10 @@ class StubServer private constructor(private val dataDir: File) {
 
     fun shutdown() {
         server.shutdown()
-        if (current === this) current = null
+        if (current === this) {
+            current = null
+            web = null
+        }
     }
 
     companion object {
@@ -93,26 +95,38 @@ class StubServer private constructor(private val dataDir: File) {
         var current: StubServer? = null
             private set
 
+        /** The HTTPS server, kept across starts: each start hands it a new, empty [StubServer]. */
+        private var web: MockWebServer? = null
+
         /**
-         * Starts the server on a loopback address of its own, port 443, points the hosts at it and
-         * trusts its certificate. [StubRoutes] registers the routes of each area.
+         * Starts the server, or hands the running one a fresh state: nothing stored, no requests.
+         * [StubRoutes] registers the routes of each area.
          */
         @Synchronized
         fun start(root: File = File(".")): StubServer {
-            current?.let { return it }
-            val stub = StubServer(File(root, "stubs/data"))
+            val stub = StubServer(File(root, "stubs/data"), web ?: listen(root).also { web = it })
             StubRoutes.registerAll(stub)
+            stub.server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse = stub.dispatch(request)
+            }
+            current = stub
+            return stub
+        }
+
+        /**
+         * Listens on a loopback address of its own, port 443, points the hosts at it and trusts its
+         * certificate.
+         */
+        private fun listen(root: File): MockWebServer {
+            val server = MockWebServer()
             val random = ThreadLocalRandom.current()
             val address = InetAddress.getByAddress(byteArrayOf(127, random.nextInt(1, 255).toByte(),
                 random.nextInt(1, 255).toByte(), random.nextInt(2, 255).toByte()))
             val certificate = HeldCertificate.Builder().commonName("stub").apply { HOSTS.forEach(::addSubjectAlternativeName) }
                 .addSubjectAlternativeName(address.hostAddress).build()
             val serverCertificates = HandshakeCertificates.Builder().heldCertificate(certificate).build()
-            stub.server.useHttps(serverCertificates.sslSocketFactory(), false)
-            stub.server.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse = stub.dispatch(request)
-            }
-            stub.server.start(address, 443)
+            server.useHttps(serverCertificates.sslSocketFactory(), false)
+            server.start(address, 443)
             val target = File(root, "target").apply { mkdirs() }
             val hostsFile = System.getProperty("jdk.net.hosts.file")?.let(::File) ?: File(target, "stub-hosts")
             hostsFile.writeText(HOSTS.joinToString("\n") { "${address.hostAddress} $it" } + "\n")
@@ -125,8 +139,7 @@ class StubServer private constructor(private val dataDir: File) {
             System.setProperty("javax.net.ssl.trustStore", trustFile.absolutePath)
             System.setProperty("javax.net.ssl.trustStorePassword", "stubstub")
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-            current = stub
-            return stub
+            return server
         }
 
         fun json(body: String, code: Int = 200): MockResponse =
