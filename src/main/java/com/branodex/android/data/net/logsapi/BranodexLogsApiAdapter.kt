@@ -51,6 +51,8 @@ public class BranodexLogsApiAdapter @Inject constructor(baseOkHttpClient: Lazy<O
 
   public val articleFeedbackService: ArticleFeedbackService by lazyService { retrofit }
 
+  public val sessionLogService: SessionLogService by lazyService { retrofit }
+
   /**
    * Defaults for dateFormat and interceptors come from RetrofitCreator, since an override cannot
    * declare its own.

@@ -51,6 +51,8 @@ public class ServiceApiV1Adapter @Inject constructor(context: Context,
 
   public val usersService: UsersService by lazyService { retrofit }
 
+  public val logsService: LogsService by lazyService { retrofit }
+
   /**
    * Defaults for dateFormat and interceptors come from RetrofitCreator.
    */
