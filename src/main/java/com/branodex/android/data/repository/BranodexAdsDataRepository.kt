@@ -56,12 +56,11 @@ class BranodexAdsDataRepository @Inject constructor(
         val birthday = userDataRepository.getUserCreatedAt()?.formatString("yyyy-MM-dd") ?: ""
         return BranodexAdsService.getAdStub(
             frameId = frameId,
-            user = userId,
-            birthday = birthday,
+            userId = userId,
+            joinDate = birthday,
             adId = userDataRepository.getAdId(),
             enableMediation = enableMediation,
-            enableVideo = true,
-            testPatterns = null,
+            isClearCache = false,
             isOptOut = isOptOut,
             enableCarousel = enableCarousel,
             acceptVideos = acceptVideos
@@ -81,16 +80,16 @@ class BranodexAdsDataRepository @Inject constructor(
         val birthday = userDataRepository.getUserCreatedAt()?.formatString("yyyy-MM-dd") ?: ""
         // The enableMediation flag is forwarded as isShoboi.
         return BranodexAdsService.getArticleAdStub(
-            user = userId,
-            plName = "branodex",
+            userId = userId,
+            mediaId = "branodex",
             adId = userDataRepository.getAdId(),
             articleId = articleId,
             siteId = siteId,
             frameId = frameId,
             tabFrameId = tabFrameId,
-            birthday = birthday,
+            joinDate = birthday,
             isOptOut = isOptOut,
-            isShoboi = enableMediation,
+            enableMediation = enableMediation,
             shouldExcludeSsp = shouldExcludeSsp
         )
     }
@@ -107,8 +106,8 @@ class BranodexAdsDataRepository @Inject constructor(
         val birthday = userDataRepository.getUserCreatedAt()?.formatString("yyyy-MM-dd") ?: ""
         return BranodexAdsService.getOverlayAdStub(
             frameId = frameId,
-            user = userId,
-            birthday = birthday,
+            userId = userId,
+            joinDate = birthday,
             adId = userDataRepository.getAdId(),
             enableMediation = enableMediation,
             articleId = articleId,
@@ -132,8 +131,8 @@ class BranodexAdsDataRepository @Inject constructor(
         // getOverlayAdNoRevenueShareStub instead.
         return BranodexAdsService.getOverlayAdNoRevenueShareStub(
             frameId = frameId,
-            user = userId,
-            birthday = birthday,
+            userId = userId,
+            joinDate = birthday,
             adId = userDataRepository.getAdId(),
             enableMediation = enableMediation,
             articleId = articleId,
@@ -156,9 +155,9 @@ class BranodexAdsDataRepository @Inject constructor(
                 context = context,
                 application = application,
                 env = env,
-                enableDebugLog = isDebugMode,
-                plName = "branodex",
-                plVer = "7.29.1",
+                isDebugMode = isDebugMode,
+                mediaId = "branodex",
+                appVersion = "7.29.1",
                 okHttpClient = okHttpClient,
                 acceptableSsps = acceptableSsps
             )
@@ -179,7 +178,7 @@ class BranodexAdsDataRepository @Inject constructor(
             nativeAdsPoolCount = nativeAdsPoolCount,
             rectangleAdsPoolCount = rectangleAdsPoolCount,
             context = context,
-            acceptableArticleSsps = acceptableArticleSsps
+            acceptableRevenueShareSsps = acceptableArticleSsps
         )
     }
 
@@ -211,7 +210,7 @@ class BranodexAdsDataRepository @Inject constructor(
 
     override fun sendVideoClickLog(ad: Ad, placement: Int) {
         // The placement value is forwarded as the service's position argument.
-        BranodexAdsService.sendClickLog(ad = ad, position = placement)
+        BranodexAdsService.sendClickLog(ad = ad, placement = placement)
     }
 
     override fun sendVideoFinishLog(ad: Ad) {
@@ -223,7 +222,7 @@ class BranodexAdsDataRepository @Inject constructor(
     }
 
     override fun sendVideoImpLog(ad: Ad, placement: Int) {
-        BranodexAdsService.sendImpLog(ad = ad, position = placement)
+        BranodexAdsService.sendImpLog(ad = ad, placement = placement)
     }
 
     override fun sendVideoStartLog(ad: Ad) {
@@ -232,6 +231,6 @@ class BranodexAdsDataRepository @Inject constructor(
 
     override fun sendVideoStopLog(ad: Ad, time: Int) {
         // The time value is forwarded as the progress argument.
-        BranodexAdsService.sendVideoStopLog(ad = ad, progress = time)
+        BranodexAdsService.sendVideoStopLog(ad = ad, time = time)
     }
 }
