@@ -11,6 +11,7 @@ object StubRoutes {
         WeatherRoutes.register(server)
         ViewerRoutes.register(server)
         PointRoutes.register(server)
+        AudioRoutes.register(server)
         LogRoutes.register(server)
     }
 }
