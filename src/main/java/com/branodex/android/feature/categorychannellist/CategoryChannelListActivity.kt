@@ -19,6 +19,7 @@ import com.branodex.android.feature.channellist.model.ChannelListRow
 import com.branodex.android.feature.channellist.view.ChannelListAdapter
 import com.branodex.android.feature.channellist.view.ChannelListLayoutManager
 import com.branodex.android.presentation.modules.BaseActivity
+import com.branodex.android.entity.log.Location
 import javax.inject.Inject
 
 /**
@@ -69,7 +70,7 @@ class CategoryChannelListActivity : BaseActivity(), CategoryChannelListContract.
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setCategory(category)
         setupList()
-        presenter.setup(this, category.id, intent.getQuerySourceLocation())
+        presenter.setup(this, category.id, intent.getQuerySourceLocation() ?: Location(""))
         presenter.onAttachView()
     }
 

@@ -33,6 +33,7 @@ import com.branodex.android.presentation.view.custom.Action
 import com.branodex.android.presentation.view.custom.ActionBottomSheet
 import com.branodex.android.util.GlideApp
 import com.branodex.android.util.ShareUtil
+import com.branodex.android.entity.log.Location
 import javax.inject.Inject
 
 class ChannelDetailActivity : BaseActivity(), ChannelDetailContract.View {
@@ -134,7 +135,7 @@ class ChannelDetailActivity : BaseActivity(), ChannelDetailContract.View {
         setupList()
         // setup must come before onAttachView so the presenter has the channel id when it starts
         // loading.
-        presenter.setup(this, channelId, querySourceLocation)
+        presenter.setup(this, channelId, querySourceLocation ?: Location(""))
         presenter.onAttachView()
     }
 
@@ -250,7 +251,7 @@ class ChannelDetailActivity : BaseActivity(), ChannelDetailContract.View {
                 )
             }
         )
-        ActionBottomSheet(this, actions)
+        ActionBottomSheet(this, *actions)
             .show()
     }
 

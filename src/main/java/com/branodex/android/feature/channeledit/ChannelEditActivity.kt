@@ -20,6 +20,7 @@ import com.branodex.android.feature.channeledit.model.ChannelEdit
 import com.branodex.android.feature.channeledit.view.ChannelEditAdapter
 import com.branodex.android.feature.channeledit.view.viewholder.ChannelEditHeaderViewHolder
 import com.branodex.android.presentation.modules.BaseActivity
+import com.branodex.android.entity.log.Location
 import javax.inject.Inject
 import kotlin.math.sign
 
@@ -66,7 +67,7 @@ class ChannelEditActivity : BaseActivity(), ChannelEditContract.View,
         // The RecyclerView is attached before the presenter starts, so items pushed through
         // setItems have an adapter to land in.
         setupRecyclerView()
-        presenter.setup(this, querySourceLocation)
+        presenter.setup(this, querySourceLocation ?: Location(""))
         presenter.onAttachView()
     }
 

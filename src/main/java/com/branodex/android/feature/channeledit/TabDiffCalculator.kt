@@ -12,7 +12,7 @@ internal object TabDiffCalculator {
         val (old, new) = pair
         val diffResult = old
             ?.run {
-                calcDiff(new!!, this)
+                new!!.calcDiff(this)
             }
         return new to diffResult
     }

@@ -385,7 +385,7 @@ class ChannelNavigationPresenter @Inject constructor(
                 }
                 is Intent.OnLoadOtherChannels -> {
                     channelNavigationRepository.loadChannels()
-                        .map { Action.OnOtherChannelsLoaded(it.newChannels, it.recommendedChannels, it.channelCategories) }
+                        .map<Action> { Action.OnOtherChannelsLoaded(it.newChannels, it.recommendedChannels, it.channelCategories) }
                         .onErrorReturnAndResume(Action.ShowLoadError)
                 }
                 is Intent.OnPause -> Action.OnPause.toObservable()

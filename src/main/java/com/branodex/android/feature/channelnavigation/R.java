@@ -4,6 +4,13 @@ public final class R {
     private R() {
     }
 
+    public static final class color {
+        private color() {
+        }
+
+        public static int white = 2131100159;
+    }
+
     public static final class drawable {
         private drawable() {
         }
@@ -19,6 +26,7 @@ public final class R {
         public static int ic_hint_new_channel = 2131231185;
         public static int ic_new_channel = 2131231228;
         public static int ic_recommended_channel = 2131231240;
+        public static int no_image = 2131231325;
 
     }
 

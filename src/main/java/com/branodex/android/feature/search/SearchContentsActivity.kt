@@ -32,6 +32,7 @@ import com.branodex.android.presentation.modules.search.suggestion.SuggestionRow
 import com.branodex.android.presentation.view.custom.Action
 import com.branodex.android.presentation.view.custom.ActionBottomSheet
 import com.branodex.android.util.ShareUtil
+import com.branodex.android.entity.log.Location
 import kotlin.collections.emptyList
 
 class SearchContentsActivity() : BasePresenterActivity<SearchContentsPresenter>(),
@@ -70,9 +71,9 @@ class SearchContentsActivity() : BasePresenterActivity<SearchContentsPresenter>(
         // Views are wired before the presenter receives the screen, so any view call it makes
         // during setUp finds binding initialised.
         presenter.setUp(
-            screen = this,
-            querySourceLocationType = intent.getQuerySourceLocation(),
-            initialQuery = intent.data?.get("query")
+            view = this,
+            sourceLocation = intent.getQuerySourceLocation() ?: Location(""),
+            query = intent.data?.get("query")
         )
 
         binding.queryEdit.requestFocus()
@@ -184,7 +185,7 @@ class SearchContentsActivity() : BasePresenterActivity<SearchContentsPresenter>(
             }
         )
 
-        ActionBottomSheet(this, actions).show()
+        ActionBottomSheet(this, *actions).show()
     }
 
     override fun showFollowCompleted(channelName: String) {

@@ -339,10 +339,10 @@ class SearchContentsPresenter @Inject constructor(
             is SearchContentsContract.Intent.OnSearchTextChanged -> {
                 // query is assigned when the intent is handled. A later search() or history reload
                 // reads this value.
-                query = intent.text
+                query = intent.query
                 Observable.concat<SearchContentsContract.Action>(
                     SearchContentsContract.Action.ScreenStateChanged(SearchContentsContract.ScreenState.SUGGESTION).toObservable(),
-                    loadSuggestions(intent.text).map { SearchContentsContract.Action.SuggestionLoaded(it) }
+                    loadSuggestions(intent.query).map { SearchContentsContract.Action.SuggestionLoaded(it) }
                 )
             }
             is SearchContentsContract.Intent.OnClearKeyword -> {
@@ -357,7 +357,7 @@ class SearchContentsPresenter @Inject constructor(
             is SearchContentsContract.Intent.OnClickSuggestion -> {
                 // query must be set before search() is called, because search() captures it when
                 // the Observable is built.
-                query = intent.query.text
+                query = intent.query.query
                 Observable.concat<SearchContentsContract.Action>(
                     SearchContentsContract.Action.QueryChanged(query).toObservable(),
                     search()
@@ -368,8 +368,8 @@ class SearchContentsPresenter @Inject constructor(
             is SearchContentsContract.Intent.OnClickHistoryDeleteConfirm -> {
                 // Histories are deleted when the intent is handled, then suggestions are reloaded
                 // with the current query so the list reflects the deletion.
-                searchRepository.deleteHistories()
                 Observable.concat<SearchContentsContract.Action>(
+                    searchRepository.clearHistory().flatMap { Observable.empty<SearchContentsContract.Action>() },
                     SearchContentsContract.Action.OnClickHistoryDeleteConfirm.toObservable(),
                     loadSuggestions(query).map { SearchContentsContract.Action.SuggestionLoaded(it) }
                 )
@@ -409,15 +409,15 @@ class SearchContentsPresenter @Inject constructor(
                 }
             }
             is SearchContentsContract.Intent.OnClickChannelCell ->
-                SearchContentsContract.Action.OnClickChannelCell(intent.row, intent.position).toObservable()
+                SearchContentsContract.Action.OnClickChannelCell(intent.channelListRow, intent.placement).toObservable()
             is SearchContentsContract.Intent.OnClickFollowedChannelCell ->
-                SearchContentsContract.Action.OnClickFollowedChannelCell(intent.row).toObservable()
+                SearchContentsContract.Action.OnClickFollowedChannelCell(intent.channelListRow).toObservable()
             is SearchContentsContract.Intent.OnClickMoveToTab ->
                 SearchContentsContract.Action.OnClickMoveToTab(intent.channel).toObservable()
             is SearchContentsContract.Intent.OnClickAddToTab ->
                 Observable.concat<SearchContentsContract.Action>(
                     SearchContentsContract.Action.OnStartFollow(intent.channel).toObservable(),
-                    tabPreferenceRepository.follow(intent.channel)
+                    tabPreferenceRepository.follow(intent.channel.id)
                         .map<SearchContentsContract.Action> {
                             // A failure becomes ShowLoadError instead of ending the stream, so
                             // OnFinishFollow still runs and the loading id is always removed.
@@ -482,7 +482,7 @@ class SearchContentsPresenter @Inject constructor(
                 pageResponse.nextSinceId,
                 channelPage.channels,
                 pageResponse.articles,
-                followedChannels
+                followedChannels.map { it.v3ChannelId }
             )
         }.onErrorResumeNext { SearchContentsContract.Action.ShowLoadError.toObservable() },
         SearchContentsContract.Action.LoadingStateChanged(SearchContentsContract.LoadingState.LOADED).toObservable(),
@@ -499,11 +499,11 @@ class SearchContentsPresenter @Inject constructor(
             searchRepository.suggestions(query).onErrorReturn { emptyList() },
             searchRepository.histories(query),
             ::Pair
-        ).map { suggestions, histories ->
+        ).map { (suggestions, histories) ->
             if (query.isBlank()) {
-                histories.map { SuggestionRow.Query(it) }
+                histories.map { SuggestionRow.ofHistory(it) }
             } else {
-                suggestions.map { SuggestionRow.Query(it) }
+                suggestions.map { SuggestionRow.ofSuggestion(it) }
             }
         }
 
@@ -650,7 +650,7 @@ class SearchContentsPresenter @Inject constructor(
         contentRows = mutableListOf<ContentListRow>().also { list ->
             if (channelRows.isNotEmpty()) {
                 val channelsCarousel = ContentListRow.ChannelsCarouselRow(
-                    channels = this.channelRows,
+                    channelRows = this.channelRows,
                     channelListCallback = this@SearchContentsPresenter
                 )
                 // The carousel and its header appear only when there is at least one channel.

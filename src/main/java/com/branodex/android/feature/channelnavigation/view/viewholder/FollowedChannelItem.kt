@@ -58,7 +58,7 @@ class FollowedChannelItem(
         holder.itemView.setOnClickListener {
             // This sends the index within the item's section, not the adapter position. The !!
             // throws if no item sits at the bound position when clicked.
-            callback.onClickChannelShortCut(tabPreference, adapter.getSubPositionOf(adapter.getItem(position)!!))
+            callback.onClickChannelShortCut(tabPreference)
         }
         // Both branches set the label visibility and the stroke, so a recycled view never keeps
         // the previous row's highlight. The 2dp width is converted to pixels.

@@ -92,11 +92,11 @@ class RecommendedChannelWithButtonItem(
             } else {
                 // position is the one captured at this bind; if getItem finds nothing there, a
                 // NullPointerException is thrown on click.
-                setOnClickListener { callback.onClickRecommendedChannelCell(getChannel(), adapter.getSubPositionOf(adapter.getItem(position) ?: throw NullPointerException())) }
+                setOnClickListener { callback.onClickRecommendedChannelCell(getChannel()) }
                 with(button) {
                     text = switchText(isLoading, null, "タブに追加")
                     setTextColor(context.getColorCompat(R.color.white))
-                    setOnClickListener { callback.onClickAddToTab(getChannel(), adapter.getSubPositionOf(adapter.getItem(position) ?: throw NullPointerException())) }
+                    setOnClickListener { callback.onClickAddToTab(getChannel()) }
                     setBackgroundResource(R.drawable.btn_channelnavigation_add_to_tab)
 
                     if (isStagingOrQa()) {
