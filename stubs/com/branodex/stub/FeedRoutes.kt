@@ -1,5 +1,5 @@
 // Stand-in for the service API's feed and channel endpoints (/v3/channels/*, /v3/app/start/channels,
-// /v3/user/followed_channels, /v2/search/*): answers from the categories, channels and articles in
+// /v3/user/followed_channels, /v2/search/*, /v2/article/push): answers from the categories, channels and articles in
 // stubs/data/api.service.example/v3/feed.json and from the followed channels that the app stored.
 package com.branodex.stub
 
@@ -21,6 +21,7 @@ object FeedRoutes {
     const val HOST = "api.service.example"
     const val FEED = "/v3/feed"
     const val FOLLOWED = "/v3/user/followed_channels"
+    const val PUSHED = "/v2/article/push"
     const val PAGE_SIZE = 20
 
     fun register(server: StubServer) {
@@ -77,6 +78,15 @@ object FeedRoutes {
                 .filter { it.contains(query) }
                 .distinct()
             StubServer.json(buildJsonObject { put("words", JsonArray(words.map(::JsonPrimitive))) }.toString())
+        }
+        server.route("GET", PUSHED, HOST) { request, _ ->
+            // Pages count from 0; each holds num of the pushed articles the server holds, and a page
+            // past the end is empty.
+            val pushed = server.stored(HOST, PUSHED)?.let { Json.parseToJsonElement(it).jsonObject["articles"]?.jsonArray }
+                ?.map { it.jsonObject }.orEmpty()
+            val page = request.query["page"]?.toIntOrNull()?.coerceAtLeast(0) ?: 0
+            val num = request.query["num"]?.toIntOrNull()?.takeIf { it > 0 } ?: PAGE_SIZE
+            StubServer.json(buildJsonObject { put("articles", JsonArray(pushed.drop(page * num).take(num))) }.toString())
         }
         server.route("GET", "/v2/search/articles", HOST) { request, _ ->
             val query = request.query["query"].orEmpty()
