@@ -9,7 +9,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.branodex.android.activity.MainActivity
-import com.branodex.android.activity.MainContract
 import com.branodex.android.entity.log.Location
 import com.branodex.android.feature.audio.R
 import com.branodex.android.feature.audio.databinding.FragmentAudioBaseBinding
@@ -488,7 +487,7 @@ class AudioBaseFragment : AudioBaseFragmentContract() {
         val mainActivity = activity as? MainActivity ?: return
 
         val (_, bottomTab) = mainActivity.intentBottomTab ?: return
-        if (bottomTab == MainContract.BottomTab.Audio) {
+        if (bottomTab.name == "Audio") {
             mainActivity.onOtherBottomTabClicked()
         }
     }

@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.branodex.android.activity.MainContract
 import com.branodex.android.entity.AudioProgram
 import com.branodex.android.extension.gone
 import com.branodex.android.extension.show
@@ -168,7 +167,7 @@ class AudioGenreFragment : BaseFragment() {
                     }
                     // The content description is set only in staging or QA builds.
                     if (BuildUtil.isStagingOrQa()) {
-                        view.contentDescription = "${MainContract.BottomTab.Audio}_GenreProgram"
+                        view.contentDescription = "Audio_GenreProgram"
                     }
                 }
             }

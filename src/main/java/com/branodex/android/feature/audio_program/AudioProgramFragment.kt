@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import com.branodex.android.activity.MainContract
 import com.branodex.android.extension.gone
 import com.branodex.android.extension.hide
 import com.branodex.android.extension.isVisible
@@ -141,7 +140,7 @@ class AudioProgramFragment : BaseFragment() {
                     if (BuildUtil.isStagingOrQa()) {
                         // Only staging and QA builds label each attached row; release builds leave
                         // contentDescription unchanged.
-                        view.contentDescription = "${MainContract.BottomTab.Audio}_Episode"
+                        view.contentDescription = "Audio_Episode"
                     }
                 }
 

@@ -673,7 +673,7 @@ class AudioService : MediaBrowserServiceCompat(), CoroutineScope {
     }
 
     private fun applyPlaybackSpeed() {
-        player?.playbackParameters = PlaybackParameters(preferenceRepository.getAudioPlaySpeed())
+        player?.playbackParameters = PlaybackParameters(preferenceRepository.audioPlaySpeed)
     }
 
     private fun logPlaybackSpeedChange() {

@@ -11,7 +11,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.branodex.android.activity.MainContract
 import com.branodex.android.entity.AudioProgram
 import com.branodex.android.extension.gone
 import com.branodex.android.extension.show
@@ -98,7 +97,7 @@ class AudioSettingFollowFragment : BaseFragment() {
                         binding?.recyclerView?.getChildAdapterPosition(view) == RecyclerView.NO_POSITION
                     if (isHeaderView) return
                     view.contentDescription =
-                        "${MainContract.BottomTab.Audio}_SettingFollowProgram"
+                        "Audio_SettingFollowProgram"
                 }
 
                 override fun onChildViewDetachedFromWindow(view: View) = Unit

@@ -9,10 +9,11 @@ import com.branodex.android.feature.audio_setting_follow.AudioSettingFollowContr
 import com.branodex.android.feature.audio_setting_follow.AudioSettingFollowContract.Action.State.SetFollowStatusChangingProgramIds
 import com.branodex.android.feature.audio_setting_follow.AudioSettingFollowContract.Intent.ChangeStatus
 import com.branodex.android.feature.audio_setting_follow.AudioSettingFollowContract.Intent.ClickFollow
-import com.branodex.android.feature.audio_setting_follow.AudioSettingFollowContract.Intent.ClickNotification
+import com.branodex.android.feature.audio_setting_follow.AudioSettingFollowContract.Intent.ClickProgram
 import com.branodex.android.feature.audio_setting_follow.AudioSettingFollowContract.Intent.Initialize
 import com.branodex.android.feature.audio_setting_follow.AudioSettingFollowContract.Intent.Refresh
 import com.branodex.android.feature.base.FlowPresenter
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.util.flow.NavigationActionFlow
 import com.branodex.client.schema.log.ClickAudioNotification
 import com.branodex.client.schema.log.ClickProgramFollow
@@ -39,17 +40,17 @@ import kotlinx.coroutines.flow.onStart
 class AudioSettingFollowPresenter @AssistedInject constructor(
     @Assisted coroutineScope: CoroutineScope,
     navigationActionFlow: NavigationActionFlow,
-    private val audioRepository: AudioRepository,
+    internal val audioRepository: AudioRepository,
     private val kinesisRepository: KinesisRepository,
-) : FlowPresenter<AudioSettingFollowContract.Intent, AudioSettingFollowContract.State>(
+) : FlowPresenter<AudioSettingFollowContract.Intent, AudioSettingFollowContract.State, Action, Event, Action.View, Action.State>(
     coroutineScope = coroutineScope,
-    initialState = AudioSettingFollowContract.State.initialize(),
-    initialActions = listOf(AudioSettingFollowContract.Intent.Initialize),
-    externalUpstreams = listOf(
+    initializeState = AudioSettingFollowContract.State.initialize(),
+    initializeIntents = listOf(AudioSettingFollowContract.Intent.Initialize),
+    extraIntentFlows = listOf(
         audioRepository.onFollowStatusChanged()
             .map { AudioSettingFollowContract.Intent.ChangeStatus(it) }
     ),
-    navigationUpstreams = listOf(navigationActionFlow)
+    extraActionFlows = listOf(navigationActionFlow)
 ) {
 
     // Every click log from this screen is sent with this location.
@@ -69,10 +70,10 @@ class AudioSettingFollowPresenter @AssistedInject constructor(
     // arrival order; a slow getFollowPrograms delays a later Refresh.
     override fun Flow<AudioSettingFollowContract.Intent>.increaseAction(
         state: () -> AudioSettingFollowContract.State
-    ): Flow<Action> = merge(
+    ): Flow<FlowAction> = merge(
         filterIsInstance<Initialize>()
             .flatMapConcat {
-                flow {
+                flow<Action> {
                     val audioFollowPrograms = audioRepository.getFollowPrograms()
                     emit(SetAudioFollowData(audioFollowPrograms))
                     emit(Action.View.HideProgress)
@@ -91,53 +92,15 @@ class AudioSettingFollowPresenter @AssistedInject constructor(
             },
         filterIsInstance<Refresh>()
             .flatMapConcat {
-                // Refresh shows no progress indicator, and on failure the existing follow data
-                // stays in state while the error view is shown.
-                flow {
-                    emit(SetAudioFollowData(audioRepository.getFollowPrograms()))
-                }.catch {
-                    emit(Action.View.ShowErrorView)
-                }
+                flow<Action> { FetchFollowProgramsFlow(audioRepository) }
+                    .catch { FetchFollowErrorHandler(it) }
             },
         filterIsInstance<ChangeStatus>()
-            .flatMapConcat { intent ->
-                // the program's follow status has settled, so it is no longer changing
-                flowOf(
-                    SetFollowStatusChangingProgramIds(
-                        followStatusChangingProgramIds = state().followStatusChangingProgramIds - intent.audioProgram.id
-                    )
-                )
-            },
+            .flatMapConcat { intent -> ChangeStatusHandler(intent, state) },
+        filterIsInstance<ClickProgram>()
+            .flatMapConcat { intent -> ClickProgramHandler(intent, state, this@AudioSettingFollowPresenter) },
         filterIsInstance<ClickFollow>()
-            .flatMapConcat { intent ->
-                flow {
-                    // Marks the program as changing before the repository call is issued, so its
-                    // row shows the in-progress state; the id is removed only when
-                    // onFollowStatusChanged reports the program through ChangeStatus.
-                    emit(
-                        SetFollowStatusChangingProgramIds(
-                            followStatusChangingProgramIds = state().followStatusChangingProgramIds + intent.audioProgram.id
-                        )
-                    )
-                    // The follow change is emitted before the log event, so it is reduced first.
-                    emit(Event.ChangeFollowStatus(audioProgram = intent.audioProgram))
-                    emit(
-                        Event.LogClickProgramFollow(
-                            programId = intent.audioProgram.id,
-                            status = intent.status
-                        )
-                    )
-                }
-            },
-        filterIsInstance<ClickNotification>()
-            .flatMapConcat { intent ->
-                flowOf(
-                    Event.LogClickAudioNotification(
-                        programId = intent.programId,
-                        status = intent.status
-                    )
-                )
-            }
+            .flatMapConcat { intent -> ClickFollowHandler(state, this@AudioSettingFollowPresenter)(intent) },
     )
 
     // Side effects live here, apart from reduceState, which only copies values into the state.

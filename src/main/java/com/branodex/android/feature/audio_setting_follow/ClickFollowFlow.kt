@@ -38,7 +38,7 @@ class ClickFollowFlow(
             // Because catch swallows the failure and skips collect, a failed request emits only
             // the error, and the id is still cleared below.
             flow {
-                presenter.audioRepository.unfollowPrograms(listOf(program.id))
+                presenter.audioRepository.unFollowPrograms(listOf(program.id))
                 emit(Unit)
             }
                 .catch { collector.emit(AudioSettingFollowContract.Action.View.ShowErrorMessage) }
@@ -48,11 +48,9 @@ class ClickFollowFlow(
                     collector.emit(
                         AudioSettingFollowContract.Action.Event.ChangeFollowStatus(
                             program.copy(
-                                name = "",
-                                categories = emptyList(),
                                 followStatus = AudioProgram.FollowStatus(
-                                    isFollowing = false,
-                                    isNewness = false
+                                    isEnabledNotification = false,
+                                    isFollowing = false
                                 )
                             )
                         )

@@ -16,7 +16,7 @@ internal class ClickFollowHandler(
      * Nothing runs until the returned flow is collected. The state getter is passed on rather than
      * a snapshot, so the state can be read later.
      */
-    suspend operator fun invoke(intent: Intent.ClickFollow): Flow<FlowAction> = flow(
-        ClickFollowFlow(intent, state, presenter)
-    )
+    suspend operator fun invoke(intent: Intent.ClickFollow): Flow<FlowAction> = flow {
+        ClickFollowFlow(intent, state, presenter)(this)
+    }
 }

@@ -15,7 +15,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.branodex.android.activity.MainContract
 import com.branodex.android.entity.AudioProgram
 import com.branodex.android.extension.gone
 import com.branodex.android.extension.show
@@ -165,7 +164,7 @@ class AudioSettingPushFragment : BaseFragment() {
                     // Only staging and QA builds set content descriptions, and only on children
                     // with an adapter position.
                     if (BuildUtil.isStagingOrQa() && this@AudioSettingPushFragment.binding?.recyclerView?.getChildAdapterPosition(view) != RecyclerView.NO_POSITION) {
-                        view.contentDescription = "${MainContract.BottomTab.Audio}_SettingPushProgram"
+                        view.contentDescription = "Audio_SettingPushProgram"
                     }
                 }
                 override fun onChildViewDetachedFromWindow(view: View) {

@@ -34,10 +34,11 @@ class ClickSwitchFlowHandler(
             emit(AudioSettingPushContract.Action.View.ShowErrorMessage)
             return@flow
         }
-        NotificationStatusChangeFlow(presenter, id, enable).let {
-            flow(it)
-                .catch(NotificationStatusErrorHandler(this))
-                .collect(FollowSwitchCollector(state, this, id, enable))
+        val actions = this
+        NotificationStatusChangeFlow(presenter, id, enable).let { change ->
+            flow<Unit> { change(this) }
+                .catch { NotificationStatusErrorHandler(actions)(this, it) }
+                .collect(FollowSwitchCollector(state, actions, id, enable))
         }
         // Re-reads state instead of reusing the earlier list, so ids changed during the request
         // are kept. remove drops only the first match.

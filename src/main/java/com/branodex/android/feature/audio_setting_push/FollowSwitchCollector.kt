@@ -29,8 +29,6 @@ class FollowSwitchCollector(
                     // Only the program matching programId gets the new follow status; every other
                     // program passes through unchanged.
                     audioProgram.copy(
-                        name = "",
-                        tags = emptyList(),
                         followStatus = AudioProgram.FollowStatus(enabled, true),
                     )
                 } else {
@@ -47,7 +45,7 @@ class FollowSwitchCollector(
         collector.emit(
             AudioSettingPushContract.Action.Event.LogClickAudioNotification(
                 programId = programId,
-                clickAudioNotificationStatus = if (enabled) {
+                status = if (enabled) {
                     ClickAudioNotification.Status.On
                 } else {
                     ClickAudioNotification.Status.Off

@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.branodex.android.activity.MainContract
 import com.branodex.android.entity.log.Location
 import com.branodex.android.extension.gone
 import com.branodex.android.extension.isVisible
@@ -174,7 +173,7 @@ class AudioTopFragment : BaseFragment() {
                             is Row.Progress -> "Progress"
                             else -> ""
                         }
-                        view.contentDescription = "${MainContract.BottomTab.Audio}_$type"
+                        view.contentDescription = "Audio_$type"
                     }
                 }
 

@@ -5,6 +5,7 @@ import com.branodex.android.domain.repository.BranodexLogRepository
 import com.branodex.android.domain.repository.KinesisRepository
 import com.branodex.android.domain.repository.PreferenceRepository
 import com.branodex.android.entity.AudioLaunchData
+import com.branodex.android.entity.AudioProgram
 import com.branodex.android.entity.AudioLaunchData.Section
 import com.branodex.android.entity.SelectAudio
 import com.branodex.android.entity.log.Location
@@ -49,17 +50,16 @@ class AudioTopPresenter @AssistedInject constructor(
     private val kinesisRepository: KinesisRepository,
     internal val preferenceRepository: PreferenceRepository,
     private val branodexLogRepository: BranodexLogRepository,
-) : FlowPresenter<Intent, State, Action.State, Action.Event>(
+) : FlowPresenter<Intent, State, Action, Action.Event, Action.View, Action.State>(
     coroutineScope = coroutineScope,
-    initialState = State.initialize(),
-    initialActionFlows = listOf(Intent.Initialize),
-    actionFlows = listOf(
+    initializeState = State.initialize(),
+    initializeIntents = listOf(Intent.Initialize),
+    extraIntentFlows = listOf(
         audioRepository.onFollowStatusChanged().map { Intent.LoadAudioData },
-        audioRepository.onCurrentPlayingAudioChanged()
-            .mapNotNull { it?.audioProgram }
-            .flatMapConcat { flowOf(Intent.LoadAudioData) },
+        flow<AudioProgram> { audioRepository.onCurrentPlayingAudioChanged().collect(AudioProgramCollector(this)) }
+            .flatMapConcat { LoadAudioDataFlow()(it) },
     ),
-    initialEventFlows = listOf(navigationActionFlow),
+    extraActionFlows = listOf(navigationActionFlow),
 ) {
     // Used for every log location, for navigation, and for error-screen logging from this screen.
     val location: Location = Location.audioTop
@@ -94,7 +94,7 @@ class AudioTopPresenter @AssistedInject constructor(
     // Each non-empty section adds two rows, its header and then one carousel row. Empty sections
     // add nothing, and the list always starts with Row.Header, so null launch data gives just
     // [Row.Header].
-    internal fun buildRows(audioLaunchData: AudioLaunchData?, showGuide: Boolean, sessionToken: String?): List<Row> =
+    internal fun buildRows(audioLaunchData: AudioLaunchData?, showGuide: Boolean, sessionToken: String): List<Row> =
         audioLaunchData?.sections?.mapIndexed { i, section ->
             if (section.contents.isEmpty()) return@mapIndexed emptyList()
             // The index counts every section, including skipped empty ones, so if section 0 is
@@ -108,7 +108,7 @@ class AudioTopPresenter @AssistedInject constructor(
                     // Placement is the index among contents that carry an audioProgram, so
                     // contents without one are skipped and leave no gap in the numbering.
                     val contents = section.contents.mapNotNull { it.audioProgram }.mapIndexed { i, p ->
-                        Row.Program(p, section.header, section.type.toString().camelToSnakeCase(), placement = i)
+                        Row.Program(p, section.header, section.type.toString().camelToSnakeCase(), logPlacement = i)
                     }
                     Row.AudioCarousel(contents, section.header, sessionToken)
                 }
@@ -118,8 +118,8 @@ class AudioTopPresenter @AssistedInject constructor(
                     val contents = section.contents.mapNotNull { it.audioWithEpisode }
                         .chunked(2).map { l ->
                             Row.AudioMultiCarousel.AudioWithEpisodes(
-                                audioWithEpisode = l.first(),
-                                prevAudioWithEpisode = l.getOrNull(1),
+                                firstContent = l.first(),
+                                secondContent = l.getOrNull(1),
                                 header = section.header,
                                 sectionType = section.type.toString().camelToSnakeCase(),
                             )
@@ -137,7 +137,7 @@ class AudioTopPresenter @AssistedInject constructor(
                             p,
                             section.header,
                             "genre:" + section.contents.first().audioProgramGenre?.id,
-                            placement = i,
+                            logPlacement = i,
                         )
                     }
                     Row.AudioGenreCarousel(contents, section.header, sessionToken)
@@ -145,8 +145,8 @@ class AudioTopPresenter @AssistedInject constructor(
                 Section.Type.AudioFollowingPrograms -> {
                     val contents = section.contents.mapNotNull { it.audioFollowingProgram }.mapIndexed { i, p ->
                         Row.FollowingProgram(
-                            program = p,
-                            placement = i,
+                            followingProgram = p,
+                            logPlacement = i,
                         )
                     }
                     Row.AudioFollowingPrograms(contents, section.header, sessionToken)
@@ -157,137 +157,44 @@ class AudioTopPresenter @AssistedInject constructor(
 
     // Each intent type uses flatMapConcat, so intents of one type are handled one at a time in
     // order, while different types run concurrently.
-    override fun Flow<Intent>.increaseAction(state: () -> State): Flow<FlowAction> = merge(
-        filterIsInstance<Intent.Initialize>().flatMapConcat {
-            flow<Action> {
-                // The guide shows until the preference records that it was checked.
-                emit(Action.State.ChangeShowGuide(!preferenceRepository.isAlreadyCheckedAudioOrderGuide()))
-                emit(Action.State.ChangeAudioLaunchData(audioRepository.getAudioLaunchData()))
-            }
-                .onStart { emit(Action.Event.ClearImpressedIds) }
-                .catch { emit(Action.Event.LogImpErrorScreen) }
-        },
-        filterIsInstance<Intent.Refresh>().flatMapConcat {
-            flow<Action> {
-                emit(Action.State.ChangeAudioLaunchData(audioRepository.getAudioLaunchData()))
-            }
-                .onStart { emit(Action.Event.ClearImpressedIds) }
-                .catch { emit(Action.Event.LogImpErrorScreen) }
-        },
-        filterIsInstance<Intent.LoadAudioData>().flatMapConcat {
-            // Reloads from follow or playback changes drop failures silently. They keep impression
-            // ids and log no error screen.
-            flow {
-                emit(Action.State.ChangeAudioLaunchData(audioRepository.getAudioLaunchData()))
-            }
-                .catch { }
-        },
-
-        filterIsInstance<Intent.HideGuide>()
-            .flatMapConcat {
-                // The guide is hidden in state first. The preference is then saved so it stays
-                // hidden on the next Initialize.
-                flowOf<Action>(Action.State.ChangeShowGuide(false), Action.Event.SetAlreadyCheckedAudioOrderGuide)
+    override fun Flow<Intent>.increaseAction(state: () -> State): Flow<FlowAction> {
+        val presenter = this@AudioTopPresenter
+        return merge(
+            filterIsInstance<Intent.Initialize>().flatMapConcat {
+                flow<Action> { InitialLoadCollector(presenter)(this) }
+                    .onStart { OnStartCollector()(this) }
+                    .catch { OnErrorCollector()(this, it) }
             },
-
-        filterIsInstance<Intent.ClearImpressedIds>()
-            .flatMapConcat { flowOf(Action.Event.ClearImpressedIds) },
-
-        filterIsInstance<Intent.ViewRow>()
-            .flatMapConcat { intent ->
-                flow {
-                    val row = intent.row
-                    // Set.add returns false for a key it already holds, so each program logs one
-                    // impression per section type until the ids are cleared. For example, section
-                    // type s and id p give the key "s_p". Rows other than Row.Program log nothing.
-                    if (row is Row.Program && impressedProgramIds.add("${row.sectionType}_${row.program.id}")) {
-                        emit(
-                            Action.Event.LogImpAudioProgramCell(
-                                programId = row.program.id,
-                                sectionType = row.sectionType,
-                                logPlacement = row.placement,
-                            ),
-                        )
-                    }
-                }
+            filterIsInstance<Intent.Refresh>().flatMapConcat {
+                flow<Action> { LoadLaunchDataCollector(presenter)(this) }
+                    .onStart { ResetSessionCollector()(this) }
+                    .catch { ErrorRecoveryCollector()(this, it) }
             },
-
-        filterIsInstance<Intent.ViewProgramRowInCarousel>()
-            .flatMapConcat { carousel ->
-                flow {
-                    val program = carousel.program
-                    if (impressedProgramIds.add("${program.sectionType}_${program.program.id}")) {
-                        emit(
-                            Action.Event.LogImpAudioProgramCell(
-                                programId = program.program.id,
-                                sectionType = program.sectionType,
-                                logPlacement = program.placement,
-                            ),
-                        )
-                    }
-                }
+            filterIsInstance<Intent.LoadAudioData>().flatMapConcat {
+                // Reloads from follow or playback changes drop failures silently.
+                flow<Action.State.ChangeAudioLaunchData> { ReloadLaunchDataCollector(presenter)(this) }
+                    .catch { ChangeLaunchDataErrorHandler()(this, it) }
             },
-
-        filterIsInstance<Intent.ViewEpisodeRowInCarousel>()
-            .flatMapConcat { carousel ->
-                flow {
-                    // Episode impressions use their own set, so an episode and a program with the
-                    // same id and section type do not block each other.
-                    if (impressedEpisodeIds.add("${carousel.sectionType}_${carousel.episodeId}")) {
-                        emit(
-                            Action.Event.LogImpAudioEpisodeCell(
-                                programId = carousel.programId,
-                                episodeId = carousel.episodeId,
-                                sectionType = carousel.sectionType,
-                                logPlacement = carousel.placement,
-                            ),
-                        )
-                    }
-                }
+            filterIsInstance<Intent.HideGuide>().flatMapConcat { intent -> HideGuideHandler()(intent) },
+            filterIsInstance<Intent.RedisplayView>().flatMapConcat { intent -> ClearImpressedIdsFlow(intent) },
+            filterIsInstance<Intent.ViewRow>().flatMapConcat { intent ->
+                flow<Action> { LogProgramImpressionFlow(this, intent, presenter) }
             },
-
-        filterIsInstance<Intent.ClickSetting>()
-            .flatMapConcat { flowOf(Action.Event.NavigateToSetting) },
-
-        filterIsInstance<Intent.ClickProgram>()
-            .flatMapConcat { intent ->
-                flow<Action> {
-                    emit(
-                        Action.Event.LogClickAudioProgramCell(
-                            programId = intent.programId,
-                            sectionType = intent.sectionType,
-                            logPlacement = intent.placement,
-                        ),
-                    )
-                    // The click log is emitted before navigation, so it goes out even if
-                    // navigating leaves the screen.
-                    emit(Action.Event.NavigateToProgram(intent.programId, location.value))
-                }
+            filterIsInstance<Intent.ViewProgramRowInCarousel>().flatMapConcat { intent ->
+                flow<Action> { LogProgramCarouselImpressionFlow(this, intent, presenter) }
             },
-
-        filterIsInstance<Intent.ClickEpisode>()
-            .flatMapConcat { intent ->
-                flowOf<Action>(
-                    Action.Event.LogClickAudioEpisodeCell(
-                        programId = intent.programId,
-                        episodeId = intent.episodeId,
-                        sectionType = intent.sectionType,
-                        logPlacement = intent.placement,
-                    ),
-                    Action.Event.NavigateToPlayEpisode(
-                        programId = intent.programId,
-                        episodeId = intent.episodeId,
-                        sectionType = intent.sectionType,
-                    ),
-                )
+            filterIsInstance<Intent.ViewEpisodeRowInCarousel>().flatMapConcat { intent ->
+                flow<Action> { LogEpisodeCarouselImpressionFlow(this, intent, presenter) }
             },
-
-        filterIsInstance<Intent.ClickGenre>()
-            .flatMapConcat { intent -> flowOf(Action.Event.NavigateToGenre(intent.genreId)) },
-
-        filterIsInstance<Intent.ImpressErrorView>()
-            .flatMapConcat { flowOf(Action.Event.LogImpErrorScreen) },
-    )
+            filterIsInstance<Intent.ClickSetting>().flatMapConcat { intent -> ClickSettingFlow(intent) },
+            filterIsInstance<Intent.ClickProgram>().flatMapConcat { intent ->
+                flow { ClickProgramFlow(intent, presenter)(this) }
+            },
+            filterIsInstance<Intent.ClickEpisode>().flatMapConcat { intent -> ClickEpisodeFlowFactory()(intent) },
+            filterIsInstance<Intent.ClickGenre>().flatMapConcat { intent -> ClickGenreFlow()(intent) },
+            filterIsInstance<Intent.ImpressErrorView>().flatMapConcat { intent -> ImpressErrorViewFlow()(intent) },
+        )
+    }
 
     // Events with no branch here, such as the navigation events, have no side effect in this
     // method.
@@ -320,7 +227,6 @@ class AudioTopPresenter @AssistedInject constructor(
                         location = logLocation,
                         sourceLocation = sourceLocationLog,
                         sectionType = event.sectionType,
-                        fixedEpisode = null,
                         placement = event.logPlacement,
                         programId = event.programId,
                         episodeId = event.episodeId,
@@ -346,7 +252,6 @@ class AudioTopPresenter @AssistedInject constructor(
                         location = logLocation,
                         sourceLocation = sourceLocationLog,
                         sectionType = event.sectionType,
-                        fixedEpisode = null,
                         placement = event.logPlacement,
                         programId = event.programId,
                         episodeId = event.episodeId,

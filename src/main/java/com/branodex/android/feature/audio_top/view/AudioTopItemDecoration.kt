@@ -31,17 +31,9 @@ class AudioTopItemDecoration(private val context: Context, private val dividerSe
             // the reverse. This makes the column gap 20dp, matching both edges, with 12dp below
             // each card.
             outRect.set(
-                switch(
-                    spanIndex == 0,
-                    largeSpacing,
-                    largeSpacing / 2
-                ).toInt(),
+                (spanIndex == 0).switch({ largeSpacing }, { largeSpacing / 2 }).toInt(),
                 0,
-                switch(
-                    spanIndex == 0,
-                    largeSpacing / 2,
-                    largeSpacing
-                ).toInt(),
+                (spanIndex == 0).switch({ largeSpacing / 2 }, { largeSpacing }).toInt(),
                 smallSpacing.toInt()
             )
         }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.branodex.android.activity.MainContract
 import com.branodex.android.extension.dp2px
 import com.branodex.android.feature.audio.R
 import com.branodex.android.feature.audio_top.AudioTopContract
@@ -93,7 +92,7 @@ class AudioCarouselViewHolder(itemView: View) :
 
                             // set contentDescription for testing
                             if (adapterPosition != androidx.recyclerview.widget.RecyclerView.NO_POSITION && BuildUtil.isStagingOrQa()) {
-                                view.contentDescription = "${MainContract.BottomTab.Audio}_" +
+                                view.contentDescription = "Audio_" +
                                         "${if (item?.type == AudioTopContract.Row.Type.AudioGenreCarousel) "Genre" else "History"}" + "Program"
                             }
                         }

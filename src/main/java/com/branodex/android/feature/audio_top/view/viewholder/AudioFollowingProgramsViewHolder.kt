@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.branodex.android.activity.MainContract
 import com.branodex.android.entity.log.Location
 import com.branodex.android.extension.dp2px
 import com.branodex.android.feature.audio.R
@@ -44,7 +43,7 @@ class AudioFollowingProgramsViewHolder(itemView: View) : BaseCallbackViewHolder<
                         // The label is set only in staging or QA builds, and only while this outer
                         // holder has a position.
                         if (this@AudioFollowingProgramsViewHolder.adapterPosition != RecyclerView.NO_POSITION && BuildUtil.isStagingOrQa) {
-                            view.contentDescription = "${MainContract.BottomTab.Audio}_FollowingProgram"
+                            view.contentDescription = "Audio_FollowingProgram"
                         }
                     }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.branodex.android.activity.MainContract
 import com.branodex.android.feature.audio.R
 import com.branodex.android.feature.audio_top.AudioTopContract
 import com.branodex.android.feature.audio_top.view.AudioTopAdapter
@@ -46,7 +45,7 @@ internal class AudioMultiCarouselViewHolder(itemView: View) :
                         // one carousel gets the same description.
                         if (adapterPosition != RecyclerView.NO_POSITION && BuildUtil.isStagingOrQa()) {
                             view.contentDescription =
-                                "${MainContract.BottomTab.Audio}_RecommendProgram_$adapterPosition"
+                                "Audio_RecommendProgram_$adapterPosition"
                         }
                     }
 

@@ -10,7 +10,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.branodex.android.activity.MainContract
 import com.branodex.android.entity.AudioGenre
 import com.branodex.android.extension.gone
 import com.branodex.android.extension.hide
@@ -117,7 +116,7 @@ class AudioTutorialGenreFragment : BaseFragment() {
           if (binding?.recyclerView?.getChildAdapterPosition(view) == RecyclerView.NO_POSITION) return
 
           view.contentDescription =
-            "${MainContract.BottomTab.Audio}_TutorialGenre"
+            "Audio_TutorialGenre"
         }
 
         override fun onChildViewDetachedFromWindow(view: View) {
