@@ -1,7 +1,8 @@
 // Stand-in for the content viewer's API (/Brilatro/*.plt on the service host): an encoded image
 // answers from stubs/data/api.service.example/Brilatro/image/<uid>.json ({"Completed":1,
 // "ReturnData":{image with its contents}}), its content list and start content from the same file;
-// payments answer unpaid; other viewer calls answer "no data".
+// payments answer unpaid; the device's clock passes the time check when it is within ten minutes
+// of this machine's; other viewer calls answer "no data".
 package com.branodex.stub
 
 import kotlinx.serialization.json.Json
@@ -31,6 +32,30 @@ object ViewerRoutes {
         server.route("POST", "/Brilatro/image/getImageNotificationStatus.plt", HOST) { _, _ -> StubServer.json("""{"Completed":0}""") }
         server.route("POST", "/Brilatro/image/getEncodedImageViewer.plt", HOST) { request, _ ->
             image(server, field(request.body, "uid"))?.let { StubServer.json(it.toString()) } ?: StubServer.json(NO_DATA)
+        }
+        // A content with its upload data, looked up by uid in the images the data files hold.
+        server.route("POST", "/Brilatro/contents/getContentUploadFile.plt", HOST) { request, _ ->
+            val uid = field(request.body, "uid") ?: return@route StubServer.json(NO_DATA)
+            val images = java.io.File("stubs/data/$HOST/Brilatro/image").listFiles { f -> f.name.endsWith(".json") }.orEmpty()
+            val content = images.asSequence()
+                .mapNotNull { image(server, it.name.removeSuffix(".json")) }
+                .flatMap { it["ReturnData"]?.jsonObject?.get("contents")?.jsonArray?.asSequence() ?: emptySequence() }
+                .firstOrNull { it.jsonObject["uid"]?.jsonPrimitive?.content == uid }
+                ?: return@route StubServer.json(NO_DATA)
+            StubServer.json(buildJsonObject {
+                put("Completed", 1)
+                put("ReturnData", content)
+            }.toString())
+        }
+        server.route("POST", "/Brilatro/device/timecheck.plt", HOST) { request, _ ->
+            val sent = field(request.body, "date")?.let {
+                runCatching {
+                    java.time.LocalDateTime.parse(it, java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+                        .toInstant(java.time.ZoneOffset.UTC)
+                }.getOrNull()
+            }
+            val valid = sent != null && kotlin.math.abs(java.time.Duration.between(sent, java.time.Instant.now()).toMinutes()) <= 10
+            StubServer.json(if (valid) """{"Completed":1}""" else """{"Completed":0}""")
         }
         server.route("POST", "/Brilatro/contents/getContentList.plt", HOST) { request, _ ->
             val image = image(server, field(request.body, "encodedImageUID")) ?: return@route StubServer.json(NO_DATA)

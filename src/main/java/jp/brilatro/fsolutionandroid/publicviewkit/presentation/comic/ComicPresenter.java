@@ -16,6 +16,7 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import jp.brilatro.fsolutionandroid.publicviewkit.R;
+import jp.brilatro.fsolutionandroid.viewkit.common.BundleUtil;
 import jp.brilatro.fsolutionandroid.viewkit.common.Logger;
 import jp.brilatro.fsolutionandroid.viewkit.common.TextUtil;
 import jp.brilatro.fsolutionandroid.viewkit.domain.model.content.Content;
@@ -214,6 +215,17 @@ public class ComicPresenter extends ViewTemplatePresenter {
 
     /////////////////////////////////////////////////////////////////////
     // Event handler
+
+    /**
+     * A previewed content fetched again under this presenter's code is shown once it arrives.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onGotContent(final ContentUseCase.GotContent event) {
+        if (this.fragment == null || event.bundle == null) return;
+        if (BundleUtil.getRequestCode(event.bundle) != this.presenterEventBusCode) return;
+        this.eventBus.removeStickyEvent(event);
+        onGetContent(event.content);
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void on(final ComicPageUseCase.PageParseProgress event) {

@@ -18,6 +18,7 @@ import java.util.concurrent.Executors;
 import javax.inject.Inject;
 import javax.inject.Named;
 
+import jp.brilatro.fsolutionandroid.viewkit.common.BundleUtil;
 import jp.brilatro.fsolutionandroid.viewkit.common.IntentUtil;
 import jp.brilatro.fsolutionandroid.viewkit.common.Logger;
 import jp.brilatro.fsolutionandroid.viewkit.common.ScreenUtil;
@@ -226,6 +227,17 @@ public class VideoPresenter2 extends ViewTemplatePresenter {
                 });
             }
         });
+    }
+
+    /**
+     * A previewed content fetched again under this presenter's code is played once it arrives.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onGotContent(final ContentUseCase.GotContent event) {
+        if (this.fragment == null || event.bundle == null) return;
+        if (BundleUtil.getRequestCode(event.bundle) != this.presenterEventBusCode) return;
+        this.eventBus.removeStickyEvent(event);
+        onGetContent(event.content);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
