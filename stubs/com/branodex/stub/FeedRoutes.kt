@@ -1,5 +1,6 @@
 // Stand-in for the service API's feed and channel endpoints (/v3/channels/*, /v3/app/start/channels,
-// /v3/user/followed_channels, /v2/search/*, /v2/article/push): answers from the categories, channels and articles in
+// /v3/user/followed_channels, /v2/search/*, /v2/article/push,
+// /v2/announcement/list): answers from the categories, channels and articles in
 // stubs/data/api.service.example/v3/feed.json and from the followed channels that the app stored.
 package com.branodex.stub
 
@@ -22,6 +23,7 @@ object FeedRoutes {
     const val FEED = "/v3/feed"
     const val FOLLOWED = "/v3/user/followed_channels"
     const val PUSHED = "/v2/article/push"
+    const val ANNOUNCEMENTS = "/v2/announcement/list"
     const val PAGE_SIZE = 20
 
     fun register(server: StubServer) {
@@ -78,6 +80,13 @@ object FeedRoutes {
                 .filter { it.contains(query) }
                 .distinct()
             StubServer.json(buildJsonObject { put("words", JsonArray(words.map(::JsonPrimitive))) }.toString())
+        }
+        server.route("GET", ANNOUNCEMENTS, HOST) { request, _ ->
+            // Page 1 holds the announcements the server holds; later pages are empty.
+            val page = request.query["page"]?.toIntOrNull() ?: 1
+            val held = server.stored(HOST, ANNOUNCEMENTS)?.let { Json.parseToJsonElement(it).jsonObject["announcements"]?.jsonArray }
+                ?.map { it.jsonObject }.orEmpty()
+            StubServer.json(buildJsonObject { put("announcements", JsonArray(if (page <= 1) held else emptyList())) }.toString())
         }
         server.route("GET", PUSHED, HOST) { request, _ ->
             // Pages count from 0; each holds num of the pushed articles the server holds, and a page
