@@ -111,7 +111,7 @@ class AnnouncementsActivity : BaseActivity() {
             // falls below it.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    presenter.announcementRows.collect { rows ->
+                    presenter.getAnnouncementRows().collect { rows ->
                         val oldItems = adapter.items
                         // The old list is read on the main thread before the diff, and the diff
                         // itself runs on IO. The final false turns off move detection.

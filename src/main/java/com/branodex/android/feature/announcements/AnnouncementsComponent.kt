@@ -14,7 +14,7 @@ interface AnnouncementsComponent {
 
     fun inject(activity: AnnouncementsActivity)
 
-    fun getFactory(): Factory
+    val factory: Factory
 
     /**
      * build() fails if appComponent was never set, because Dagger cannot construct the

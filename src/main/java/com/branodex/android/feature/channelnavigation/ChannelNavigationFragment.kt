@@ -46,7 +46,7 @@ class ChannelNavigationFragment : ChannelNavigationFragmentContract(), ChannelNa
     @Inject
     lateinit var presenter: ChannelNavigationPresenter
 
-    private var listener: ChannelNavigationFragmentContract.Listener? = null
+    override var listener: ChannelNavigationFragmentContract.Listener? = null
 
     private val layoutManager: GridLayoutManager by lazy {
         StickyHeadersGridLayoutManager<ChannelNavigationAdapter>(context, totalColumns)
@@ -251,14 +251,14 @@ class ChannelNavigationFragment : ChannelNavigationFragmentContract(), ChannelNa
         super.onPause()
         // Lifecycle events only reach the presenter while the sheet is open, so a hidden sheet
         // does no work.
-        if (isShown()) {
+        if (isShown) {
             presenter.onPause()
         }
     }
 
     override fun onStart() {
         super.onStart()
-        if (isShown()) {
+        if (isShown) {
             presenter.onStart()
         }
     }
@@ -275,16 +275,17 @@ class ChannelNavigationFragment : ChannelNavigationFragmentContract(), ChannelNa
         BottomSheetBehavior.from(view).state = BottomSheetBehavior.STATE_HIDDEN
     }
 
-    override fun isShown(): Boolean {
-        val view = binding?.channelNavigationContainer ?: return false
-        // Hidden, dragging and settling all count as not shown.
-        return when (BottomSheetBehavior.from(view).state) {
-            BottomSheetBehavior.STATE_EXPANDED,
-            BottomSheetBehavior.STATE_COLLAPSED,
-            BottomSheetBehavior.STATE_HALF_EXPANDED -> true
-            else -> false
+    override val isShown: Boolean
+        get() {
+            val view = binding?.channelNavigationContainer ?: return false
+            // Hidden, dragging and settling all count as not shown.
+            return when (BottomSheetBehavior.from(view).state) {
+                BottomSheetBehavior.STATE_EXPANDED,
+                BottomSheetBehavior.STATE_COLLAPSED,
+                BottomSheetBehavior.STATE_HALF_EXPANDED -> true
+                else -> false
+            }
         }
-    }
 
     override fun showLoadError() {
         binding?.apply { progressBar.gone() }
@@ -303,13 +304,5 @@ class ChannelNavigationFragment : ChannelNavigationFragmentContract(), ChannelNa
 
     override fun showFollowCompleted(channelName: String) {
         Toast.makeText(requireContext(), channelName.plus("をフォローしました"), Toast.LENGTH_SHORT).show()
-    }
-
-    override fun setListener(listener: ChannelNavigationFragmentContract.Listener?) {
-        this.listener = listener
-    }
-
-    override fun getListener(): ChannelNavigationFragmentContract.Listener? {
-        return listener
     }
 }

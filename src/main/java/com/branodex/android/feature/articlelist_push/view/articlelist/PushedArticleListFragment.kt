@@ -46,7 +46,7 @@ class PushedArticleListFragment : BaseFragment() {
     private val presenter: PushedArticleListPresenter by lazy {
         DaggerPushedArticleListComponent.builder()
             .appComponent(applicationComponent)
-            .activityModule(createActivityModule()).build().also { it.inject(this) }.getFactory()
+            .activityModule(createActivityModule()).build().also { it.inject(this) }.factory
             .create(lifecycleScope)
     }
 
@@ -94,7 +94,7 @@ class PushedArticleListFragment : BaseFragment() {
                         }
                     )
 
-                    ActionBottomSheet(currentContext, actions).show()
+                    ActionBottomSheet(currentContext, *actions).show()
                 }
             }
         }
@@ -102,7 +102,7 @@ class PushedArticleListFragment : BaseFragment() {
         // Sends an impression intent for each article row attached to the list.
         val listener = object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {
-                val baseViewHolder = binding?.recyclerView?.getChildViewHolder(view) as? BaseViewHolder ?: return
+                val baseViewHolder = binding?.recyclerView?.getChildViewHolder(view) as? BaseViewHolder<*> ?: return
                 val position = baseViewHolder.bindingAdapterPosition
                 // Holders that are not yet bound, or are being removed, report NO_POSITION and
                 // produce no impression.
@@ -124,10 +124,10 @@ class PushedArticleListFragment : BaseFragment() {
             it.layoutManager = layoutManager
             // Without an animator, item updates appear without change animations.
             it.itemAnimator = null
-            val dividerWidth = dp2px(it.context, 1f)
+            val dividerWidth = it.context.dp2px(1f)
             it.addItemDecoration(SelectableDividerItemDecoration(it.context, dividerWidth, articleAdapter, true))
             it.addItemDecoration(StickyHeaderDecoration(articleAdapter))
-            it.recycledViewPool = it.recycledViewPool
+            it.setRecycledViewPool(it.recycledViewPool)
             // The footer shows the adapter's append load state below the last article.
             it.adapter = articleAdapter.withLoadStateFooter(ArticleLoadStateAdapter(requireContext()))
             it.addOnChildAttachStateChangeListener(listener)

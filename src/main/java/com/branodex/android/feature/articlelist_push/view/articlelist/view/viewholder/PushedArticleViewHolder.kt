@@ -51,7 +51,7 @@ class PushedArticleViewHolder(
                     binding.image.loadWithListener(
                         article.iconImage,
                         R.drawable.no_image,
-                        width = ViewUtils.dp2px(context, 1f).toInt(),
+                        radius = ViewUtils.dp2px(context, 1f).toInt(),
                     )
                 } else {
                     binding.image.setImageResource(R.drawable.no_image)
