@@ -223,7 +223,7 @@ class BrandDetailPresenter @Inject constructor(
             .distinctUntilChanged()
             .pairWithPrevious()
             .map { (last, current) ->
-                current to last?.let { calcDiff(current!!, it) }
+                current to last?.let { current!!.calcDiff(it) }
             }
             .autoUnsubscribe()
             .observeOnMainThread()

@@ -16,7 +16,7 @@ import com.branodex.client.schema.log.ReadCouponSpecialPage
 import rx.Observable
 import javax.inject.Inject
 
-class CouponSpecialPagePresenter @Inject constructor(
+internal class CouponSpecialPagePresenter @Inject constructor(
   private val kinesisRepository: KinesisRepository,
   private val couponRepository: CouponRepository,
   private val delegate: ContentListCallbackDelegate
@@ -158,7 +158,7 @@ class CouponSpecialPagePresenter @Inject constructor(
     states.map { it.rows }
       .distinctUntilChanged()
       .pairWithPrevious()
-      .map { (prev, curr) -> curr to prev?.let { calcDiff(curr, it) } }
+      .map { (prev, curr) -> curr to prev?.let { curr.calcDiff(it) } }
       .autoUnsubscribe()
       .observeOnMainThread()
       .safeSubscribe { (rows, diff) -> view.setItems(rows, diff) }
