@@ -68,12 +68,20 @@ object AudioRoutes {
             val ids = programIds(request.body)
             val known = programs(server).map { it.long("id") }.toSet()
             if (ids.isEmpty() || !ids.all { it in known }) return@route StubServer.json("""{"message":"bad program_ids"}""", 400)
-            update(server) { state -> state.copy(followed = (state.followed + ids).distinct()) }
+            // A newly followed program starts with its notifications on.
+            update(server) { state ->
+                state.copy(
+                    followed = (state.followed + ids).distinct(),
+                    notifications = state.notifications + ids.filterNot { it in state.followed }.associateWith { true },
+                )
+            }
             StubServer.json(followJson(server).toString())
         }
         server.route("DELETE", FOLLOW, HOST) { request, _ ->
             val ids = programIds(request.body).toSet()
-            update(server) { state -> state.copy(followed = state.followed.filterNot { it in ids }) }
+            update(server) { state ->
+                state.copy(followed = state.followed.filterNot { it in ids }, notifications = state.notifications - ids)
+            }
             StubServer.json("{}")
         }
         server.route("PUT", "/v3/user/notification/audio_programs/([0-9]+)", HOST) { request, match ->

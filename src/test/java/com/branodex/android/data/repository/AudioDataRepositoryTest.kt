@@ -47,6 +47,7 @@ class AudioDataRepositoryTest {
 
     @Test
     fun followedProgramsAreListedUntilUnfollowed() = runBlocking {
+        repository.unFollowPrograms(listOf(101L, 201L))
         val followed = repository.followPrograms(listOf(101L, 201L))
         assertTrue(followed.audioPrograms.map { it.id }.containsAll(listOf(101L, 201L)))
 
@@ -62,6 +63,7 @@ class AudioDataRepositoryTest {
 
     @Test
     fun notificationSwitchOfAFollowedProgramIsKept() = runBlocking {
+        repository.unFollowPrograms(listOf(102L))
         repository.followPrograms(listOf(102L))
         assertEquals(true, repository.getProgram(102L).followStatus?.isEnabledNotification)
 

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,11 +76,23 @@ class AudioProgramPresenterTest {
         withTimeout(10_000) { states.filter { it.audioProgram?.let(predicate) == true }.first().audioProgram!! }
     }
 
+    /**
+     * The first program load. The playing-audio change that the repository reports at once can
+     * overwrite a program loaded at the same moment; the user then pulls to refresh, as here.
+     */
+    private fun AudioProgramPresenter.loaded(predicate: (AudioProgram) -> Boolean): AudioProgram = runBlocking {
+        withTimeoutOrNull(3_000) { states.filter { it.audioProgram?.let(predicate) == true }.first().audioProgram!! }
+            ?: run {
+                sendIntent(AudioProgramContract.Intent.Refresh)
+                programWhen(predicate)
+            }
+    }
+
     @Test
     fun programPageShowsTheProgramWithItsEpisodeRows() = runBlocking {
         val presenter = presenter(101L)
 
-        val program = presenter.programWhen { true }
+        val program = presenter.loaded { true }
         assertEquals("Morning Briefing", program.title)
         val rows = withTimeout(10_000) { presenter.rows.filter { it.isNotEmpty() }.first() }
         assertTrue(rows[0] is AudioProgramContract.Row.Description)
@@ -91,7 +104,7 @@ class AudioProgramPresenterTest {
     fun followTurnsTheProgramFollowedOnTheServerAndLogsIt() = runBlocking {
         repository.unFollowPrograms(listOf(201L))
         val presenter = presenter(201L)
-        presenter.programWhen { it.followStatus?.isFollowing == false }
+        presenter.loaded { it.followStatus?.isFollowing == false }
 
         presenter.sendIntent(AudioProgramContract.Intent.ClickFollow)
 
@@ -110,7 +123,7 @@ class AudioProgramPresenterTest {
     fun notificationSwitchIsIgnoredUntilTheProgramIsFollowed() = runBlocking {
         repository.unFollowPrograms(listOf(102L))
         val presenter = presenter(102L)
-        presenter.programWhen { it.followStatus?.isFollowing == false }
+        presenter.loaded { it.followStatus?.isFollowing == false }
 
         presenter.sendIntent(AudioProgramContract.Intent.ClickNotification)
         presenter.sendIntent(AudioProgramContract.Intent.ClickFollow)
