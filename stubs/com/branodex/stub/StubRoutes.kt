@@ -12,5 +12,6 @@ object StubRoutes {
         ViewerRoutes.register(server)
         PointRoutes.register(server)
         AudioRoutes.register(server)
+        LogRoutes.register(server)
     }
 }

@@ -19,6 +19,7 @@ import com.branodex.android.feature.channellist.model.ChannelListRow
 import com.branodex.android.feature.channellist.view.ChannelListAdapter
 import com.branodex.android.feature.channellist.view.ChannelListLayoutManager
 import com.branodex.android.presentation.modules.BaseActivity
+import com.branodex.android.entity.log.Location
 import javax.inject.Inject
 
 /**
@@ -36,7 +37,7 @@ class CategoryChannelListActivity : BaseActivity(), CategoryChannelListContract.
     private lateinit var binding: ActivityChannelnavigationCategorychannellistBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        openActivityTransition(this, com.branodex.android.R.anim.activity_in, com.branodex.android.R.anim.activity_out)
+        openActivityTransition(com.branodex.android.R.anim.activity_in, com.branodex.android.R.anim.activity_out)
         super.onCreate(savedInstanceState)
         this.onBackPressedDispatcher.addCallback(
             this,
@@ -69,7 +70,7 @@ class CategoryChannelListActivity : BaseActivity(), CategoryChannelListContract.
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setCategory(category)
         setupList()
-        presenter.setup(this, category.id, intent.getQuerySourceLocation())
+        presenter.setup(this, category.id, intent.getQuerySourceLocation() ?: Location(""))
         presenter.onAttachView()
     }
 
@@ -79,7 +80,7 @@ class CategoryChannelListActivity : BaseActivity(), CategoryChannelListContract.
         binding.channelsCount.text = "${category.channelsCount}チャンネル"
         binding.icon.load(
             category.iconUrl,
-            placeholderImage = com.branodex.android.R.drawable.no_image,
+            placeholder = com.branodex.android.R.drawable.no_image,
             scaleType = ScaleType.FitCenter
         )
     }
@@ -126,6 +127,6 @@ class CategoryChannelListActivity : BaseActivity(), CategoryChannelListContract.
 
     override fun showPreviousPage() {
         finish()
-        closeActivityTransition(this, 0, com.branodex.android.R.anim.activity_back_out)
+        closeActivityTransition(0, com.branodex.android.R.anim.activity_back_out)
     }
 }

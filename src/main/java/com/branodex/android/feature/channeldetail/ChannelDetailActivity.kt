@@ -33,6 +33,7 @@ import com.branodex.android.presentation.view.custom.Action
 import com.branodex.android.presentation.view.custom.ActionBottomSheet
 import com.branodex.android.util.GlideApp
 import com.branodex.android.util.ShareUtil
+import com.branodex.android.entity.log.Location
 import javax.inject.Inject
 
 class ChannelDetailActivity : BaseActivity(), ChannelDetailContract.View {
@@ -88,7 +89,7 @@ class ChannelDetailActivity : BaseActivity(), ChannelDetailContract.View {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        openActivityTransition(this, com.branodex.android.R.anim.activity_in, com.branodex.android.R.anim.activity_out)
+        openActivityTransition(com.branodex.android.R.anim.activity_in, com.branodex.android.R.anim.activity_out)
         super.onCreate(savedInstanceState)
         this.onBackPressedDispatcher.addCallback(
             this,
@@ -134,7 +135,7 @@ class ChannelDetailActivity : BaseActivity(), ChannelDetailContract.View {
         setupList()
         // setup must come before onAttachView so the presenter has the channel id when it starts
         // loading.
-        presenter.setup(this, channelId, querySourceLocation)
+        presenter.setup(this, channelId, querySourceLocation ?: Location(""))
         presenter.onAttachView()
     }
 
@@ -164,7 +165,7 @@ class ChannelDetailActivity : BaseActivity(), ChannelDetailContract.View {
                     super.onLoadFailed(errorDrawable)
                     binding.titleLogo.load(
                         channel.logoUrl,
-                        placeholderImage = com.branodex.android.R.drawable.no_image,
+                        placeholder = com.branodex.android.R.drawable.no_image,
                         scaleType = ScaleType.FitCenter
                     )
                     binding.titleLogo.show()
@@ -250,7 +251,7 @@ class ChannelDetailActivity : BaseActivity(), ChannelDetailContract.View {
                 )
             }
         )
-        ActionBottomSheet(this, actions)
+        ActionBottomSheet(this, *actions)
             .show()
     }
 
@@ -267,6 +268,6 @@ class ChannelDetailActivity : BaseActivity(), ChannelDetailContract.View {
      */
     override fun showPreviousPage() {
         finish()
-        closeActivityTransition(this, 0, com.branodex.android.R.anim.activity_back_out)
+        closeActivityTransition(0, com.branodex.android.R.anim.activity_back_out)
     }
 }
