@@ -44,6 +44,6 @@ class AudioSettingPresenter @Inject constructor(
      * latest stored order.
      */
     fun getAudioPlayOrder(): SwitchAudioPlayOrder.AudioPlayOrder {
-        return preferenceRepository.getAudioPlayOrder()
+        return preferenceRepository.audioPlayOrder
     }
 }

@@ -35,9 +35,9 @@ class AudioFollowingProgramViewHolder(itemView: View) : BaseCallbackViewHolder<A
         // shows.
         itemView.setOnClickListener {
             callback.onSelectProgram(
-                    contentId = followingProgram.id,
-                    location = Location.audioFollowingPrograms.value,
-                    seq = item.logPlacement
+                    programId = followingProgram.id,
+                    sectionType = Location.audioFollowingPrograms.value,
+                    logPlacement = item.logPlacement
             )
         }
     }

@@ -42,7 +42,7 @@ class AudioFollowingProgramsViewHolder(itemView: View) : BaseCallbackViewHolder<
                         this@AudioFollowingProgramsViewHolder.viewProgramRow(this@apply.getChildAdapterPosition(view))
                         // The label is set only in staging or QA builds, and only while this outer
                         // holder has a position.
-                        if (this@AudioFollowingProgramsViewHolder.adapterPosition != RecyclerView.NO_POSITION && BuildUtil.isStagingOrQa) {
+                        if (this@AudioFollowingProgramsViewHolder.adapterPosition != RecyclerView.NO_POSITION && BuildUtil.isStagingOrQa()) {
                             view.contentDescription = "Audio_FollowingProgram"
                         }
                     }
@@ -64,9 +64,9 @@ class AudioFollowingProgramsViewHolder(itemView: View) : BaseCallbackViewHolder<
             }
             // seq is the index inside the carousel, not the row's place in the outer list.
             callback.onViewProgramRowInCarousel(
-                    contentId = row.followingProgram.id,
-                    location = Location.audioFollowingPrograms.value,
-                    seq = position
+                    programId = row.followingProgram.id,
+                    sectionType = Location.audioFollowingPrograms.value,
+                    logPlacement = position
             )
         }
     }

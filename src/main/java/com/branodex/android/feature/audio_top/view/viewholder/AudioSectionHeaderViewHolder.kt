@@ -45,6 +45,6 @@ internal class AudioSectionHeaderViewHolder(itemView: View) :
     ) {
         // genreId is read at click time from the row captured at bind, where it was checked
         // non-null.
-        callback.onSelectGenre(sectionHeader.genreId)
+        callback.onSelectGenre(sectionHeader.genreId ?: return)
     }
 }
