@@ -12,8 +12,8 @@ import com.branodex.android.presentation.view.viewholder.BaseCallbackViewHolder
 
 class ArticleMultiColumnAdapter(
     context: Context,
-    contentListCallback: ArticleMultiColumnRowCallBack
-) : ArrayCallbackAdapter<BaseCallbackViewHolder<ArticleMultiColumnRow, in ArticleMultiColumnRowCallBack>, ArticleMultiColumnRowCallBack, ArticleMultiColumnRow>(context, contentListCallback) {
+    contentListCallback: ArticleMultiColumnAdapter.ArticleMultiColumnRowCallBack
+) : ArrayCallbackAdapter<BaseCallbackViewHolder<ArticleMultiColumnRow, in ArticleMultiColumnAdapter.ArticleMultiColumnRowCallBack>, ArticleMultiColumnAdapter.ArticleMultiColumnRowCallBack, ArticleMultiColumnRow>(context, contentListCallback) {
 
     private val callback2 = contentListCallback
 

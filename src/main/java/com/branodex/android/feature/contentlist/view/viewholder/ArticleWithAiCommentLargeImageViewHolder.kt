@@ -47,9 +47,9 @@ class ArticleWithAiCommentLargeImageViewHolder(private val binding: ContentrowAr
         if (aiComment != null) {
             // The circular size is half the dimension, so a 40px icon size gives 20.
             aiCommentBinding.aiCommentCharaIcon.loadWithListener(
-                src = aiComment.character.iconUrl,
-                placeHolderId = com.branodex.android.feature.contentlist.R.drawable.ai_commnet_no_image,
-                circularImageSize = context.resources.getDimensionPixelSize(
+                url = aiComment.character.iconUrl,
+                placeholder = com.branodex.android.feature.contentlist.R.drawable.ai_commnet_no_image,
+                radius = context.resources.getDimensionPixelSize(
                     com.branodex.android.feature.contentlist.R.dimen.ai_comment_image_size_list
                 ) / 2
             )

@@ -41,7 +41,7 @@ class VideoInArticleViewHolder(private val binding: ContentrowVideoInArticleBind
             binding.image.loadWithListener(
                 thumbnailUrl,
                 R.drawable.no_image,
-                strokeWidth = ViewUtils.dp2px(binding.image.context, 1f).toInt()
+                radius = ViewUtils.dp2px(binding.image.context, 1f).toInt()
             )
         } else {
             binding.image.setImageResource(R.drawable.no_image)

@@ -111,7 +111,7 @@ class WeatherWithRainCloudRadarViewHolder(private val binding: ContentrowWeather
         binding.rainCloudRadarButton.setOnClickListener { onRainCloudRadarClick(callback, it) }
     }
 
-    private fun loadWeatherIcon(name: String): Drawable {
+    private fun loadWeatherIcon(name: String): Drawable? {
         val id = context.resources.getIdentifier(
             name,
             "drawable",

@@ -53,9 +53,9 @@ class AiCharactersImageView : FrameLayout {
                     gravity = Gravity.CENTER
                 }
                 loadWithListener(
-                    imageUrl = iconUrl,
-                    placeHolder = R.drawable.ai_commnet_no_image,
-                    width = iconSize
+                    url = iconUrl,
+                    placeholder = R.drawable.ai_commnet_no_image,
+                    radius = iconSize
                 )
             }
 
