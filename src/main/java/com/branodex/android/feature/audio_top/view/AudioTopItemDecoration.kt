@@ -15,8 +15,8 @@ class AudioTopItemDecoration(private val context: Context, private val dividerSe
         fun drawAbove(position: Int): Boolean
     }
 
-    private val smallSpacing: Float = dp2px(context, 12)
-    private val largeSpacing: Float = dp2px(context, 20)
+    private val smallSpacing: Float = context.dp2px(12)
+    private val largeSpacing: Float = context.dp2px(20)
 
     /**
      * Only program cards get offsets here. All other rows keep zero insets.
@@ -31,17 +31,9 @@ class AudioTopItemDecoration(private val context: Context, private val dividerSe
             // the reverse. This makes the column gap 20dp, matching both edges, with 12dp below
             // each card.
             outRect.set(
-                switch(
-                    spanIndex == 0,
-                    largeSpacing,
-                    largeSpacing / 2
-                ).toInt(),
+                (spanIndex == 0).switch({ largeSpacing }, { largeSpacing / 2 }).toInt(),
                 0,
-                switch(
-                    spanIndex == 0,
-                    largeSpacing / 2,
-                    largeSpacing
-                ).toInt(),
+                (spanIndex == 0).switch({ largeSpacing / 2 }, { largeSpacing }).toInt(),
                 smallSpacing.toInt()
             )
         }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.branodex.android.activity.MainContract
 import com.branodex.android.extension.dp2px
 import com.branodex.android.feature.audio.R
 import com.branodex.android.feature.audio_top.AudioTopContract
@@ -34,7 +33,7 @@ class AudioCarouselViewHolder(itemView: View) :
             val position = parent.getChildAdapterPosition(view)
 
             // The first item doesn't need a left spacing
-            if (position != 0) outRect.set(dp2px(context, 12).toInt(), 0, 0, 0)
+            if (position != 0) outRect.set(context.dp2px(12).toInt(), 0, 0, 0)
         }
     }
 
@@ -57,7 +56,7 @@ class AudioCarouselViewHolder(itemView: View) :
         ): AudioProgramViewHolder {
             return AudioProgramViewHolder.getInstance(inflater, parent).apply {
                 itemView.layoutParams =
-                    ViewGroup.LayoutParams(dp2px(context, height).toInt(), ViewGroup.LayoutParams.MATCH_PARENT)
+                    ViewGroup.LayoutParams(context.dp2px(height).toInt(), ViewGroup.LayoutParams.MATCH_PARENT)
             }
         }
     }
@@ -93,7 +92,7 @@ class AudioCarouselViewHolder(itemView: View) :
 
                             // set contentDescription for testing
                             if (adapterPosition != androidx.recyclerview.widget.RecyclerView.NO_POSITION && BuildUtil.isStagingOrQa()) {
-                                view.contentDescription = "${MainContract.BottomTab.Audio}_" +
+                                view.contentDescription = "Audio_" +
                                         "${if (item?.type == AudioTopContract.Row.Type.AudioGenreCarousel) "Genre" else "History"}" + "Program"
                             }
                         }
