@@ -1,6 +1,8 @@
 package com.branodex.android.extension
 
 import java.text.SimpleDateFormat
+import java.time.LocalDate
+import java.time.ZoneId
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -12,3 +14,6 @@ fun Date.formatString(pattern: String): String = SimpleDateFormat(pattern, Local
 fun Date.rfc3339Format(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
     .apply { timeZone = TimeZone.getTimeZone("UTC") }
     .format(this)
+
+/** The calendar day of this date in the device's time zone, the zone the date was parsed in. */
+fun Date.toLocalDate(): LocalDate = toInstant().atZone(ZoneId.systemDefault()).toLocalDate()

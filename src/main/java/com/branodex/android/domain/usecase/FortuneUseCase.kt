@@ -28,6 +28,12 @@ interface FortuneUseCase {
     /** Registers (or changes) the birthday and returns the profile with today's horoscope. */
     suspend fun registerProfile(year: Int, month: Int, day: Int): Pair<Profile, HoroscopeData.Horoscope>
 
+    /**
+     * Registers a sign chosen without a birthday: the profile holds only a birthday, so the sign's
+     * first day stands for it.
+     */
+    suspend fun registerConstellation(constellation: HoroscopeData.Horoscope.Constellation): Pair<Profile, HoroscopeData.Horoscope>
+
     /** Whether the user has a birthday registered, as the last request found. */
     fun registered(): Boolean
 }

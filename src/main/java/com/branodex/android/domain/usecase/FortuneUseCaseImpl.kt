@@ -117,5 +117,10 @@ class FortuneUseCaseImpl @Inject constructor(
             profile to horoscope
         }
 
+    override suspend fun registerConstellation(constellation: HoroscopeData.Horoscope.Constellation) =
+        constellation.start.split('/').let { (month, day) ->
+            registerProfile(LocalDate.now().year, month.toInt(), day.toInt())
+        }
+
     override fun registered() = registered
 }

@@ -58,20 +58,18 @@ class AreaSettingsActivity : BaseActivity() {
         // is full, the event is dropped.
         binding?.areaButton?.setOnClickListener { trySend(Intent.ClickSetArea) }
         binding?.errorLayout?.reloadCharacterButton?.setOnClickListener { trySend(Intent.Initialize) }
-        regionAdapter.setCallback(
-            object : RegionCallback {
+        regionAdapter.callback = object : RegionCallback {
                 override fun onClick(region: Region) {
                     trySend(Intent.ClickRegion(region))
                 }
             }
-        )
         // awaitClose keeps the callbackFlow open until its collector is cancelled; callbackFlow
         // fails if its block returns without it. Clearing the listeners stops them from sending
         // into a closed channel.
         awaitClose {
             binding?.areaButton?.setOnClickListener(null)
             binding?.errorLayout?.reloadCharacterButton?.setOnClickListener(null)
-            regionAdapter.setCallback(null)
+            regionAdapter.callback = null
         }
     }
 

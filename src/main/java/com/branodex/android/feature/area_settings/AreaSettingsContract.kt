@@ -8,7 +8,7 @@ import com.branodex.android.util.flow.DeliveryActionFlow
 import com.branodex.android.util.flow.FlowAction
 import com.branodex.client.schema.common.StreamData
 
-internal class AreaSettingsContract {
+class AreaSettingsContract {
     sealed class Intent {
         data class ClickRegion(val region: Region) : Intent()
         data object ClickSetArea : Intent()

@@ -2,6 +2,7 @@ package com.branodex.android.feature.area_settings
 
 import com.branodex.android.domain.usecase.AreaUseCase
 import com.branodex.android.entity.AreaSetting
+import com.branodex.android.util.flow.FlowAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -12,14 +13,14 @@ internal class CancelClickHandler(
     /**
      * Unlike the negative button, this handler emits no click log.
      */
-    suspend operator fun invoke(cancel: AreaSettingsContract.Intent.ClickPermissionDialogCancel): Flow<Any> {
-        return flow {
+    suspend operator fun invoke(cancel: AreaSettingsContract.Intent.ClickPermissionDialogCancel): Flow<FlowAction> {
+        return flow<FlowAction> {
             // With settingArea already true or without permission, the flow completes without
             // emitting anything.
             if (!state().settingArea && presenter.locationRepository.isLocationPermissionGranted()) {
                 emit(AreaSettingsContract.Action.State.SetSettingArea(true))
                 val runCatching = runCatching {
-                    val areaSettings = presenter.areaUseCase.setUpAreaSettingByLocation(AreaSetting.Flow.GEO)
+                    val areaSettings = presenter.areaUseCase.setUpAreaSettingByLocation(AreaSetting.Flow.GEO).orEmpty()
                     // An empty result makes first() throw, which lands in the failure branch.
                     areaSettings to areaSettings.first()
                 }

@@ -22,7 +22,7 @@ internal fun clickSetAreaFlow(
         runCatching {
             val setting = presenter.areaUseCase.setUpAreaSettingByLocation(
                 flow = AreaSetting.Flow.GEO
-            )
+            ).orEmpty()
 
             // An empty result throws here and takes the failure path.
             return@runCatching setting to setting.first()

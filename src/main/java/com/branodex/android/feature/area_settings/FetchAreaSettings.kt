@@ -8,7 +8,7 @@ internal class FetchAreaSettings(private val presenter: AreaSettingsPresenter) {
         // the settings or the error are emitted.
         collector.emit(AreaSettingsContract.Action.State.SetSettingArea(true))
         val result = runCatching {
-            presenter.areaUseCase.getAreaSettings()
+            presenter.areaUseCase.getAreaSettings().orEmpty()
         }
         if (result.isSuccess) {
             val settings = result.getOrThrow()

@@ -3,6 +3,7 @@ package com.branodex.android.feature.area_settings
 import com.branodex.android.domain.usecase.AreaUseCase
 import com.branodex.android.entity.AreaSetting
 import com.branodex.client.schema.log.ClickGpsPermissionDialog
+import com.branodex.android.util.flow.FlowAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -10,14 +11,14 @@ internal class NegativeClickHandler(
     private val state: () -> AreaSettingsContract.State,
     private val presenter: AreaSettingsPresenter
 ) {
-    suspend operator fun invoke(negative: AreaSettingsContract.Intent.ClickPermissionDialogNegative): Flow<Any> {
-        return flow {
+    suspend operator fun invoke(negative: AreaSettingsContract.Intent.ClickPermissionDialogNegative): Flow<FlowAction> {
+        return flow<FlowAction> {
             // Skips setup while one is already running (settingArea) or without location
             // permission; the refusal log below is still emitted either way.
             if (!state().settingArea && presenter.locationRepository.isLocationPermissionGranted()) {
                 emit(AreaSettingsContract.Action.State.SetSettingArea(true))
                 val runCatching = runCatching {
-                    val areaSettings = presenter.areaUseCase.setUpAreaSettingByLocation(AreaSetting.Flow.GEO)
+                    val areaSettings = presenter.areaUseCase.setUpAreaSettingByLocation(AreaSetting.Flow.GEO).orEmpty()
                     // first() throws on an empty list, so an empty result is handled by the
                     // failure branch.
                     areaSettings to areaSettings.first()

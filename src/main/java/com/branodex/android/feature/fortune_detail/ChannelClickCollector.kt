@@ -1,5 +1,6 @@
 package com.branodex.android.feature.fortune_detail
 
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.util.flow.NavigationActionFlow
 import com.branodex.client.schema.log.ClickFortuneChannel
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,13 +12,13 @@ internal class ChannelClickCollector(
      * Takes Any because it emits both a navigation value and a contract action. Navigation is
      * emitted before the click log.
      */
-    suspend fun collect(collector: FlowCollector<Any>) {
+    suspend fun collect(collector: FlowCollector<FlowAction>) {
         collector.emit(NavigationActionFlow.NavigateToFortuneChannel(presenter.location))
         collector.emit(
             FortuneDetailContract.Action.Event.Log(
                 ClickFortuneChannel(
                     presenter.logLocation,
-                    presenter.registrationStatus.registered()
+                    presenter.fortuneUseCase.registered()
                 )
             )
         )

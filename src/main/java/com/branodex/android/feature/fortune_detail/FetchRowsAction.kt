@@ -21,7 +21,7 @@ class FetchRowsAction @JvmOverloads constructor(
     rows += FortuneDetailContract.Row.HeaderRow
     rows += FortuneDetailContract.Row.TodayRow(t)
     // Details are ordered by type id, and Interpersonal never gets a row.
-    rows += t.fortune.details.sortedBy { it.type.id }
+    rows += t.fortune.details.sortedBy { it.type.ordinal }
       .filter { it.type != HoroscopeData.Horoscope.Fortune.Detail.Type.Interpersonal }
       .map { FortuneDetailContract.Row.DetailRow(it) }
     rows += FortuneDetailContract.Row.RankingRow

@@ -55,8 +55,8 @@ class FortuneDetailActivity : BaseActivity(), BackgroundLogView {
             .build()
             .factory
             .create(
-                lifecycleScope = lifecycleScope,
-                initialConstellation = if (SDK_INT >= TIRAMISU) {
+                coroutineScope = lifecycleScope,
+                constellation = if (SDK_INT >= TIRAMISU) {
                     // From API 33 the typed overload returns null when the extra is missing or of
                     // another type.
                     intent?.getSerializableExtra("arg_key_constellation", HoroscopeData.Horoscope.Constellation::class.java)
@@ -65,13 +65,13 @@ class FortuneDetailActivity : BaseActivity(), BackgroundLogView {
                     // the wrong type becomes null instead of throwing.
                     intent?.getSerializableExtra("arg_key_constellation") as? HoroscopeData.Horoscope.Constellation
                 },
-                initialDate = if (SDK_INT >= TIRAMISU) {
+                date = if (SDK_INT >= TIRAMISU) {
                     intent?.getSerializableExtra("arg_key_date", ZonedDateTime::class.java)
                 } else {
                     intent?.getSerializableExtra("arg_key_date") as? ZonedDateTime
                 },
-                initialSourceLocation = intent?.getQuerySourceLocation() ?: Location(""),
-                initialLastLocation = intent?.getQueryLastLocation(),
+                sourceLocation = intent?.getQuerySourceLocation() ?: Location(""),
+                lastLocation = intent?.getQueryLastLocation(),
             )
     }
 
@@ -89,7 +89,7 @@ class FortuneDetailActivity : BaseActivity(), BackgroundLogView {
                 trySend(FortuneDetailContract.Intent.ClickFortuneRankingButton)
             }
         }
-        adapter.setCallback(callback)
+        adapter.callback = callback
         val onChildAttachStateChangeListener = object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {
                 // binding is null after onDestroy, so late attach events are ignored.
@@ -118,7 +118,7 @@ class FortuneDetailActivity : BaseActivity(), BackgroundLogView {
         // Runs when lifecycleScope is cancelled. It clears the adapter callback so the adapter no
         // longer calls into this activity.
         awaitClose {
-            adapter.setCallback(null)
+            adapter.callback = null
             binding?.recyclerView?.removeOnChildAttachStateChangeListener(onChildAttachStateChangeListener)
         }
     }
@@ -176,29 +176,29 @@ class FortuneDetailActivity : BaseActivity(), BackgroundLogView {
                                         OverlayAdView(
                                             context = b.root.context,
                                             overlayAdStub = it,
-                                            onClickOverlayAdView = {
+                                            onClick = {
                                                 presenter.sendIntent(FortuneDetailContract.Intent.OnClickOverlayAd)
                                             },
-                                            getOnClickOverlayVideoAdView = {
+                                            onClickVideo = {
                                                 presenter.sendIntent(FortuneDetailContract.Intent.OnClickOverlayVideoAd)
                                             },
-                                            onClickOverlayCloseButton = {
+                                            onClose = {
                                                 presenter.sendIntent(FortuneDetailContract.Intent.OnCloseOverlayAd)
                                             },
-                                            onClickOverlayVideoCloseButtonCallback = { overlayVideoAdView ->
+                                            onCloseVideo = { overlayVideoAdView ->
                                                 this@repeatOnLifecycle.launch {
                                                     // Values the player cannot report default to not
                                                     // playing and 0 ms.
                                                     presenter.sendIntent(
                                                         FortuneDetailContract.Intent.OnCloseOverlayVideoAd(
-                                                            wasPlaying = overlayVideoAdView.playWhenReady() ?: false,
-                                                            prevPosition = overlayVideoAdView.currentPosition() ?: 0L,
-                                                            prevDuration = overlayVideoAdView.duration() ?: 0L,
+                                                            playWhenReady = overlayVideoAdView.playWhenReady() ?: false,
+                                                            currentPosition = overlayVideoAdView.currentPosition() ?: 0L,
+                                                            duration = overlayVideoAdView.duration() ?: 0L,
                                                         )
                                                     )
                                                 }
                                             },
-                                            overlayVideoAdListener = { overlayVideoAdView ->
+                                            videoAdListener = { overlayVideoAdView ->
                                                 object : VideoAdListener {
                                                     override fun onClickVideo() {
                                                         // Player state is read and sent from
@@ -206,9 +206,9 @@ class FortuneDetailActivity : BaseActivity(), BackgroundLogView {
                                                         lifecycleScope.launch(Dispatchers.Default) {
                                                             presenter.sendIntent(
                                                                 FortuneDetailContract.Intent.OnClickOverlayVideoAdView(
-                                                                    overlayVideoAdStatePlaybackState = overlayVideoAdView.playbackState(),
-                                                                    overlayVideoAdStatePlayWhenReady = overlayVideoAdView.playWhenReady(),
-                                                                    position = overlayVideoAdView.currentPosition(),
+                                                                    playbackState = overlayVideoAdView.playbackState(),
+                                                                    playWhenReady = overlayVideoAdView.playWhenReady(),
+                                                                    currentPosition = overlayVideoAdView.currentPosition(),
                                                                 )
                                                             )
                                                         }
@@ -228,9 +228,9 @@ class FortuneDetailActivity : BaseActivity(), BackgroundLogView {
                                                         lifecycleScope.launch(Dispatchers.Default) {
                                                             presenter.sendIntent(
                                                                 FortuneDetailContract.Intent.OnOverlayVideoAdPlayWhenReadyChanged(
-                                                                    overlayVideoAdStatePlayWhenReady = playWhenReady,
-                                                                    overlayVideoAdStatePlaybackState = overlayVideoAdView.playbackState() ?: 1,
-                                                                    position = overlayVideoAdView.currentPosition() ?: 0L,
+                                                                    playWhenReady = playWhenReady,
+                                                                    playbackState = overlayVideoAdView.playbackState() ?: 1,
+                                                                    currentPosition = overlayVideoAdView.currentPosition() ?: 0L,
                                                                     duration = overlayVideoAdView.duration() ?: 0L,
                                                                 )
                                                             )
@@ -241,7 +241,7 @@ class FortuneDetailActivity : BaseActivity(), BackgroundLogView {
                                                         super.onPlaybackStateChanged(playbackState)
                                                         presenter.sendIntent(
                                                             FortuneDetailContract.Intent.OnOverlayVideoAdPlaybackStateChanged(
-                                                                overlayVideoAdStatePlaybackState = playbackState,
+                                                                playbackState = playbackState,
                                                             )
                                                         )
                                                     }
@@ -303,7 +303,7 @@ class FortuneDetailActivity : BaseActivity(), BackgroundLogView {
                                             }.applyTo(constraintLayout)
                                         // The content description is set only in staging and QA
                                         // builds.
-                                        if (BuildUtil.isStagingOrQa) {
+                                        if (BuildUtil.isStagingOrQa()) {
                                             view.contentDescription = "AdOverlay"
                                         }
                                         // Deferred through the view's message queue, so the

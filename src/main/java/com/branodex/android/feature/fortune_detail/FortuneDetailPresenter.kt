@@ -39,94 +39,103 @@ import kotlinx.serialization.json.Json
 class FortuneDetailPresenter @AssistedInject constructor(
     @Assisted coroutineScope: CoroutineScope,
     @Assisted constellation: HoroscopeData.Horoscope.Constellation?,
-    @Assisted private val date: ZonedDateTime?,
-    @Assisted("sourceLocation") private val sourceLocation: Location,
-    @Assisted("lastLocation") private val lastLocation: Location?,
+    @Assisted internal val date: ZonedDateTime?,
+    @Assisted("sourceLocation") internal val sourceLocation: Location,
+    @Assisted("lastLocation") internal val lastLocation: Location?,
     navigationActionFlow: NavigationActionFlow,
-    private val fortuneUseCase: FortuneUseCase,
-    private val branodexAdsUseCase: BranodexAdsUseCase,
+    internal val fortuneUseCase: FortuneUseCase,
+    internal val branodexAdsUseCase: BranodexAdsUseCase,
     private val kinesisRepository: KinesisRepository,
-    private val articleDetailOverlayAdPresenter: ArticleDetailOverlayAdPresenter,
-) : FlowPresenter<State, Intent, Action.State, Action.Event>(
+    internal val articleDetailOverlayAdPresenter: ArticleDetailOverlayAdPresenter,
+) : FlowPresenter<Intent, State, Action, Action.Event, Action.View, Action.State>(
     coroutineScope = coroutineScope,
-    state = State.initialize(),
-    initialIntents = listOf(
+    initializeState = State.initialize(),
+    initializeIntents = listOf(
         Intent.Initialize(constellation, date),
         Intent.LoadOverlayAd,
     ),
-    managedFlowActions = listOf(navigationActionFlow),
+    extraActionFlows = listOf(navigationActionFlow),
 ) {
-    private val location = Location.FortuneDetail
-    private val logLocation = location.convertToLogLocation()
+    internal val location = Location.FortuneDetail
+    internal val logLocation = location.convertToLogLocation()
     /**
      * Emits only when rows change by equality. Null rows, meaning not loaded yet, are dropped, so
      * subscribers see only built lists.
      */
-    private val rows: Flow<List<Row>> = states
+    internal val rows: Flow<List<Row>> = states
         .distinctUntilChangedBy { it.rows }
         .mapNotNull { state -> state.rows }
     /**
      * Unlike rows, null is passed on here so the view can remove an overlay ad that was shown
      * before.
      */
-    private val overlayAdStub: Flow<OverlayAd.OverlayAdStub?> = states
+    internal val overlayAdStub: Flow<OverlayAd.OverlayAdStub?> = states
         .distinctUntilChangedBy { it.overlayAdStub }
         .map { state -> state.overlayAdStub }
     /**
      * Unknown keys are ignored, so fields added to a payload do not make decoding throw.
      */
-    private val json = Json { ignoreUnknownKeys = true }
+    internal val json = Json { ignoreUnknownKeys = true }
 
-    override fun Flow<FlowAction>.increaseAction(state: () -> State): Flow<FlowAction> {
+    override fun Flow<Intent>.increaseAction(state: () -> State): Flow<FlowAction> {
         // Each intent type gets its own stream, and flatMapConcat handles intents of that type one
         // at a time in arrival order. Streams of different types run side by side, so no order
         // holds across types.
         return merge(
             this
                 .filterIsInstance<Intent.Initialize>()
-                .flatMapConcat { flow { emit(it.initializeAction()) } },
+                .flatMapConcat { flow { FetchRowsAction(this@FortuneDetailPresenter, it)(this) } },
             this
                 .filterIsInstance<Intent.LoadOverlayAd>()
-                .flatMapConcat { flow { emit(it.loadOverlayAd()) } },
+                .flatMapConcat { flow { OverlayAdCollector(this@FortuneDetailPresenter).collect(this) } },
             this
-                .filterIsInstance<Intent.AttachIntent>()
-                .flatMapConcat { it.processAttach(state, presenter = this@FortuneDetailPresenter) },
+                .filterIsInstance<Intent.Attach>()
+                .flatMapConcat { AttachIntentHandler(state, presenter = this@FortuneDetailPresenter)(it) },
             this
                 .filterIsInstance<Intent.ClickFortuneChannelButton>()
-                .flatMapConcat { flow { emit(it.navigateToWebViewAction()) } },
+                .flatMapConcat { flow { ChannelClickCollector(this@FortuneDetailPresenter).collect(this) } },
             this
                 .filterIsInstance<Intent.ClickFortuneRankingButton>()
-                .flatMapConcat { flow { it.emitNavigateToNewsListAction() } },
+                .flatMapConcat { flow { NavigateToRankingCollector(this@FortuneDetailPresenter)(this) } },
             this
-                .filterIsInstance<Intent.Impression>()
-                .flatMapConcat { it.processImpressOverlayAd(state) },
+                .filterIsInstance<Intent.OnCreateOverlayAd>()
+                .flatMapConcat { OverlayAdImpressionFlowBuilder(state)(it) },
             this
-                .filterIsInstance<Intent.Fortune>()
-                .flatMapConcat { it.processFortune(state) },
+                .filterIsInstance<Intent.OnClickOverlayAd>()
+                .flatMapConcat { flow { ClickOverlayAdCollector(state)(this) } },
             this
-                .filterIsInstance<Intent.BranodexAds>()
-                .flatMapConcat { it.processBranodexAds(state) },
+                .filterIsInstance<Intent.OnClickOverlayVideoAd>()
+                .flatMapConcat {
+                    flow {
+                        state().overlayAdStub?.let { emit(Action.Event.ClickOverlayVideoAd(it)) }
+                    }
+                },
             this
-                .filterIsInstance<Intent.Repository>()
-                .flatMapConcat { it.execute(state) },
+                .filterIsInstance<Intent.OnCloseOverlayAd>()
+                .flatMapConcat {
+                    flow {
+                        state().overlayAdStub?.let { emit(Action.Event.ClickCloseOverlayAd(it)) }
+                        emit(Action.State.SetOverlayAdStub(null))
+                    }
+                },
             this
-                .filterIsInstance<Intent.CloseOverlay>()
-                .flatMapConcat { it.processClickCloseOverlayAd(state) },
+                .filterIsInstance<Intent.OnCloseOverlayVideoAd>()
+                .flatMapConcat { CloseOverlayAdHandler(state)(it) },
             this
-                .filterIsInstance<Intent.VideoClick>()
-                .flatMapConcat { it.processClickOverlayVideoAd(state, presenter = this@FortuneDetailPresenter) },
+                .filterIsInstance<Intent.OnClickOverlayVideoAdView>()
+                .flatMapConcat { ClickOverlayVideoAdHandler(state, presenter = this@FortuneDetailPresenter)(it) },
             this
-                .filterIsInstance<Intent.FullScreen>()
-                .flatMapConcat { it.processFullScreenResult(state, presenter = this@FortuneDetailPresenter) },
+                .filterIsInstance<Intent.OnOverlayVideoAdFullScreenResult>()
+                .flatMapConcat { FullScreenResultHandler(state, presenter = this@FortuneDetailPresenter)(it) },
             this
-                .filterIsInstance<Intent.PlayWhenReady>()
-                .flatMapConcat { it.execute(state, presenter = this@FortuneDetailPresenter) },
+                .filterIsInstance<Intent.OnOverlayVideoAdPlayWhenReadyChanged>()
+                .flatMapConcat { PlayWhenReadyChangedFlow(state, presenter = this@FortuneDetailPresenter)(it) },
             this
-                .filterIsInstance<Intent.PlaybackState>()
-                .flatMapConcat { it.execute(state, presenter = this@FortuneDetailPresenter) },
+                .filterIsInstance<Intent.OnOverlayVideoAdPlaybackStateChanged>()
+                .flatMapConcat { PlaybackStateChangedFlow(state, presenter = this@FortuneDetailPresenter)(it) },
             this
-                .filterIsInstance<Intent.IsPlaying>()
-                .flatMapConcat { it.execute(state, presenter = this@FortuneDetailPresenter) },
+                .filterIsInstance<Intent.OnOverlayVideoAdIsPlayingChanged>()
+                .flatMapConcat { IsPlayingChangedFlow(state, presenter = this@FortuneDetailPresenter)(it) },
         )
     }
 
@@ -146,7 +155,8 @@ class FortuneDetailPresenter @AssistedInject constructor(
      * Events change no state. They only trigger logging, overlay ad callbacks and video ad
      * tracking. Events not listed below are ignored.
      */
-    override suspend fun reduceEvent(event: Action.Event) {
+    override suspend fun Action.Event.reduceEvent() {
+        val event = this
         when (event) {
             // ログ
             is Action.Event.Log -> {
@@ -245,7 +255,7 @@ class FortuneDetailPresenter @AssistedInject constructor(
                 // is gone or the ad is not a BranodexBannerAd.
                 emit(
                     FortuneDetailContract.Action.View.ResumeOverlayVideoAd(
-                        playWhenReady = playWhenReady,
+                        play = playWhenReady,
                         currentPosition = result.currentPosition
                     )
                 )
@@ -256,9 +266,9 @@ class FortuneDetailPresenter @AssistedInject constructor(
                 val bidId = branodexAd.ad?.bidId ?: return@flow
 
                 // The second argument tells the navigator whether playback ended in full screen.
-                presenter.navigator.awaitFinishFromFullScreen(
+                presenter.branodexAdsUseCase.awaitFinishFromFullScreen(
                     bidId,
-                    playbackState = result.playbackState == 4
+                    result.playbackState == 4
                 )
             }
     }
@@ -281,7 +291,7 @@ class FortuneDetailPresenter @AssistedInject constructor(
                                 FortuneDetailContract.Action.Event.StopOverlayVideoAd(
                                     bidId = ad.ad.bidId,
                                     ad = ad,
-                                    currentPosition = intent.currentPosition,
+                                    position = intent.currentPosition,
                                     duration = intent.duration
                                 )
                             )
@@ -301,7 +311,7 @@ class FortuneDetailPresenter @AssistedInject constructor(
     ) {
         operator fun invoke(
             view: FortuneDetailContract.Intent.OnClickOverlayVideoAdView
-        ): Flow<FortuneDetailContract.Action> =
+        ): Flow<FlowAction> =
             flow {
                 // ENDED状態(playbackState 4)では動画を最初から再生させるため、currentPositionをnullにする
                 val currentPosition = (
@@ -316,7 +326,7 @@ class FortuneDetailPresenter @AssistedInject constructor(
                 // Click start pattern. Full screen opens only when the video is playing or has
                 // ended.
                 if (view.playbackState != 4 && view.playWhenReady == false) {
-                    emit(FortuneDetailContract.Action.State.SetStartPattern(pattern = StartVideoAd.StartPattern.Click))
+                    emit(FortuneDetailContract.Action.State.SetStartPattern(startPattern = StartVideoAd.StartPattern.Click))
                     emit(FortuneDetailContract.Action.View.PlayOverlayVideoAd)
                     return@flow
                 }
@@ -326,20 +336,20 @@ class FortuneDetailPresenter @AssistedInject constructor(
                 val bidId = ad.ad?.bidId ?: return@flow
                 // The full-screen navigation carries only stub.id, so the stub must be registered
                 // under that id before the navigation is emitted.
-                presenter.navigator.branodexVideoAdStubs[stub.id] = stub
+                presenter.branodexAdsUseCase.branodexVideoAdStubs[stub.id] = stub
 
                 // 等待機
-                presenter.navigator.awaitNavigateToFullScreen(bidId)
+                presenter.branodexAdsUseCase.awaitNavigateToFullScreen(bidId)
 
                 // onStopped feeds the full-screen player's final state back as an intent, which
                 // FullScreenResultHandler handles.
                 emit(
                     NavigationActionFlow.NavigateToBranodexVideoAdFullScreen(
-                        stubId = stub.id,
-                        videoPosition = AdPosition.FortuneDetailOverlayVideo,
+                        adStubId = stub.id,
+                        adPosition = AdPosition.FortuneDetailOverlayVideo,
                         currentPosition = currentPosition,
-                        playlistLocation = presenter.location,
-                        onStopped = { overlayPlayWhenReady, overlayPlaybackState, overlayCurrentPosition ->
+                        sourceLocation = presenter.location,
+                        onActivityResult = { overlayPlayWhenReady, overlayPlaybackState, overlayCurrentPosition ->
                             presenter.sendIntent(
                                 FortuneDetailContract.Intent.OnOverlayVideoAdFullScreenResult(
                                     playWhenReady = overlayPlayWhenReady,

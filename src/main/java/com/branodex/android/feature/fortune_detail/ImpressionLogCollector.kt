@@ -33,7 +33,7 @@ internal class ImpressionLogCollector(
                     FortuneDetailContract.Action.Event.Log(
                         ImpFortuneSummary(
                             presenter.logLocation,
-                            presenter.registrationStatus.registered(),
+                            presenter.fortuneUseCase.registered(),
                             row.horoscope.rank
                         )
                     )
@@ -46,7 +46,7 @@ internal class ImpressionLogCollector(
                     FortuneDetailContract.Action.Event.Log(
                         ImpFortuneDetail(
                             presenter.logLocation,
-                            presenter.registrationStatus.registered(),
+                            presenter.fortuneUseCase.registered(),
                             row.detail.point.toFloat(),
                             presenter.json.encodeToJsonElement(row.detail.type).jsonPrimitive.content
                         )
@@ -58,7 +58,7 @@ internal class ImpressionLogCollector(
                     FortuneDetailContract.Action.Event.Log(
                         ImpGoToZodiacSignRanking(
                             presenter.logLocation,
-                            presenter.registrationStatus.registered()
+                            presenter.fortuneUseCase.registered()
                         )
                     )
                 )
@@ -68,7 +68,7 @@ internal class ImpressionLogCollector(
                     FortuneDetailContract.Action.Event.Log(
                         ImpFortuneChannel(
                             presenter.logLocation,
-                            presenter.registrationStatus.registered()
+                            presenter.fortuneUseCase.registered()
                         )
                     )
                 )

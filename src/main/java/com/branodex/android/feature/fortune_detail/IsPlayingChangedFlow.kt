@@ -18,7 +18,7 @@ internal class IsPlayingChangedFlow(
         // bid. The start event follows either way.
         branodexBannerAd.ad.videoInfo?.thirdPartyTrackingTag?.let { tag ->
             if (tag.isNotEmpty() &&
-                presenter.helper.sendThirdPartyTrackingTag(
+                presenter.branodexAdsUseCase.sendThirdPartyTrackingTag(
                     branodexBannerAd.ad.bidId,
                 )
             ) {

@@ -1,5 +1,6 @@
 package com.branodex.android.feature.fortune_detail
 
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.util.flow.NavigationActionFlow
 import com.branodex.client.schema.log.ClickGoToZodiacSignRanking
 import kotlinx.coroutines.flow.FlowCollector
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class NavigateToRankingCollector @JvmOverloads constructor(
   private val presenter: FortuneDetailPresenter
 ) {
-  suspend operator fun invoke(collector: FlowCollector<Any>) {
+  suspend operator fun invoke(collector: FlowCollector<FlowAction>) {
     // Without a date, neither the navigation action nor the click log is emitted.
     presenter.date?.let {
       collector.emit(NavigationActionFlow.NavigateToFortuneRanking(
@@ -17,7 +18,7 @@ class NavigateToRankingCollector @JvmOverloads constructor(
       ))
       // The log is emitted only after the navigation action.
       collector.emit(FortuneDetailContract.Action.Event.Log(
-        ClickGoToZodiacSignRanking(presenter.schemaLocation, presenter.fortuneUseCase.registered())
+        ClickGoToZodiacSignRanking(presenter.logLocation, presenter.fortuneUseCase.registered())
       ))
     }
   }

@@ -17,12 +17,13 @@ internal class OverlayAdCollector(
                 presenter.lastLocation,
                 presenter.sourceLocation,
                 0L,
-                true
+                true,
+                null
             )
         }.getOrNull() as? OverlayAd.OverlayAdStub ?: return
 
         // The tracker is set up before the stub reaches state.
-        presenter.overlayAdTracker.setUp(
+        presenter.articleDetailOverlayAdPresenter.setUp(
             null,
             presenter.location,
             presenter.lastLocation,

@@ -17,7 +17,7 @@ internal class PlayWhenReadyChangedFlow(
         val ad = state().overlayAdStub?.adStub?.ad as? Ad.BranodexBannerAd ?: return@flow
         val startPattern = state().startPattern ?: return@flow
         // A null result from the helper ends the flow with no action.
-        val shouldStart = presenter.helper.awaitPlayWhenReadyChanged(
+        val shouldStart = presenter.branodexAdsUseCase.awaitPlayWhenReadyChanged(
             ad.ad.bidId,
             intent.playWhenReady,
             // 3 = player STATE_READY

@@ -14,7 +14,7 @@ internal class PlaybackStateChangedFlow(
         val ad = state().overlayAdStub?.adStub?.ad as? Ad.BranodexBannerAd ?: return@flow
         // The helper sees every state change for this bid, not only STATE_ENDED. The finish event
         // is emitted only when it returns true.
-        val shouldFinish = presenter.helper.awaitEnded(
+        val shouldFinish = presenter.branodexAdsUseCase.awaitEnded(
             ad.ad.bidId,
             // 4 = player STATE_ENDED
             intent.playbackState == 4,

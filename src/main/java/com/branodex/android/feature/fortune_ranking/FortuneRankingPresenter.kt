@@ -177,7 +177,7 @@ class FortuneRankingPresenter @AssistedInject constructor(
         )
     }
 
-    val location: Location = Location.fortuneRanking
+    val location: Location = Location.FortuneRanking
 
     /**
      * The log location is derived once from the fixed screen location.

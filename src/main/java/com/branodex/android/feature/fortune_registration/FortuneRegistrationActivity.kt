@@ -97,11 +97,11 @@ class FortuneRegistrationActivity : BaseActivity() {
                     val currentFragment = supportFragmentManager.fragments.firstOrNull { fragment -> !fragment.isHidden }
                     val streamData: StreamData = when (currentFragment) {
                         is BirthdayFragment -> ClickCloseFortuneBirthdayRegistration(
-                            location = Location.fortuneBirthdayRegistration.convertToLogLocation(),
+                            location = Location.FortuneBirthdayRegistration.convertToLogLocation(),
                             registered = fortuneUseCase.registered()
                         )
                         is ConstellationFragment -> ClickCloseFortuneZodiacSignRegistration(
-                            location = Location.fortuneConstellationRegistration.convertToLogLocation(),
+                            location = Location.FortuneConstellationRegistration.convertToLogLocation(),
                             registered = fortuneUseCase.registered()
                         )
                         is CompletionFragment -> {
@@ -109,13 +109,13 @@ class FortuneRegistrationActivity : BaseActivity() {
                             // the two completions, sends no log.
                             val location = currentFragment.location ?: return@setNavigationOnClickListener
                             when (location) {
-                                Location.fortuneRegistrationBirthdayCompletion -> {
+                                Location.FortuneRegistrationBirthdayCompletion -> {
                                     ClickCloseFortuneBirthdayRegistration(
                                         location = location.convertToLogLocation(),
                                         registered = fortuneUseCase.registered()
                                     )
                                 }
-                                Location.fortuneRegistrationConstellationCompletion -> {
+                                Location.FortuneRegistrationConstellationCompletion -> {
                                     ClickCloseFortuneZodiacSignRegistration(
                                         location = location.convertToLogLocation(),
                                         registered = fortuneUseCase.registered()

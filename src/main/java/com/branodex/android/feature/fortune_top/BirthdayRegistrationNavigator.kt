@@ -1,5 +1,6 @@
 package com.branodex.android.feature.fortune_top
 
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.entity.log.Location
 import com.branodex.android.util.flow.NavigationActionFlow
 import com.branodex.client.schema.log.ClickConfigureFortuneBirthday
@@ -10,7 +11,7 @@ internal class BirthdayRegistrationNavigator(
     private val stateProvider: () -> FortuneTopContract.State,
 ) {
     suspend operator fun invoke(
-        collector: FlowCollector<Any>,
+        collector: FlowCollector<FlowAction>,
     ) {
         // If today's horoscope is missing, the function returns before any emit, so the click is
         // neither logged nor navigated.
@@ -36,7 +37,7 @@ internal class BirthdayRegistrationNavigator(
 
         collector.emit(
             FortuneTopContract.Action.Event.Navigate(
-                Location.fortuneBirthdayRegistration,
+                Location.FortuneBirthdayRegistration,
             ),
         )
     }

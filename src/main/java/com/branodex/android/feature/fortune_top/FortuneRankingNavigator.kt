@@ -1,5 +1,6 @@
 package com.branodex.android.feature.fortune_top
 
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.entity.log.Location
 import com.branodex.android.util.flow.NavigationActionFlow
 import com.branodex.client.schema.log.ClickGoToZodiacSignRanking
@@ -10,7 +11,7 @@ internal class FortuneRankingNavigator(
     private val stateProvider: () -> FortuneTopContract.State,
 ) {
     suspend operator fun invoke(
-        collector: FlowCollector<Any>,
+        collector: FlowCollector<FlowAction>,
     ) {
         // If today's horoscope is missing, nothing is emitted: no navigation action, no log and no
         // navigate event.
@@ -39,7 +40,7 @@ internal class FortuneRankingNavigator(
 
         collector.emit(
             FortuneTopContract.Action.Event.Navigate(
-                Location.fortuneRanking,
+                Location.FortuneRanking,
             ),
         )
     }

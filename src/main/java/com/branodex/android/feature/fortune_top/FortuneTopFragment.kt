@@ -9,17 +9,18 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.activity.MainActivity
 import com.branodex.android.activity.MainContract
+import com.branodex.android.entity.HoroscopeData
 import com.branodex.android.entity.log.Location
 import com.branodex.android.feature.articledetail_cache.articledetail_overlay_ad.OverlayAdView
 import com.branodex.android.feature.fortune_top.databinding.FragmentFortuneTopBinding
 import com.branodex.android.feature.fortune_top.view.FortuneRankingButtonViewHolder
 import com.branodex.android.feature.fortune_top.view.FortuneWeekViewHolder
 import com.branodex.android.presentation.fragment.FortuneTopFragmentContract
+import com.branodex.android.service.DCMTrackingWorker
 import com.branodex.android.ui.DrawableItemDecoration
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -35,16 +36,16 @@ class FortuneTopFragment : FortuneTopFragmentContract() {
      * Null before onCreateView and after onDestroyView, so every use goes through a safe call and
      * does nothing while no view exists.
      */
-    private val binding get() = _binding
+    internal val binding get() = _binding
 
     private var rootView: View? = null
-    private var overlayAdView: OverlayAdView? = null
-    private var overlayShown = false
+    internal var overlayAdView: OverlayAdView? = null
+    internal var overlayShown = false
 
-    private var savedRecyclerState: Parcelable? = null
+    internal var savedRecyclerState: Parcelable? = null
 
-    private val adapter by lazy { FortuneTopAdapter(requireContext()) }
-    private val onScrollListener by lazy { object : RecyclerView.OnScrollListener() {} }
+    internal val adapter by lazy { FortuneTopAdapter(requireContext()) }
+    internal val scrollListener by lazy { object : RecyclerView.OnScrollListener() {} }
 
     private val backPressedCallback: OnBackPressedCallback =
         object : OnBackPressedCallback(true) {
@@ -67,7 +68,7 @@ class FortuneTopFragment : FortuneTopFragmentContract() {
             .activityModule(createActivityModule())
             .build()
             .also { it.inject(this) }
-            .factory
+            .getFactory()
             .create(lifecycleScope)
     }
 
@@ -101,7 +102,7 @@ class FortuneTopFragment : FortuneTopFragmentContract() {
         super.onHiddenChanged(hidden)
 
         if (hidden) {
-            overlayAdView?.overlayVideoAdView?.playWhenReady = false
+            overlayAdView?.overlayVideoAdView?.setPlayWhenReady(false)
             // Scroll position is saved only when an overlay ad view is attached or one has been
             // shown.
             if (overlayAdView != null || overlayShown) {
@@ -130,7 +131,7 @@ class FortuneTopFragment : FortuneTopFragmentContract() {
     override fun onResume() {
         super.onResume()
         backPressedCallback.isEnabled = true
-        presenter.onResume(presenter.getBottomTabLocation())
+        presenter.onResume(presenter.bottomTabLocation)
     }
 
     override fun onSelected(location: Location) {
@@ -143,7 +144,7 @@ class FortuneTopFragment : FortuneTopFragmentContract() {
         setupPresenter()
         (activity as? MainActivity)?.hideFortuneNew()
         (activity as? MainActivity)?.let { activity ->
-            val bottomTab = activity.intentBottomTab?.second
+            val bottomTab = activity.getIntentBottomTab()?.second
             // When an intent targets the Fortune tab, the activity handles it; any other start
             // clears the presenter session.
             if (bottomTab == MainContract.BottomTab.Fortune) {
@@ -184,76 +185,35 @@ class FortuneTopFragment : FortuneTopFragmentContract() {
      * Adapter callbacks and list child attach events as presenter intents.
      */
     private fun intents(): Flow<FortuneTopContract.Intent> = callbackFlow {
-        adapter.callback = object : FortuneTopContract.AdapterCallback {
-            override fun onClickRankingButton() {
-                // trySend never suspends inside UI callbacks; an intent is dropped if the channel
-                // is closed or its buffer is full.
-                trySend(FortuneTopContract.Intent.OnClickRankingButton)
+        adapter.callback = object : FortuneTopContract.Callback {
+            // trySend never suspends inside UI callbacks; an intent is dropped if the channel is
+            // closed or its buffer is full.
+            override fun onClickFortuneChannelButton() {
+                trySend(FortuneTopContract.Intent.ClickFortuneChannelButton)
             }
 
-            override fun onClickFortuneDetail(type: FortuneTopContract.FortuneDetailHeaderType) {
-                trySend(FortuneTopContract.Intent.OnFortuneDetailItemClick(type))
+            override fun onClickFortuneDetailButton(horoscope: HoroscopeData.Horoscope) {
+                trySend(FortuneTopContract.Intent.ClickFortuneDetailButton(horoscope))
             }
 
-            override fun onClickArticleFortuneDone(position: Int, itemCount: Int) {
-                // True when an item follows this one: position 2 of 5 items gives 3 < 5, true;
-                // position 4 gives 5 < 5, false.
-                val fortuneRemaining = itemCount > position.inc()
-                trySend(FortuneTopContract.Intent.OnClickArticleFortuneDone(fortuneRemaining))
+            override fun onClickFortuneRankingButton() {
+                trySend(FortuneTopContract.Intent.ClickFortuneRankingButton)
             }
 
-            override fun onClickExpiredArticles() {
-                trySend(FortuneTopContract.Intent.OnClickExpiredArticles)
-            }
-
-            override fun onClickArticleStamp(nextLevelPoint: Int) {
-                trySend(FortuneTopContract.Intent.OnClickArticleStamp(nextLevelPoint))
-            }
-
-            override fun onClickRecommendedArticle(position: Int, url: String?, originType: ArticleOriginType?) {
-                // Clicks without a URL or origin type send no intent.
-                if (url == null || originType == null) return
-                trySend(FortuneTopContract.Intent.OnClickRecommendedArticle(position, url, originType))
-            }
-
-            override fun onClickResetFortune() {
-                trySend(FortuneTopContract.Intent.OnClickResetFortune)
-            }
-
-            override fun onClickAdReport() {
-                trySend(FortuneTopContract.Intent.OnClickAdReport)
-            }
-
-            override fun onClickArticleSetting() {
-                trySend(FortuneTopContract.Intent.OnClickArticleSetting)
+            override fun onClickFortuneSettingButton() {
+                trySend(FortuneTopContract.Intent.ClickFortuneSettingButton)
             }
         }
 
         val childAttachStateListener = object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {
-                when (view) {
-                    is AdReportView -> {
-                        trySend(FortuneTopContract.Intent.OnShownAdReportButton)
-                        trySend(FortuneTopContract.Intent.OnShownAdReport)
-                    }
-                    is OverlayAdView -> {
-                        // Keep the attached overlay view so onHiddenChanged can pause its video;
-                        // detaching clears it.
-                        overlayAdView = view
-                        trySend(FortuneTopContract.Intent.OnShownOverlayAdLoading)
-                    }
-                }
+                // Each attached row is reported with its item, for the impression logs.
+                val position = binding?.recyclerview?.getChildAdapterPosition(view) ?: return
+                val row = adapter.items.getOrNull(position) ?: return
+                trySend(FortuneTopContract.Intent.Attach(row))
             }
 
-            override fun onChildViewDetachedFromWindow(view: View) {
-                when (view) {
-                    is AdReportView -> {
-                        trySend(FortuneTopContract.Intent.OnHiddenAdReportButton)
-                        trySend(FortuneTopContract.Intent.OnHiddenAdReport)
-                    }
-                    is OverlayAdView -> overlayAdView = null
-                }
-            }
+            override fun onChildViewDetachedFromWindow(view: View) = Unit
         }
 
         binding?.recyclerview?.addOnChildAttachStateChangeListener(childAttachStateListener)
@@ -273,10 +233,40 @@ class FortuneTopFragment : FortuneTopFragmentContract() {
         lifecycleScope.launch {
             // Collection stops once the lifecycle falls below CREATED, which happens when the
             // fragment is destroyed.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                presenter.state.collect { state ->
-                    adapter.submitList(state.items)
+            onCreate(this@FortuneTopFragment, presenter)
+        }
+    }
+
+    /**
+     * The presenter's one-off view actions: the error view, the overlay video's playback and its
+     * third-party tracking tag.
+     */
+    internal fun handleView(action: FortuneTopContract.Action.View) {
+        when (action) {
+            is FortuneTopContract.Action.View.ShowError -> {
+                binding?.errorStub?.visibility = View.VISIBLE
+            }
+            is FortuneTopContract.Action.View.HideError -> {
+                binding?.errorStub?.visibility = View.GONE
+            }
+            is FortuneTopContract.Action.View.PlayOverlayVideoAd -> {
+                overlayAdView?.overlayVideoAdView?.setPlayWhenReady(true)
+            }
+            is FortuneTopContract.Action.View.ResumeOverlayVideoAd -> {
+                overlayAdView?.overlayVideoAdView?.let { videoView ->
+                    videoView.launch {
+                        // The seek finishes before playback resumes from that position.
+                        videoView.seekTo(action.currentPosition).join()
+                        if (action.play) {
+                            videoView.setPlayWhenReady(true)
+                        } else {
+                            videoView.onStateChanged(this@FortuneTopFragment, Lifecycle.Event.ON_RESUME)
+                        }
+                    }
                 }
+            }
+            is FortuneTopContract.Action.View.SendThirdPartyTrackingTag -> {
+                context?.let { DCMTrackingWorker.executeWork(it, action.thirdPartyTrackingTag) }
             }
         }
     }

@@ -11,6 +11,7 @@ import com.branodex.android.entity.HoroscopeData
 import com.branodex.android.entity.log.Location
 import com.branodex.android.feature.articledetail.ArticleDetailOverlayAdPresenter
 import com.branodex.android.feature.base.FlowPresenter
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.util.flow.NavigationActionFlow
 import com.branodex.client.schema.common.AdPosition
 import com.branodex.client.schema.log.StartVideoAd
@@ -39,24 +40,23 @@ class FortuneTopPresenter @AssistedInject constructor(
     internal val branodexAdsUseCase: BranodexAdsUseCase,
     private val kinesisRepository: KinesisRepository,
     internal val articleDetailOverlayAdPresenter: ArticleDetailOverlayAdPresenter,
-) : FlowPresenter<FortuneTopContract.State, FortuneTopContract.Intent, FortuneTopContract.Action.State, FortuneTopContract.Action.Event>(
+) : FlowPresenter<FortuneTopContract.Intent, FortuneTopContract.State, FortuneTopContract.Action, FortuneTopContract.Action.Event, FortuneTopContract.Action.View, FortuneTopContract.Action.State>(
     coroutineScope,
     FortuneTopContract.State.initialize(),
     listOf(FortuneTopContract.Intent.Refresh, FortuneTopContract.Intent.LoadOverlayAd),
-    actionFlows = listOf(navigationActionFlow),
+    extraActionFlows = listOf(navigationActionFlow),
 ), TabSessionManager by tabSessionManagerImpl {
 
-    val bottomTabLocation = Location.bottomTabFortune
-    val location = Location.fortuneTop
+    val bottomTabLocation = Location.BottomTabFortune
+    val location = Location.FortuneTop
 
     /**
      * This is derived once from location when the presenter is built.
      */
     internal val logLocation = location.convertToLogLocation()
 
-    override suspend fun reduceEvent(
-        action: FortuneTopContract.Action.Event
-    ) {
+    override suspend fun FortuneTopContract.Action.Event.reduceEvent() {
+        val action = this
         when (action) {
             is FortuneTopContract.Action.Event.Log -> kinesisRepository.add(action.streamData)
             is FortuneTopContract.Action.Event.Navigate -> onNavigated(action.location, null)
@@ -116,8 +116,8 @@ class FortuneTopPresenter @AssistedInject constructor(
      * This returns the horoscope of the first TodayRow. It is null when rows is empty or has no
      * TodayRow.
      */
-    internal fun FortuneTopContract.State.findTodayHoroscope(): HoroscopeData.Horoscope? =
-        rows.filterIsInstance<FortuneTopContract.Row.TodayRow>().firstOrNull()?.horoscope
+    internal fun findTodayHoroscope(state: FortuneTopContract.State): HoroscopeData.Horoscope? =
+        state.rows.filterIsInstance<FortuneTopContract.Row.TodayRow>().firstOrNull()?.horoscope
 
     val overlayAdStub: Flow<OverlayAd.OverlayAdStub?> = states
         .distinctUntilChangedBy { it.overlayAdStub }
@@ -133,64 +133,64 @@ class FortuneTopPresenter @AssistedInject constructor(
      * concurrently. flatMapConcat keeps intents of one type in order: a second Refresh waits until
      * the previous horoscope load flow completes.
      */
-    override fun Flow<FortuneTopContract.Intent>.increaseAction(state: () -> FortuneTopContract.State) = merge(
+    override fun Flow<FortuneTopContract.Intent>.increaseAction(state: () -> FortuneTopContract.State): Flow<FlowAction> = merge(
         filterIsInstance<FortuneTopContract.Intent.Refresh>()
             .flatMapConcat {
-                LoadHoroscopeFlow(this@FortuneTopPresenter, state).asFlow()
+                LoadHoroscopeFlow(this@FortuneTopPresenter, state)()
             },
         filterIsInstance<FortuneTopContract.Intent.LoadOverlayAd>()
             .flatMapConcat {
-                LoadOverlayAd(this@FortuneTopPresenter).asFlow()
+                flow { LoadOverlayAd(this@FortuneTopPresenter)(this) }
             },
         filterIsInstance<FortuneTopContract.Intent.Attach>()
             .flatMapConcat { intent ->
-                ImpressionLogger(intent, this@FortuneTopPresenter, state).asFlow()
+                flow { ImpressionLogger(intent, this@FortuneTopPresenter, state)(this) }
             },
         filterIsInstance<FortuneTopContract.Intent.ClickFortuneChannelButton>()
             .flatMapConcat {
-                OnFortuneChannelClick(this@FortuneTopPresenter).asFlow()
+                flow { OnFortuneChannelClick(this@FortuneTopPresenter)(this) }
             },
         filterIsInstance<FortuneTopContract.Intent.ClickFortuneDetailButton>()
             .flatMapConcat {
-                OnFortuneMoreClick(this@FortuneTopPresenter, state).asFlow()
+                flow { OnFortuneMoreClick(this@FortuneTopPresenter, state)(this) }
             },
         filterIsInstance<FortuneTopContract.Intent.ClickFortuneRankingButton>()
             .flatMapConcat {
-                FortuneRankingNavigator(this@FortuneTopPresenter, state).asFlow()
+                flow { FortuneRankingNavigator(this@FortuneTopPresenter, state)(this) }
             },
         filterIsInstance<FortuneTopContract.Intent.ClickFortuneSettingButton>()
             .flatMapConcat {
-                BirthdayRegistrationNavigator(this@FortuneTopPresenter, state).asFlow()
+                flow { BirthdayRegistrationNavigator(this@FortuneTopPresenter, state)(this) }
             },
         // ad
         filterIsInstance<FortuneTopContract.Intent.OnCreateOverlayAd>()
-            .flatMapConcat(OnCreateOverlayAdHandler(state)),
+            .flatMapConcat { OnCreateOverlayAdHandler(state)(it) },
         filterIsInstance<FortuneTopContract.Intent.OnClickOverlayAd>()
-            .flatMapConcat(OnClickOverlayAdHandler(state)),
+            .flatMapConcat { OnClickOverlayAdHandler(state)(it) },
         // video
         filterIsInstance<FortuneTopContract.Intent.OnClickOverlayVideoAd>()
-            .flatMapConcat(OnClickOverlayVideoAdHandler(state)),
+            .flatMapConcat { OnClickOverlayVideoAdHandler(state)(it) },
         filterIsInstance<FortuneTopContract.Intent.OnCloseOverlayAd>()
-            .flatMapConcat(OnCloseOverlayAdHandler(state)),
+            .flatMapConcat { OnCloseOverlayAdHandler(state)(it) },
         filterIsInstance<FortuneTopContract.Intent.OnCloseOverlayVideoAd>()
-            .flatMapConcat(OnCloseOverlayVideoAdHandler(state)),
-        filterIsInstance<FortuneTopContract.Intent.OnClickOverlayVideoAd>()
-            .flatMapConcat(OnClickOverlayVideoAdFlow(state, this@FortuneTopPresenter)),
-        filterIsInstance<FortuneTopContract.Intent.OnFullScreenResult>()
-            .flatMapConcat(OnFullScreenResultFlow(state, this@FortuneTopPresenter)),
-        filterIsInstance<FortuneTopContract.Intent.OnPlayWhenReadyChanged>()
-            .flatMapConcat(OnPlayWhenReadyChangedFlow(state, this@FortuneTopPresenter)),
-        filterIsInstance<FortuneTopContract.Intent.OnPlaybackStateChanged>()
-            .flatMapConcat(PlaybackStateChangedHandler(state, this@FortuneTopPresenter)),
-        filterIsInstance<FortuneTopContract.Intent.OnPlayingChanged>()
-            .flatMapConcat(PlayingChangedHandler(state, this@FortuneTopPresenter)),
+            .flatMapConcat { OnCloseOverlayVideoAdHandler(state)(it) },
+        filterIsInstance<FortuneTopContract.Intent.OnClickOverlayVideoAdView>()
+            .flatMapConcat { OnClickOverlayVideoAdFlow(state, this@FortuneTopPresenter)(it) },
+        filterIsInstance<FortuneTopContract.Intent.OnOverlayVideoAdFullScreenResult>()
+            .flatMapConcat { OnFullScreenResultFlow(state, this@FortuneTopPresenter)(it) },
+        filterIsInstance<FortuneTopContract.Intent.OnOverlayVideoAdPlayWhenReadyChanged>()
+            .flatMapConcat { OnPlayWhenReadyChangedFlow(state, this@FortuneTopPresenter)(it) },
+        filterIsInstance<FortuneTopContract.Intent.OnOverlayVideoAdPlaybackStateChanged>()
+            .flatMapConcat { PlaybackStateChangedHandler(state)(it) },
+        filterIsInstance<FortuneTopContract.Intent.OnOverlayVideoAdIsPlayingChanged>()
+            .flatMapConcat { PlayingChangedHandler(state)(it) },
     )
 
     class OnClickOverlayVideoAdFlow(
         private val state: () -> FortuneTopContract.State,
         private val presenter: FortuneTopPresenter
     ) {
-        suspend operator fun invoke(intent: FortuneTopContract.Intent.OnClickOverlayVideoAdView): Flow<Any> =
+        suspend operator fun invoke(intent: FortuneTopContract.Intent.OnClickOverlayVideoAdView): Flow<FlowAction> =
             flow {
                 // Stays 0 when playback has ended (state 4), so the full screen then starts from
                 // the beginning instead of the last position.
@@ -223,15 +223,16 @@ class FortuneTopPresenter @AssistedInject constructor(
                 presenter.branodexAdsUseCase.awaitNavigateToFullScreen(bidId)
                 emit(
                     NavigationActionFlow.NavigateToBranodexVideoAdFullScreen(
-                        identifier = adStub.id,
-                        position = AdPosition.FortuneTopOverlayVideo,
+                        adStubId = adStub.id,
+                        adPosition = AdPosition.FortuneTopOverlayVideo,
                         currentPosition = currentPosition,
-                        maxDuration = null,
+                        sourceLocation = presenter.location,
                         // releases the stub once the full screen returns
-                        resultHandler = { result ->
+                        onActivityResult = { playWhenReady, playbackState, position ->
                             presenter.branodexAdsUseCase.branodexVideoAdStubs.remove(
-                                result.bannerId
+                                adStub.id
                             )
+                            FullScreenResultHandler(presenter).sendFullScreenResult(playWhenReady, playbackState, position)
                         }
                     )
                 )
@@ -242,7 +243,7 @@ class FortuneTopPresenter @AssistedInject constructor(
         private val state: () -> FortuneTopContract.State,
         private val presenter: FortuneTopPresenter
     ) {
-        suspend operator fun invoke(result: FortuneTopContract.Intent.OnOverlayVideoAdFullScreenResult): Flow<Any> =
+        suspend operator fun invoke(result: FortuneTopContract.Intent.OnOverlayVideoAdFullScreenResult): Flow<FlowAction> =
             flow {
                 // 全画面からの戻り値を取り扱う
                 val resumeWhenReady =
@@ -273,7 +274,7 @@ class FortuneTopPresenter @AssistedInject constructor(
         private val state: () -> FortuneTopContract.State,
         private val presenter: FortuneTopPresenter
     ) {
-        suspend operator fun invoke(intent: FortuneTopContract.Intent.OnOverlayVideoAdPlayWhenReadyChanged): Flow<Any> =
+        suspend operator fun invoke(intent: FortuneTopContract.Intent.OnOverlayVideoAdPlayWhenReadyChanged): Flow<FlowAction> =
             flow {
                 val branodexBannerAd =
                     state().overlayAdStub?.adStub?.ad as? Ad.BranodexBannerAd ?: return@flow
@@ -284,7 +285,7 @@ class FortuneTopPresenter @AssistedInject constructor(
                         bidId = branodexBannerAd.ad.bidId,
                         playWhenReady = intent.playWhenReady,
                         // playbackState 3: the player is ready
-                        isPlaying = intent.playbackState == 3,
+                        ready = intent.playbackState == 3,
                         startPattern = startPattern
                     )
                 // A null result emits nothing. True reports a start, and false reports a stop with
@@ -294,7 +295,7 @@ class FortuneTopPresenter @AssistedInject constructor(
                         emit(
                             FortuneTopContract.Action.Event.StartOverlayVideoAd(
                                 bidId = branodexBannerAd.ad.bidId,
-                                branodexBannerAd = branodexBannerAd
+                                ad = branodexBannerAd
                             )
                         )
                     }
@@ -307,7 +308,7 @@ class FortuneTopPresenter @AssistedInject constructor(
                         emit(
                             FortuneTopContract.Action.Event.StopOverlayVideoAd(
                                 bidId = branodexBannerAd.ad.bidId,
-                                branodexBannerAd = branodexBannerAd,
+                                ad = branodexBannerAd,
                                 position = intent.currentPosition,
                                 duration = intent.duration
                             )
@@ -355,10 +356,10 @@ class FortuneTopPresenter @AssistedInject constructor(
                 // The tag check comes first, so sendThirdPartyTrackingTag is not called when there
                 // is no tag.
                 if (!thirdPartyTrackingTag.isNullOrEmpty() && branodexAdsUseCase.sendThirdPartyTrackingTag(
-                        adUnitId = ad.ad.bidId
+                        bidId = ad.ad.bidId
                     )
                 ) {
-                    emit(FortuneTopContract.Action.View.SendThirdPartyTrackingTag(url = thirdPartyTrackingTag))
+                    emit(FortuneTopContract.Action.View.SendThirdPartyTrackingTag(thirdPartyTrackingTag = thirdPartyTrackingTag))
                 }
                 // Emitted after any tracking action, whether or not a tag was sent.
                 emit(FortuneTopContract.Action.Event.StartOverlayVideoAd(bidId = ad.ad.bidId, ad = ad))

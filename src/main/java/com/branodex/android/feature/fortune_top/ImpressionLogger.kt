@@ -27,17 +27,17 @@ internal class ImpressionLogger(
                 // A TodayRow yields two impressions, each deduplicated on its own key.
                 checkImpressionAndLog(
                     impression = ImpFortuneSummary(
-                        channel = presenter.logLocation,
-                        isRegistered = presenter.fortuneUseCase.registered(),
-                        fortuneRank = row.horoscope.rank,
-                        fortuneSummary = row.horoscope.fortune.summary
+                        location = presenter.logLocation,
+                        registered = presenter.fortuneUseCase.registered(),
+                        rank = row.horoscope.rank,
+                        summary = row.horoscope.fortune.summary
                     ),
                     actionCollector = actionCollector
                 )
                 checkImpressionAndLog(
                     impression = ImpConfigureFortuneBirthday(
-                        channel = presenter.logLocation,
-                        isRegistered = presenter.fortuneUseCase.registered()
+                        location = presenter.logLocation,
+                        registered = presenter.fortuneUseCase.registered()
                     ),
                     actionCollector = actionCollector
                 )
@@ -47,8 +47,8 @@ internal class ImpressionLogger(
                 // weekly impression is logged.
                 checkImpressionAndLog(
                     impression = ImpWeeklyFortune(
-                        channel = presenter.logLocation,
-                        weekPoint = row.weeklyPoints.points.firstOrNull { it.type == HoroscopeData.Horoscope.Fortune.Detail.Type.Total }
+                        location = presenter.logLocation,
+                        points = row.weeklyPoints.points.firstOrNull { it.type == HoroscopeData.Horoscope.Fortune.Detail.Type.Total }
                             ?.values?.map { it.toFloat() } ?: return,
                     ),
                     actionCollector = actionCollector
@@ -57,9 +57,9 @@ internal class ImpressionLogger(
             is FortuneTopContract.Row.DetailButtonRow -> {
                 checkImpressionAndLog(
                     impression = ImpFortuneMore(
-                        channel = presenter.logLocation,
-                        type = ClickFortune.Target.More,
-                        isRegistered = presenter.fortuneUseCase.registered()
+                        location = presenter.logLocation,
+                        target = ClickFortune.Target.More,
+                        registered = presenter.fortuneUseCase.registered()
                     ),
                     actionCollector = actionCollector
                 )
@@ -67,8 +67,8 @@ internal class ImpressionLogger(
             is FortuneTopContract.Row.RankingButtonRow -> {
                 checkImpressionAndLog(
                     impression = ImpGoToZodiacSignRanking(
-                        channel = presenter.logLocation,
-                        isRegistered = presenter.fortuneUseCase.registered()
+                        location = presenter.logLocation,
+                        registered = presenter.fortuneUseCase.registered()
                     ),
                     actionCollector = actionCollector
                 )
@@ -76,8 +76,8 @@ internal class ImpressionLogger(
             is FortuneTopContract.Row.FooterRow -> {
                 checkImpressionAndLog(
                     impression = ImpFortuneChannel(
-                        channel = presenter.logLocation,
-                        isRegistered = presenter.fortuneUseCase.registered()
+                        location = presenter.logLocation,
+                        registered = presenter.fortuneUseCase.registered()
                     ),
                     actionCollector = actionCollector
                 )
@@ -110,7 +110,7 @@ internal class ImpressionLogger(
             val job = Job()
             // Builds a new set and leaves the current state's set untouched.
             val newImpressedState = currentState.impressedConstellation.toMutableSet().apply {
-                add(Triple(impression::class.java, constellation, day))
+                add(Triple(impression.javaClass as Class<StreamData>, constellation, day))
             }
             actionCollector.emit(FortuneTopContract.Action.State.SetImpressedConstellation(newImpressedState, job))
             job.join()

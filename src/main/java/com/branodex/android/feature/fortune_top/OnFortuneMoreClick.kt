@@ -1,5 +1,6 @@
 package com.branodex.android.feature.fortune_top
 
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.entity.log.Location
 import com.branodex.android.util.flow.NavigationActionFlow
 import com.branodex.client.schema.log.ClickFortune
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * State is read at click time, so the latest state picks the horoscope.
  */
 class OnFortuneMoreClick(private val presenter: FortuneTopPresenter, private val state: () -> FortuneTopContract.State) {
-    suspend operator fun invoke(collector: FlowCollector<Any?>) {
+    suspend operator fun invoke(collector: FlowCollector<FlowAction>) {
         // With no horoscope for today in the state, nothing is emitted: no navigation, log or
         // event.
         val todayHoroscope = presenter.findTodayHoroscope(state())
@@ -21,9 +22,9 @@ class OnFortuneMoreClick(private val presenter: FortuneTopPresenter, private val
         collector.emit(
             NavigationActionFlow.NavigateToFortuneDetail(
                 constellation = constellation,
-                targetDate = targetDate,
-                referrer = presenter.location,
-                pageRef = presenter.location
+                date = targetDate,
+                sourceLocation = presenter.location,
+                lastLocation = presenter.location
             )
         )
         collector.emit(
@@ -31,13 +32,13 @@ class OnFortuneMoreClick(private val presenter: FortuneTopPresenter, private val
                 ClickFortuneMore(
                     location = presenter.logLocation,
                     target = ClickFortune.Target.More,
-                    fortuneRegistered = presenter.fortuneUseCase.registered()
+                    registered = presenter.fortuneUseCase.registered()
                 )
             )
         )
         collector.emit(
             FortuneTopContract.Action.Event.Navigate(
-                location = Location.fortuneDetail
+                location = Location.FortuneDetail
             )
         )
     }

@@ -55,27 +55,27 @@ suspend fun FortuneTopFragment.onCreate(lifecycleOwner: LifecycleOwner, presente
                     // Without a binding there is no view to attach to, so the emission is skipped.
                     val binding = this@onCreate.binding ?: return@collect
                     val context = binding.root.context
-                    val onClickAction = FortuneTopFragment.OverlayAdClickAction(
+                    val onClickAction = OverlayAdClickAction(
                         presenter = presenter,
                     )
-                    val onClickVideoAction = FortuneTopFragment.OverlayVideoAdClickAction(
+                    val onClickVideoAction = OverlayVideoAdClickAction(
                         presenter = presenter,
                     )
-                    val onCloseClickAction = FortuneTopFragment.OverlayAdCloseAction(
+                    val onCloseClickAction = OverlayAdCloseAction(
                         presenter = presenter,
                     )
-                    val onCloseVideoAdLoadedAction = FortuneTopFragment.OverlayVideoAdLoadedHandler(
+                    val onCloseVideoAdLoadedAction = OverlayVideoAdLoadedHandler(
                         scope = this@repeatOnLifecycle,
                         presenter = presenter,
                     )
                     overlayAdView = OverlayAdView(
                         context = context,
-                        adStub = it,
-                        onClickAction = onClickAction,
-                        onClickVideoAction = onClickVideoAction,
-                        onCloseClickAction = onCloseClickAction,
-                        onCloseVideoAdLoadedAction = onCloseVideoAdLoadedAction,
-                        videoAdListenerFactory = { overlayVideoAdView ->
+                        overlayAdStub = it,
+                        onClick = onClickAction,
+                        onClickVideo = onClickVideoAction,
+                        onClose = onCloseClickAction,
+                        onCloseVideo = onCloseVideoAdLoadedAction,
+                        videoAdListener = { overlayVideoAdView ->
                             FortuneTopVideoAdListener(
                                 fragment = this@onCreate,
                                 presenter = presenter,
@@ -124,7 +124,7 @@ suspend fun FortuneTopFragment.onCreate(lifecycleOwner: LifecycleOwner, presente
                             if (BuildUtil.isStagingOrQa()) {
                                 contentDescription = "AdOverlay"
                             }
-                            view.post(FortuneTopFragment.CreateOverlayAdRunnable(presenter))
+                            view.post(CreateOverlayAdRunnable(presenter))
                         }
                     }
                     binding.recyclerview.addOnScrollListener(scrollListener)

@@ -50,7 +50,7 @@ class RainRadarPresenter @AssistedInject constructor(
     listOf(areaUseCase.observeAreaUpdate().map { Intent.UpdateArea }),
     listOf(navigationActionFlow)
 ) {
-    private val location: Location = Location.rainCloudRadar
+    private val location: Location = Location.RainCloudRadar
     private val logLocation: com.branodex.client.schema.common.Location = location.convertToLogLocation()
     // Emits only when the rain cloud or bottom sheet state changes, so other state updates such as
     // select time or position do not re-emit. flowOn moves only the upstream work to the IO

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * オーバーレイ広告のインプレッションアクションを返す FlowCollector
  */
-private class OverlayAdImpressionCollector(
+internal class OverlayAdImpressionCollector(
     private val getState: () -> WeatherNewsContract.State,
 ) {
 

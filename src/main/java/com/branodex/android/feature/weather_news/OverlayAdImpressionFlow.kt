@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * オーバーレイ広告のインプレッションに関するフロー
  */
-private class OverlayAdImpressionFlow(
+internal class OverlayAdImpressionFlow(
     private val getState: () -> WeatherNewsContract.State,
 ) {
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * オーバーレイ広告をロードしてステートに反映する
  */
-private class OverlayAdLoadCollector(
+internal class OverlayAdLoadCollector(
     private val presenter: WeatherNewsPresenter,
 ) {
 
@@ -22,11 +22,12 @@ private class OverlayAdLoadCollector(
         // A failed or null load ends here, so state never receives a stub.
         val overlayAd = runCatching {
             presenter.branodexAdsUseCase.getOverlayAd(
-                weatherNewsHierarchy = presenter.location,
-                sourceParameter = presenter.sourceLocation,
-                trigger = presenter.location,
-                0L,
-                true,
+                location = presenter.location,
+                lastLocation = presenter.lastLocation,
+                sourceLocation = presenter.sourceLocation,
+                articleId = 0L,
+                noRevenue = true,
+                date = null,
             )
         }.getOrNull() ?: return
 
@@ -35,10 +36,10 @@ private class OverlayAdLoadCollector(
 
         // Presenter setup runs before the stub reaches state.
         presenter.articleDetailOverlayAdPresenter.setUp(
-            adCategory = null,
-            originLocationHierarchy = presenter.location,
-            localOriginLocationHierarchy = presenter.lastLocation,
-            sourceParameter = presenter.sourceLocation,
+            article = null,
+            location = presenter.location,
+            lastLocation = presenter.lastLocation,
+            sourceLocation = presenter.sourceLocation,
         )
 
         // Set だけ

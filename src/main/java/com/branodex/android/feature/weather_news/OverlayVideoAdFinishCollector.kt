@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * オーバーレイ動画広告の再生状態が変わった時に、終了していれば閉じるアクションを emit する
  */
-private class OverlayVideoAdFinishCollector(
+internal class OverlayVideoAdFinishCollector(
     private val getState: () -> WeatherNewsContract.State,
     private val presenter: WeatherNewsPresenter,
     private val intent: WeatherNewsContract.Intent.OnOverlayVideoAdPlaybackStateChanged,

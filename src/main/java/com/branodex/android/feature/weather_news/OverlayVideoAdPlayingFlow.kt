@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * オーバーレイ広告の再生に関する処理
  */
-private class OverlayVideoAdPlayingFlow(
+internal class OverlayVideoAdPlayingFlow(
     private val getState: () -> WeatherNewsContract.State,
     private val presenter: WeatherNewsPresenter,
 ) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Reacts to is-playing changes: optionally sends the third-party tag, then reports the start.
  */
-private class OverlayVideoAdStartCollector(
+internal class OverlayVideoAdStartCollector(
     private val intent: WeatherNewsContract.Intent.OnOverlayVideoAdIsPlayingChanged,
     private val getState: () -> WeatherNewsContract.State,
     private val presenter: WeatherNewsPresenter,

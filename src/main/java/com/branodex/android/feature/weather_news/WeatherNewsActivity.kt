@@ -66,9 +66,9 @@ class WeatherNewsActivity : BaseActivity(), WeatherNewsContract.View {
             .build()
             .factory
             .create(
-                scope = lifecycleScope,
-                sourceQueryLocation = intent?.getQuerySourceLocation() ?: Location(""),
-                lastQueryLocation = intent?.getQueryLastLocation(),
+                coroutineScope = lifecycleScope,
+                sourceLocation = intent?.getQuerySourceLocation() ?: Location(""),
+                lastLocation = intent?.getQueryLastLocation(),
             )
     }
 
@@ -151,7 +151,7 @@ class WeatherNewsActivity : BaseActivity(), WeatherNewsContract.View {
     override fun showWeather(weatherNews: WeatherNews) {
         binding.weatherPlaceName.text = weatherNews.placeName
 
-        weatherNews.todaysDailyWeather?.let { todaysDailyWeather ->
+        weatherNews.getTodaysDailyWeather()?.let { todaysDailyWeather ->
             binding.weatherDate.text = SimpleDateFormat("M/d", Locale.ENGLISH).format(todaysDailyWeather.date)
             binding.weatherHighTemperature.text =
                 getString(R.string.degrees_celsius, todaysDailyWeather.highTemperature.toInt())
@@ -192,7 +192,7 @@ class WeatherNewsActivity : BaseActivity(), WeatherNewsContract.View {
             )
 
             binding.weatherColorBar.setBackgroundColor(
-                ContextCompat.getColor(this, todaysDailyWeather.colorForWeatherCode)
+                ContextCompat.getColor(this, todaysDailyWeather.getColorForWeatherCode())
             )
 
             with(binding.dailyWeatherView) {
@@ -242,7 +242,7 @@ class WeatherNewsActivity : BaseActivity(), WeatherNewsContract.View {
     }
 
     private fun setupPresenter() {
-        presenter.setup(view = this, scope = lifecycleScope)
+        presenter.setup(view = this, coroutineScope = lifecycleScope)
 
         lifecycleScope.launch {
             // The collectors run while the activity is at least CREATED, so they keep running
@@ -256,11 +256,11 @@ class WeatherNewsActivity : BaseActivity(), WeatherNewsContract.View {
                             val overlayAdView = OverlayAdView(
                                 context = binding.root.context,
                                 overlayAdStub = overlayAdStub,
-                                onClickOverlayAd = ClickOverlayAdAction(presenter),
-                                onClickOverlayVideoAd = ClickOverlayVideoAdAction(presenter),
-                                onCloseOverlayAd = CloseOverlayAdAction(presenter),
-                                onOnCloseOverlayVideoAd = OverlayVideoAdCreatedHandler(this@repeatOnLifecycle, presenter),
-                                onOverlayVideoAdListener = { overlayVideoAdView ->
+                                onClick = ClickOverlayAdAction(presenter),
+                                onClickVideo = ClickOverlayVideoAdAction(presenter),
+                                onClose = CloseOverlayAdAction(presenter),
+                                onCloseVideo = OverlayVideoAdCreatedHandler(this@repeatOnLifecycle, presenter),
+                                videoAdListener = { overlayVideoAdView ->
                                     OverlayVideoAdListener(
                                         this@WeatherNewsActivity, presenter, overlayVideoAdView
                                     )
@@ -325,8 +325,8 @@ class WeatherNewsActivity : BaseActivity(), WeatherNewsContract.View {
 
                             is WeatherNewsContract.Action.View.SendThirdPartyTrackingTag -> {
                                 DCMTrackingWorker.executeWork(
-                                    applicationContext = this@WeatherNewsActivity,
-                                    thirdPartyTrackingTag = action.thirdPartyTrackingTag,
+                                    context = this@WeatherNewsActivity,
+                                    trackingTag = action.thirdPartyTrackingTag,
                                 )
                             }
 
@@ -419,7 +419,7 @@ class WeatherNewsActivity : BaseActivity(), WeatherNewsContract.View {
             )
 
             dailyWeatherCellBinding.weatherColorBar.setBackgroundColor(
-                ContextCompat.getColor(this, weatherNews.colorForWeatherCode)
+                ContextCompat.getColor(this, weatherNews.getColorForWeatherCode())
             )
         }
 
@@ -475,7 +475,7 @@ class WeatherNewsActivity : BaseActivity(), WeatherNewsContract.View {
             )
 
             hourlyWeatherCellBinding.weatherColorBar.setBackgroundColor(
-                ContextCompat.getColor(this, weatherNews.colorForWeatherCode)
+                ContextCompat.getColor(this, weatherNews.getColorForWeatherCode())
             )
         }
 

@@ -60,7 +60,7 @@ class WeatherNewsPresenter @AssistedInject constructor(
     internal val branodexAdsUseCase: BranodexAdsUseCase,
     private val activityScopedNavigator: ActivityScopedNavigator,
     internal val articleDetailOverlayAdPresenter: ArticleDetailOverlayAdPresenter,
-) : FlowPresenter<WeatherNewsContract.State, WeatherNewsContract.Action, WeatherNewsContract.Intent>(
+) : FlowPresenter<WeatherNewsContract.Intent, WeatherNewsContract.State, WeatherNewsContract.Action, WeatherNewsContract.Action.Event, WeatherNewsContract.Action.View, WeatherNewsContract.Action.State>(
     coroutineScope,
     WeatherNewsContract.State.initialize(),
     listOf(WeatherNewsContract.Intent.LoadOverlayAd),
@@ -74,10 +74,10 @@ class WeatherNewsPresenter @AssistedInject constructor(
     private lateinit var view: WeatherNewsContract.View
 
     /**
-     * Fixed to Location.weeklyWeather regardless of sourceLocation or lastLocation. Every log and
+     * Fixed to Location.WeeklyWeather regardless of sourceLocation or lastLocation. Every log and
      * video ad call in this class reports this value.
      */
-    private val weeklyLocation: Location = Location.weeklyWeather
+    private val weeklyLocation: Location = Location.WeeklyWeather
 
     val location: Location
         get() = weeklyLocation
@@ -93,7 +93,7 @@ class WeatherNewsPresenter @AssistedInject constructor(
     }
 
     val overlayAdStub:
-            Flow<OverlayAd.OverlayAdStub>
+            Flow<OverlayAd.OverlayAdStub?>
         get() = overlayAdStubFlow
 
     override fun WeatherNewsContract.Action.State.reduceState(
@@ -109,7 +109,8 @@ class WeatherNewsPresenter @AssistedInject constructor(
         }
     }
 
-    override suspend fun reduceEvent(action: WeatherNewsContract.Action.Event) {
+    override suspend fun WeatherNewsContract.Action.Event.reduceEvent() {
+        val action = this
         when (action) {
             is WeatherNewsContract.Action.Event.ImpressOverlayAd -> {
                 articleDetailOverlayAdPresenter.onImp(action.overlayAdStub)
@@ -157,10 +158,10 @@ class WeatherNewsPresenter @AssistedInject constructor(
         }
     }
 
-    override fun Flow<FlowAction>.increaseAction(
+    override fun Flow<WeatherNewsContract.Intent>.increaseAction(
         state: () -> WeatherNewsContract.State
     ): Flow<FlowAction> {
-        // Each branch uses flatMapConcat, so actions of one type are handled one at a time in
+        // Each branch uses flatMapConcat, so intents of one type are handled one at a time in
         // arrival order. Branches for different types run concurrently.
         return merge(
             this
@@ -168,40 +169,44 @@ class WeatherNewsPresenter @AssistedInject constructor(
                 .flatMapConcat {
                     // Each LoadOverlayAd intent builds a new flow, and the load finishes before
                     // the next intent of this type is handled.
-                    flow(OverlayAdLoadCollector(presenter = this@WeatherNewsPresenter))
+                    flow { OverlayAdLoadCollector(presenter = this@WeatherNewsPresenter)(this) }
                 },
             this
-                .filterIsInstance<WeatherNewsContract.Action.Event.ImpressOverlayAd>()
-                .flatMapConcat(OverlayAdImpressionFlow(state)),
+                .filterIsInstance<WeatherNewsContract.Intent.OnCreateOverlayAd>()
+                .flatMapConcat { OverlayAdImpressionFlow(state)(it) },
             this
-                .filterIsInstance<WeatherNewsContract.Action.Event.ClickOverlayAd>()
-                .flatMapConcat(OnClickOverlayAdHandler(state)),
+                .filterIsInstance<WeatherNewsContract.Intent.OnClickOverlayAd>()
+                .flatMapConcat { OnClickOverlayAdHandler(state).handle(it) },
             this
-                .filterIsInstance<WeatherNewsContract.Action.Event.ClickOverlayVideoAd>()
-                .flatMapConcat(OnClickOverlayVideoAdHandler(state)),
+                .filterIsInstance<WeatherNewsContract.Intent.OnClickOverlayVideoAd>()
+                .flatMapConcat { OnClickOverlayVideoAdHandler(state).handle(it) },
             this
-                .filterIsInstance<WeatherNewsContract.Action.Event.ClickCloseOverlayAd>()
-                .flatMapConcat(OnCloseOverlayAdHandler(state)),
+                .filterIsInstance<WeatherNewsContract.Intent.OnCloseOverlayAd>()
+                .flatMapConcat { OnCloseOverlayAdHandler(state).handle(it) },
             this
-                .filterIsInstance<WeatherNewsContract.Action.Event.FinishOverlayVideoAd>()
-                .flatMapConcat(OnCloseOverlayVideoAdHandler(state)),
+                .filterIsInstance<WeatherNewsContract.Intent.OnCloseOverlayVideoAd>()
+                .flatMapConcat { OnCloseOverlayVideoAdHandler(state).handle(it) },
             this
-                .filterIsInstance<WeatherNewsContract.Action.Event.StartOverlayVideoAd>()
-                .flatMapConcat(ClickOverlayVideoAdFlowBuilder(state, this@WeatherNewsPresenter)),
+                .filterIsInstance<WeatherNewsContract.Intent.OnClickOverlayVideoAdView>()
+                .flatMapConcat { ClickOverlayVideoAdFlowBuilder(state, this@WeatherNewsPresenter)(it).filterIsInstance<FlowAction>() },
             this
-                .filterIsInstance<WeatherNewsContract.Action.Event.StopOverlayVideoAd>()
-                .flatMapConcat(FullScreenResultFlow(state, this@WeatherNewsPresenter)),
+                .filterIsInstance<WeatherNewsContract.Intent.OnOverlayVideoAdFullScreenResult>()
+                .flatMapConcat { FullScreenResultFlow(state, this@WeatherNewsPresenter)(it) },
             this
-                .filterIsInstance<WeatherNewsContract.Action.State.SetOverlayAdStub>()
-                .flatMapConcat(PlayWhenReadyChangedFlow(state, this@WeatherNewsPresenter)),
+                .filterIsInstance<WeatherNewsContract.Intent.OnOverlayVideoAdPlayWhenReadyChanged>()
+                .flatMapConcat { PlayWhenReadyChangedFlow(state, this@WeatherNewsPresenter)(it) },
             this
-                .filterIsInstance<WeatherNewsContract.Action.State.SetStartPattern>()
-                .flatMapConcat(OverlayVideoAdPlaybackFlow(state, this@WeatherNewsPresenter)),
+                .filterIsInstance<WeatherNewsContract.Intent.OnOverlayVideoAdPlaybackStateChanged>()
+                .flatMapConcat { OverlayVideoAdPlaybackFlow(state, this@WeatherNewsPresenter)(it) },
             this
-                .filterIsInstance<WeatherNewsContract.Action.Event>()
-                .flatMapConcat(OverlayVideoAdPlayingFlow(state, this@WeatherNewsPresenter))
+                .filterIsInstance<WeatherNewsContract.Intent.OnOverlayVideoAdIsPlayingChanged>()
+                .flatMapConcat { OverlayVideoAdPlayingFlow(state, this@WeatherNewsPresenter)(it) }
         )
     }
+
+    /** The full-screen player's result, passed back as an intent. */
+    fun onCloseBranodexVideoAdFullScreen(playWhenReady: Boolean, playbackState: Int, currentPosition: Long) =
+        FullScreenResultCallback(this)(playWhenReady, playbackState, currentPosition)
 
     fun onAcceptedLocationPermissionChange() {
         // The dialog click is logged before navigation leaves the screen.
@@ -226,21 +231,21 @@ class WeatherNewsPresenter @AssistedInject constructor(
                     // Cached coordinates are converted to Float. Area settings are passed as they
                     // are.
                     activityScopedNavigator.navigateToRainCloudRadarNative(
-                        lat = it.latitude.toFloat(),
-                        lng = it.longitude.toFloat()
+                        latitude = it.latitude.toFloat(),
+                        longitude = it.longitude.toFloat()
                     )
                 } ?: kotlin.runCatching {
                     // A failure to load area settings shows an error toast. An empty list asks the
                     // user to register an area.
-                    areaUseCase.getAreaSettings()
+                    areaUseCase.getAreaSettings().orEmpty()
                 }.onSuccess {
                     if (it.isEmpty()) {
                         view.showRainRadarAreaSettingDialog()
                     } else {
                         val firstLocation = it.first()
                         activityScopedNavigator.navigateToRainCloudRadarNative(
-                            lat = firstLocation.latitude,
-                            lng = firstLocation.longitude
+                            latitude = firstLocation.latitude,
+                            longitude = firstLocation.longitude
                         )
                     }
                 }.onFailure {
@@ -286,11 +291,11 @@ class WeatherNewsPresenter @AssistedInject constructor(
             kotlin.runCatching {
                 weatherNewsRepository.getWeatherNews()
             }.onSuccess {
-                view.showWeather(it)
+                it?.let { weatherNews -> view.showWeather(weatherNews) }
             }
         }
         weatherNewsRepository.observeWeatherNews()
-            .onEach(WeatherShowCollector(view))
+            .onEach { it?.let { weatherNews -> WeatherShowCollector(view)(weatherNews) } }
             .flowOn(Dispatchers.Main)
             .launchIn(coroutineScope)
 
@@ -301,45 +306,45 @@ class WeatherNewsPresenter @AssistedInject constructor(
 
 
     class OnClickOverlayAdHandler(
-        private val getState: () -> State
+        private val getState: () -> WeatherNewsContract.State
     ) {
         /**
          * State is read when the flow is collected, not when handle is called; with no stub
          * nothing is emitted.
          */
-        suspend fun handle(ad: Intent.OnClickOverlayAd) = flow {
+        suspend fun handle(ad: WeatherNewsContract.Intent.OnClickOverlayAd) = flow {
             getState().overlayAdStub?.run {
-                emit(Action.Event.ClickOverlayAd(this))
+                emit(WeatherNewsContract.Action.Event.ClickOverlayAd(this))
             }
         }
     }
 
     class OnClickOverlayVideoAdHandler(
-        private val getState: () -> State
+        private val getState: () -> WeatherNewsContract.State
     ) {
-        suspend fun handle(ad: Intent.OnClickOverlayVideoAd) = flow {
+        suspend fun handle(ad: WeatherNewsContract.Intent.OnClickOverlayVideoAd) = flow {
             getState().overlayAdStub?.run {
-                emit(Action.Event.ClickOverlayVideoAd(this))
+                emit(WeatherNewsContract.Action.Event.ClickOverlayVideoAd(this))
             }
         }
     }
 
     class OnCloseOverlayAdHandler(
-        private val getState: () -> State
+        private val getState: () -> WeatherNewsContract.State
     ) {
-        suspend fun handle(ad: Intent.OnCloseOverlayAd) = flow {
+        suspend fun handle(ad: WeatherNewsContract.Intent.OnCloseOverlayAd) = flow {
             getState().overlayAdStub?.run {
-                emit(Action.Event.ClickCloseOverlayAd(this))
+                emit(WeatherNewsContract.Action.Event.ClickCloseOverlayAd(this))
             }
-            emit(Action.State.SetOverlayAdStub(null))
+            emit(WeatherNewsContract.Action.State.SetOverlayAdStub(null))
         }
     }
 
     class OnCloseOverlayVideoAdHandler(
-        private val getState: () -> State
+        private val getState: () -> WeatherNewsContract.State
     ) {
         // A video still playing is reported as stopped before the close click is sent.
-        suspend fun handle(ad: Intent.OnCloseOverlayVideoAd) = flow {
+        suspend fun handle(ad: WeatherNewsContract.Intent.OnCloseOverlayVideoAd) = flow {
             getState().overlayAdStub?.run {
                 if (ad.playWhenReady) {
                     adStub.ad.let {
@@ -347,7 +352,7 @@ class WeatherNewsPresenter @AssistedInject constructor(
                         // the close event.
                         if (it is Ad.BranodexBannerAd) {
                             emit(
-                                Action.Event.StopOverlayVideoAd(
+                                WeatherNewsContract.Action.Event.StopOverlayVideoAd(
                                     it.ad.bidId,
                                     it,
                                     ad.currentPosition,
@@ -357,18 +362,18 @@ class WeatherNewsPresenter @AssistedInject constructor(
                         }
                     }
                 }
-                emit(Action.Event.ClickCloseOverlayAd(this))
+                emit(WeatherNewsContract.Action.Event.ClickCloseOverlayAd(this))
             }
             // Cleared even when no stub was set, and only after the close event, so that event
             // still gets the stub read before clearing.
-            emit(Action.State.SetOverlayAdStub(null))
+            emit(WeatherNewsContract.Action.State.SetOverlayAdStub(null))
         }
     }
 
     class FullScreenResultCallback(private val presenter: WeatherNewsPresenter) : FullScreenCallback {
         override fun invoke(playWhenReady: Boolean, playbackState: Int, currentPosition: Long) {
             presenter.sendIntent(
-                Intent.OnOverlayVideoAdFullScreenResult(
+                WeatherNewsContract.Intent.OnOverlayVideoAdFullScreenResult(
                     playWhenReady,
                     playbackState,
                     currentPosition

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-internal class CitiesFragment :
+class CitiesFragment :
     BaseFragment() {
     private val adapter: CityAdapter by lazy { CityAdapter(requireContext()) }
     /**
@@ -40,7 +40,7 @@ internal class CitiesFragment :
         val component = (requireActivity() as AreaSettingsActivity).areaSettingsComponent
         component.inject(this)
         component.citiesPresenterFactory.create(
-            scope = lifecycleScope,
+            coroutineScope = lifecycleScope,
             regionId = arguments?.getLong(ARG_KEY_REGION_ID) ?: DEFAULT_LONG_VALUE,
             prefectureId = arguments?.getLong(ARG_KEY_PREFECTURE_ID) ?: DEFAULT_LONG_VALUE,
             prefectureName = arguments?.getString(ARG_KEY_PREFECTURE_NAME) ?: DEFAULT_STRING_VALUE,
@@ -83,10 +83,10 @@ internal class CitiesFragment :
                 trySend(Intent.ClickCity(city))
             }
         }
-        adapter.setCallback(callback)
+        adapter.callback = callback
         awaitClose {
             binding?.errorLayout?.reloadCharacterButton?.setOnClickListener(null)
-            adapter.setCallback(null)
+            adapter.callback = null
         }
     }
 

@@ -24,11 +24,11 @@ class CitiesPresenter @AssistedInject constructor(
     @Assisted private val prefectureName: String,
     actionFlow: AreaSettingsContract.ActionFlow,
     private val areaUseCase: AreaUseCase
-) : FlowPresenter<CitiesContract.Intent, CitiesContract.Action, CitiesContract.State, Nothing>(
+) : FlowPresenter<CitiesContract.Intent, CitiesContract.State, CitiesContract.Action, Nothing, CitiesContract.Action.View, CitiesContract.Action.State>(
     coroutineScope,
     CitiesContract.State.initialize(),
     listOf(CitiesContract.Intent.Initialize),
-    extraIntentFlow = listOf(actionFlow)
+    extraActionFlows = listOf(actionFlow)
 ) {
 
     /**
@@ -51,7 +51,7 @@ class CitiesPresenter @AssistedInject constructor(
                     runCatching {
                         areaUseCase.getCities(regionId, prefectureId)
                     }.onSuccess { areas ->
-                        emit(CitiesContract.Action.State.SetCities(areas))
+                        emit(CitiesContract.Action.State.SetCities(areas.orEmpty()))
                     }.onFailure {
                         emit(CitiesContract.Action.View.SetError(View.VISIBLE))
                     }
@@ -61,7 +61,7 @@ class CitiesPresenter @AssistedInject constructor(
             },
         filterIsInstance<CitiesContract.Intent.ClickCity>()
             .flatMapConcat { action ->
-                flow {
+                flow<FlowAction> {
                     // Returns without emitting anything while a previous city is still being set,
                     // so the area is never set twice at once.
                     if (state().settingArea) return@flow
@@ -70,7 +70,7 @@ class CitiesPresenter @AssistedInject constructor(
                     runCatching {
                         // first() throws on an empty result; runCatching sends that to the failure
                         // branch.
-                        areaUseCase.setUpAreaSetting(action.city, prefectureName).first()
+                        areaUseCase.setUpAreaSetting(action.city, prefectureName).orEmpty().first()
                     }.onSuccess { areaSetting ->
                         emit(CitiesContract.Action.State.SetSettingArea(false))
                         emit(CitiesContract.Action.View.SetProgress(View.GONE))

@@ -10,6 +10,7 @@ import com.branodex.android.feature.base.FlowPresenter
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.CoroutineScope
+import com.branodex.android.util.flow.FlowAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filterIsInstance
@@ -25,7 +26,7 @@ class PrefecturesPresenter @AssistedInject constructor(
     @Assisted coroutineScope: CoroutineScope,
     @Assisted private val regionId: Long,
     private val areaUseCase: AreaUseCase,
-) : FlowPresenter<State, Intent, Action>(
+) : FlowPresenter<Intent, State, Action, Nothing, Action.View, Action.State>(
     coroutineScope,
     State.initialize(),
     listOf(Intent.Initialize),
@@ -40,7 +41,7 @@ class PrefecturesPresenter @AssistedInject constructor(
 
     override fun Flow<Intent>.increaseAction(
         state: () -> State,
-    ): Flow<Action> = merge(
+    ): Flow<FlowAction> = merge(
         filterIsInstance<Intent.Initialize>().flatMapConcat {
             flow {
                 // The error view is hidden first, so a repeated Initialize starts from a cleared
@@ -52,7 +53,7 @@ class PrefecturesPresenter @AssistedInject constructor(
                 runCatching { areaUseCase.getPrefectures(regionId) }.fold(
                     onSuccess = {
                         emit(Action.View.SetProgress(View.GONE))
-                        emit(Action.State.SetPrefectures(it))
+                        emit(Action.State.SetPrefectures(it.orEmpty()))
                     },
                     onFailure = {
                         emit(Action.View.SetError(View.VISIBLE))

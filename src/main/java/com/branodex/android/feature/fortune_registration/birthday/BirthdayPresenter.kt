@@ -8,6 +8,7 @@ import com.branodex.android.feature.fortune_registration.FortuneRegistrationActo
 import com.branodex.android.feature.fortune_registration.birthday.BirthdayContract.Action
 import com.branodex.android.feature.fortune_registration.birthday.BirthdayContract.Intent
 import com.branodex.android.feature.fortune_registration.birthday.BirthdayContract.State
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.client.schema.common.Location
 import com.branodex.client.schema.log.ClickRegisterFortuneBirthday
 import com.branodex.client.schema.log.ClickSelectZodiacSignFortune
@@ -31,10 +32,10 @@ class BirthdayPresenter @AssistedInject constructor(
     fortuneRegistrationActonFlow: FortuneRegistrationActonFlow,
     private val fortuneUseCase: FortuneUseCase,
     private val kinesisRepository: KinesisRepository,
-) : FlowPresenter<Intent, Action, State, Action.Event, Unit>(
+) : FlowPresenter<Intent, State, Action, Action.Event, Action.View, Action.State>(
     coroutineScope = coroutineScope,
     initializeState = State.initialize(),
-    actionFlows = listOf(
+    extraActionFlows = listOf(
         fortuneRegistrationActonFlow,
     ),
 ) {
@@ -59,7 +60,7 @@ class BirthdayPresenter @AssistedInject constructor(
         .distinctUntilChangedBy { it.registering }
         .map { it.registering }
 
-    val logLocation: Location = LogEntityLocation.fortuneBirthdayRegistration.convertToLogLocation()
+    val logLocation: Location = LogEntityLocation.FortuneBirthdayRegistration.convertToLogLocation()
 
     override suspend fun Action.Event.reduceEvent() {
         when (this) {
@@ -84,12 +85,12 @@ class BirthdayPresenter @AssistedInject constructor(
 
     override fun Flow<Intent>.increaseAction(
         state: () -> State,
-    ): Flow<Action> = merge(
+    ): Flow<FlowAction> = merge(
         filterIsInstance<Intent.OnViewCreated>().flatMapConcat {
             flow {
                 Action.Event.Log(
                     streamData = ImpFortuneBirthdayRegistration(
-                        isFortuneAlreadyRegistered = fortuneUseCase.registered(),
+                        registered = fortuneUseCase.registered(),
                     ),
                 ).let { emit(it) }
             }
@@ -121,7 +122,7 @@ class BirthdayPresenter @AssistedInject constructor(
                 Action.Event.Log(
                     streamData = ClickRegisterFortuneBirthday(
                         location = logLocation,
-                        isFortuneAlreadyRegistered = fortuneUseCase.registered(),
+                        registered = fortuneUseCase.registered(),
                     ),
                 ).also { emit(it) }
                 // Positional destructuring of State, so its component order must stay year, month,
@@ -137,17 +138,17 @@ class BirthdayPresenter @AssistedInject constructor(
                     fortuneUseCase.registerProfile(
                         year = year,
                         month = month,
-                        dayOfMonth = day,
+                        day = day,
                     )
                 }.onSuccess { (profile, horoscope) ->
                     Action.State.SetRegistering(false).also { emit(it) }
                     // Completion data comes from the registerProfile result, not from the state
                     // that was read above.
                     FortuneRegistrationActonFlow.ActionFlow.NavigateToCompletion(
-                        fragmentTag = "BirthdayFragment",
+                        tag = "BirthdayFragment",
                         birthday = profile.birthday.toLocalDate(),
                         constellation = horoscope.constellation,
-                        bannerImageUrl = horoscope.imageUrl,
+                        imageUrl = horoscope.imageUrl.orEmpty(),
                     ).also { emit(it) }
                 }.onFailure {
                     Action.State.SetRegistering(false).also { emit(it) }
@@ -167,7 +168,7 @@ class BirthdayPresenter @AssistedInject constructor(
                 Action.Event.Log(
                     ClickSelectZodiacSignFortune(
                         location = logLocation,
-                        isFortuneAlreadyRegistered = fortuneUseCase.registered(),
+                        registered = fortuneUseCase.registered(),
                     ),
                 ).also {
                     emit(it)

@@ -112,7 +112,7 @@ class ConstellationFragment : BaseFragment() {
                             // that was current when this emission arrived.
                             val oldItems = adapter.items
                             adapter.setItems(
-                                newItems = it,
+                                items = it,
                                 diffResult = withContext(Dispatchers.IO) {
                                     DiffUtil.calculateDiff(object : DiffUtil.Callback() {
                                         override fun getOldListSize(): Int =

@@ -5,6 +5,7 @@ import com.branodex.android.domain.usecase.FortuneUseCase
 import com.branodex.android.entity.HoroscopeData
 import com.branodex.android.feature.base.FlowPresenter
 import com.branodex.android.feature.fortune_registration.FortuneRegistrationActonFlow
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.client.schema.common.Location
 import com.branodex.client.schema.log.ClickSelectZodiacSign
 import com.branodex.client.schema.log.ImpConfigureFortuneBirthday
@@ -29,13 +30,13 @@ class ConstellationPresenter @AssistedInject constructor(
   @Assisted coroutineScope: CoroutineScope,
   @Assisted date: ZonedDateTime,
   fortuneRegistrationActonFlow: FortuneRegistrationActonFlow,
-  private val fortuneUseCase: FortuneUseCase,
+  internal val fortuneUseCase: FortuneUseCase,
   private val kinesisRepository: KinesisRepository
-) : FlowPresenter<ConstellationContract.State, ConstellationContract.Action.State, ConstellationContract.Action.Event, ConstellationContract.Intent>(
+) : FlowPresenter<ConstellationContract.Intent, ConstellationContract.State, ConstellationContract.Action, ConstellationContract.Action.Event, ConstellationContract.Action.View, ConstellationContract.Action.State>(
   coroutineScope = coroutineScope,
-  actionFlows = listOf(fortuneRegistrationActonFlow),
-  defaultState = ConstellationContract.State.initialize(),
-  initialIntents = listOf(ConstellationContract.Intent.Initialize(date))
+  initializeState = ConstellationContract.State.initialize(),
+  initializeIntents = listOf(ConstellationContract.Intent.Initialize(date)),
+  extraActionFlows = listOf(fortuneRegistrationActonFlow),
 ) {
 
   /**
@@ -50,7 +51,7 @@ class ConstellationPresenter @AssistedInject constructor(
     .distinctUntilChangedBy { it.registering }
     .map { it.registering }
 
-  private val location: Location = com.branodex.android.entity.log.Location.fortuneConstellationRegistration.convertToLogLocation()
+  private val location: Location = com.branodex.android.entity.log.Location.FortuneConstellationRegistration.convertToLogLocation()
 
   private val json = Json {
     ignoreUnknownKeys = true
@@ -74,6 +75,7 @@ class ConstellationPresenter @AssistedInject constructor(
         state.copy(constellation = this.constellation)
       is ConstellationContract.Action.State.SetRegistering ->
         state.copy(registering = this.registering)
+      else -> state
     }
   }
 
@@ -81,9 +83,9 @@ class ConstellationPresenter @AssistedInject constructor(
    * merge runs each intent type concurrently, but flatMapConcat handles intents of one type in
    * order, so a new click waits until the previous flow of that type completes.
    */
-  override fun Flow<Any>.increaseAction(
+  override fun Flow<ConstellationContract.Intent>.increaseAction(
     state: () -> ConstellationContract.State
-  ): Flow<Any> =
+  ): Flow<FlowAction> =
     merge(
       filterIsInstance<ConstellationContract.Intent.OnViewCreated>()
         .flatMapConcat {
@@ -110,14 +112,7 @@ class ConstellationPresenter @AssistedInject constructor(
         .flatMapConcat { intent ->
           flow {
             // one unselected row per horoscope of the given date
-            val horoscopes = fortuneUseCase.horoscopes(date = intent.date)
-            emit(
-              ConstellationContract.Action.State.SetRows(
-                rows = horoscopes.map { horoscope ->
-                  ConstellationContract.Row.ConstellationRow(horoscope = horoscope, selected = false)
-                }
-              )
-            )
+            InitializeEmitter(this@ConstellationPresenter, intent)(this)
           }
         },
       filterIsInstance<ConstellationContract.Intent.ClickConstellation>()
@@ -170,7 +165,7 @@ class ConstellationPresenter @AssistedInject constructor(
       filterIsInstance<ConstellationContract.Intent.ClickBirthday>()
         .flatMapConcat {
           flow {
-            emit(ConstellationContract.Action.View.ShowBirthday)
+            emit(FortuneRegistrationActonFlow.ActionFlow.NavigateToBirthday)
           }
         }
     )

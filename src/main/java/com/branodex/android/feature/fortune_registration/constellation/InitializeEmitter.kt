@@ -2,7 +2,7 @@ package com.branodex.android.feature.fortune_registration.constellation
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class InitializeEmitter(
+internal class InitializeEmitter(
     private val presenter: ConstellationPresenter,
     private val initialize: ConstellationContract.Intent.Initialize
 ) {

@@ -55,7 +55,7 @@ class FortuneStarsViewHolder(
     ) {
         // A type with no detail counts as 0.0, which shows five empty stars.
         val point =
-            horoscope.fortune.details.find { (it.type == type) }?.point ?: 0.0
+            horoscope.fortune.details.find { (it.type == type) }?.point?.toDouble() ?: 0.0
         pointBinding.onePoint.setImageDrawable(
             AppCompatResources.getDrawable(context, starDrawableId(1.0, point))
         )
