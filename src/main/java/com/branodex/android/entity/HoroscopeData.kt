@@ -58,13 +58,14 @@ data class HoroscopeData(
                 val point: Int,
                 val text: String
             ) {
+                /** The fortune fields; jpName is the field's title on screen. */
                 @Serializable
-                enum class Type {
-                    @SerialName("total") Total,
-                    @SerialName("love") Love,
-                    @SerialName("work") Work,
-                    @SerialName("money") Money,
-                    @SerialName("interpersonal") Interpersonal
+                enum class Type(val jpName: String) {
+                    @SerialName("total") Total("総合運"),
+                    @SerialName("love") Love("恋愛運"),
+                    @SerialName("work") Work("仕事運"),
+                    @SerialName("money") Money("金運"),
+                    @SerialName("interpersonal") Interpersonal("対人運")
                 }
             }
         }

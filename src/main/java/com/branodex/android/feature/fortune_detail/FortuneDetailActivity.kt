@@ -407,7 +407,7 @@ class FortuneDetailActivity : BaseActivity(), BackgroundLogView {
     }
 
     // BackgroundLogView
-    override fun getCurrentLocationAndPlacement(): Pair<*, *> {
+    override fun getCurrentLocationAndPlacement(): Pair<Location?, Int?>? {
         // The placement is always null for this screen.
         return presenter.location to null
     }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 
 class FortuneRankingActivity : BaseActivity(), BackgroundLogView {
 
-    override fun getCurrentLocationAndPlacement(): Pair<Location, String?> {
+    override fun getCurrentLocationAndPlacement(): Pair<Location?, Int?>? {
         return presenter.location to null
     }
 

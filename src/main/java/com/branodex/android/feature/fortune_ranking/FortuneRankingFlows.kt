@@ -3,6 +3,7 @@ package com.branodex.android.feature.fortune_ranking
 import com.branodex.android.feature.fortune_ranking.FortuneRankingContract.Action.Event
 import com.branodex.android.feature.fortune_ranking.FortuneRankingContract.Intent.OnClickOverlayAd
 import com.branodex.android.feature.fortune_ranking.FortuneRankingContract.Intent.OnCreateOverlayAd
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.util.flow.NavigationActionFlow.NavigateToFortuneChannel
 import com.branodex.android.util.flow.NavigationActionFlow.NavigateToFortuneDetail
 import com.branodex.client.schema.log.ClickFortuneChannel
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.jsonPrimitive
 
-internal suspend inline fun FlowCollector<FortuneRankingContract.Action>.emitChannelNavigationAndLog(
+internal suspend inline fun FlowCollector<FlowAction>.emitChannelNavigationAndLog(
   presenter: FortuneRankingPresenter,
 ) {
   // Navigation is emitted before the log event, and registered() is called only after the
@@ -29,7 +30,7 @@ internal suspend inline fun FlowCollector<FortuneRankingContract.Action>.emitCha
   )
 }
 
-internal suspend inline fun FlowCollector<FortuneRankingContract.Action>.emitFortuneDetailAndLog(
+internal suspend inline fun FlowCollector<FlowAction>.emitFortuneDetailAndLog(
   detail: FortuneRankingContract.Intent.ClickFortuneDetail,
   presenter: FortuneRankingPresenter,
 ) {

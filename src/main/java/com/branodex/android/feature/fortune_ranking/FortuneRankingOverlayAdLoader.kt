@@ -16,18 +16,19 @@ internal class FortuneRankingOverlayAdLoader(
         // without emitting anything more.
         val overlayAdStub = runCatching {
             presenter.branodexAdsUseCase.getOverlayAd(
-                presenter.getLocation(),
-                presenter.getLastLocation(),
-                presenter.getSourceLocation(),
+                presenter.location,
+                presenter.lastLocation,
+                presenter.sourceLocation,
                 0L,
                 true,
+                null,
             ) as? OverlayAd.OverlayAdStub
         }.getOrNull() ?: return
         presenter.articleDetailOverlayAdPresenter.setUp(
             null,
-            presenter.getLocation(),
-            presenter.getLastLocation(),
-            presenter.getSourceLocation(),
+            presenter.location,
+            presenter.lastLocation,
+            presenter.sourceLocation,
         )
         flowCollector.emit(FortuneRankingContract.Action.State.SetOverlayAdStub(overlayAdStub))
         // Non-banner ads keep the default start pattern.

@@ -34,27 +34,28 @@ import kotlinx.serialization.json.Json
  */
 class FortuneRankingPresenter @AssistedInject constructor(
     @Assisted coroutineScope: CoroutineScope,
-    @Assisted private val date: ZonedDateTime?,
+    @Assisted internal val date: ZonedDateTime?,
     @Assisted("sourceLocation") val sourceLocation: Location,
     @Assisted("lastLocation") val lastLocation: Location?,
     navigationActionFlow: NavigationActionFlow,
-    private val fortuneUseCase: FortuneUseCase,
-    private val branodexAdsUseCase: BranodexAdsUseCase,
+    internal val fortuneUseCase: FortuneUseCase,
+    internal val branodexAdsUseCase: BranodexAdsUseCase,
     private val kinesisRepository: KinesisRepository,
-    private val articleDetailOverlayAdPresenter: ArticleDetailOverlayAdPresenter,
-) : FlowPresenter<FortuneRankingContract.Intent, FortuneRankingContract.State, FortuneRankingContract.Action>(
+    internal val articleDetailOverlayAdPresenter: ArticleDetailOverlayAdPresenter,
+) : FlowPresenter<FortuneRankingContract.Intent, FortuneRankingContract.State, FortuneRankingContract.Action, FortuneRankingContract.Action.Event, FortuneRankingContract.Action.View, FortuneRankingContract.Action.State>(
     coroutineScope = coroutineScope,
-    initialState = FortuneRankingContract.State.initialize(),
-    initialIntent = listOf(
+    initializeState = FortuneRankingContract.State.initialize(),
+    initializeIntents = listOf(
         FortuneRankingContract.Intent.Initialize, FortuneRankingContract.Intent.LoadOverlayAd
     ),
-    extraFlowActionFlow = listOf(navigationActionFlow)
+    extraActionFlows = listOf(navigationActionFlow)
 ) {
 
     /**
      * Events only cause side effects such as logging and ad tracking. They never change state.
      */
-    override suspend fun reduceEvent(e: FortuneRankingContract.Action.Event) {
+    override suspend fun FortuneRankingContract.Action.Event.reduceEvent() {
+        val e = this
         when (e) {
             is FortuneRankingContract.Action.Event.Log -> {
                 kinesisRepository.add(e.streamData)
@@ -134,46 +135,50 @@ class FortuneRankingPresenter @AssistedInject constructor(
      * side by side, so no order holds across them. Handlers given every Intent must pass over the
      * ones they do not handle.
      */
-    override fun Flow<FlowAction>.increaseAction(
+    override fun Flow<FortuneRankingContract.Intent>.increaseAction(
         state: () -> FortuneRankingContract.State
     ): Flow<FlowAction> {
         return merge(
             filterIsInstance<FortuneRankingContract.Intent.Initialize>().flatMapConcat {
-                flow { loadRankingRows() }
+                LoadRankingRowsCollector(this@FortuneRankingPresenter)()
             },
             filterIsInstance<FortuneRankingContract.Intent.LoadOverlayAd>().flatMapConcat {
-                flow { loadOverlayAd() }
+                flow { FortuneRankingOverlayAdLoader(this@FortuneRankingPresenter).collect(this) }
             },
-            filterIsInstance<FortuneRankingContract.Intent>()
+            filterIsInstance<FortuneRankingContract.Intent.Attach>()
                 .flatMapConcat(AttachHandler(state = state, presenter = this@FortuneRankingPresenter)),
-
             filterIsInstance<FortuneRankingContract.Intent.ClickFortuneChannelButton>()
                 .flatMapConcat {
-                    flow { clickFortuneChannelButton() }
+                    flow { emitChannelNavigationAndLog(this@FortuneRankingPresenter) }
                 },
             filterIsInstance<FortuneRankingContract.Intent.ClickFortuneDetail>().flatMapConcat {
-                flow { clickFortuneDetail(it) }
+                flow { emitFortuneDetailAndLog(it, this@FortuneRankingPresenter) }
             },
-            filterIsInstance<FortuneRankingContract.Intent>()
+            filterIsInstance<FortuneRankingContract.Intent.OnClickOverlayAd>()
                 .flatMapConcat(ClickRowHandler(state = state)),
-            filterIsInstance<FortuneRankingContract.Intent>()
-                .flatMapConcat(ScrollHandler(state = state)),
-            filterIsInstance<FortuneRankingContract.Intent>()
-                .flatMapConcat(RefreshHandler(state = state)),
-            filterIsInstance<FortuneRankingContract.Intent>()
-                .flatMapConcat(ReloadHandler(state = state)),
-            filterIsInstance<FortuneRankingContract.Intent>()
+            filterIsInstance<FortuneRankingContract.Intent.OnCreateOverlayAd>()
                 .flatMapConcat(OverlayAdImpressionHandler(state = state)),
-            filterIsInstance<FortuneRankingContract.Intent>()
-                .flatMapConcat(OverlayAdCloseFlow(state, presenter = this@FortuneRankingPresenter)),
-            filterIsInstance<FortuneRankingContract.Intent>()
-                .flatMapConcat(OverlayVideoClickFlow(state, presenter = this@FortuneRankingPresenter)),
-            filterIsInstance<FortuneRankingContract.Intent>()
-                .flatMapConcat(FullScreenResultHandler(state, presenter = this@FortuneRankingPresenter)),
-            filterIsInstance<FortuneRankingContract.Intent>()
-                .flatMapConcat(PlayWhenReadyChangedHandler(state, presenter = this@FortuneRankingPresenter)),
-            filterIsInstance<FortuneRankingContract.Intent>()
-                .flatMapConcat(PlaybackStateChangedHandler(state, presenter = this@FortuneRankingPresenter)),
+            filterIsInstance<FortuneRankingContract.Intent.OnClickOverlayVideoAd>()
+                .flatMapConcat { flow { emitClickOverlayVideoAd(state) } },
+            filterIsInstance<FortuneRankingContract.Intent.OnCloseOverlayAd>()
+                .flatMapConcat {
+                    flow<FlowAction> {
+                        state().overlayAdStub?.let { emit(FortuneRankingContract.Action.Event.ClickCloseOverlayAd(it)) }
+                        emit(FortuneRankingContract.Action.State.SetOverlayAdStub(null))
+                    }
+                },
+            filterIsInstance<FortuneRankingContract.Intent.OnCloseOverlayVideoAd>()
+                .flatMapConcat { OverlayAdCloseFlow(state)(it) },
+            filterIsInstance<FortuneRankingContract.Intent.OnClickOverlayVideoAdView>()
+                .flatMapConcat { OverlayVideoClickFlow(state, presenter = this@FortuneRankingPresenter)(it) },
+            filterIsInstance<FortuneRankingContract.Intent.OnOverlayVideoAdFullScreenResult>()
+                .flatMapConcat { OverlayVideoResumeCollector(it, state, presenter = this@FortuneRankingPresenter)() },
+            filterIsInstance<FortuneRankingContract.Intent.OnOverlayVideoAdPlayWhenReadyChanged>()
+                .flatMapConcat { PlayWhenReadyChangedHandler(it, state) },
+            filterIsInstance<FortuneRankingContract.Intent.OnOverlayVideoAdPlaybackStateChanged>()
+                .flatMapConcat { PlaybackStateChangedHandler(it, state) },
+            filterIsInstance<FortuneRankingContract.Intent.OnOverlayVideoAdIsPlayingChanged>()
+                .flatMapConcat { IsPlayingChangedHandler(it, state) },
         )
     }
 
@@ -182,7 +187,7 @@ class FortuneRankingPresenter @AssistedInject constructor(
     /**
      * The log location is derived once from the fixed screen location.
      */
-    private val logLocation: com.branodex.client.schema.common.Location = location.convertToLogLocation()
+    internal val logLocation: com.branodex.client.schema.common.Location = location.convertToLogLocation()
 
     /**
      * Emits only when rows changes, and drops null so collectors never receive an empty
@@ -200,7 +205,7 @@ class FortuneRankingPresenter @AssistedInject constructor(
         .distinctUntilChangedBy { it.overlayAdStub }
         .map { it.overlayAdStub }
 
-    private val json = Json {
+    internal val json = Json {
         // Extra fields in decoded JSON are skipped instead of making decoding fail.
         ignoreUnknownKeys = true
     }
@@ -212,14 +217,14 @@ class FortuneRankingPresenter @AssistedInject constructor(
     ) {
 
         // Playback state 4 means the video has ended.
-        operator fun invoke() = flow<Any> {
+        operator fun invoke() = flow<FlowAction> {
             // The overlay resumes playing if the full-screen player was playing or had reached the
             // end, so an ended video replays inline.
             val playWhenReady = result.playWhenReady ||
                 result.playbackState == 4
             emit(
                 FortuneRankingContract.Action.View.ResumeOverlayVideoAd(
-                    playWhenReady = playWhenReady,
+                    play = playWhenReady,
                     currentPosition = result.currentPosition
                 )
             )
@@ -241,7 +246,7 @@ class FortuneRankingPresenter @AssistedInject constructor(
     ) {
 
         // Playback state 4 means the video has ended.
-        operator fun invoke(view: FortuneRankingContract.Intent.OnClickOverlayVideoAdView) = flow<Any> {
+        operator fun invoke(view: FortuneRankingContract.Intent.OnClickOverlayVideoAdView) = flow<FlowAction> {
             val currentPosition = when (view.playbackState) {
                 // An ended video reopens in full screen from the beginning.
                 4 -> 0L
@@ -276,11 +281,11 @@ class FortuneRankingPresenter @AssistedInject constructor(
             emit(
                 NavigationActionFlow
                     .NavigateToBranodexVideoAdFullScreen(
-                        videoAdStubId = videoAdStub.id,
+                        adStubId = videoAdStub.id,
                         adPosition = AdPosition.FortuneRankingOverlayVideo,
                         currentPosition = currentPosition,
-                        location = presenter.location,
-                        onResult = { playWhenReady, playbackState, currentPosition ->
+                        sourceLocation = presenter.location,
+                        onActivityResult = { playWhenReady, playbackState, currentPosition ->
                             presenter.sendIntent(
                                 FortuneRankingContract.Intent.OnOverlayVideoAdFullScreenResult(
                                     playWhenReady = playWhenReady,
@@ -300,7 +305,7 @@ class FortuneRankingPresenter @AssistedInject constructor(
 
         operator fun invoke(
             ad: FortuneRankingContract.Intent.OnCloseOverlayVideoAd
-        ) = flow<Any> {
+        ) = flow<FlowAction> {
             val state = getState()
             val stub = state.overlayAdStub
 
@@ -313,7 +318,7 @@ class FortuneRankingPresenter @AssistedInject constructor(
                             FortuneRankingContract.Action.Event.StopOverlayVideoAd(
                                 bidId = bannerAd.ad.bidId,
                                 ad = bannerAd,
-                                currentPosition = ad.currentPosition,
+                                position = ad.currentPosition,
                                 duration = ad.duration
                             )
                         )
@@ -336,7 +341,7 @@ class FortuneRankingPresenter @AssistedInject constructor(
         private val presenter: FortuneRankingPresenter
     ) {
 
-        operator fun invoke() = flow<Any> {
+        operator fun invoke() = flow<FlowAction> {
             // Any previous error is hidden before the request, so a retry starts from a clean
             // view.
             emit(
@@ -345,7 +350,7 @@ class FortuneRankingPresenter @AssistedInject constructor(
             val result = runCatching {
                 presenter.fortuneUseCase.getHoroscopes(
                     date = presenter.date!!,
-                    isUpdateCache = false
+                    useCache = true
                 )
             }.onFailure {
                 emit(
@@ -372,44 +377,6 @@ class FortuneRankingPresenter @AssistedInject constructor(
                         }
                     )
             )
-        }
-    }
-
-    /**
-     * Emits nothing unless the overlay ad is a BranodexBannerAd and a start pattern is set. State is
-     * read through the lambda, so values are current when the flow is collected.
-     */
-    private fun FullScreenResultHandler(
-        intent: FortuneRankingContract.Intent.OnOverlayVideoAdFullScreenResult,
-        state: () -> State
-    ) = flow {
-        (state().overlayAdStub?.adStub?.ad as? Ad.BranodexBannerAd)?.let { ad ->
-            state().startPattern?.let { pattern ->
-                if (!intent.isJustEnded) {
-                    // Skipped when playback has just ended. awaitStart may return null, and null
-                    // counts as not started.
-                    if (branodexAdsUseCase.awaitStart(
-                            ad.ad.bidId,
-                            intent.isEntered,
-                            pattern
-                        ) == true
-                    ) {
-                        emit(
-                            FortuneRankingContract.Action.Event.StopOverlayVideoAd(
-                                ad.ad.bidId,
-                                ad,
-                                intent.currentPosition,
-                                intent.duration
-                            )
-                        )
-                        // The stop event comes first, so full screen opens from the same position
-                        // the inline player stopped at.
-                        if (intent.isEntered) {
-                            emit(FortuneRankingContract.Action.Event.OpenOverlayVideoAdFullScreen(intent.currentPosition))
-                        }
-                    }
-                }
-            }
         }
     }
 

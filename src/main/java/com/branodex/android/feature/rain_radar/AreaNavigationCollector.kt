@@ -9,15 +9,15 @@ internal class AreaNavigationCollector(private val areaUseCase: AreaUseCase) {
         // Only the settings read is guarded, so any failure there, an empty flow included, emits
         // nothing; errors from emit still propagate.
         runCatching {
-            areaUseCase.getAreaSettings().first()
+            areaUseCase.getAreaSettings().orEmpty().first()
         }.onFailure {
             // ignore exception
         }.onSuccess {
             collector.emit(
                 RainRadarContract.Action.View.Navigate(
                     LatLng(
-                        it.latitude,
-                        it.longitude
+                        it.latitude.toDouble(),
+                        it.longitude.toDouble()
                     )
                 )
             )

@@ -13,7 +13,7 @@ internal suspend fun FlowCollector<RainRadarContract.Action>.rainCloudFlowCollec
         presenter.weatherNewsRepository.getRainCloud(
             presenter.latitude,
             presenter.longitude
-        )
+        )!!
     }.getOrElse {
         // On failure, only the error view is shown; no state or log is emitted.
         emit(RainRadarContract.Action.View.ShowErrorView)
@@ -28,7 +28,7 @@ internal suspend fun FlowCollector<RainRadarContract.Action>.rainCloudFlowCollec
         )
     )
     // Area is null when no area setting exists; the log is still emitted.
-    presenter.areaUseCase.getAreaSettings().firstOrNull()?.run {
+    presenter.areaUseCase.getAreaSettings()?.firstOrNull()?.run {
         "$prefectureName$cityName"
     }.let { area ->
         ViewRainRadarDetail(

@@ -365,7 +365,7 @@ class RainRadarActivity : BaseActivity() {
 
         // The 12dp size in pixels is the receiver of this block, used as the width and height of
         // each legend dot.
-        with(dp2px(this, 12).toInt()) {
+        with(dp2px(12).toInt()) {
             listOf(
                 bd.grayRainText to R.color.gray_rain,
                 bd.lightBlueRainText to R.color.light_blue_rain,
@@ -405,7 +405,7 @@ class RainRadarActivity : BaseActivity() {
         googleMap.setMaxZoomPreference(9.999999f)
         googleMap.moveCamera(
             CameraUpdateFactory.newLatLngZoom(
-                LatLng(presenter.latitude, presenter.longitude),
+                LatLng(presenter.latitude.toDouble(), presenter.longitude.toDouble()),
                 9.999999f
             )
         )

@@ -17,6 +17,7 @@ import com.branodex.android.feature.rain_radar.RainRadarContract.Action.State.Se
 import com.branodex.android.feature.rain_radar.RainRadarContract.Action.State.SetSelectTime
 import com.branodex.android.feature.rain_radar.RainRadarContract.Intent
 import com.branodex.android.feature.rain_radar.RainRadarContract.State
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.util.flow.NavigationActionFlow
 import com.branodex.client.schema.log.CloseRainRadarDetail
 import dagger.assisted.Assisted
@@ -39,25 +40,24 @@ class RainRadarPresenter @AssistedInject constructor(
     @Assisted("latitude") val latitude: Float,
     @Assisted("longitude") val longitude: Float,
     navigationActionFlow: NavigationActionFlow,
-    private val locationRepository: LocationRepository,
-    private val areaUseCase: AreaUseCase,
-    private val weatherNewsRepository: WeatherNewsRepository,
+    internal val locationRepository: LocationRepository,
+    internal val areaUseCase: AreaUseCase,
+    internal val weatherNewsRepository: WeatherNewsRepository,
     private val kinesisRepository: KinesisRepository
-) : FlowPresenter<Intent, Action.Event, Action.State, State>(
+) : FlowPresenter<Intent, State, Action, Action.Event, Action.View, Action.State>(
     coroutineScope,
     State.initialize(latitude, longitude),
     listOf(Intent.Initialize),
     listOf(areaUseCase.observeAreaUpdate().map { Intent.UpdateArea }),
     listOf(navigationActionFlow)
 ) {
-    private val location: Location = Location.RainCloudRadar
-    private val logLocation: com.branodex.client.schema.common.Location = location.convertToLogLocation()
+    internal val location: Location = Location.RainCloudRadar
+    internal val logLocation: com.branodex.client.schema.common.Location = location.convertToLogLocation()
     // Emits only when the rain cloud or bottom sheet state changes, so other state updates such as
     // select time or position do not re-emit. flowOn moves only the upstream work to the IO
     // dispatcher.
     private val rainCloudFlow: Flow<Pair<RainCloud?, Int>> =
-        states.distinctUntilChangedBy { state -> state.rainCloud to state.bottomSheetState }
-            .map { state -> state.rainCloud to state.bottomSheetState }
+        RainCloudIndexFlow(states.distinctUntilChangedBy { state -> state.rainCloud to state.selectTime })
             .flowOn(Dispatchers.IO)
     private val navigatingFlow: Flow<Boolean> =
         states.distinctUntilChangedBy { state -> state.navigating }
@@ -121,93 +121,41 @@ class RainRadarPresenter @AssistedInject constructor(
         }
     }
 
-    override fun Flow<Intent>.increaseAction(state: () -> State): Flow<Action> {
+    override fun Flow<Intent>.increaseAction(state: () -> State): Flow<FlowAction> {
         return merge(
             filterIsInstance<Intent.Initialize>()
                 .flatMapConcat {
-                    flow<Action> {
-                        val rainCloud = weatherNewsRepository.getRainCloud()
-                        // On first load the selected time starts at the fetched cloud's base time.
-                        emit(SetRainCloudWithSelectTime(rainCloud, rainCloud.baseTime))
-                    }
+                    flow<FlowAction> { rainCloudFlowCollector(this@RainRadarPresenter) }
                 },
-            filterIsInstance<Intent.CameraIdle>()
-                .flatMapConcat { intent ->
-                    flow<Action> {
-                        // Emits nothing when the camera settles on the stored position, so an idle
-                        // event without movement causes no refetch. The floats are compared
-                        // exactly. SetLatLng is emitted before the fetch starts, so the new
-                        // position is in state even if the fetch is slow or fails.
-                        if (state().latitude != intent.latitude || state().longitude != intent.longitude) {
-                            emit(SetLatLng(intent.latitude, intent.longitude))
-                            emit(SetRainCloud(weatherNewsRepository.getRainCloud()))
-                        }
-                    }
-                },
-            filterIsInstance<Intent.ClickAreaSetting>()
+            filterIsInstance<Intent.OnCameraIdle>()
+                .flatMapConcat { intent -> cameraIdleFlow(this@RainRadarPresenter, intent, state) },
+            ProgressFlow(state, this@RainRadarPresenter)(filterIsInstance<Intent.OnProgressChanged>()),
+            filterIsInstance<Intent.OnBottomSheetStateChanged>()
+                .flatMapConcat { intent -> bottomSheetStateFlow(intent, state) },
+            filterIsInstance<Intent.UpdateArea>()
                 .flatMapConcat {
-                    flow<Action> {
-                        // Navigation here is a side effect only; this branch never emits an
-                        // action, so state is unchanged.
-                        areaUseCase.navigateToAreaSetting(location)
-                    }
-                },
-            filterIsInstance<Intent.ClickReload>()
-                .flatMapConcat {
-                    flow<Action> {
-                        emit(SetRainCloud(weatherNewsRepository.getRainCloud()))
-                    }
+                    flow<FlowAction> { AreaNavigationCollector(areaUseCase)(this) }
                 },
             filterIsInstance<Intent.ClickNavigation>()
                 .flatMapConcat {
-                    flow<Action> {
-                        // Repeated taps set the flag once. Nothing in this presenter sets it back
-                        // to false.
-                        if (!state().navigating) {
-                            emit(SetNavigating(true))
-                        }
-                    }
+                    flow<FlowAction> { RainRadarPresenterNavigateToLocationFlow(this@RainRadarPresenter, state)(this) }
                 },
             filterIsInstance<Intent.ClickLocationPermissionDialogPositive>()
                 .flatMapConcat {
-                    flow<Action> {
-                        val current = locationRepository.getCurrentLocation()
-                        emit(SetLatLng(current.latitude, current.longitude))
-                    }
+                    flow<FlowAction> { RainRadarPresenterAcceptGpsPermissionFlow(this@RainRadarPresenter)(this) }
                 },
             filterIsInstance<Intent.ClickLocationPermissionDialogNegative>()
                 .flatMapConcat {
-                    flow<Action> {
-                        // Refusing location permission restores the coordinates this presenter was
-                        // created with.
-                        emit(SetLatLng(latitude, longitude))
-                    }
+                    flow<FlowAction> { RainRadarPresenterRefuseGpsPermissionFlow(this@RainRadarPresenter)(this) }
                 },
-            filterIsInstance<Intent.ChangeSelectTime>()
-                .flatMapConcat { intent ->
-                    flow<Action> {
-                        // Skips the update when the same time is selected again, so the state does
-                        // not change.
-                        if (state().selectTime != intent.selectTime) {
-                            emit(SetSelectTime(intent.selectTime))
-                        }
-                    }
-                },
-            filterIsInstance<Intent.UpdateArea>()
+            filterIsInstance<Intent.ClickReload>()
                 .flatMapConcat {
-                    flow<Action> {
-                        emit(SetRainCloud(weatherNewsRepository.getRainCloud()))
-                    }
+                    flow<FlowAction> { RainRadarPresenterReloadRainCloudFlow(this@RainRadarPresenter)(this) }
                 },
-            filterIsInstance<Intent.ChangeBottomSheetState>()
-                .flatMapConcat { intent ->
-                    flow<Action> {
-                        // Same-state changes are dropped, so rainCloud does not re-emit for them.
-                        if (state().bottomSheetState != intent.bottomSheetState) {
-                            emit(SetBottomSheetState(intent.bottomSheetState))
-                        }
-                    }
-                }
+            filterIsInstance<Intent.ClickAreaSetting>()
+                .flatMapConcat {
+                    flow<FlowAction> { areaSettingNavigationCollector(this@RainRadarPresenter) }
+                },
         )
     }
 

@@ -1,5 +1,6 @@
 package com.branodex.android.feature.rain_radar
 
+import com.branodex.android.util.flow.FlowAction
 import com.google.android.gms.maps.model.LatLng
 import com.branodex.android.R
 import com.branodex.android.feature.rain_radar.RainRadarContract.Action
@@ -11,7 +12,7 @@ internal class RainRadarPresenterNavigateToLocationFlow(
     private val presenter: RainRadarPresenter,
     private val state: () -> RainRadarContract.State,
 ) {
-    suspend operator fun invoke(flow: FlowCollector<Any>) = with(presenter) {
+    suspend operator fun invoke(flow: FlowCollector<FlowAction>) = with(presenter) {
         flow.emit(Action.Event.Log(ClickRainRadarNavigationButton))
         if (locationRepository.isLocationPermissionGranted()) {
             // Ignores repeated taps while a location lookup is already in progress.

@@ -1,5 +1,6 @@
 package com.branodex.android.feature.rain_radar
 
+import com.branodex.android.util.flow.FlowAction
 import com.google.android.gms.maps.model.LatLng
 import com.branodex.android.R
 import com.branodex.android.feature.rain_radar.RainRadarContract.Action
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class RainRadarPresenterReloadRainCloudFlow(
     private val presenter: RainRadarPresenter,
 ) {
-    suspend operator fun invoke(flow: FlowCollector<Any>) = with(presenter) {
+    suspend operator fun invoke(flow: FlowCollector<FlowAction>) = with(presenter) {
         flow.emit(Action.Event.Log(ClickRainRadarReloadButton))
         // Clears the old cloud and selected time first so stale radar data is not shown while the
         // reload runs.
@@ -22,8 +23,8 @@ internal class RainRadarPresenterReloadRainCloudFlow(
         } ?: runCatching {
             areaUseCase.getAreaSettings()
         }.getOrNull()?.firstOrNull()?.let {
-            it.latitude to it.longitude
-        } ?: (latitude to longitude)
+            it.latitude.toDouble() to it.longitude.toDouble()
+        } ?: (latitude.toDouble() to longitude.toDouble())
         flow.emit(Action.State.SetLatLng(lat.toFloat(), lng.toFloat()))
         flow.emit(Action.View.Navigate(LatLng(lat, lng)))
         // An exception and a null result are handled alike: both end in the retry error toast.

@@ -46,7 +46,7 @@ internal class FortuneDetailViewHolder(
                 text.text = detail.text
 
                 applyTypeColors(detail.type, root, title)
-                stars.bindStars(point = detail.point)
+                stars.bindStars(point = detail.point.toDouble())
             }
         }
     }
