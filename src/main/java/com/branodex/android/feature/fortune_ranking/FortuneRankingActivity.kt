@@ -34,22 +34,22 @@ class FortuneRankingActivity : BaseActivity(), BackgroundLogView {
         return presenter.location to null
     }
 
-    private var binding: ActivityFortuneRankingBinding? = null
-    private var overlayContainer: View? = null
-    private var overlayAdView: OverlayAdView? = null
+    internal var binding: ActivityFortuneRankingBinding? = null
+    internal var errorView: View? = null
+    internal var overlayAdView: OverlayAdView? = null
 
     /**
      * Unsynchronized lazy, so the first access must not race. It reads the launching intent, so it
      * has to be built while that intent is available.
      */
-    private val presenter by lazy(LazyThreadSafetyMode.NONE) {
+    internal val presenter by lazy(LazyThreadSafetyMode.NONE) {
         DaggerFortuneRankingComponent.builder()
             .appComponent(applicationComponent)
             .activityModule(activityModule)
             .build()
             .factory
             .create(
-                lifecycleScope = lifecycleScope,
+                coroutineScope = lifecycleScope,
                 date = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // API 33 and later use the typed lookup. Older releases fall back to a cast,
                     // so an extra of another type yields a null date.
@@ -117,12 +117,12 @@ class FortuneRankingActivity : BaseActivity(), BackgroundLogView {
         this.binding = binding
     }
 
-    private val adapter by lazy {
+    internal val adapter by lazy {
         FortuneRankingAdapter(this)
     }
 
-    private val lifecycleOwner by lazy {
-        LifecycleOwnerImpl(this)
+    internal val lifecycleOwner by lazy {
+        ActivityLifecycleOwner(this)
     }
 
     private fun observePresenter() {
@@ -133,10 +133,11 @@ class FortuneRankingActivity : BaseActivity(), BackgroundLogView {
             // Run in its own coroutine so that observing the presenter does not wait for it to
             // return.
             lifecycleScope.launch {
-                this@apply.repeatOnCreate(
+                FortuneRankingRepeatOnCreateBlock(
                     this@FortuneRankingActivity,
+                    this@apply,
                     this@FortuneRankingActivity
-                )
+                ).run()
             }
         }
     }
@@ -157,7 +158,7 @@ class FortuneRankingActivity : BaseActivity(), BackgroundLogView {
             }
         }
         // Handed the producer scope so that attached child views can emit intents into this flow.
-        val cb = ChildAttachStateListener(this@FortuneRankingActivity, this)
+        val cb = AttachStateChangeListener(this@FortuneRankingActivity, this)
         this@FortuneRankingActivity.binding?.recyclerView?.addOnChildAttachStateChangeListener(cb)
 
         awaitClose {
@@ -172,7 +173,7 @@ class FortuneRankingActivity : BaseActivity(), BackgroundLogView {
      * A nested, non-inner class holds only the presenter and no implicit reference to the
      * activity.
      */
-    private class OverlayAdCreateRunnable(
+    internal class OverlayAdCreateRunnable(
         private val presenter: FortuneRankingPresenter
     ) : Runnable {
         override fun run() {
@@ -180,7 +181,7 @@ class FortuneRankingActivity : BaseActivity(), BackgroundLogView {
         }
     }
 
-    private class OverlayAdClickListener(
+    internal class OverlayAdClickListener(
         private val presenter: FortuneRankingPresenter
     ) : () -> Unit {
         override fun invoke() {
@@ -188,7 +189,7 @@ class FortuneRankingActivity : BaseActivity(), BackgroundLogView {
         }
     }
 
-    private class OverlayVideoAdClickListener(
+    internal class OverlayVideoAdClickListener(
         private val presenter: FortuneRankingPresenter
     ) : () -> Unit {
         override fun invoke() {
@@ -196,7 +197,7 @@ class FortuneRankingActivity : BaseActivity(), BackgroundLogView {
         }
     }
 
-    private class OverlayAdCloseListener(
+    internal class OverlayAdCloseListener(
         private val presenter: FortuneRankingPresenter
     ) : () -> Unit {
         override fun invoke() {
@@ -204,7 +205,7 @@ class FortuneRankingActivity : BaseActivity(), BackgroundLogView {
         }
     }
 
-    private class OverlayVideoAdCloseListener(
+    internal class OverlayVideoAdCloseListener(
         private val scope: CoroutineScope,
         private val presenter: FortuneRankingPresenter
     ) : (OverlayVideoAdView) -> Unit {

@@ -29,14 +29,14 @@ internal class FortuneRankingAttachImpression(
             is FortuneRankingContract.Row.SummaryRow ->
                 ImpZodiacSignRankingContent(
                     location = presenter.logLocation,
-                    isSubscribedFortune = presenter.fortuneUseCase.registered(),
-                    rank = row.horoscope.rank,
-                    zodiacSign = presenter.json.encodeToJsonElement(row.horoscope.constellation).jsonPrimitive.content,
+                    registered = presenter.fortuneUseCase.registered(),
+                    placement = row.horoscope.rank,
+                    signName = presenter.json.encodeToJsonElement(row.horoscope.constellation).jsonPrimitive.content,
                 )
             is FortuneRankingContract.Row.FooterRow ->
                 ImpFortuneChannel(
                     location = presenter.logLocation,
-                    isSubscribedFortune = presenter.fortuneUseCase.registered(),
+                    registered = presenter.fortuneUseCase.registered(),
                 )
             else -> return
         }

@@ -85,7 +85,7 @@ class FortuneRankingPresenter @AssistedInject constructor(
                 branodexAdsUseCase.startVideo(
                     e.bidId,
                     e.ad,
-                    this.location,
+                    this@FortuneRankingPresenter.location,
                     0,
                     AdPosition.FortuneRankingOverlayVideo
                 )
@@ -96,7 +96,7 @@ class FortuneRankingPresenter @AssistedInject constructor(
                     e.ad,
                     e.position,
                     e.duration,
-                    this.location,
+                    this@FortuneRankingPresenter.location,
                     0,
                     AdPosition.FortuneRankingOverlayVideo
                 )

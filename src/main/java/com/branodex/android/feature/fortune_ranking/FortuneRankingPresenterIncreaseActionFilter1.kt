@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * action.
  */
 internal class FortuneRankingPresenterIncreaseActionFilter1(
-    private val flow: Flow<FortuneRankingContract.Action>,
+    private val flow: Flow<FortuneRankingContract.Intent>,
 ) : Flow<FortuneRankingContract.Intent.Initialize> {
     override suspend fun collect(flowCollector: FlowCollector<FortuneRankingContract.Intent.Initialize>) {
         flow.collect(

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * other action.
  */
 internal class FortuneRankingPresenterIncreaseActionFilter10(
-    private val flow: Flow<FortuneRankingContract.Action>,
+    private val flow: Flow<FortuneRankingContract.Intent>,
 ) : Flow<FortuneRankingContract.Intent.OnCloseOverlayVideoAd> {
     override suspend fun collect(flowCollector: FlowCollector<FortuneRankingContract.Intent.OnCloseOverlayVideoAd>) {
         flow.collect(

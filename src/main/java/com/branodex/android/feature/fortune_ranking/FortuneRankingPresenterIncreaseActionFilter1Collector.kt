@@ -4,13 +4,13 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class FortuneRankingPresenterIncreaseActionFilter1Collector<T>(
     private val flowCollector: FlowCollector<T>,
-) : FlowCollector<FortuneRankingContract.Action> {
+) : FlowCollector<FortuneRankingContract.Intent> {
     /**
      * The cast holds only when T is a supertype of Initialize, as in
      * FortuneRankingPresenterIncreaseActionFilter1.
      */
     @Suppress("UNCHECKED_CAST")
-    override suspend fun emit(value: FortuneRankingContract.Action) {
+    override suspend fun emit(value: FortuneRankingContract.Intent) {
         if (value is FortuneRankingContract.Intent.Initialize) {
             flowCollector.emit(value as T)
         }

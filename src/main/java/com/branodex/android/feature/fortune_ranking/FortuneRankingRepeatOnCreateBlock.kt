@@ -24,7 +24,7 @@ class FortuneRankingRepeatOnCreateBlock(
                 presenter.overlayAdStub.collect(OverlayAdStubCollector(activity, presenter, this@repeatOnLifecycle))
             }
             launch {
-                presenter.views.collect(ViewsCollector(activity))
+                presenter.views.collect(FortuneRankingViewActionCollector(activity))
             }
         }
     }

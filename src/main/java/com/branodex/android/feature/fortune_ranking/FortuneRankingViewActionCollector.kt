@@ -20,19 +20,19 @@ class FortuneRankingViewActionCollector(private val activity: FortuneRankingActi
     override suspend fun emit(value: FortuneRankingContract.Action.View) {
         when (value) {
             is FortuneRankingContract.Action.View.PlayOverlayVideoAd -> {
-                activity.overlayAdView?.overlayVideoAdView?.playWhenReady = true
+                activity.overlayAdView?.overlayVideoAdView?.setPlayWhenReady(true)
             }
             is FortuneRankingContract.Action.View.ResumeOverlayVideoAd -> {
                 // The resume job runs in the video ad view's own coroutine scope, so emit returns
                 // without waiting for it.
                 activity.overlayAdView?.overlayVideoAdView?.let { videoAdView ->
-                    videoAdView.launch(
-                        block = ResumeOverlayVideoAdJob(
+                    videoAdView.launch {
+                        resumeOverlayVideoAdJob(
                             videoAdView,
                             value,
                             activity
                         )
-                    )
+                    }
                 }
             }
             is FortuneRankingContract.Action.View.SendThirdPartyTrackingTag -> {

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Passes on only [FortuneRankingContract.Intent.OnClickOverlayVideoAd] values.
  */
 internal class IncreaseActionFilterCollector8(
-  private val collector: FlowCollector<FortuneRankingContract.Action>,
-) : FlowCollector<FortuneRankingContract.Action> {
-  override suspend fun emit(value: FortuneRankingContract.Action) {
+  private val collector: FlowCollector<FortuneRankingContract.Intent>,
+) : FlowCollector<FortuneRankingContract.Intent> {
+  override suspend fun emit(value: FortuneRankingContract.Intent) {
     // Every other action is dropped; upstream keeps running.
     if (value is FortuneRankingContract.Intent.OnClickOverlayVideoAd) {
       collector.emit(value)

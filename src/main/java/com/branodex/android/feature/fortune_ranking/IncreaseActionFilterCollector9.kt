@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Passes on only [FortuneRankingContract.Intent.OnCloseOverlayAd] values.
  */
 internal class IncreaseActionFilterCollector9(
-  private val collector: FlowCollector<FortuneRankingContract.Action>,
-) : FlowCollector<FortuneRankingContract.Action> {
-  override suspend fun emit(value: FortuneRankingContract.Action) {
+  private val collector: FlowCollector<FortuneRankingContract.Intent>,
+) : FlowCollector<FortuneRankingContract.Intent> {
+  override suspend fun emit(value: FortuneRankingContract.Intent) {
     // Every other action is dropped without error, and upstream keeps running, so filtering never
     // cancels the flow.
     when (value) {

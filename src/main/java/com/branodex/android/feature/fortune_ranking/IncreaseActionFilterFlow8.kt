@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * Upstream flow whose values pass through [IncreaseActionFilterCollector8].
  */
 internal class IncreaseActionFilterFlow8(
-  private val flow: Flow<FortuneRankingContract.Action>,
-) : Flow<FortuneRankingContract.Action> {
+  private val flow: Flow<FortuneRankingContract.Intent>,
+) : Flow<FortuneRankingContract.Intent> {
   /**
    * Each collect call wraps the downstream collector anew, so concurrent collectors never share
    * one wrapper.
    */
-  override suspend fun collect(collector: FlowCollector<FortuneRankingContract.Action>) {
+  override suspend fun collect(collector: FlowCollector<FortuneRankingContract.Intent>) {
     flow.collect(IncreaseActionFilterCollector8(collector))
   }
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Upstream flow narrowed to [FortuneRankingContract.Intent.OnCloseOverlayAd].
  */
 internal class IncreaseActionFilterFlow9(
-  private val flow: Flow<FortuneRankingContract.Action>,
-) : Flow<FortuneRankingContract.Action> {
-  override suspend fun collect(collector: FlowCollector<FortuneRankingContract.Action>) {
+  private val flow: Flow<FortuneRankingContract.Intent>,
+) : Flow<FortuneRankingContract.Intent> {
+  override suspend fun collect(collector: FlowCollector<FortuneRankingContract.Intent>) {
     // Each collect call subscribes to the upstream anew, with its own filtering collector.
     flow.collect(IncreaseActionFilterCollector9(collector))
   }

@@ -23,13 +23,13 @@ class OverlayAdStubCollector(
         if (value != null) {
             val context = binding.root.context
             val overlayAdView = OverlayAdView(
-                context,
-                value,
-                FortuneRankingActivity.OverlayAdClickListener(presenter),
-                FortuneRankingActivity.OverlayAdCloseListener(presenter),
-                FortuneRankingActivity.OverlayAdImpressionListener(presenter),
-                FortuneRankingActivity.OverlayAdScopeListener(scope, presenter),
-                OverlayVideoAdListenerFactory(activity, presenter)
+                context = context,
+                overlayAdStub = value,
+                onClick = FortuneRankingActivity.OverlayAdClickListener(presenter),
+                onClickVideo = FortuneRankingActivity.OverlayVideoAdClickListener(presenter),
+                onClose = FortuneRankingActivity.OverlayAdCloseListener(presenter),
+                onCloseVideo = FortuneRankingActivity.OverlayVideoAdCloseListener(scope, presenter),
+                videoAdListener = OverlayVideoAdListenerFactory(activity, presenter)
             )
             overlayAdView.view?.let { view ->
                 with(binding.root) {
@@ -61,7 +61,7 @@ class OverlayAdStubCollector(
                     }
 
                     // レイアウト反映後に presenter へ通知する
-                    post(FortuneRankingActivity.OverlayAdLayoutReadyRunnable(presenter))
+                    post(FortuneRankingActivity.OverlayAdCreateRunnable(presenter))
                 }
             }
             // Stored even when the view is null. The removal branch finds the view through this

@@ -1,5 +1,6 @@
 package com.branodex.android.feature.morning
 
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.feature.morning.MorningContract.Action
 import com.branodex.client.schema.log.ImpArticle
 import com.branodex.client.schema.log.ImpCouponBanner
@@ -14,7 +15,7 @@ internal class AttachLogCollector(
 ) {
   suspend fun collect(
     attach: MorningContract.Intent.Attach,
-    collector: FlowCollector<Any>
+    collector: FlowCollector<FlowAction>
   ) {
     // Each row's impression is logged only once
     if (!presenter.visitedItems.add(attach.row.id)) return

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Handles the result of the location permission request. Refusal offers a place picker; acceptance
  * turns location-based weather on, reverting if the fetch fails.
  */
-private class LocationPermissionFlow(
+internal class LocationPermissionFlow(
     private val permission: MorningContract.Intent.RequestLocationPermission,
     private val presenter: MorningPresenter,
     private val function: () -> MorningContract.State,

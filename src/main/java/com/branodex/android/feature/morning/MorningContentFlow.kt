@@ -4,7 +4,7 @@ import com.branodex.android.entity.log.Location
 import com.branodex.client.schema.log.ImpErrorScreen
 import kotlinx.coroutines.flow.FlowCollector
 
-private class MorningContentFlow(
+internal class MorningContentFlow(
     private val presenter: MorningPresenter
 ) {
 

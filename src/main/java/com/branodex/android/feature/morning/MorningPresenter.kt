@@ -61,7 +61,7 @@ class MorningPresenter @AssistedInject constructor(
     private val branodexLogRepository: BranodexLogRepository,
     val abTestingsRepository: ABTestingsRepository,
     val articleDetailOverlayAdPresenter: ArticleDetailOverlayAdPresenter,
-) : FlowPresenter<MorningContract.State, MorningContract.Action.State, MorningContract.Action.Event>(
+) : FlowPresenter<MorningContract.Intent, MorningContract.State, MorningContract.Action, MorningContract.Action.Event, MorningContract.Action.View, MorningContract.Action.State>(
     coroutineScope,
     MorningContract.State.initialize(),
     listOf(
@@ -69,8 +69,8 @@ class MorningPresenter @AssistedInject constructor(
         MorningContract.Intent.LoadOverlayAd,
     ),
     listOf(
-        weatherNewsRepository.observeWeatherNews().map { MorningContract.Intent.UpdateWeather(it) },
-        morningUseCase.observeUpdateHoroscope().map { MorningContract.Intent.UpdateHoroscope(it) },
+        weatherNewsRepository.observeWeatherNews().mapNotNull { it?.let { weatherNews -> MorningContract.Intent.UpdateWeather(weatherNews) } },
+        morningUseCase.observeUpdateHoroscope().map { MorningContract.Intent.UpdateHoroscope },
     ),
     listOf(
         navigationActionFlow,
@@ -92,13 +92,12 @@ class MorningPresenter @AssistedInject constructor(
         .mapNotNull { it.rows }
 
     // Unlike rows, this passes every distinct value through, including the initial state's stub.
-    val overlayAdStub: Flow<OverlayAd.OverlayAdStub> = states
+    val overlayAdStub: Flow<OverlayAd.OverlayAdStub?> = states
         .distinctUntilChangedBy { it.overlayAdStub }
         .map { it.overlayAdStub }
 
-    override suspend fun reduceEvent(
-        action: Event,
-    ) {
+    override suspend fun MorningContract.Action.Event.reduceEvent() {
+        val action = this
         when (action) {
             is Event.NavigateToArticle -> {
                 // Navigation and the overlay click handlers are switched to Main. Impression,
@@ -108,9 +107,9 @@ class MorningPresenter @AssistedInject constructor(
                     // location. The constructor's sourceLocation is not used here.
                     articleNavigator.navigateToArticle(
                         article = action.article,
-                        articleLocation = morningLocation,
-                        sourceLocation = morningLocation,
-                        startPattern = action.placement,
+                        source = morningLocation,
+                        lastLocation = morningLocation,
+                        placement = action.placement,
                     )
                 }
             }
@@ -148,7 +147,7 @@ class MorningPresenter @AssistedInject constructor(
                     bidId = action.bidId,
                     ad = action.ad,
                     location = morningLocation,
-                    startPattern = 0,
+                    placement = 0,
                     adPosition = AdPosition.MorningOverlayVideo,
                 )
             }
@@ -161,7 +160,7 @@ class MorningPresenter @AssistedInject constructor(
                     position = action.position,
                     duration = action.duration,
                     location = morningLocation,
-                    startPattern = 0,
+                    placement = 0,
                     adPosition = AdPosition.MorningOverlayVideo,
                 )
             }
@@ -190,52 +189,73 @@ class MorningPresenter @AssistedInject constructor(
     // Falls back to an empty string when the weather news can't be fetched.
     internal suspend fun fetchPlaceName(): String {
         return runCatching {
-            weatherNewsRepository.getWeatherNews().placeName
+            weatherNewsRepository.getWeatherNews()?.placeName.orEmpty()
         }.getOrDefault("")
     }
 
-    override fun Flow<FlowAction>.increaseAction(
-        state: () -> State?,
+    override fun Flow<MorningContract.Intent>.increaseAction(
+        state: () -> State,
     ): Flow<FlowAction> {
         // Each intent type has its own flatMapConcat. A second intent of the same type waits until
         // the previous one's flow completes, while different types run concurrently through merge.
-        // Every handler gets this presenter, and most also get the state supplier, which can
-        // return null.
+        // Every handler gets this presenter, and most also get the state supplier.
         return merge(
             filterIsInstance<MorningContract.Intent.Initialize>()
-                .flatMapConcat { flow(MorningContentFlow(this@MorningPresenter)) },
+                .flatMapConcat { flow<FlowAction> { MorningContentFlow(this@MorningPresenter)(this) } },
             filterIsInstance<MorningContract.Intent.ClickSectionFooter>()
-                .flatMapConcat { flow(MorningPresenterIncreaseAction(it, this@MorningPresenter, state)) },
+                .flatMapConcat { flow<FlowAction> { SectionFooterClickEffect(it, this@MorningPresenter, state).collect(this) } },
             filterIsInstance<MorningContract.Intent.ClickWeather>()
-                .flatMapConcat { flow(WeatherClickCollector(it, this@MorningPresenter)) },
+                .flatMapConcat { flow<FlowAction> { WeatherClickCollector(it, this@MorningPresenter).invoke(this) } },
             filterIsInstance<MorningContract.Intent.ClickRainCloudRadar>()
-                .flatMapConcat { flow(RainCloudRadarCollector(this@MorningPresenter, it)) },
+                .flatMapConcat { flow<FlowAction> { RainCloudRadarCollector(this@MorningPresenter, it).invoke(this) } },
             filterIsInstance<MorningContract.Intent.ClickSetWeather>()
-                .flatMapConcat { flow(ClickSetWeatherIntentHandler(it, this@MorningPresenter, state)) },
+                .flatMapConcat { flow<FlowAction> { SetWeatherClickEffect(it, this@MorningPresenter, state).collect(this) } },
             filterIsInstance<MorningContract.Intent.SelectPlace>()
-                .flatMapConcat { flow(SelectPlaceIntentHandler(this@MorningPresenter, state, it)) },
+                .flatMapConcat { flow<FlowAction> { MorningPresenterRowsLoader(this@MorningPresenter, state, it).collect(this) } },
             filterIsInstance<MorningContract.Intent.RequestLocationPermission>()
-                .flatMapConcat { flow(LocationPermissionFlow(it, this@MorningPresenter, state)) },
+                .flatMapConcat { flow<FlowAction> { LocationPermissionFlow(it, this@MorningPresenter, state)(this) } },
             filterIsInstance<MorningContract.Intent.ClickLocationPermissionDialogPositive>()
-                .flatMapConcat { flow(LocationPermissionAcceptedCollector(this@MorningPresenter)) },
+                .flatMapConcat { flow<FlowAction> { locationPermissionAcceptedCollector(this, this@MorningPresenter) } },
             filterIsInstance<MorningContract.Intent.ClickLocationPermissionDialogNegative>()
-                .flatMapConcat { flow(LocationPermissionDeniedCollector(it, this@MorningPresenter)) },
+                .flatMapConcat { flow<FlowAction> { locationPermissionDeniedCollector(this, it, this@MorningPresenter) } },
             filterIsInstance<MorningContract.Intent.ClickHoroscope>()
-                .flatMapConcat { flow(FortuneClickCollector(this@MorningPresenter, it, state)) },
+                .flatMapConcat { flow<FlowAction> { fortuneClickCollector(this, this@MorningPresenter, it, state) } },
             filterIsInstance<MorningContract.Intent.ClickRegisterProfile>()
-                .flatMapConcat { flow(FortuneRegistrationLogger(this@MorningPresenter)) },
+                .flatMapConcat { flow<FlowAction> { FortuneRegistrationLogger(this@MorningPresenter)(this) } },
+            filterIsInstance<MorningContract.Intent.SelectBirthday>()
+                .flatMapConcat { BirthdayFlow(state, this@MorningPresenter)(it) },
             filterIsInstance<MorningContract.Intent.ClickArticle>()
-                .flatMapConcat { flow(ArticleClickFlow(it, this@MorningPresenter)) },
+                .flatMapConcat { flow<FlowAction> { ArticleClickFlow(it, this@MorningPresenter)(this) } },
             filterIsInstance<MorningContract.Intent.ClipArticle>()
                 .flatMapConcat { flow(ClipArticleFlow(it, this@MorningPresenter)) },
             filterIsInstance<MorningContract.Intent.ShareArticle>()
-                .flatMapConcat { flow(ShareArticleLogCollector(it, this@MorningPresenter)) },
+                .flatMapConcat { flow<FlowAction> { ShareArticleLogCollector(this@MorningPresenter).collect(it, this) } },
             filterIsInstance<MorningContract.Intent.ClickBanner>()
                 .flatMapConcat { flow(ClickBannerFlowCollector(it, this@MorningPresenter, state)) },
             filterIsInstance<MorningContract.Intent.Attach>()
-                .flatMapConcat { flow(AttachLogCollector(this@MorningPresenter, it)) },
+                .flatMapConcat { flow<FlowAction> { AttachLogCollector(this@MorningPresenter).collect(it, this) } },
+            filterIsInstance<MorningContract.Intent.UpdateWeather>()
+                .flatMapConcat { updateWeatherFlow(state, this@MorningPresenter, it) },
+            filterIsInstance<MorningContract.Intent.UpdateHoroscope>()
+                .flatMapConcat { updateHoroscopeFlow(state, this@MorningPresenter) },
             filterIsInstance<MorningContract.Intent.LoadOverlayAd>()
-                .flatMapConcat { flow(LoadOverlayAdCollector(this@MorningPresenter)) },
+                .flatMapConcat { flow<FlowAction> { LoadOverlayAdCollector(this@MorningPresenter)(this) } },
+            filterIsInstance<MorningContract.Intent.OnCreateOverlayAd>()
+                .flatMapConcat { OnCreateOverlayAdHandler(state)(it) },
+            filterIsInstance<MorningContract.Intent.OnClickOverlayAd>()
+                .flatMapConcat { OnClickOverlayAdHandler(state)(it) },
+            filterIsInstance<MorningContract.Intent.OnClickOverlayVideoAd>()
+                .flatMapConcat { OnClickOverlayVideoAdHandler(state)(it) },
+            filterIsInstance<MorningContract.Intent.OnCloseOverlayAd>()
+                .flatMapConcat { OnCloseOverlayAdHandler(state)(it) },
+            filterIsInstance<MorningContract.Intent.OnOverlayVideoAdFullScreenResult>()
+                .flatMapConcat { FullScreenResultFlow(it, state, this@MorningPresenter) },
+            filterIsInstance<MorningContract.Intent.OnOverlayVideoAdPlayWhenReadyChanged>()
+                .flatMapConcat { PlayWhenReadyFlow(it, state, this@MorningPresenter) },
+            filterIsInstance<MorningContract.Intent.OnOverlayVideoAdPlaybackStateChanged>()
+                .flatMapConcat { PlaybackStateFlow(it, state, this@MorningPresenter) },
+            filterIsInstance<MorningContract.Intent.OnOverlayVideoAdIsPlayingChanged>()
+                .flatMapConcat { OverlayAdPlayingFlow(state, this@MorningPresenter)(it) },
             filterIsInstance<MorningContract.Intent.OnCloseOverlayVideoAd>().closeOverlayAd(state),
             filterIsInstance<MorningContract.Intent.OnClickOverlayVideoAdView>().clickOverlayAd(state),
         )
@@ -243,7 +263,7 @@ class MorningPresenter @AssistedInject constructor(
 
     private fun Flow<MorningContract.Intent.OnClickOverlayVideoAdView>.clickOverlayAd(
         getState: () -> MorningContract.State
-    ): Flow<MorningContract.Action> = this.flatMapConcat {
+    ): Flow<FlowAction> = this.flatMapConcat {
         flow {
             val playbackState = it.playbackState
             var position = 0L
@@ -299,9 +319,9 @@ class MorningPresenter @AssistedInject constructor(
                     (stub.adStub.ad as? Ad.BranodexBannerAd)?.let { ad ->
                         emit(
                             MorningContract.Action.Event.StopOverlayVideoAd(
-                                adId = ad.ad.bidId,
+                                bidId = ad.ad.bidId,
                                 ad = ad,
-                                currentPosition = it.currentPosition,
+                                position = it.currentPosition,
                                 duration = it.duration
                             )
                         )

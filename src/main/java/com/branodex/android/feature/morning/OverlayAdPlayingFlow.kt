@@ -1,5 +1,6 @@
 package com.branodex.android.feature.morning
 
+import com.branodex.android.util.flow.FlowAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -12,7 +13,7 @@ internal class OverlayAdPlayingFlow(
      */
     operator fun invoke(
         changedIntent: MorningContract.Intent.OnOverlayVideoAdIsPlayingChanged
-    ): Flow<Any> {
+    ): Flow<FlowAction> {
         return flow {
             OverlayAdPlayingCollector(changedIntent, state, presenter).invoke(this)
         }

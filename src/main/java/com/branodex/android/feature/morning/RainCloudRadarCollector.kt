@@ -1,5 +1,6 @@
 package com.branodex.android.feature.morning
 
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.R
 import com.branodex.android.util.flow.NavigationActionFlow
 import com.branodex.client.schema.log.ClickRainCloudCell
@@ -13,7 +14,7 @@ internal class RainCloudRadarCollector(
     /**
      * Logged first so every path below, including early returns, records the click.
      */
-    suspend fun invoke(collector: FlowCollector<Any>) {
+    suspend fun invoke(collector: FlowCollector<FlowAction>) {
         collector.emit(MorningContract.Action.Event.Log(ClickRainCloudCell(presenter.logLocation)))
 
         // Without native radar, fine location permission decides between the web radar and the

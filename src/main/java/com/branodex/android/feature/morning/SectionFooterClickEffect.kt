@@ -1,5 +1,6 @@
 package com.branodex.android.feature.morning
 
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.util.flow.NavigationActionFlow
 import com.branodex.client.schema.common.StaticLocation
 import com.branodex.client.schema.log.ClickArticleMore
@@ -20,7 +21,7 @@ internal class SectionFooterClickEffect(
     private val currentState: () -> MorningContract.State
 ) {
 
-    suspend fun collect(collector: FlowCollector<Any>) {
+    suspend fun collect(collector: FlowCollector<FlowAction>) {
         when (footer.type) {
             MorningContract.Row.SectionFooterRow.Type.News -> {
                 // Finish is emitted before the click log, so the log follows the finish action in

@@ -1,5 +1,6 @@
 package com.branodex.android.feature.morning
 
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.R
 import com.branodex.client.schema.common.StaticLocation
 import com.branodex.client.schema.log.ClickTodayWeather
@@ -17,7 +18,7 @@ internal class SetWeatherClickEffect(
     private val currentState: () -> MorningContract.State
 ) {
 
-    suspend fun collect(collector: FlowCollector<Any>) {
+    suspend fun collect(collector: FlowCollector<FlowAction>) {
         // The log runs first on every path. Other view types log nothing but still run the
         // permission logic below.
         when (weather.viewType) {

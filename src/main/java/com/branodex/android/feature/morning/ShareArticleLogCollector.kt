@@ -1,5 +1,6 @@
 package com.branodex.android.feature.morning
 
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.feature.morning.MorningContract.Action
 import com.branodex.client.schema.log.ShareArticle
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,7 +12,7 @@ internal class ShareArticleLogCollector(
    * Emits exactly one share log per intent. Nothing else is emitted, so no state or navigation
    * change comes from here.
    */
-  suspend fun collect(shareArticle: MorningContract.Intent.ShareArticle, collector: FlowCollector<Any>) {
+  suspend fun collect(shareArticle: MorningContract.Intent.ShareArticle, collector: FlowCollector<FlowAction>) {
     val article = ShareArticle(
       location = presenter.logLocation,
       itemId = shareArticle.article.id,

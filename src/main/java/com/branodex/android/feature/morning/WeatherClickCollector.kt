@@ -1,5 +1,6 @@
 package com.branodex.android.feature.morning
 
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.util.flow.NavigationActionFlow
 import com.branodex.client.schema.common.GpsPermissionType
 import com.branodex.client.schema.common.StaticLocation
@@ -10,7 +11,7 @@ internal class WeatherClickCollector(
     private val weather: MorningContract.Intent.ClickWeather,
     private val presenter: MorningPresenter
 ) {
-    suspend fun invoke(collector: FlowCollector<Any>) {
+    suspend fun invoke(collector: FlowCollector<FlowAction>) {
         // Navigation is emitted before any lookup that could suspend or fail.
         collector.emit(
             NavigationActionFlow.NavigateToWeatherNews(
