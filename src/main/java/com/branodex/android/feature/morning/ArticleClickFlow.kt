@@ -16,11 +16,11 @@ class ArticleClickFlow(
         )
         // Placement goes into p; logic and layout types fill l1 and l2.
         val log = ClickArticle(
-            loc = presenter.logLocation,
-            id = article.id,
-            p = placement,
-            l1 = article.logicType,
-            l2 = article.layoutType,
+            location = presenter.logLocation,
+            articleId = article.id,
+            placement = placement,
+            logicType = article.logicType,
+            layoutType = article.layoutType,
         )
         collector.emit(MorningContract.Action.Event.Log(log))
     }

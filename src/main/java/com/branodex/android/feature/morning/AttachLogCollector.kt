@@ -28,7 +28,7 @@ internal class AttachLogCollector(
             Action.Event.Log(
               ImpArticle(
                 location = logLocation,
-                itemId = row.article.id,
+                articleId = row.article.id,
                 placement = row.placement,
                 logicType = row.article.logicType,
                 layoutType = row.article.layoutType
@@ -47,8 +47,8 @@ internal class AttachLogCollector(
             Action.Event.Log(
               ImpWeather(
                 location = logLocation,
-                gpsPermissionStatus = gpsPermissionType,
-                weatherPlace = weatherPlace
+                gpsPermission = gpsPermissionType,
+                district = weatherPlace
               )
             )
           )

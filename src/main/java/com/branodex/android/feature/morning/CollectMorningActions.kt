@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * Collect action flow and dispatch action for ui
  */
-private suspend fun collectMorningActions(
+internal suspend fun collectMorningActions(
     actions: Flow<MorningContract.Action.View>,
     activity: MorningActivity
 ) {
@@ -28,8 +28,8 @@ private suspend fun collectMorningActions(
             is MorningContract.Action.View.ShowPlacesDialog -> {
                 AlertDialog.Builder(activity)
                     .setTitle(com.branodex.android.R.string.setting_current_weather_place)
-                    .setNegativeButton(com.branodex.android.R.string.cancel, MorningActivity.NoOpDialogClickListener)
-                    .setItems(action.places.toTypedArray(), MorningActivity.PlaceSelectClickListener(activity, action))
+                    .setNegativeButton(com.branodex.android.R.string.cancel, NoOpDialogClickListener)
+                    .setItems(action.places.toTypedArray(), PlaceSelectClickListener(activity, action))
                     .show()
             }
             is MorningContract.Action.View.ShowLocationPermissionDialog -> {
@@ -38,11 +38,11 @@ private suspend fun collectMorningActions(
                     .setMessage(activity.getString(action.messageId))
                     .setPositiveButton(
                         com.branodex.android.R.string.location_permission_dialog_positive_button,
-                        MorningActivity.LocationPermissionPositiveListener(activity)
+                        LocationPermissionPositiveListener(activity)
                     )
                     .setNegativeButton(
                         com.branodex.android.R.string.location_permission_dialog_negative_button,
-                        MorningActivity.LocationPermissionNegativeListener(activity, action)
+                        LocationPermissionNegativeListener(activity, action)
                     )
                     .show()
             }
@@ -66,7 +66,7 @@ private suspend fun collectMorningActions(
                         findViewById<TextView>(com.branodex.android.R.id.reloadCharacterButton).run {
                             this.text = activity.getString(R.string.morning_error_button)
                             // The error button finishes the screen rather than reloading.
-                            setOnClickListener(MorningActivity.FinishClickListener(activity))
+                            setOnClickListener(FinishClickListener(activity))
                         }
                     }
                 }
@@ -87,7 +87,7 @@ private suspend fun collectMorningActions(
                     // The video ad view is its own coroutine scope
                     videoAdView.launch {
                         // The resume work is cancelled together with the video view's scope.
-                        activity.resumeOverlayVideoAd(videoAdView, action)
+                        ResumeOverlayVideoAdAction(videoAdView, action, activity)
                     }
                 }
             }

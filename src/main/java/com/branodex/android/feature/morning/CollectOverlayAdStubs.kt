@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Collect OverlayAdStub flow and display or remove overlay ad.
  */
-private suspend fun collectOverlayAdStubs(
+internal suspend fun collectOverlayAdStubs(
     overlayAdStubs: Flow<OverlayAd.OverlayAdStub?>,
     activity: MorningActivity,
     presenter: MorningPresenter,
@@ -23,12 +23,12 @@ private suspend fun collectOverlayAdStubs(
         if (stub != null) {
             val overlayAd = OverlayAdView(
                 context = binding.root.context,
-                stub,
-                MorningActivity.OverlayAdClickAction(presenter),
-                MorningActivity.OverlayVideoAdClickAction(presenter),
-                MorningActivity.OverlayAdCloseAction(presenter),
-                MorningActivity.OverlayVideoAdListener(coroutineScope, presenter),
-                MorningActivity.CreateVideoAdListenerAction(activity, presenter)
+                overlayAdStub = stub,
+                onClick = OverlayAdClickAction(presenter),
+                onClickVideo = OverlayVideoAdClickAction(presenter),
+                onClose = OverlayAdCloseAction(presenter),
+                onCloseVideo = OverlayVideoAdListener(coroutineScope, presenter),
+                videoAdListener = VideoAdListenerFactory(activity, presenter)::createVideoAdListener
             )
             overlayAd.view?.let { adView ->
                 binding.root.run {
@@ -53,7 +53,7 @@ private suspend fun collectOverlayAdStubs(
                     }
                     // This runs on a later main-thread turn, after the view is added and
                     // constrained.
-                    post(MorningActivity.OverlayAdCreateAction(presenter))
+                    post(OverlayAdCreateAction(presenter))
                 }
             }
             // This is stored even when view is null, so a later null stub finds nothing to remove.

@@ -18,8 +18,8 @@ suspend fun fortuneClickCollector(
         MorningContract.Action.Event.Log(
             ClickFortune(
                 location = presenter.logLocation,
-                clickTarget = ClickFortune.Target.Top,
-                hasBirthday = intent.registered
+                target = ClickFortune.Target.Top,
+                registered = intent.registered
             )
         )
     )

@@ -12,9 +12,9 @@ class FortuneRegistrationLogger(
     suspend operator fun invoke(collector: FlowCollector<MorningContract.Action>) {
         val target = ClickFortune.Target.Registration
         val log = ClickFortune(
-            loc = presenter.logLocation,
-            t = target,
-            p = false,
+            location = presenter.logLocation,
+            target = target,
+            registered = false,
         )
         collector.emit(MorningContract.Action.Event.Log(log))
     }

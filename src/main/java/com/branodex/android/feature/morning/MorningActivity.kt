@@ -25,30 +25,31 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 class MorningActivity : BaseActivity() {
     private companion object {
         private const val REQUEST_CODE_FOR_REQUEST_LOCATION_PERMISSION = 0
     }
 
-    private val adapter: MorningAdapter by lazy {
+    internal val adapter: MorningAdapter by lazy {
         MorningAdapter(this)
     }
 
-    private val lifecycleOwner: MorningLifecycleOwner by lazy {
-        MorningLifecycleOwner(this)
+    internal val lifecycleOwner: MorningActivityLifecycleOwner by lazy {
+        MorningActivityLifecycleOwner(this)
     }
 
     /**
      * Built on first access, main thread only. A missing path segment falls back to "", and a
      * missing source location falls back to Location("").
      */
-    private val presenter: MorningPresenter by lazy(LazyThreadSafetyMode.NONE) {
+    internal val presenter: MorningPresenter by lazy(LazyThreadSafetyMode.NONE) {
         DaggerMorningComponent.builder()
                 .appComponent(applicationComponent)
                 .activityModule(activityModule)
                 .build()
-                .factory
+                .getFactory()
                 .create(
                         lifecycleScope,
                         intent?.data?.pathSegments?.firstOrNull() ?: "",
@@ -57,16 +58,16 @@ class MorningActivity : BaseActivity() {
                 )
     }
 
-    private var binding: ActivityMorningBinding? = null
-    private var overlayAd: OverlayAdView? = null
+    internal var binding: ActivityMorningBinding? = null
+    internal var overlayAd: OverlayAdView? = null
 
     /**
      * Registers the adapter callback and the child-attach listener when collection starts, and
      * removes both when it ends. If binding is still null, the listener is never attached.
      */
     private fun intents(): Flow<MorningContract.Intent> = callbackFlow {
-        adapter.callback = MorningContract.AdapterCallback(this, this@MorningActivity)
-        val listener = MorningView.OnChildAttachStateChangeListener(this@MorningActivity, this)
+        adapter.callback = MorningIntentCallback(this, this@MorningActivity)
+        val listener = MorningActivityChildAttachStateListener(this@MorningActivity, this)
         binding?.recyclerView?.addOnChildAttachStateChangeListener(listener)
         
         awaitClose {
@@ -82,7 +83,7 @@ class MorningActivity : BaseActivity() {
             presenter.sendIntent(it)
         }.launchIn(lifecycleScope)
         
-        repeatOnCreate { interactor.permissionController() }
+        lifecycleScope.launch { repeatOnCreate(this@MorningActivity, presenter, this@MorningActivity) }
     }
 
     private fun setupViews() {

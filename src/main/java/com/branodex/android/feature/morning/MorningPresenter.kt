@@ -83,7 +83,7 @@ class MorningPresenter @AssistedInject constructor(
     // created with.
     val logLocation = morningLocation.convertToLogLocation()
 
-    val visitedItems = HashSet<String>()
+    val visitedItems = HashSet<Long>()
 
     // Emits only when the rows field changes, and skips states whose rows are null, so collectors
     // see nothing until the first SetRows.

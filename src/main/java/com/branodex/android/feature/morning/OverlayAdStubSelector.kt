@@ -7,7 +7,7 @@ object OverlayAdStubSelector {
     /**
      * Returns the stub straight from the state, unchanged.
      */
-    fun selectOverlayAdStub(state: MorningContract.State): OverlayAd.OverlayAdStub {
+    fun selectOverlayAdStub(state: MorningContract.State): OverlayAd.OverlayAdStub? {
         return state.overlayAdStub
     }
 }

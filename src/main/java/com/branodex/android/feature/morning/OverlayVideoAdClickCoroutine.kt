@@ -17,7 +17,7 @@ suspend fun OverlayVideoAdClickCoroutine(
     val currentPosition: Long? = overlayVideoAdView.currentPosition()
     presenter.sendIntent(
         Intent.OnClickOverlayVideoAdView(
-            playerState = playerState,
+            playbackState = playerState,
             playWhenReady = playWhenReady,
             currentPosition = currentPosition,
         )

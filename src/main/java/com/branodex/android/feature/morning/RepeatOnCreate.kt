@@ -21,37 +21,22 @@ suspend fun repeatOnCreate(owner: LifecycleOwner, presenter: MorningPresenter, a
                 val oldItems = activity.adapter.items
                 // The diff is computed off the main thread
                 val diff = withContext(Dispatchers.IO) {
-                    calculateDiff(
-                        newItems = it,
-                        oldItems = oldItems
+                    activity.calculateMorningDiff(
+                        newList = it,
+                        oldList = oldItems
                     )
                 }
                 // Applied back on the collector's dispatcher once the IO diff returns.
                 activity.adapter.setItems(
-                    newItems = it,
-                    diffed = diff
+                    items = it,
+                    diffResult = diff
                 )
             }
         }
         launch {
-            presenter.overlayAdStub.collect {
-                createOverlayAdView(it, activity, presenter)
-            }
+            collectOverlayAdStubs(presenter.overlayAdStub, activity, presenter, this)
         }
         launch {
-            presenter.views.collect {
-                when (it) {
-                    is ScrollToThis -> activity.binding.recyclerView.lazyScrollToPositionWithHeaderOffset(it.position)
-                    SetMorningButtonOff -> activity.onMorningAlarmSwitchOff()
-                    is SetReadingButtonOn -> setReadingButtonOn(it.name)
-                    SetReadingButtonOff -> activity.onReadingAlarmSwitchOff()
-                    is SetMorningButtonOn -> activity.onMorningAlarmSwitchOn(it.timeText)
-                    is SetScoreText -> activity.setScoreText(it.score)
-                    is ScrollToThisDelayed ->
-                        activity.binding.recyclerView.lazyScrollToPositionWithHeaderOffset(it.position, it.delayInMillis)
-                    is DisplayScoreButton -> activity.displayScoreButton(it.score)
-                    ForceUpdate -> activity.forceUpdate()
-                }
-            }
+            collectMorningActions(presenter.views, activity)
         }
     }

@@ -15,8 +15,8 @@ internal class ShareArticleLogCollector(
   suspend fun collect(shareArticle: MorningContract.Intent.ShareArticle, collector: FlowCollector<FlowAction>) {
     val article = ShareArticle(
       location = presenter.logLocation,
-      itemId = shareArticle.article.id,
-      targetSystem = ShareArticle.TARGET_SYSTEM
+      articleId = shareArticle.article.id,
+      target = ShareArticle.TARGET_SYSTEM
     )
     collector.emit(Action.Event.Log(article))
   }

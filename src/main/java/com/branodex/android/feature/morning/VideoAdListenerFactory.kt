@@ -21,7 +21,7 @@ class VideoAdListenerFactory(
                 // Click handling runs on Dispatchers.Default inside the activity's lifecycle
                 // scope, so it is cancelled when the activity is destroyed.
                 activity.lifecycleScope.launch(Dispatchers.Default) {
-                    overlayVideoAdClickCoroutine(presenter, overlayVideoAdView)
+                    OverlayVideoAdClickCoroutine(presenter, overlayVideoAdView)
                 }
             }
 
