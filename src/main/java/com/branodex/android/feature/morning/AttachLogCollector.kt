@@ -59,7 +59,7 @@ internal class AttachLogCollector(
         is MorningContract.Row.HoroscopeRow -> {
           val registered = row.registered
           collector.emit(
-            Action.Event.Log(ImpFortune(location = logLocation, fortuneRegistered = registered))
+            Action.Event.Log(ImpFortune(location = logLocation, registered = registered))
           )
         }
 
@@ -73,9 +73,9 @@ internal class AttachLogCollector(
             Action.Event.Log(
               ImpTodayWeather(
                 location = logLocation,
-                weatherPlaceSetting = weatherPlaceSetting,
-                gpsPermissionStatus = gpsPermissionStatus,
-                weatherPlace = placeName
+                registered = weatherPlaceSetting,
+                gpsPermission = gpsPermissionStatus,
+                district = placeName
               )
             )
           )
@@ -89,8 +89,8 @@ internal class AttachLogCollector(
               ImpCouponBanner(
                 location = logLocation,
                 sourceLocation = sourceLocation.convertToLogLocation(),
-                couponBannerId = row.banner.id,
-                couponBannerPlacement = row.placement
+                id = row.banner.id,
+                placement = row.placement
               )
             )
           )

@@ -13,7 +13,7 @@ class BirthdayRowsFlow(
         state().rows
             ?.map { row ->
                 when (row) {
-                    is MorningContract.Row.ProfileRegisterButtonRow -> row.copy(loading = true)
+                    is MorningContract.Row.ProfileRegisterButtonRow -> row.copy(registering = true)
                     else -> row
                 }
             }
@@ -44,7 +44,7 @@ class BirthdayRowsFlow(
             state().rows
                 ?.map { row ->
                     when (row) {
-                        is MorningContract.Row.ProfileRegisterButtonRow -> row.copy(loading = false)
+                        is MorningContract.Row.ProfileRegisterButtonRow -> row.copy(registering = false)
                         else -> row
                     }
                 }

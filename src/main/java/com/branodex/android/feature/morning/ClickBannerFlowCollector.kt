@@ -61,8 +61,8 @@ internal class ClickBannerFlowCollector private constructor(
         ClickCouponBanner(
           location = presenter.logLocation,
           sourceLocation = presenter.sourceLocation.convertToLogLocation(),
-          couponBannerId = banner.id,
-          couponBannerPlacement = clickBanner.bannerRow.placement
+          id = banner.id,
+          placement = clickBanner.bannerRow.placement
         )
       )
     )
@@ -74,7 +74,7 @@ internal class ClickBannerFlowCollector private constructor(
         NavigationActionFlow.NavigateToDeepLink(
           url = banner.transitionTargetUrl,
           location = presenter.morningLocation.value,
-          dataProvider = presenter.morningLocation
+          source = presenter.morningLocation
         )
       )
       return
@@ -91,7 +91,7 @@ internal class ClickBannerFlowCollector private constructor(
           // No navigation is emitted on this path. The dialog is handed the original click as
           // intentEvent.
           collector.emit(
-            Action.View.ShowLocationPermissionDialog(messageRes = message, intentEvent = clickBanner)
+            Action.View.ShowLocationPermissionDialog(messageId = message, routeIntent = clickBanner)
           )
           collector.emit(
             Action.Event.Log(
@@ -104,7 +104,7 @@ internal class ClickBannerFlowCollector private constructor(
         } else {
           // 権限が許可されているので位置情報を抽出しクエリパラメータに位置情報を追加する
           // クリックした対象のバナーのみクリック後プログレスを表示するため一度Rowを抜き出し値を変更したものに置き換えて再度流す
-          val currentRows = stateProvider.invoke().rows ?: continue
+          val currentRows = stateProvider.invoke()?.rows ?: continue
           val showProgressRows = currentRows.map { row ->
             if (row is MorningContract.Row.BannerRow && row.id == bannerId) {
               // The row is replaced with a copy of the clicked snapshot, not the row currently in
@@ -133,12 +133,12 @@ internal class ClickBannerFlowCollector private constructor(
             NavigationActionFlow.NavigateToDeepLink(
               url = targetUrl,
               location = presenter.morningLocation.value,
-              dataProvider = presenter.morningLocation
+              source = presenter.morningLocation
             )
           )
           // Rows are read again instead of reusing currentRows, so the reset applies to the state
           // as it is after navigation. If rows are null by then, the progress is left shown.
-          val hideProgressRows = stateProvider.invoke().rows?.map { row ->
+          val hideProgressRows = stateProvider.invoke()?.rows?.map { row ->
             if (row is MorningContract.Row.BannerRow && row.id == bannerId) {
               clickBanner.bannerRow.copy(showProgress = false)
             } else {

@@ -50,8 +50,8 @@ internal class ClipArticleFlow private constructor(
             collector.emit(
                 MorningContract.Action.Event.Log(
                     ClipArticle(
-                        loc = presenter.logLocation,
-                        id = id,
+                        location = presenter.logLocation,
+                        articleId = id,
                     ),
                 ),
             )

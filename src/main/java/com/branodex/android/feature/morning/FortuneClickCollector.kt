@@ -1,5 +1,6 @@
 package com.branodex.android.feature.morning
 
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.util.flow.NavigationActionFlow
 import com.branodex.client.schema.log.ClickFortune
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * The click is logged first, so it is recorded even when navigation is skipped below.
  */
 suspend fun fortuneClickCollector(
-    collector: FlowCollector<MorningContract.Action>,
+    collector: FlowCollector<FlowAction>,
     presenter: MorningPresenter,
     intent: MorningContract.Intent.ClickHoroscope,
     getState: () -> MorningContract.State

@@ -1,11 +1,12 @@
 package com.branodex.android.feature.morning
 
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.util.flow.NavigationActionFlow
 import com.branodex.client.schema.log.ClickGpsPermissionDialog
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun locationPermissionAcceptedCollector(
-    collector: FlowCollector<MorningContract.Action>,
+    collector: FlowCollector<FlowAction>,
     presenter: MorningPresenter
 ) {
     // Accepting opens the system settings screen. The accept log is emitted after this navigation

@@ -1,5 +1,6 @@
 package com.branodex.android.feature.morning
 
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.util.flow.NavigationActionFlow
 import com.branodex.client.schema.log.ClickGpsPermissionDialog
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * originally tapped, then logs the refusal.
  */
 suspend fun locationPermissionDeniedCollector(
-    collector: FlowCollector<MorningContract.Action>,
+    collector: FlowCollector<FlowAction>,
     negativeIntent: MorningContract.Intent.ClickLocationPermissionDialogNegative,
     presenter: MorningPresenter
 ) {
@@ -25,6 +26,7 @@ suspend fun locationPermissionDeniedCollector(
                     presenter.morningLocation
                 )
             )
+        else -> Unit
     }
     // 位置情報許可ダイアログの拒否操作をログ送信
     collector.emit(

@@ -28,7 +28,7 @@ internal class LocationPermissionFlow(
                 )
             } else {
                 collector.emit(
-                    MorningContract.Action.View.ShowPlacesDialog(result.getOrThrow())
+                    MorningContract.Action.View.ShowPlacesDialog(result.getOrThrow().orEmpty())
                 )
             }
             // The refusal event carries no location.
@@ -43,8 +43,8 @@ internal class LocationPermissionFlow(
         // NOTE: 変更に失敗したらもとに戻す
         val locationEnableRows = function().rows?.map {
             when (it) {
-                is MorningContract.Row.WeatherWidgetRow -> it.copy(enableValue = true)
-                is MorningContract.Row.WeatherPlaceButtonRow -> it.copy(enableValue = true)
+                is MorningContract.Row.WeatherWidgetRow -> it.copy(setting = true)
+                is MorningContract.Row.WeatherPlaceButtonRow -> it.copy(setting = true)
                 else -> it
             }
         }
@@ -62,8 +62,8 @@ internal class LocationPermissionFlow(
                         MorningContract.Action.State.SetRows(
                             it.map { row ->
                                 when (row) {
-                                    is MorningContract.Row.WeatherWidgetRow -> row.copy(enableValue = false)
-                                    is MorningContract.Row.WeatherPlaceButtonRow -> row.copy(enableValue = false)
+                                    is MorningContract.Row.WeatherWidgetRow -> row.copy(setting = false)
+                                    is MorningContract.Row.WeatherPlaceButtonRow -> row.copy(setting = false)
                                     else -> row
                                 }
                             }

@@ -36,22 +36,22 @@ internal class MorningContentFlow(
         // ヘッダー
         rows.add(
             MorningContract.Row.HeaderRow(
-                date = content.localDate
+                localDate = content.localDate
             )
         )
         // 天気ウィジェット
         rows.add(
             MorningContract.Row.WeatherWidgetRow(
                 weatherNews = content.weatherNews,
-                setting = content.weatherPlaceSet,
-                enableValue = false,
+                placeSet = content.weatherPlaceSet,
+                setting = false,
             )
         )
         // 占い
         rows.add(
             MorningContract.Row.HoroscopeRow(
-                footprint = content.horoscope,
-                profileRegistered = content.profileRegistered,
+                horoscope = content.horoscope,
+                registered = content.profileRegistered,
             )
         )
         // A registered profile closes the section with a footer; otherwise the register button
@@ -65,15 +65,15 @@ internal class MorningContentFlow(
         } else {
             rows.add(
                 MorningContract.Row.ProfileRegisterButtonRow(
-                    enableValue = false
+                    registering = false
                 )
             )
         }
         // ニュース
         rows.add(
             MorningContract.Row.SectionHeaderRow(
-                icon = R.drawable.ic_morning_section_header_news,
-                title = R.string.morning_section_header_news,
+                iconId = R.drawable.ic_morning_section_header_news,
+                titleId = R.string.morning_section_header_news,
             )
         )
         // News needs at least three articles, and only the first three are shown. Five articles
@@ -83,7 +83,7 @@ internal class MorningContentFlow(
                 rows.add(
                     MorningContract.Row.ArticleRow(
                         article = item,
-                        location = index + 1,
+                        placement = index + 1,
                     )
                 )
             }
@@ -99,8 +99,8 @@ internal class MorningContentFlow(
         // 天気
         rows.add(
             MorningContract.Row.SectionHeaderRow(
-                icon = R.drawable.ic_morning_section_header_weather,
-                title = R.string.morning_section_header_weather,
+                iconId = R.drawable.ic_morning_section_header_weather,
+                titleId = R.string.morning_section_header_weather,
             )
         )
         rows.add(
@@ -119,15 +119,15 @@ internal class MorningContentFlow(
         } else {
             rows.add(
                 MorningContract.Row.WeatherPlaceButtonRow(
-                    enableValue = false
+                    setting = false
                 )
             )
         }
         // クーポン
         rows.add(
             MorningContract.Row.SectionHeaderRow(
-                icon = R.drawable.ic_morning_section_header_coupon,
-                title = R.string.morning_section_header_coupon,
+                iconId = R.drawable.ic_morning_section_header_coupon,
+                titleId = R.string.morning_section_header_coupon,
             )
         )
         // Every banner gets a 1-based location. With no banners, the coupon header is followed
@@ -136,8 +136,8 @@ internal class MorningContentFlow(
             rows.add(
                 MorningContract.Row.BannerRow(
                     banner = item,
-                    enableValue = false,
-                    location = index + 1,
+                    showProgress = false,
+                    placement = index + 1,
                 )
             )
         }

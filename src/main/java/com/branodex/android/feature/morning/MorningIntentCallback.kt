@@ -70,13 +70,13 @@ class MorningIntentCallback(
         val actions = arrayOf(
             Action(
                 title = activity.getString(R.string.article_action_clip),
-                iconRes = R.drawable.ic_clip,
-                action = { scope.trySend(Intent.ClipArticle(article)) },
+                iconResourceId = R.drawable.ic_clip,
+                function = { scope.trySend(Intent.ClipArticle(article)) },
             ),
             Action(
                 title = activity.getString(R.string.article_action_share),
-                iconRes = R.drawable.ic_share_black,
-                action = {
+                iconResourceId = R.drawable.ic_share_black,
+                function = {
                     val intent = android.content.Intent.createChooser(
                         ShareUtil.buildShareIntent(article.title, article.shareUrl()),
                         activity.getString(R.string.article_action_share_title)
@@ -87,6 +87,6 @@ class MorningIntentCallback(
             ),
         )
 
-        ActionBottomSheet(activity, actions).show()
+        ActionBottomSheet(activity, *actions).show()
     }
 }

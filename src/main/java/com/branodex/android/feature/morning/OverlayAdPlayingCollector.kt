@@ -1,5 +1,6 @@
 package com.branodex.android.feature.morning
 
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.ads.sdk.android.Ad
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,7 +9,7 @@ internal class OverlayAdPlayingCollector(
     private val state: () -> MorningContract.State,
     private val presenter: MorningPresenter
 ) {
-    suspend fun invoke(collector: FlowCollector<Any>) {
+    suspend fun invoke(collector: FlowCollector<FlowAction>) {
         if (!changedIntent.isPlaying) {
             // 動画を再生していない場合は何もしない
             return
@@ -32,7 +33,7 @@ internal class OverlayAdPlayingCollector(
 
         collector.emit(
             MorningContract.Action.Event.StartOverlayVideoAd(
-                id = ad.ad.bidId,
+                bidId = ad.ad.bidId,
                 ad = ad
             )
         )

@@ -41,7 +41,7 @@ internal class RainCloudRadarCollector(
                 // A failed lookup shows a toast and returns from invoke itself, since return
                 // inside run and getOrElse is non-local.
                 val areaSettings = kotlin.runCatching {
-                    presenter.areaUseCase.getAreaSettings()
+                    presenter.areaUseCase.getAreaSettings().orEmpty()
                 }.getOrElse {
                     collector.emit(MorningContract.Action.View.ShowErrorToast(R.string.message_error_loading_try_again))
                     return
@@ -52,7 +52,7 @@ internal class RainCloudRadarCollector(
                 if (areaSettings.isEmpty()) {
                     collector.emit(
                         MorningContract.Action.View.ShowRainRadarAreaSettingDialog(
-                            morningLocation = presenter.morningLocation
+                            location = presenter.morningLocation
                         )
                     )
                     return
@@ -63,8 +63,8 @@ internal class RainCloudRadarCollector(
 
         collector.emit(
             NavigationActionFlow.NavigateToRainCloudRadarNative(
-                lat = latitude,
-                lon = longitude
+                latitude = latitude,
+                longitude = longitude
             )
         )
     }

@@ -27,12 +27,12 @@ internal class SectionFooterClickEffect(
                 // Finish is emitted before the click log, so the log follows the finish action in
                 // the stream.
                 collector.emit(MorningContract.Action.View.Finish)
-                collector.emit(MorningContract.Action.Event.Log(ClickArticleMore(presenter.pageRef)))
+                collector.emit(MorningContract.Action.Event.Log(ClickArticleMore(presenter.logLocation)))
             }
             MorningContract.Row.SectionFooterRow.Type.Horoscope -> {
                 // Navigation is emitted before the row lookup, so it still happens when no
                 // horoscope row exists; only the log is skipped.
-                collector.emit(NavigationActionFlow.NavigateToFortuneBottomTab(presenter.location.value))
+                collector.emit(NavigationActionFlow.NavigateToFortuneBottomTab(presenter.morningLocation.value))
 
                 // Null rows or no HoroscopeRow ends here; only the first HoroscopeRow's registered
                 // flag is logged.
@@ -43,7 +43,7 @@ internal class SectionFooterClickEffect(
 
                 collector.emit(
                     MorningContract.Action.Event.Log(ClickFortuneMore(
-                        presenter.pageRef,
+                        presenter.logLocation,
                         ClickFortune.Target.Top,
                         horoscopeRow.registered
                     ))
@@ -61,15 +61,15 @@ internal class SectionFooterClickEffect(
 
                 // This passes the location holder itself, where the other branches pass its
                 // current value.
-                collector.emit(NavigationActionFlow.NavigateToWeatherNews(weatherNews, presenter.location))
+                collector.emit(NavigationActionFlow.NavigateToWeatherNews(weatherNews, presenter.morningLocation))
                 collector.emit(
                     MorningContract.Action.Event.Log(
                         ClickTodayWeather(
-                            pageRef = presenter.pageRef,
-                            location = StaticLocation.WeeklyWeather,
-                            place = presenter.weatherNewsRepository.weatherPlaceSetting(),
-                            locationPermissionId = presenter.locationPermissionChecker.gpsPermissionType,
-                            placeName = presenter.fetchPlaceName()
+                            location = presenter.logLocation,
+                            target = StaticLocation.WeeklyWeather,
+                            registered = presenter.weatherNewsRepository.weatherPlaceSetting(),
+                            gpsPermission = presenter.locationRepository.getGpsPermissionType(),
+                            district = presenter.fetchPlaceName()
                         )
                     )
                 )
@@ -78,13 +78,13 @@ internal class SectionFooterClickEffect(
                 collector.emit(
                     NavigationActionFlow.NavigateToDeepLink(
                         "branodex://coupon_top",
-                        presenter.location.value,
-                        presenter.location
+                        presenter.morningLocation.value,
+                        presenter.morningLocation
                     )
                 )
                 collector.emit(
                     MorningContract.Action.Event.Log(
-                        ClickCouponMore(presenter.pageRef)
+                        ClickCouponMore(presenter.logLocation)
                     )
                 )
             }

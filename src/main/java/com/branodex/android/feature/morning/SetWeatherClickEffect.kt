@@ -26,10 +26,10 @@ internal class SetWeatherClickEffect(
                 collector.emit(
                     MorningContract.Action.Event.Log(
                         ClickWeather(
-                            pageRef = presenter.pageRef,
-                            location = StaticLocation.WeatherLocationSettings,
-                            locationPermissionId = presenter.locationPermissionChecker.gpsPermissionType,
-                            placeName = presenter.fetchPlaceName()
+                            location = presenter.logLocation,
+                            target = StaticLocation.WeatherLocationSettings,
+                            gpsPermission = presenter.locationRepository.getGpsPermissionType(),
+                            district = presenter.fetchPlaceName()
                         )
                     )
                 )
@@ -38,11 +38,11 @@ internal class SetWeatherClickEffect(
                 collector.emit(
                     MorningContract.Action.Event.Log(
                         ClickTodayWeather(
-                            pageRef = presenter.pageRef,
-                            location = StaticLocation.WeatherLocationSettings,
-                            place = false,
-                            locationPermissionId = presenter.locationPermissionChecker.gpsPermissionType,
-                            placeName = presenter.fetchPlaceName()
+                            location = presenter.logLocation,
+                            target = StaticLocation.WeatherLocationSettings,
+                            registered = false,
+                            gpsPermission = presenter.locationRepository.getGpsPermissionType(),
+                            district = presenter.fetchPlaceName()
                         )
                     )
                 )
@@ -55,8 +55,8 @@ internal class SetWeatherClickEffect(
         // Before the GPS permission check is recorded, a granted permission starts the automatic
         // lookup; otherwise permission is requested. Once recorded, the place list is offered
         // instead.
-        if (!presenter.gpsPermissionStore.isGpsPermissionChecked) {
-            if (presenter.locationPermissionChecker.isLocationPermissionGranted) {
+        if (!presenter.preferenceRepository.isGpsPermissionChecked) {
+            if (presenter.locationRepository.isLocationPermissionGranted()) {
                 // Null rows end the handler with no lookup and no error toast.
                 var rows = currentState().rows ?: return
 
@@ -140,7 +140,7 @@ internal class SetWeatherClickEffect(
                 // getOrThrow cannot throw here because failure was handled above.
                 collector.emit(
                     MorningContract.Action.View.ShowPlacesDialog(
-                        result.getOrThrow()
+                        result.getOrThrow().orEmpty()
                     )
                 )
             }

@@ -21,13 +21,13 @@ fun updateWeatherFlow(
                     is MorningContract.Row.WeatherWidgetRow ->
                         MorningContract.Row.WeatherWidgetRow(
                             weather.weatherNews,
-                            weatherPlace = presenter.weatherNewsRepository.weatherPlaceSetting(),
-                            locationPermissionDenied = false
+                            placeSet = presenter.weatherNewsRepository.weatherPlaceSetting(),
+                            setting = false
                         )
                     is MorningContract.Row.WeatherDetailRow ->
                         MorningContract.Row.WeatherDetailRow(
                             weather.weatherNews,
-                            locationPermissionAlreadyGiven = true
+                            weatherPlaceSet = true
                         )
                     is MorningContract.Row.WeatherPlaceButtonRow ->
                         MorningContract.Row.SectionFooterRow(MorningContract.Row.SectionFooterRow.Type.Weather)

@@ -15,21 +15,21 @@ internal class WeatherClickCollector(
         // Navigation is emitted before any lookup that could suspend or fail.
         collector.emit(
             NavigationActionFlow.NavigateToWeatherNews(
-                url = weather.weatherNews,
-                morningLocation = presenter.morningLocation
+                weatherNews = weather.weatherNews,
+                source = presenter.morningLocation
             )
         )
         // If this throws, the flow fails after navigation was already emitted, and no ClickWeather
         // log is sent.
-        val placeName = presenter.fetchPlaceName()
+        val district = presenter.fetchPlaceName()
         val gpsPermissionType: GpsPermissionType = presenter.locationRepository.getGpsPermissionType()
         collector.emit(
             MorningContract.Action.Event.Log(
                 ClickWeather(
                     location = presenter.logLocation,
-                    staticLocation = StaticLocation.WeeklyWeather,
-                    gpsPermissionType = gpsPermissionType,
-                    placeName = placeName
+                    target = StaticLocation.WeeklyWeather,
+                    gpsPermission = gpsPermissionType,
+                    district = district
                 )
             )
         )

@@ -21,7 +21,7 @@ class MorningArticleViewHolder(private val binding: RowMorningArticleBinding) :
 
     init {
         // The corner radius does not depend on the item, so it is applied once per holder.
-        binding.iconImage.makeRound(dp2px(context, 2))
+        binding.iconImage.makeRound(context.dp2px(2))
     }
 
     override fun willOverrideClickListener(): Boolean = true
@@ -50,8 +50,8 @@ class MorningArticleViewHolder(private val binding: RowMorningArticleBinding) :
                 if (!article.iconImage.isNullOrBlank()) {
                     show()
                     load(
-                        imageUrl = article.iconImage,
-                        placeHolder = R.drawable.no_image
+                        url = article.iconImage,
+                        placeholder = R.drawable.no_image
                     )
                 } else {
                     gone()

@@ -26,7 +26,7 @@ class MorningBannerViewHolder(private val binding: RowMorningBannerBinding) :
         val vm = item as? MorningContract.Row.BannerRow ?: return
         binding.apply {
             bannerImage.load(
-                imageUrl = vm.banner.imageUrl,
+                url = vm.banner.imageUrl,
                 scaleType = ScaleType.FitCenter
             )
             // Both branches are needed because a recycled holder keeps the progress bar state of

@@ -40,14 +40,14 @@ class MorningHoroscopeViewHolder(private val binding: RowMorningHoroscopeBinding
                 drawable.paint.color = Color.parseColor(colorCode)
                 // The intrinsic size must be set, because a bare ShapeDrawable has none and would
                 // not be drawn by setCompoundDrawablesWithIntrinsicBounds.
-                val colorSize = dp2px(context, 24).toInt()
+                val colorSize = context.dp2px(24).toInt()
                 drawable.intrinsicWidth = colorSize
                 drawable.intrinsicHeight = colorSize
                 luckyColorText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
             } ?: kotlin.run {
                 luckyColorText.gone()
             }
-            backgroundImage.makeRound(dp2px(backgroundImage.context, 4))
+            backgroundImage.makeRound(backgroundImage.context.dp2px(4))
             backgroundImage.setOnClickListener { onHoroscopeClick(callback, vm, it) }
         }
     }

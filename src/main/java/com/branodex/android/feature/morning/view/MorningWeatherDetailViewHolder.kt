@@ -33,13 +33,13 @@ class MorningWeatherDetailViewHolder(
             }
 
             // Without today's daily weather, only the place text is updated.
-            weatherNews.todaysDailyWeather?.also { todaysDailyWeather ->
+            weatherNews.getTodaysDailyWeather()?.also { todaysDailyWeather ->
                 highestTemperatureText.text = context.getString(
-                    com.branodex.android.R.string.degrees_celsius, todaysDailyWeather.getHighTemperature().toInt()
+                    com.branodex.android.R.string.degrees_celsius, todaysDailyWeather.highTemperature.toInt()
                 )
 
                 lowestTemperatureText.text = context.getString(
-                    com.branodex.android.R.string.degrees_celsius, todaysDailyWeather.getLowTemperature().toInt()
+                    com.branodex.android.R.string.degrees_celsius, todaysDailyWeather.lowTemperature.toInt()
                 )
                 todaysDailyWeather.setIconCode(context)
                 nameText.setTextColor(
@@ -51,13 +51,13 @@ class MorningWeatherDetailViewHolder(
                 rightImage.setImageDrawable(loadWeatherIcon(todaysDailyWeather.rightWeatherNewImage()))
 
                 percentageText.text = context.getString(
-                    com.branodex.android.R.string.percent, todaysDailyWeather.getChangeOfPrecipitation()
+                    com.branodex.android.R.string.percent, todaysDailyWeather.changeOfPrecipitation
                 )
 
                 // The string is found by name, so code 3 looks up "weather3". getIdentifier
                 // returns 0 when no such string exists.
                 val weatherCodeTextId = context.resources.getIdentifier(
-                    "weather" + todaysDailyWeather.getWeatherCode(), "string", context.applicationContext.packageName
+                    "weather" + todaysDailyWeather.weatherCode, "string", context.applicationContext.packageName
                 )
 
                 // With no match, nameText keeps whatever text it had before.

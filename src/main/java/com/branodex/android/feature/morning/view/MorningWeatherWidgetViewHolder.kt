@@ -112,7 +112,7 @@ class MorningWeatherWidgetViewHolder(
      * getIdentifier() returns 0 when no drawable has that name. In that case ic_weather_0 is used
      * instead. The lookup uses the application package, not this module's R.
      */
-    private fun loadWeatherDrawable(name: String): Drawable {
+    private fun loadWeatherDrawable(name: String): Drawable? {
         val drawableName = name
         val id = context.resources.getIdentifier(
             drawableName,
