@@ -292,7 +292,7 @@ class MainPresenter @Inject constructor(
         // considered, and a non-IMAGE one is not skipped past, so it blocks later popups.
         val popups = popupsRepository.getPopups() ?: return
         val popup =
-            popups.firstOrNull { !preferenceRepository.getShownPopup().contains(it.id) } ?: return
+            popups.firstOrNull { !preferenceRepository.shownPopup.contains(it.id) } ?: return
         when (popup.type) {
             Popup.Type.IMAGE -> mainView.showPopupImage(popup)
             else -> Unit
@@ -520,7 +520,7 @@ class MainPresenter @Inject constructor(
     }
 
     fun setLocationPermissionChecked(isChecked: Boolean) {
-        preferenceRepository.isGpsPermissionChecked = isChecked
+        preferenceRepository.setGpsPermissionChecked(isChecked)
     }
 
     private fun shouldShowPopupFromPush(newIntent: Intent?): Boolean {

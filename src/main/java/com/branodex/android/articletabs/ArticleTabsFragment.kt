@@ -507,7 +507,7 @@ class ArticleTabsFragment : ArticleTabsFragmentContract() {
         if (showExistingChannelNavigation()) return
 
         val channelNavigation = ChannelNavigationFragmentContract.newInstance() as ChannelNavigationFragmentContract
-        channelNavigation.setListener(
+        channelNavigation.listener = (
             object : ChannelNavigationFragmentContract.Listener {
                 // The new fragment is found by its tag once it has been added, so
                 // showExistingChannelNavigation can show it on this second call.

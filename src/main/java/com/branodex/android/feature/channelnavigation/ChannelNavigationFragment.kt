@@ -244,7 +244,7 @@ class ChannelNavigationFragment : ChannelNavigationFragmentContract(), ChannelNa
     override fun onDestroy() {
         super.onDestroy()
         listener?.onDismiss()
-        setListener(null)
+        listener = null
     }
 
     override fun onPause() {
@@ -304,5 +304,9 @@ class ChannelNavigationFragment : ChannelNavigationFragmentContract(), ChannelNa
 
     override fun showFollowCompleted(channelName: String) {
         Toast.makeText(requireContext(), channelName.plus("をフォローしました"), Toast.LENGTH_SHORT).show()
+    }
+
+    companion object {
+        const val zero = 0
     }
 }

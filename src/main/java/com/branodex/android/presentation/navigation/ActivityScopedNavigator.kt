@@ -93,13 +93,13 @@ class ActivityScopedNavigator(
     }
 
     fun navigateToWebView(url: String, location: Location) {
-        // This overload goes through getCallingIntent with encryption enabled and tags the source.
+        // This overload goes through getCallingIntent with the start animation and tags the source.
         // The other overload passes referrer values and animation instead.
         SimpleWebViewActivity
             .getCallingIntent(
                 context = activity,
                 url = url,
-                isFirstPartyEncryptionEnabled = true
+                hasStartAnimation = true
             ).launch(location)
     }
 
@@ -565,10 +565,7 @@ class ActivityScopedNavigator(
     }
 
     fun navigateToSideMenuToWebView(url: String) {
-        navigator.navigateToSideMenuToWebView(
-            activity = activity,
-            url = url
-        )
+        navigator.navigateToSideMenuToWebView(activity, url)
     }
 
     fun navigateToSignUp() {

@@ -170,12 +170,12 @@ class ArticleNavigator(
         column: Int? = null
     ) {
         val intent = ArticleDetailActivityContract.intent(
-            activity = activity,
+            context = activity,
             articleId = articleId,
             source = source,
             lastLocation = lastLocation,
             placement = placement,
-            playbackStatus = playbackStatus,
+            playBackStatus = playbackStatus,
             clickId = clickId,
             bidId = bidId,
             initialArticleId = initialArticleId,
