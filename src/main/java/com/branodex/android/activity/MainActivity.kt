@@ -380,6 +380,23 @@ class MainActivity : BasePresenterActivity<MainPresenter>(),
     }
   }
 
+  private var bottomNewIconHidden = false
+
+  fun hideCouponBottomNewIcon() {
+    val newImage = binding?.newImage ?: return
+    if (newImage.visibility == View.VISIBLE) {
+      bottomNewIconHidden = true
+      newImage.gone()
+    }
+  }
+
+  fun showCouponBottomNewIconIfNeeded() {
+    if (bottomNewIconHidden) {
+      bottomNewIconHidden = false
+      binding?.newImage?.show()
+    }
+  }
+
   /**
    * Only a real change is stored, so reselecting a tab keeps the previous pair. The pair is never
    * cleared, and getIntentBottomTab returns the last change.

@@ -17,5 +17,6 @@ enum class ABTest(
     EnableRainRadarNative("enable_rain_radar_native"),
     EnableWeatherOverlayAd("enable_weather_overlay_ad"),
     EnableMorningOverlayAd("enable_morning_overlay_ad"),
-    EnableNewCharOnboarding("enable_new_char_onboarding")
+    EnableNewCharOnboarding("enable_new_char_onboarding"),
+    EnableBranodexPointForLive("enable_branodex_point_for_live")
 }

@@ -69,6 +69,9 @@ class ABTestingsDataRepository @Inject constructor(val context: Context) : ABTes
 
     override fun isNewCharOnboardingEnabled(): Boolean = getValue(ABTest.EnableNewCharOnboarding)
 
+    override val isBranodexPointForLiveEnabled: Boolean
+        get() = getValue(ABTest.EnableBranodexPointForLive)
+
     override fun getValues() = valuesMap ?: emptyMap()
 
     override fun setValues(ab: Map<String, Boolean>) {

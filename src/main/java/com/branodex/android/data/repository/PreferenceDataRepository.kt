@@ -500,4 +500,8 @@ class PreferenceDataRepository @Inject constructor(val context: Context) : Prefe
         // putString with null removes the key.
         defaultPreferences.edit().putString("conversion_deep_link", deepLink).apply()
     }
+
+    override fun setAlreadyShownChallenge(challengeId: String, shown: Boolean) {
+        defaultPreferences.edit().putBoolean("shown_challenge:$challengeId", shown).apply()
+    }
 }

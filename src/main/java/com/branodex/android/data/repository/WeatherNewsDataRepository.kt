@@ -21,6 +21,9 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.runBlocking
+import android.location.Location
+import rx.Observable
 
 @Singleton
 class WeatherNewsDataRepository @Inject constructor(
@@ -137,6 +140,24 @@ class WeatherNewsDataRepository @Inject constructor(
             place
         }
     }
+
+    /**
+     * Drops the weather read for the last known position, so the next auto read takes a new fix.
+     */
+    override fun clearLocationCache() {
+        cachedWeatherNews = null
+    }
+
+    override fun getSettingWeatherPlaceAuto(): String = autoPlaceName
+
+    override var weatherPlace: String?
+        get() = preferenceRepository.weatherPlace
+        set(weatherPlace) {
+            preferenceRepository.weatherPlace = weatherPlace
+        }
+
+    override val location: Observable<Location?>
+        get() = Observable.fromCallable { runBlocking { locationRepository.getLatestLocation() } }
 
     companion object
 }

@@ -22,4 +22,5 @@ interface ABTestingsRepository {
     fun isRainRadarNativeEnabled(): Boolean
     fun isFanVideoAdEnabled(): Boolean
     fun isNewCharOnboardingEnabled(): Boolean
+    val isBranodexPointForLiveEnabled: Boolean
 }

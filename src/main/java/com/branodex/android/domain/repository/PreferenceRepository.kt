@@ -129,4 +129,5 @@ interface PreferenceRepository {
     fun hasKey(key: String): Boolean
     fun remove(key: String)
     fun clear()
+    fun setAlreadyShownChallenge(challengeId: String, shown: Boolean)
 }

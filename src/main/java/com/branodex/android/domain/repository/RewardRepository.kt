@@ -7,6 +7,6 @@ interface RewardRepository {
     /**
      * sinceId is nullable, so a fetch can be made without a starting id.
      */
-    suspend fun fetchRewards(sinceId: String?): QuizReward?
+    suspend fun fetchRewards(sinceId: String?): QuizReward
 
 }

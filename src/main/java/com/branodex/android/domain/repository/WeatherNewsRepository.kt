@@ -3,6 +3,8 @@ package com.branodex.android.domain.repository
 import com.branodex.android.entity.RainCloud
 import com.branodex.android.entity.WeatherNews
 import kotlinx.coroutines.flow.Flow
+import android.location.Location
+import rx.Observable
 
 /**
  * Every method returns a nullable or a Boolean result, so callers have to handle null as well as
@@ -17,4 +19,8 @@ interface WeatherNewsRepository {
     suspend fun getWeatherPlaces(): List<String>?
     fun weatherPlaceSelected(): Boolean
     fun weatherPlaceSetting(): Boolean
+    fun clearLocationCache()
+    fun getSettingWeatherPlaceAuto(): String
+    var weatherPlace: String?
+    val location: Observable<Location?>
 }

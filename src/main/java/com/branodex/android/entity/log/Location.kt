@@ -122,6 +122,10 @@ class Location(val value: String, val frameId: String = "") {
             return Location("video:$videoId")
         }
 
+        fun LiveVideo(liveVideoId: Long): Location {
+            return Location("live_video:$liveVideoId")
+        }
+
         /**
          * The url is appended unescaped, so value may contain further colons.
          */

@@ -345,7 +345,7 @@ class AudioBaseFragment : AudioBaseFragmentContract() {
     }
 
     private fun restartSession() {
-        val currentLocation = getCurrentLocation().first
+        val currentLocation = currentLocation.first
         presenter.clearSession()
         presenter.onResume(currentLocation)
     }
@@ -355,7 +355,7 @@ class AudioBaseFragment : AudioBaseFragmentContract() {
      * fallback. The fallback is tutorial page 1 when the tutorial should show, otherwise the top
      * screen. The second value is always null here.
      */
-    override fun getCurrentLocation(): Pair<Location, Int?> {
+    override val currentLocation: Pair<Location, Int?> get() {
         val panelState = binding
             ?.panelLayout
             ?.panelState
@@ -366,7 +366,7 @@ class AudioBaseFragment : AudioBaseFragmentContract() {
             if (fragment is AudioTutorialFragment) {
                 // A tutorial with no current page, or with an unrecognised one, is skipped and the
                 // scan moves on to older children.
-                return when (val currentFragment = fragment.getCurrentFragment() ?: continue) {
+                return when (val currentFragment = fragment.currentFragment ?: continue) {
                     is AudioTutorialGenreFragment -> currentFragment.presenter.location to null
                     is AudioTutorialFollowFragment -> currentFragment.presenter.location to null
                     else -> continue
@@ -429,13 +429,13 @@ class AudioBaseFragment : AudioBaseFragmentContract() {
     }
 
     override fun onInForeground() {
-        presenter.onResume(getCurrentLocation().first)
+        presenter.onResume(currentLocation.first)
     }
 
     override fun onOtherBottomTabClicked(targetLocation: Location) {
         // Only a tab switch made from the top screen is reported to the presenter. From any other
         // location the session is just cleared.
-        if (getCurrentLocation().first == Location.audioTop) {
+        if (currentLocation.first == Location.audioTop) {
             presenter.onOtherBottomTabClicked(targetLocation, null)
         } else {
             presenter.clearSession()
@@ -455,7 +455,7 @@ class AudioBaseFragment : AudioBaseFragmentContract() {
 
     override fun onResume() {
         super.onResume()
-        presenter.onResume(getCurrentLocation().first)
+        presenter.onResume(currentLocation.first)
     }
 
     /**
@@ -486,7 +486,7 @@ class AudioBaseFragment : AudioBaseFragmentContract() {
         // MainActivity is told only when its launch intent targeted the Audio tab.
         val mainActivity = activity as? MainActivity ?: return
 
-        val (_, bottomTab) = mainActivity.intentBottomTab ?: return
+        val (_, bottomTab) = mainActivity.getIntentBottomTab() ?: return
         if (bottomTab.name == "Audio") {
             mainActivity.onOtherBottomTabClicked()
         }

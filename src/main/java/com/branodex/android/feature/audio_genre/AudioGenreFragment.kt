@@ -61,7 +61,7 @@ class AudioGenreFragment : BaseFragment() {
                 // Injection happens on the first access to presenter, not at construction.
                 it.inject(this)
             }
-            .getFactory()
+            .factory
             .create(lifecycleScope, arguments?.getLong(ARG_KEY_GENRE_ID, -1L) ?: -1L)
     }
 

@@ -138,7 +138,7 @@ class AudioGenrePresenter @AssistedInject constructor(
         },
         // クリックで画面遷移
         filterIsInstance<AudioGenreContract.Intent.ClickProgram>().flatMapConcat{ intent ->
-            flow {
+            flow<FlowAction> {
                 emit(
                     NavigationActionFlow.NavigateToAudioProgram(
                         programId = intent.programId,

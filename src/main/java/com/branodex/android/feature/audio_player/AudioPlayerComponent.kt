@@ -13,7 +13,7 @@ import dagger.Component
 @Component(dependencies = [ApplicationComponent::class], modules = [ActivityModule::class])
 interface AudioPlayerComponent {
     fun inject(fragment: AudioPlayerFragment)
-    fun getFactory(): AudioPlayerFragment.Factory
+    val factory: Factory
 
     @Component.Builder
     interface Builder {

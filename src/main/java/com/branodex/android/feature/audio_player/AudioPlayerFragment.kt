@@ -125,8 +125,8 @@ class AudioPlayerFragment : BaseFragment() {
                         AudioShareDialog(context).show(
                             onClickTwitter = { trySend(Intent.ShareInTwitter) },
                             onClickLine = { trySend(Intent.ShareInLine) },
-                            onClickCopy = { trySend(Intent.ShareToClipboard) },
-                            onClickShare = { trySend(Intent.ShareInSystem) },
+                            onClickLink = { trySend(Intent.ShareToClipboard) },
+                            onClickOther = { trySend(Intent.ShareInSystem) },
                         )
                     }
                 }
@@ -158,7 +158,7 @@ class AudioPlayerFragment : BaseFragment() {
         context?.let { context ->
             audioManager = AudioManager.newInstance(
                 context = context,
-                callback = object : AudioManager.AudioMangerCallback {
+                audioManagerCallback = object : AudioManager.AudioMangerCallback {
 
                     override fun onReady(max: Int) {
                         binding?.let { binding -> binding.seekBar.max = max }
@@ -190,7 +190,7 @@ class AudioPlayerFragment : BaseFragment() {
                         if (!sought) {
                             presenter.sendIntent(
                                 Intent.StartAudio(
-                                    position = position,
+                                    startPosition = position,
                                     startAudioActionTrigger = startAudioActionTrigger
                                 )
                             )
@@ -220,9 +220,9 @@ class AudioPlayerFragment : BaseFragment() {
                         if (!sought) {
                             presenter.sendIntent(
                                 Intent.StopAudio(
-                                    position = position,
+                                    stopPosition = position,
                                     stopAudioActionTrigger = stopAudioActionTrigger,
-                                    isPausedByVideo = isPausedByVideo
+                                    pausedByVideo = isPausedByVideo
                                 )
                             )
                         }
@@ -253,7 +253,7 @@ class AudioPlayerFragment : BaseFragment() {
                     }
 
                     override fun onLogStopAudio(position: Long) {
-                        presenter.sendIntent(Intent.LogStopAudio(position = position))
+                        presenter.sendIntent(Intent.LogStopAudio(stopPosition = position))
                     }
 
                     override fun onLogAudioDuration() {
@@ -274,7 +274,7 @@ class AudioPlayerFragment : BaseFragment() {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     presenter.selectAudio.collect { audio ->
-                        audioManager?.selectEpisode(audio.isDeepLink)
+                        audioManager?.selectEpisode(isDeepLink = audio.shouldPause)
                     }
                 }
                 launch {
@@ -295,12 +295,12 @@ class AudioPlayerFragment : BaseFragment() {
                         }
                         audioManager?.let { audioManager ->
                             audioManager.startProgram(isPlaySameEpisode)
-                            audioManager.prepare(program = program, audio = audio)
+                            audioManager.prepare(audioProgram = program, audioEpisode = audio)
                         }
                         // A replay of the same episode does not expand the panel here. The
                         // PlaySameEpisode view action expands it instead.
                         if (!isPlaySameEpisode) {
-                            baseCallback?.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
+                            baseCallback?.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED)
                         }
                     }
                 }
@@ -321,12 +321,14 @@ class AudioPlayerFragment : BaseFragment() {
                                 initAudioManager()
                                 action.job.complete()
                             }
-                            is AudioPlayerContract.Action.View.LogPreviousAudio -> action.variableJob.value = Pair(
-                                audioManager?.playbackState,
-                                binding?.seekBar?.progress ?: 0,
-                            )
+                            is AudioPlayerContract.Action.View.LogPreviousAudio -> action.variableJob.setValue(audioManager?.getPlaybackState()?.let { playbackState ->
+                                Pair(
+                                    playbackState,
+                                    binding?.seekBar?.progress ?: 0,
+                                )
+                            })
                             is AudioPlayerContract.Action.View.PlaySameEpisode -> {
-                                baseCallback?.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
+                                baseCallback?.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED)
                                 audioManager?.play()
                             }
                             is AudioPlayerContract.Action.View.Restart -> {
@@ -441,15 +443,15 @@ class AudioPlayerFragment : BaseFragment() {
     }
 
     private fun onCollapseClick(view: android.view.View) {
-        baseCallback?.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+        baseCallback?.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
     }
 
     private fun onExpandClick(view: android.view.View) {
-        baseCallback?.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
+        baseCallback?.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED)
     }
 
     private fun onCloseClick(view: android.view.View) {
-        baseCallback?.panelState = SlidingUpPanelLayout.PanelState.HIDDEN
+        baseCallback?.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
     }
 
     private fun onBottomPlaybackClick(view: android.view.View) {
@@ -540,8 +542,8 @@ class AudioPlayerFragment : BaseFragment() {
         audioManager?.stop()
         binding?.let { binding ->
             binding.imageView.load(
-                path = "",
-                placeholderId = R.color.audio_player_image
+                url = "",
+                placeholder = R.color.audio_player_image
             )
             binding.episodeTitleText.text = ""
             binding.programTitleText.text = ""
@@ -550,8 +552,8 @@ class AudioPlayerFragment : BaseFragment() {
         }
         bottomBinding?.let { bottomBinding ->
             bottomBinding.bottomImageView.load(
-                path = "",
-                placeholderId = R.color.audio_player_image
+                url = "",
+                placeholder = R.color.audio_player_image
             )
             bottomBinding.bottomEpisodeTitleText.text = ""
             bottomBinding.bottomProgramTitleText.text = ""

@@ -91,10 +91,10 @@ class AudioProgramFragment : BaseFragment() {
                 programId = arguments?.getLong(ARG_KEY_PROGRAM_ID) ?: -1L
             )
             .also { presenter ->
-                presenter.setSourceLocation(arguments?.getString(ARG_KEY_SOURCE_LOCATION))
+                presenter.sourceLocation = arguments?.getString(ARG_KEY_SOURCE_LOCATION)
                 // The source values are read from arguments only once, when the presenter is first
                 // created; setSourceLocation can replace the location later.
-                presenter.setSourceSection(arguments?.getString(ARG_KEY_SOURCE_SECTION))
+                presenter.sourceSection = arguments?.getString(ARG_KEY_SOURCE_SECTION)
             }
     }
 
@@ -109,7 +109,7 @@ class AudioProgramFragment : BaseFragment() {
             // reads this callback.
             callback = object : AudioProgramContract.Callback {
                 override fun onSelectEpisode(episodeId: Long, placement: Int) {
-                    trySend(AudioProgramContract.Intent.ClickEpisode(episodeId, placement = placement))
+                    trySend(AudioProgramContract.Intent.ClickEpisode(episodeId, logPlacement = placement))
                 }
 
                 override fun onClickDescriptionMore() {
@@ -134,7 +134,7 @@ class AudioProgramFragment : BaseFragment() {
                     trySend(
                         AudioProgramContract.Intent.ViewRow(
                             adapter.getItem(position),
-                            position = position
+                            logPlacement = position
                         )
                     )
                     if (BuildUtil.isStagingOrQa()) {
@@ -370,6 +370,6 @@ class AudioProgramFragment : BaseFragment() {
     }
 
     fun setSourceLocation(sourceLocation: String?) {
-        presenter.setSourceLocation(sourceLocation)
+        presenter.sourceLocation = sourceLocation
     }
 }

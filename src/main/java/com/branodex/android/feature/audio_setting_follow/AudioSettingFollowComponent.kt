@@ -27,5 +27,5 @@ interface AudioSettingFollowComponent {
         fun activityModule(activityModule: ActivityModule): Builder
     }
 
-    fun getFactory(): Factory
+    val factory: Factory
 }

@@ -85,7 +85,7 @@ class AudioSettingFollowFragment : BaseFragment() {
     /**
      * Does nothing when the view has not been created.
      */
-    private fun setupViews(): Unit = with(binding ?: return) {
+    private fun setupViews(): Unit { with(binding ?: return) {
         recyclerView.apply {
             setHasFixedSize(true)
             addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
@@ -111,7 +111,7 @@ class AudioSettingFollowFragment : BaseFragment() {
         }
         // Pull-to-refresh stays off until the presenter sends EnableRefresh.
         refreshLayout.isEnabled = false
-    }
+    } }
 
     private fun observePresenter() {
         presenter.let { presenter ->

@@ -220,7 +220,7 @@ class AudioTopFragment : BaseFragment() {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     presenter.rows.collect { rows ->
-                        val oldItems = adapter.getItems()
+                        val oldItems = adapter.items
                         // A snapshot of the old items is taken before switching threads, so the
                         // diff compares a fixed old list against `rows`. Moves are not detected
                         // (`false`), so reorders appear as removes plus inserts.
@@ -351,7 +351,7 @@ class AudioTopFragment : BaseFragment() {
      * as viewed again and lets carousel holders refresh their own impressions.
      */
     fun onRedisplayView() {
-        if (adapter.getItems().isEmpty()) return
+        if (adapter.items.isEmpty()) return
 
         presenter.sendIntent(Intent.RedisplayView)
 
@@ -375,7 +375,7 @@ class AudioTopFragment : BaseFragment() {
      */
     fun refresh() {
         // エラー画面が表示されている場合、再度初期化する
-        if (binding?.errorLayout?.errorCharacterContainer?.isVisible() == true) {
+        if (binding?.errorLayout?.errorCharacterContainer?.isVisible == true) {
             presenter.sendIntent(Intent.Initialize)
         }
     }

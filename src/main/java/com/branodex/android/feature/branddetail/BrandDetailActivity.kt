@@ -98,7 +98,7 @@ class BrandDetailActivity :
         binding.brandName.text = name
     }
 
-    override fun setItems(items: MutableList<ContentListRow.CouponRow>, result: DiffUtil.DiffResult?) {
+    override fun setItems(items: List<ContentListRow.CouponRow>, result: DiffUtil.DiffResult?) {
         adapter.setItems(items, result)
     }
 

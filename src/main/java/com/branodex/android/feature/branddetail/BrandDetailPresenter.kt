@@ -261,7 +261,7 @@ class BrandDetailPresenter @Inject constructor(
      */
     override fun onAdGenerationIMarkClick(
         ad: ADGNativeAd,
-        optOutUrlProvider: () -> String
+        optOutUrlProvider: () -> String?
     ) {
         contentListDelegate.onAdGenerationIMarkClick(ad, optOutUrlProvider)
     }

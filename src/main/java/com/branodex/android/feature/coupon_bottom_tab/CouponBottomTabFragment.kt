@@ -60,7 +60,7 @@ class CouponBottomTabFragment : CouponBottomTabFragmentContract() {
         // location falls back to the coupon tab at position 0.
         childFragmentManager.fragments.reversed().forEach { fragment ->
             if (fragment is TabContentsFragmentContract) {
-                return fragment.locationAndLastPosition
+                return fragment.getLocationAndLastPosition()
             }
         }
         return Location.BottomCouponTab to 0
@@ -107,7 +107,7 @@ class CouponBottomTabFragment : CouponBottomTabFragmentContract() {
         childFragmentManager.fragments.forEach {
             (it as? TabContentsFragmentContract)?.onInBackground()
             // onStop runs once per child fragment; a child that is not tab contents passes null.
-            presenter.onStop((it as? TabContentsFragmentContract)?.couponBottomTabReadTabLogPosition)
+            presenter.onStop((it as? TabContentsFragmentContract)?.getCouponBottomTabReadTabLogPosition())
         }
     }
 

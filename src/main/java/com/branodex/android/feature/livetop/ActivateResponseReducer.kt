@@ -10,16 +10,16 @@ object ActivateResponseReducer : (LiveLifeRepository.ActivateResponse, LiveTopCo
             state.copy(
                     lifeStatus = state.lifeStatus?.copy(
                             lifeCount = response.lifeCount,
-                            isActive = true
+                            hasUsedInvitationCode = true
                     ),
-                    isActivated = true,
-                    message = "復活カードを獲得しました"
+                    hasUsedInvitationCodeInSession = true,
+                    toastMessage = "復活カードを獲得しました"
             )
         } else if (response is LiveLifeRepository.ActivateResponse.ServerError) {
-            state.copy(message = response.message)
+            state.copy(toastMessage = response.message)
         } else {
             // Any other response gets a fixed failure message.
-            state.copy(message = "復活カードの獲得に失敗しました")
+            state.copy(toastMessage = "復活カードの獲得に失敗しました")
         }
     }
 }

@@ -7,6 +7,6 @@ object CloseInvitationHelpReducer : ((LiveTopContract.Event.OnCloseInvitationHel
     override fun invoke(p1: LiveTopContract.Event.OnCloseInvitationHelp, p2: LiveTopContract.State): LiveTopContract.State {
         // The event carries no data; its arrival alone hides the help, and every other field is
         // kept.
-        return p2.copy(isInvitationHelpVisible = false)
+        return p2.copy(isShowingInvitationHelp = false)
     }
 }

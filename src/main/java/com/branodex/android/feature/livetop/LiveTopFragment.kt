@@ -85,7 +85,7 @@ class LiveTopFragment :
         (activity as? MainActivity)
             ?.also {
                 // Only when the launching Intent names the Live tab.
-                if (it.intentBottomTab?.second == BottomTab.Live) {
+                if (it.getIntentBottomTab()?.second?.name == "Live") {
                     it.onOtherBottomTabClicked()
                 }
             }
@@ -145,7 +145,8 @@ class LiveTopFragment :
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
     }
 
-    override fun getLastVisiblePosition() = getMaxLastVisiblePosition()
+    override val lastVisiblePosition: Int
+        get() = getMaxLastVisiblePosition()
 
     override fun getMaxLastVisiblePosition(): Int {
         val current = layoutManager.findLastVisibleItemPosition()
@@ -179,7 +180,7 @@ class LiveTopFragment :
             QuizDialog(requireActivity() as AppCompatActivity, requireActivity().findViewById<ConstraintLayout>(R.id.container), false, true)
                 .also {
                     it.setContent(R.layout.view_live_invitation_help)
-                    it.setOnClosed {
+                    it.onClosed = {
                         // Clearing the reference lets the next call build a new dialog and lets
                         // onBackPressed fall through to the next case.
                         invitationDialog = null
@@ -217,7 +218,7 @@ class LiveTopFragment :
             QuizDialog(requireActivity() as AppCompatActivity, requireActivity().findViewById<ConstraintLayout>(R.id.container), false, true)
                 .also {
                     it.setContent(R.layout.view_live_challenge_list)
-                    it.setOnClosed {
+                    it.onClosed = {
                         presenter.onCloseChallengeList()
                         // The challenge adapter is created once and shared by every dialog built
                         // here. It is emptied on close so a reopened list does not briefly show
@@ -280,7 +281,7 @@ class LiveTopFragment :
                 if (position != RecyclerView.NO_POSITION && BuildUtil.isStagingOrQa()) {
                     // Marks each row by tab and row class for staging and QA builds. A header with
                     // points enabled gets its own "HeaderWithPoint" label.
-                    view.contentDescription = "${BottomTab.Live}_${if (row is LiveTopRow.Header && row.isBranodexPointEnabled) "HeaderWithPoint" else row.javaClass.simpleName}"
+                    view.contentDescription = "Live_${if (row is LiveTopRow.Header && row.isBranodexPointEnabled) "HeaderWithPoint" else row.javaClass.simpleName}"
                 }
             }
 

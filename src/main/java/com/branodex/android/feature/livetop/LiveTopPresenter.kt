@@ -92,7 +92,7 @@ class LiveTopPresenter @Inject constructor(
      * Read on each call, and bindRows also reads it for every new state, so rows follow the
      * current value of the flag.
      */
-    fun isBranodexPointEnabled() = abTestingsRepository.isBranodexPointForLiveEnabled()
+    fun isBranodexPointEnabled() = abTestingsRepository.isBranodexPointForLiveEnabled
 
     companion object {
         // Positional arguments, so their order must match State's constructor. lifeStatus starts
@@ -186,7 +186,7 @@ class LiveTopPresenter @Inject constructor(
     }
 
     override fun onClickRewardsSum() {
-        tabSessionManagerImpl.onNavigated(Target.reward, view.lastVisiblePosition)
+        tabSessionManagerImpl.onNavigated(Target.Reward, view.lastVisiblePosition)
         navigator.navigateToRewardList()
     }
 
@@ -312,15 +312,16 @@ class LiveTopPresenter @Inject constructor(
             .flatMap { _ -> credentialRepository.loadBearerJwtToken() }
             .flatMap { liveLifeRepository.getLifeStatue(it) }
             .ignoreError { it.printStackTrace() }
-            .toReducer { state: State, lifeStatus: LifeStatus -> state.copy(lifeStatus = lifeStatus) }
+            .toReducer { lifeStatus: LifeStatus, state: State -> state.copy(lifeStatus = lifeStatus) }
 
     private fun rewardSumReducers(events: Observable<Event>): Observable<(State) -> State> =
         events
             .mapNotNull { it as? Event.Refresh }
             .flatMap { liveQuizRepository.getRewardSummary() }
             .ignoreError { it.printStackTrace() }
-            .toReducer { state: State, rewardSummary ->
-                state.copy(rewardSum = rewardSummary.rewardSum, ranking = rewardSummary.ranking)
+            .mapNotNull { it }
+            .toReducer { rewardSummary, state: State ->
+                state.copy(rewardSum = rewardSummary.rewardsTotal, ranking = rewardSummary.ranking)
             }
 
     /**
@@ -332,7 +333,7 @@ class LiveTopPresenter @Inject constructor(
             .filter { it is Event.Refresh || it is Event.OnShow }
             .flatMap { pointRepository.loadBalance() }
             .ignoreError { it.printStackTrace() }
-            .toReducer { state: State, balance -> state.copy(pointSum = balance) }
+            .toReducer { balance, state: State -> state.copy(pointSum = balance.amount) }
 
     private fun liveProgramsReducers(events: Observable<Event>): Observable<(State) -> State> =
         events
@@ -344,8 +345,8 @@ class LiveTopPresenter @Inject constructor(
                     Observable.just<(State) -> State>({ state -> state.copy(isLoading = true) }),
                     liveVideoProgramRepository
                         .getLiveVideoPrograms()
-                        .toReducer { state: State, programs ->
-                            state.copy(liveVideoPrograms = programs, isLoading = false)
+                        .toReducer { programs, state: State ->
+                            state.copy(liveVideoPrograms = programs.first, shareText = programs.second, isLoading = false)
                         }
                 )
             }
@@ -355,17 +356,17 @@ class LiveTopPresenter @Inject constructor(
         val invitationHelpShownReducers =
             events
                 .mapNotNull { it as? Event.OnClickInvitationHelp }
-                .toReducer { state: State, _ -> state.copy(isInvitationHelpShown = true) }
+                .toReducer { _, state: State -> state.copy(isShowingInvitationHelp = true) }
 
         val invitationHelpClosedReducers =
             events
                 .mapNotNull { it as? Event.OnCloseInvitationHelp }
-                .toReducer { state: State, _ -> state.copy(isInvitationHelpShown = false) }
+                .toReducer { _, state: State -> state.copy(isShowingInvitationHelp = false) }
 
         val toastDisplayedReducers =
             events
                 .mapNotNull { it as? Event.OnToastDisplayed }
-                .toReducer { state: State, _ -> state.copy(toastMessage = null) }
+                .toReducer { _, state: State -> state.copy(toastMessage = null) }
 
         val followToggledReducers =
             events.mapNotNull { it as? Event.OnToggleFollow }
@@ -383,7 +384,7 @@ class LiveTopPresenter @Inject constructor(
                                     // isFollowing is set to the requested value.
                                     state.copy(liveVideoPrograms = state.liveVideoPrograms.map { program ->
                                         if (program.id == onClickFollowLiveProgram.liveVideoProgram.id) {
-                                            program.copy(isFollowing = onClickFollowLiveProgram.targetIsFollowing)
+                                            program.copy(following = onClickFollowLiveProgram.targetIsFollowing)
                                         } else {
                                             program
                                         }
@@ -401,7 +402,7 @@ class LiveTopPresenter @Inject constructor(
                 .flatMap { onInputInvitationCode ->
                     liveLifeRepository.activateInvitation(onInputInvitationCode.invitationCode)
                 }
-                .toReducer { state: State, _ -> state.copy(hasUsedInvitationCodeInSession = true) }
+                .toReducer { _, state: State -> state.copy(hasUsedInvitationCodeInSession = true) }
 
         val challengeActivationReducers =
             events
@@ -418,8 +419,8 @@ class LiveTopPresenter @Inject constructor(
                         this.events.onNext(Event.Refresh)
                     }
                 }
-                .toReducer { state: State, (response, _): Pair<ChallengeActivateResponse, Boolean> ->
-                    state.copy(toastMessage = response.message)
+                .toReducer { (response, _): Pair<ChallengeActivateResponse?, Boolean>, state: State ->
+                    state.copy(toastMessage = response?.toastMessage)
                 }
 
         val challengeNavigationReducers =
@@ -430,14 +431,14 @@ class LiveTopPresenter @Inject constructor(
                         Observable.just<(State) -> State>({ state -> state.copy(isShowingChallengeList = true) }),
                         challengeRepository
                             .getChallenges()
-                            .toReducer { state: State, challenges -> state.copy(challenges = challenges) }
+                            .toReducer { challenges, state: State -> state.copy(challengeList = challenges) }
                     )
                 }
 
         val challengeListClosedReducers =
             events
                 .mapNotNull { it as? Event.OnCloseChallengeList }
-                .toReducer { state: State, _ -> state.copy(isShowingChallengeList = false) }
+                .toReducer { _, state: State -> state.copy(isShowingChallengeList = false) }
 
         return Observable.merge(
             invitationHelpShownReducers,
@@ -462,7 +463,7 @@ class LiveTopPresenter @Inject constructor(
                 challengeRepository.getChallenges()
             }
             .ignoreError { it.printStackTrace() }
-            .toReducer { state: State, challenges -> state.copy(challenges = challenges) }
+            .toReducer { challenges, state: State -> state.copy(challengeList = challenges) }
 
     private fun challengeReducers(events: Observable<Event>): Observable<(State) -> State> =
         events
@@ -471,20 +472,20 @@ class LiveTopPresenter @Inject constructor(
                 challengeRepository.getChallengeTop()
             }
             .ignoreError { it.printStackTrace() }
-            .toReducer { state: State, challenge -> state.copy(challenge = challenge) }
+            .toReducer { challenge, state: State -> state.copy(challenge = challenge) }
 
     private fun userNameReducers(events: Observable<Event>): Observable<(State) -> State> =
         events
             .mapNotNull { it as? Event.Refresh }
-            .map { _ -> preferenceRepository.getLiveUserName() }
-            .toReducer { state: State, userName: String? -> state.copy(userName = userName) }
+            .map { _ -> preferenceRepository.liveUserName }
+            .toReducer { userName: String?, state: State -> state.copy(userName = userName) }
 
     private fun currentPointReducers(events: Observable<Event>): Observable<(State) -> State> =
         events
             .mapNotNull { it as? Event.OnScrolledToCurrentPoint }
             .flatMap { _ -> pointRepository.loadBalance() }
             .ignoreError { it.printStackTrace() }
-            .toReducer { state: State, balance -> state.copy(pointSum = balance) }
+            .toReducer { balance, state: State -> state.copy(pointSum = balance.amount) }
 
     /**
      * Row order: Header, Invitation, Ranking, then one row per program, then either a Progress row
@@ -494,9 +495,9 @@ class LiveTopPresenter @Inject constructor(
         states
             .map { state ->
                 state.lifeStatus?.let { lifeStatus ->
-                    val header = LiveTopRow.Header(lifeStatus.lifeCount, state.rewardSum, state.pointSum, state.challenge, state.userName, abTestingsRepository.isBranodexPointForLiveEnabled())
+                    val header = LiveTopRow.Header(lifeStatus.lifeCount, state.rewardSum, state.pointSum, state.challenge, state.userName, abTestingsRepository.isBranodexPointForLiveEnabled)
                     val invitation = LiveTopRow.Invitation(lifeStatus.invitationCode, state.hasUsedInvitationCodeInSession, lifeStatus.hasUsedInvitationCode, state.shareText)
-                    val ranking = LiveTopRow.Ranking(state.ranking, abTestingsRepository.isBranodexPointForLiveEnabled())
+                    val ranking = LiveTopRow.Ranking(state.ranking, abTestingsRepository.isBranodexPointForLiveEnabled)
                     val programs = state.liveVideoPrograms.map { LiveTopRow.Program(it) }
                     listOf<LiveTopRow>(header) + listOf(invitation) + listOf(ranking) +
                         programs + state.isLoading.switch(listOf(LiveTopRow.Progress), emptyList())
@@ -538,7 +539,7 @@ class LiveTopPresenter @Inject constructor(
      */
     private fun bindToast(states: Observable<State>) {
         states
-            .distinctUntilFieldChanged { toastMessage }
+            .distinctUntilFieldChanged { it.toastMessage }
             .doOnNext { events.onNext(Event.OnToastDisplayed) }
             .mapNotNull { it.toastMessage }
             .observeOnMainThread()
@@ -549,14 +550,14 @@ class LiveTopPresenter @Inject constructor(
         states
             .pairWithPrevious()
             .mapNotNull { (previousState, currentState) ->
-                if (previousState.isInvitationHelpShown == currentState.isInvitationHelpShown) null
-                else currentState.isInvitationHelpShown to (currentState.lifeStatus to currentState.shareText)
+                if (previousState.isShowingInvitationHelp == currentState.isShowingInvitationHelp) null
+                else currentState.isShowingInvitationHelp to (currentState.lifeStatus to currentState.shareText)
             }
             .observeOnMainThread()
             .subscribe(
                 { (isInvitationHelpShown, lifeStatusAndShareText) ->
                     if (isInvitationHelpShown) {
-                        view.showInvitationHelp(lifeStatusAndShareText.first, lifeStatusAndShareText.second)
+                        lifeStatusAndShareText.first?.let { view.showInvitationHelp(it, lifeStatusAndShareText.second) }
                     } else {
                         view.hideInvitationHelp()
                     }
@@ -565,7 +566,7 @@ class LiveTopPresenter @Inject constructor(
 
         // LifeStatusの変更を監視し、シェア文言と共にポップアップへ反映する
         states
-            .distinctUntilFieldChanged { lifeStatus }
+            .distinctUntilFieldChanged { it.lifeStatus }
             .mapNotNull { state -> state.lifeStatus?.let { it to state.shareText } }
             .observeOnMainThread()
             .safeSubscribe { (lifeStatus, shareText) -> view.updatePopupLifeStatus(lifeStatus, shareText) }
@@ -590,7 +591,7 @@ class LiveTopPresenter @Inject constructor(
 
     private fun bindChallengeList(states: Observable<State>) {
         states
-            .distinctUntilFieldChanged { isShowingChallengeList }
+            .distinctUntilFieldChanged { it.isShowingChallengeList }
             .map { it.isShowingChallengeList }
             .observeOnMainThread()
             .subscribe(
@@ -608,7 +609,7 @@ class LiveTopPresenter @Inject constructor(
 
         states
             .map { state ->
-                state.challenges?.map { ChallengeListRow.Item(it) }
+                state.challengeList?.map { ChallengeListRow.ChallengeRow(it) }
                     ?: listOf(ChallengeListRow.Progress)
             }
             .pairWithPrevious()

@@ -9,6 +9,6 @@ import rx.functions.Action1
  */
 private object LogThrowableAction : Action1<Throwable> {
     override fun call(error: Throwable) {
-        log(error)
+        error.log()
     }
 }

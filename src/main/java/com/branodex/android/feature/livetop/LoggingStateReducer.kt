@@ -11,7 +11,7 @@ object LoggingStateReducer : Func2<LiveTopContract.State, (LiveTopContract.State
         // The reducer runs before logging, so both snapshots describe this one step.
         val newState = reducer(state)
         // State dumps go to Timber only in staging or QA builds.
-        if (isStagingOrQa) {
+        if (isStagingOrQa()) {
             Timber.d("oldState:$state")
             Timber.d("newState:$newState")
         }

@@ -36,7 +36,7 @@ class ToggleFollowMapper(private val follow: LiveTopContract.Event.OnToggleFollo
                 // earlier one.
                 return state.copy(
                         liveVideoPrograms = liveVideoPrograms,
-                        message = (!isSuccess).switch("エラーが発生しました", null)
+                        toastMessage = (!isSuccess).switch("エラーが発生しました", null)
                 )
             }
         }

@@ -78,7 +78,9 @@ internal class PointTopActivity :
         if (currentPosition == 0) list.scrollToPosition(0)
     }
 
-    override fun showErrorView() = findViewById<View>(R.id.errorView).show()
+    override fun showErrorView() {
+        findViewById<View>(R.id.errorView).show()
+    }
 
     override fun hideErrorView() = findViewById<View>(R.id.errorView).hide()
 
@@ -89,8 +91,8 @@ internal class PointTopActivity :
         // presenter.
         DaggerPointTopComponent
             .builder()
-            .appComponent(getApplicationComponent())
-            .activityModule(getActivityModule())
+            .appComponent(applicationComponent)
+            .activityModule(activityModule)
             .build()
             .inject(this)
 

@@ -13,7 +13,7 @@ import dagger.Component
     dependencies = [ApplicationComponent::class],
     modules = [ActivityModule::class]
 )
-interface PointTopComponent {
+internal interface PointTopComponent {
     fun inject(activity: PointTopActivity)
 
     @Component.Builder

@@ -403,6 +403,7 @@ class PointTopPresenter @Inject constructor(
                                 )
                             }
                     }
+                    else -> Unit
                 }
             }
             is PointTopContract.Intent.OnViewDialog -> {
@@ -499,6 +500,7 @@ class PointTopPresenter @Inject constructor(
             is PointTopContract.Intent.OnClickChallengeHelp -> {
                 kinesisRepository.add(ClickPointChallengeHelp)
             }
+            else -> Unit
         }
     }
 

@@ -95,7 +95,7 @@ class RewardRankingActivity : BasePresenterActivity<RewardRankingPresenter>(), R
 
         // Point mode shows the bare number beside the point icon; otherwise the amount gets a "¥"
         // prefix and the icon is hidden.
-        if (presenter.isBranodexPointEnabled()) {
+        if (presenter.isBranodexPointEnabled) {
             amount.incrementToWithRotation(
                     numberFormat,
                     record.rewardsTotal,
@@ -115,7 +115,7 @@ class RewardRankingActivity : BasePresenterActivity<RewardRankingPresenter>(), R
     }
 
     private fun updateTitle() {
-        title = if (presenter.isBranodexPointEnabled()) {
+        title = if (presenter.isBranodexPointEnabled) {
             "獲得ポイントランキング"
         } else {
             "獲得賞金ランキング"

@@ -57,7 +57,7 @@ class RewardRankingPresenter @Inject internal constructor(
     private val events = ReplaySubject.create<Event>()
 
     private fun createRankingsReducer(): Observable<(RewardRankingContract.State) -> RewardRankingContract.State> {
-        return liveQuizRepository.rewardRankings.toReducer(RewardRankingsReducer)
+        return liveQuizRepository.getRewardRankings().toReducer(RewardRankingsReducer)
     }
 
     private fun renderMyRecord(states: Observable<RewardRankingContract.State>) {

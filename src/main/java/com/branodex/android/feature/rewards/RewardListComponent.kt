@@ -18,7 +18,7 @@ interface RewardListComponent {
     /**
      * This exposes the assisted factory so a presenter can be built with a caller-chosen scope.
      */
-    fun getFactory(): Factory
+    val factory: Factory
 
     @Component.Builder
     interface Builder {

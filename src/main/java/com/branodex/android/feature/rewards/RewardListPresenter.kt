@@ -3,6 +3,7 @@ package com.branodex.android.feature.rewards
 import com.branodex.android.domain.repository.RewardRepository
 import com.branodex.android.feature.base.FlowPresenter
 import com.branodex.android.feature.rewards.RewardListContract.RewardRow
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.util.flow.NavigationActionFlow
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -21,11 +22,11 @@ class RewardListPresenter @AssistedInject constructor(
     @Assisted coroutineScope: CoroutineScope,
     private val rewardRepository: RewardRepository,
     navigationActionFlow: NavigationActionFlow
-) : FlowPresenter<RewardListContract.Action.State, RewardListContract.State>(
+) : FlowPresenter<RewardListContract.Intent, RewardListContract.State, RewardListContract.Action, RewardListContract.Action.Event, RewardListContract.Action.View, RewardListContract.Action.State>(
     coroutineScope,
     RewardListContract.State.initialize(),
     listOf(RewardListContract.Intent.Initialize),
-    actionFlows = listOf(navigationActionFlow)
+    extraActionFlows = listOf(navigationActionFlow)
 ) {
 
     override fun RewardListContract.Action.State.reduceState(
@@ -44,13 +45,13 @@ class RewardListPresenter @AssistedInject constructor(
         }
     }
 
-    override fun Flow<Any>.increaseAction(
+    override fun Flow<RewardListContract.Intent>.increaseAction(
         state: () -> RewardListContract.State
-    ): Flow<Any> = merge(
+    ): Flow<FlowAction> = merge(
         this
             .filterIsInstance<RewardListContract.Intent.Initialize>()
             .flatMapConcat {
-                flow {
+                flow<FlowAction> {
                     // サービス引数の初期化
                     emit(RewardListContract.Action.State.SetNextSinceId(null))
                     // Rows and cursor are cleared before loading, so a repeated Initialize never
@@ -87,7 +88,7 @@ class RewardListPresenter @AssistedInject constructor(
         this
             .filterIsInstance<RewardListContract.Intent.AttachReward>()
             .flatMapConcat { intent ->
-                flow {
+                flow<FlowAction> {
                     // すでにloading中or全てロード済み
                     if (state().isLoadingReward) return@flow
                     // A null nextSinceId stops paging. It is null before the first load succeeds,
@@ -120,7 +121,7 @@ class RewardListPresenter @AssistedInject constructor(
         this
             .filterIsInstance<RewardListContract.Intent.OnClickRewardRow>()
             .flatMapConcat { intent ->
-                flow {
+                flow<FlowAction> {
                     emit(NavigationActionFlow.NavigateToExternalBrowser(url = intent.url))
                 }
             }

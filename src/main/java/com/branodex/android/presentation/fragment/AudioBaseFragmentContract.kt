@@ -8,7 +8,7 @@ import com.branodex.android.presentation.view.BottomTabView
 import com.branodex.android.presentation.view.OnBackPressedHandler
 
 abstract class AudioBaseFragmentContract : BasePresenterFragment(), OnBackPressedHandler, BottomTabView {
-    abstract val currentLocation: Pair<Location, Int>
+    abstract val currentLocation: Pair<Location, Int?>
 
     abstract fun refresh()
     abstract fun handleAudioIntent(audioDeeplink: AudioDeeplink)

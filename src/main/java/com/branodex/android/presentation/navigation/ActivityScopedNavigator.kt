@@ -13,6 +13,7 @@ import com.branodex.android.domain.repository.DeviceInfoRepository
 import com.branodex.android.entity.AiComment
 import com.branodex.android.entity.Category
 import com.branodex.android.entity.HoroscopeData
+import com.branodex.android.entity.PointStartData
 import com.branodex.android.entity.SwipeTransitionType
 import com.branodex.android.entity.log.Location
 import com.branodex.android.extension.addLastLocation
@@ -24,6 +25,12 @@ import com.branodex.android.presentation.activity.CouponDetailActivityContract
 import com.branodex.android.presentation.activity.CouponSpecialPageContract
 import com.branodex.android.presentation.activity.FullScreenAdVideoActivityContract
 import com.branodex.android.presentation.activity.FullScreenVideoActivityContract
+import com.branodex.android.presentation.activity.PointExchangeActivityContract
+import com.branodex.android.presentation.activity.PointHistoryActivityContract
+import com.branodex.android.presentation.activity.PointTopActivityContract
+import com.branodex.android.presentation.activity.RewardRankingActivityContract
+import com.branodex.android.presentation.fragment.AudioBaseFragmentContract
+import com.branodex.android.presentation.model.AudioDeeplink
 import com.branodex.android.presentation.model.PlayBackStatus
 import com.branodex.android.presentation.modules.BaseActivity
 import com.branodex.android.presentation.modules.article.ArticleActivityBase
@@ -81,6 +88,28 @@ class ActivityScopedNavigator(
      * ignoreUnknownKeys only matters when decoding; this class only encodes with it.
      */
     private val json = Json { ignoreUnknownKeys = true }
+
+    fun navigateToAudioFollowSetting() {
+        handleAudioDeeplink(AudioDeeplink.AudioFollowSetting)
+    }
+
+    fun navigateToAudioOrderSetting() {
+        handleAudioDeeplink(AudioDeeplink.AudioOrderSetting)
+    }
+
+    fun navigateToAudioPushSetting() {
+        handleAudioDeeplink(AudioDeeplink.AudioPushSetting)
+    }
+
+    /**
+     * The audio screens live inside the audio base fragment, which handles the link itself.
+     */
+    private fun handleAudioDeeplink(audioDeeplink: AudioDeeplink) {
+        activity.supportFragmentManager.fragments
+            .filterIsInstance<AudioBaseFragmentContract>()
+            .firstOrNull()
+            ?.handleAudioIntent(audioDeeplink)
+    }
 
     fun navigateToWebView(url: String, referrerUrl: String, referrerShareCode: String, animate: Boolean = true) {
         SimpleWebViewActivity.launch(
@@ -543,8 +572,24 @@ class ActivityScopedNavigator(
         )
     }
 
+    fun navigateToPointExchange(exchangeGroup: PointStartData.ExchangeGroup, source: Location) {
+        activity.startActivity(PointExchangeActivityContract.intent(activity, exchangeGroup, source))
+    }
+
+    fun navigateToPointHistory(source: Location) {
+        activity.startActivity(PointHistoryActivityContract.intent(activity, source))
+    }
+
+    fun navigateToPointTop(source: Location) {
+        activity.startActivity(PointTopActivityContract.intent(activity, source))
+    }
+
     fun navigateToRewardList() {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("branodex://rewards")))
+    }
+
+    fun navigateToRewardRanking(source: Location) {
+        activity.startActivity(RewardRankingActivityContract.intent(activity, source))
     }
 
     fun navigateToSearch(source: Location, query: String? = null) {

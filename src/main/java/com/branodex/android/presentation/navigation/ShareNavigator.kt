@@ -5,6 +5,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.branodex.android.entity.Article
+import com.branodex.android.entity.ShareTarget
 import com.branodex.android.presentation.modules.BaseActivity
 import com.branodex.android.util.LINESendUtil
 import com.branodex.android.util.ShareUtil
@@ -77,5 +79,20 @@ class ShareNavigator(
         val clipData = ClipData.newPlainText("", message)
 
         clipboardManager?.let { it.setPrimaryClip(clipData) }
+    }
+
+    /**
+     * 招待コードを共有する. The message is the share text (or the article's), the link is the
+     * article's page when there is one; the clipboard gets the code itself.
+     */
+    fun shareInvitationCode(shareText: String?, article: Article?, invitationCode: String, shareTarget: ShareTarget) {
+        val message = shareText ?: article?.shareText ?: invitationCode
+        val url = article?.shareUrl() ?: ""
+        when (shareTarget) {
+            ShareTarget.System, ShareTarget.Facebook -> shareInSystem(message, url)
+            ShareTarget.Line -> shareInLine(message, url)
+            ShareTarget.Twitter -> shareInTwitter(message, url)
+            ShareTarget.Clipboard -> shareToClipboard(invitationCode)
+        }
     }
 }

@@ -17,8 +17,7 @@ internal class ShowChallengeTask(
      * with animation after 2500 ms.
      */
     override fun run() {
-        createIncreasementAnimation(
-            view.findViewById<ProgressBar>(R.id.progressBar),
+        view.findViewById<ProgressBar>(R.id.progressBar).createIncreasementAnimation(
             (progress.currentTriggerCount.toFloat() / progress.requiredTriggerCount * 100).toInt(),
             200L
         ).apply {

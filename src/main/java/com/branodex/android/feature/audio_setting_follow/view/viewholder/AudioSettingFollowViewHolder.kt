@@ -55,7 +55,7 @@ class AudioSettingFollowViewHolder(
             // not load it again, for example when only the follow status changes.
             if (findViewById<AppCompatImageView>(R.id.thumbnailImage).drawable == null) {
                 findViewById<AppCompatImageView>(R.id.thumbnailImage).apply {
-                    makeRound(this, itemView.context.dp2px(8))
+                    makeRound(itemView.context.dp2px(8))
                 }
                 findViewById<AppCompatImageView>(R.id.thumbnailImage)
                     .loadWithListener(audioProgram.thumbnailUrl)

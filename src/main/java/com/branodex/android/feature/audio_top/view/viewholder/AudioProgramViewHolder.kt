@@ -32,8 +32,8 @@ internal class AudioProgramViewHolder(itemView: View) :
         itemView.apply {
             findViewById<AppCompatImageView>(R.id.image).let {
                 // Corners are rounded with an 8 dp radius, converted to pixels for this device.
-                makeRound(it, context.dp2px(8))
-                load(it, program.thumbnailUrl)
+                it.makeRound(context.dp2px(8))
+                it.load(program.thumbnailUrl)
             }
             findViewById<AppCompatTextView>(R.id.title).text = program.title
             findViewById<AppCompatTextView>(R.id.performer).text = program.performer

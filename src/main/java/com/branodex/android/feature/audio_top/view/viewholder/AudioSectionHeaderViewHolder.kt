@@ -29,10 +29,10 @@ internal class AudioSectionHeaderViewHolder(itemView: View) :
             // removed from layout.
             if (sectionHeader.genreId != null) {
                 findViewById<AppCompatTextView>(R.id.genreButton).setOnClickListener { onGenreClick(callback, sectionHeader, it) }
-                show(findViewById(R.id.genreButton))
+                findViewById<AppCompatTextView>(R.id.genreButton).show()
             } else {
                 // The old click listener stays attached, but a gone view receives no clicks.
-                gone(findViewById(R.id.genreButton))
+                findViewById<AppCompatTextView>(R.id.genreButton).gone()
             }
             findViewById<AppCompatTextView>(R.id.title).text = sectionHeader.header.title
         }

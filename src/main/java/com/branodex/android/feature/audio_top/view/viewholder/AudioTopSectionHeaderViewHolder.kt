@@ -30,10 +30,10 @@ internal class AudioTopSectionHeaderViewHolder(itemView: View) :
             // The guide image and its click area are switched together, so a hidden guide cannot
             // be tapped.
             if (sectionHeader.showGuide) {
-                show(findViewById<AppCompatImageView>(R.id.guideImage))
+                findViewById<AppCompatImageView>(R.id.guideImage).show()
                 findViewById<View>(R.id.guideClickView).setOnClickListener { onGuideClick(callback, it) }
             } else {
-                hide(findViewById<AppCompatImageView>(R.id.guideImage))
+                findViewById<AppCompatImageView>(R.id.guideImage).hide()
                 // Cleared because a recycled holder would otherwise keep the listener from a row
                 // that showed the guide.
                 findViewById<View>(R.id.guideClickView).setOnClickListener(null)

@@ -22,7 +22,7 @@ internal interface AudioTutorialGenreComponent {
      * Presenters come from this assisted factory, not from direct injection, because they need a
      * runtime CoroutineScope.
      */
-    fun getFactory(): Factory
+    val factory: Factory
 
     @Component.Builder
     interface Builder {

@@ -135,7 +135,7 @@ class LiveTopHeaderWithPointViewHolder(itemView: View) :
             private val callback: LiveTopListCallback
     ) : View.OnClickListener {
         override fun onClick(p0: View?) {
-            callback.onClickPoint(header.pointSum)
+            header.pointSum?.let { callback.onClickPoint(it) }
         }
     }
 
@@ -157,7 +157,7 @@ class LiveTopHeaderWithPointViewHolder(itemView: View) :
                 private val callback: LiveTopListCallback) :
             View.OnClickListener {
         override fun onClick(p0: View?) {
-            callback.onClickActivateChallenge(header.challenge, false)
+            header.challenge?.let { callback.onClickActivateChallenge(it, false) }
         }
     }
 

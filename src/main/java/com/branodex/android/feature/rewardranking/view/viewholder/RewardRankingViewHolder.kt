@@ -36,8 +36,7 @@ class RewardRankingViewHolder(view: View) :
             // Alternate row background colours
             setBackgroundColor(
                 context.getColorCompat(
-                    switch(
-                        position % 2 == 1,
+                    (position % 2 == 1).switch(
                         R.color.reward_ranking_back,
                         R.color.reward_ranking_odd_back
                     )

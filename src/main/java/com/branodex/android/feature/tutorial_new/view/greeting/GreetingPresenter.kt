@@ -42,6 +42,6 @@ class GreetingPresenter @Inject constructor(
      */
     val isNewCharOnboardingEnabled: Boolean
         get() {
-            return abTestingsRepository.isNewCharOnboardingEnabled
+            return abTestingsRepository.isNewCharOnboardingEnabled()
         }
 }

@@ -25,7 +25,7 @@ class PointCarouselImageViewHolder(itemView: View) :
         super.bindItem(item, position, callback)
         itemView.run {
             findViewById<ImageView>(R.id.image).apply {
-                loadWithListener(item.imageUrl, cornerRadius = 3)
+                loadWithListener(item.imageUrl, radius = 3)
                 setOnClickListener {
                     // adapterPosition is read when the tap happens, not when the cell is bound, so
                     // it reflects later moves. It is RecyclerView.NO_POSITION (-1) if the holder

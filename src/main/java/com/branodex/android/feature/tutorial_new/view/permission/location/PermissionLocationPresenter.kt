@@ -37,7 +37,7 @@ class PermissionLocationPresenter @Inject constructor(
         // The cached location is cleared before the weather place is switched to automatic, so the
         // next read is a new fix.
         weatherNewsRepository.clearLocationCache()
-        weatherNewsRepository.setWeatherPlace(weatherNewsRepository.getSettingWeatherPlaceAuto())
+        weatherNewsRepository.weatherPlace = weatherNewsRepository.getSettingWeatherPlaceAuto()
 
         weatherNewsRepository.location
             .subscribeOnIoThread()
