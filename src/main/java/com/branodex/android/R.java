@@ -598,6 +598,9 @@ public final class R {
     }
 
     public static final class id {
+        public static int recyclerView = 2131362746;
+        public static int text = 2131362996;
+        public static int name = 2131362602;
         public static int alarmImage = 2131361944;
         public static int alarmText = 2131361945;
         public static int backArrow = 2131361991;
@@ -729,6 +732,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static int listrow_section_header = 2131570945;
+        public static int listrow_category = 2131570944;
         public static int activity_channel_menu_web = 2131558434;
         public static int activity_fatal_error = 2131558442;
         public static int activity_main = 2131558451;

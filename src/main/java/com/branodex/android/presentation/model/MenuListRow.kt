@@ -14,7 +14,7 @@ data class MenuListRow private constructor(
      * This is declared in the body, so equals, hashCode and copy leave it out. Each row gets its
      * own generator.
      */
-    private val idGenerator = IdGenerator(VIEW_TYPE_MENU_GRID)
+    private val idGenerator = IdGenerator(VIEW_TYPE_MENU_GRID.toLong())
 
     /**
      * The id is derived from the view type. Menu rows add the enum ordinal, and -1 marks a row

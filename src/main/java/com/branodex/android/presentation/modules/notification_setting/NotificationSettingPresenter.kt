@@ -31,7 +31,7 @@ class NotificationSettingPresenter @Inject constructor(
   }
 
   private fun observeFollowingPrograms() {
-    liveVideoProgramRepository.followingPrograms.observeOnMainThread()
+    liveVideoProgramRepository.getFollowingPrograms().observeOnMainThread()
       .autoUnsubscribe()
       .subscribe({ view.addFollowingPrograms(it.liveVideoPrograms) }, {
         view.showLoadingError()

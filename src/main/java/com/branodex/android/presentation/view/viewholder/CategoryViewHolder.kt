@@ -22,7 +22,7 @@ class CategoryViewHolder(itemView: View) : BaseViewHolder<CategoryListRow>(itemV
 
             findViewById<ImageView>(R.id.icon).loadWithListener(
                     category.iconUrl,
-                    cornerSize = ViewUtils.dp2px(context, 2f).toInt())
+                    radius = ViewUtils.dp2px(context, 2f).toInt())
         }
 
 

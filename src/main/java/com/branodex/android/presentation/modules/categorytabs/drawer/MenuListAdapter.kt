@@ -31,7 +31,7 @@ class MenuListAdapter(
 
     override fun getItemCount() = super.getItemCount()
 
-    override fun getItemId(position: Int) = getItem(position).id
+    override fun getItemId(position: Int) = getItem(position).getId()
 
     override fun getItemViewType(position: Int) = getItem(position).viewType
 

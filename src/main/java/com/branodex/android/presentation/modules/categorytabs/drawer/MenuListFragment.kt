@@ -97,10 +97,12 @@ class MenuListFragment : BasePresenterFragment(), MenuListView {
             }
         })
 
-        adapter.setOnClickListener { presenter.onClickItem(it.item) }
+        adapter.onClickListener = { presenter.onClickItem(it.item) }
     }
 
-    override fun refreshMenu(menu: List<MenuListRow>) = adapter.setItems(menu)
+    override fun refreshMenu(menu: List<MenuListRow>) {
+        adapter.setItems(menu)
+    }
 
     override fun swapItem(index: Int, item: MenuListRow) = adapter.swap(index, item)
 

@@ -68,7 +68,7 @@ class MenuListPresenter @Inject constructor(
         }
         // Only menu types with a target are logged, and only after navigation has been started.
         menuType.target?.let {
-            kinesisRepository.add(ClickMenuCell(origin = object : ClickMenuCell.Target {
+            kinesisRepository.add(ClickMenuCell(target = object : ClickMenuCell.Target {
                 override val jsonValue: String = it.value
             }))
         }
@@ -130,7 +130,7 @@ class MenuListPresenter @Inject constructor(
                 // On failure the menu is still built from the stored links, so the fixed rows
                 // appear even when no links were fetched.
                 rebuildMenu()
-                log(it)
+                it.log()
             })
     }
 

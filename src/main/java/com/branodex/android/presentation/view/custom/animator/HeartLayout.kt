@@ -84,7 +84,7 @@ class HeartLayout : FrameLayout {
             childWidth,
             this,
             4000L,
-            { recycleHeart(this) }
+            { recycleHeart(it) }
         )
     }
 
