@@ -83,6 +83,7 @@ import com.branodex.android.domain.usecase.TwitterUseCase
 import com.branodex.android.log.BranodexListLogger
 import com.branodex.android.presentation.internal.di.modules.ApplicationModule
 import com.branodex.android.presentation.modules.imagepreview.ImagePreviewFragment
+import com.branodex.android.presentation.view.viewholder.ImagePreviewViewHolder
 import com.branodex.android.presentation.modules.settings.SettingsActivity
 import com.branodex.android.presentation.modules.settings.optout.SettingOptOutActivity
 import com.branodex.android.presentation.modules.settings.video_setting.VideoSettingActivity
@@ -117,6 +118,7 @@ interface ApplicationComponent {
     fun inject(settingsActivity: SettingsActivity)
     fun inject(debugOptionsFragment: DebugOptionsFragment)
     fun inject(imagePreviewFragment: ImagePreviewFragment)
+    fun inject(imagePreviewViewHolder: ImagePreviewViewHolder)
     fun inject(videoSettingActivity: VideoSettingActivity)
     fun inject(settingOptOutActivity: SettingOptOutActivity)
     fun branodexLogger(): BranodexListLogger

@@ -257,6 +257,8 @@ import com.branodex.android.presentation.internal.di.modules.ApplicationModule_P
 import com.branodex.android.presentation.modules.BasePresenterActivity_MembersInjector;
 import com.branodex.android.presentation.modules.imagepreview.ImagePreviewFragment;
 import com.branodex.android.presentation.modules.imagepreview.ImagePreviewFragment_MembersInjector;
+import com.branodex.android.presentation.view.viewholder.ImagePreviewViewHolder;
+import com.branodex.android.presentation.view.viewholder.ImagePreviewViewHolder_MembersInjector;
 import com.branodex.android.presentation.modules.settings.SettingsActivity;
 import com.branodex.android.presentation.modules.settings.SettingsActivity_MembersInjector;
 import com.branodex.android.presentation.modules.settings.optout.SettingOptOutActivity;
@@ -729,6 +731,11 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
+    public void inject(ImagePreviewViewHolder targetObject) {
+      injectImagePreviewViewHolder(targetObject);
+    }
+
+    @Override
     public void inject(AreaSettingsWorker targetObject) {
       injectAreaSettingsWorker(targetObject);
     }
@@ -781,6 +788,11 @@ public final class DaggerApplicationComponent {
      */
     private ImagePreviewFragment injectImagePreviewFragment(ImagePreviewFragment instance) {
       ImagePreviewFragment_MembersInjector.injectProgressGlideProvider(instance, (ProgressGlideProvider) progressGlideProviderProvider.get());
+      return instance;
+    }
+
+    private ImagePreviewViewHolder injectImagePreviewViewHolder(ImagePreviewViewHolder instance) {
+      ImagePreviewViewHolder_MembersInjector.injectProgressGlideProvider(instance, (ProgressGlideProvider) progressGlideProviderProvider.get());
       return instance;
     }
 
