@@ -45,7 +45,7 @@ class InterestSurveyFragment : InterestSurveyFragmentContract(), InterestSurveyC
     private val adapter by lazy {
         InterestListAdapter(
             context = requireContext(),
-            presenter = presenter
+            callback = presenter
         )
     }
 
@@ -91,7 +91,9 @@ class InterestSurveyFragment : InterestSurveyFragmentContract(), InterestSurveyC
         }
     }
 
-    override fun setItems(items: List<Row>, diff: DiffUtil.DiffResult?) = adapter.setItems(items, diff)
+    override fun setItems(items: List<Row>, diff: DiffUtil.DiffResult?) {
+        adapter.setItems(items, diff)
+    }
 
     /**
      * Exactly one of skip and next is visible at any time: next once any interest is selected,

@@ -14,8 +14,8 @@ import com.branodex.android.util.IdGenerator
 class SearchSuggestionAdapter(context: Context, callback: SearchSuggestionCallback) :
     ArrayCallbackAdapter<BaseCallbackViewHolder<SuggestionRow, SearchSuggestionCallback>, SearchSuggestionCallback, SuggestionRow>(
         context = context,
-        clickCallback = callback,
-        clickable = { true },
+        callback = callback,
+        isListVisible = { true },
     ) {
     val idGenerator = IdGenerator()
 
