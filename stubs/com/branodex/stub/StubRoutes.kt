@@ -12,6 +12,7 @@ object StubRoutes {
         ViewerRoutes.register(server)
         PointRoutes.register(server)
         AudioRoutes.register(server)
+        LiveRoutes.register(server)
         LogRoutes.register(server)
     }
 }
