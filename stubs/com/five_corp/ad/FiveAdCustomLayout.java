@@ -37,4 +37,12 @@ public class FiveAdCustomLayout extends FrameLayout implements FiveAdInterface {
     public String getSlotId() {
         return slotId;
     }
+
+    public String getAdTitle() {
+        return "";
+    }
+
+    public String getAdvertiserName() {
+        return "";
+    }
 }

@@ -28,6 +28,8 @@ data class BranodexArticleAd(
     val placement: Int? = null,
     @SerialName("article_ad_info")
     val articleAdInfo: ArticleAdInfo = ArticleAdInfo(),
+    @SerialName("video_info")
+    val videoInfo: VideoInfo? = null,
 ) {
     /** App ads open their store page in the browser; the others open in the in-app web view. */
     fun openWithBrowser(): Boolean = adType == AD_TYPE_APP
@@ -38,6 +40,17 @@ data class BranodexArticleAd(
         val area: Area? = null,
         @SerialName("section_type")
         val sectionType: SectionType? = null,
+    )
+
+    /** The video of a video ad: its detail page, end card and how long it plays before it counts. */
+    @Serializable
+    data class VideoInfo(
+        val url: String,
+        val endcard: String,
+        @SerialName("impression_time")
+        val impressionTime: Long,
+        @SerialName("third_party_tracking_tag")
+        val thirdPartyTrackingTag: String? = null,
     )
 
     /** Where in the article the ad goes. */

@@ -53,7 +53,7 @@ class BranodexListLogger @Inject constructor(
                             linkedArticleId = linkedArticleId,
                             logicType = article.logicType,
                             layoutType = layoutType,
-                            autoPlay = article.video?.autoStart,
+                            autoStart = article.video?.autoStart,
                             relatedArticleId = relatedArticleId,
                             relatedAutoPlay = isAutoPlay,
                             relatedRecommendation = isRecommended

@@ -92,7 +92,7 @@ class NotificationHandleActivity : BaseActivity() {
         val intent = intent.getSerializableExtra(BranodexNotification.INTENT_KEY_BRANODEX_NOTIFICATION)
 
         (intent as? BranodexNotification)?.let { branodexNotification ->
-            val shareCode = branodexNotification.getShareCode()
+            val shareCode = branodexNotification.shareCode
             val compositeLockScreen = branodexNotification.compositeLockScreen
 
             // Open logs are sent before the check below, so they are recorded even when the

@@ -27,7 +27,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import timber.log.Timber
 
-class BranodexNotification(args: Bundle) {
+class BranodexNotification(args: Bundle) : Serializable {
 
     companion object {
         const val CHANNEL_NAME = "プッシュ通知"
@@ -52,6 +52,8 @@ class BranodexNotification(args: Bundle) {
         const val ARG_KEY_PUSH_ID = "remote_push_id"
 
         const val ARG_KEY_PAYLOAD = "remote_payload"
+
+        const val INTENT_KEY_BRANODEX_NOTIFICATION = "branodex_notification"
 
         fun newInstance(args: Bundle): BranodexNotification {
             return BranodexNotification(args)
@@ -85,6 +87,12 @@ class BranodexNotification(args: Bundle) {
      * The whole bundle is serialized and handed on to MainActivity as the payload.
      */
     val payload: String = args.toJsonString()
+
+    /**
+     * Where the notification was opened from (LOCATION_STANDBY_SCREEN or
+     * LOCATION_NOTIFICATION_CENTER); null until it is known.
+     */
+    var compositeLockScreen: String? = null
 
     data class NotificationOptions(
         val isSound: Boolean,

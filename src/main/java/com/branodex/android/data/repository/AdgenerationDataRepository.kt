@@ -62,7 +62,7 @@ class AdgenerationDataRepository @Inject constructor(
                         // the call with IllegalStateException.
                         val articleAd = try {
                             when (ad) {
-                                is ADGNativeAd -> ArticleAd(nativeAd = ad, id = id)
+                                is ADGNativeAd -> ArticleAd(adgAd = ad, id = id)
                                 else -> throw IllegalStateException()
                             }
                         } catch (e: Throwable) {

@@ -60,7 +60,7 @@ class AlogDataRepository @Inject constructor(
       if (elapsedDays < 1)
         return
     } catch (e: CursorIndexOutOfBoundsException) {
-      log(e)
+      e.log()
     }
 
     readLogs().observeOnIoThread().doOnNext {

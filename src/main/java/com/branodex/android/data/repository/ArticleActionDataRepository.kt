@@ -38,7 +38,7 @@ class ArticleActionDataRepository @Inject constructor(
     val imageRepository: ImageRepository,
 ) : ArticleActionRepository {
 
-    companion object
+    companion object {}
 
     /**
      * Runs the favorite write on the IO thread. The caller chooses where to observe the result.

@@ -36,10 +36,11 @@ class ArticleDataRepository @Inject constructor(
         return Article(
             id = (idGenerator.get() + 1) * -1,
             title = articleAd.title,
-            prSponsorText = articleAd.prSponsorText,
-            pageUrl = articleAd.url,
-            thumbnailUrl = "",
-            articleCacheUrl = articleAd.cacheUrl
+            domain = articleAd.prSponsorText.orEmpty(),
+            url = articleAd.url,
+            shareCode = "",
+            image = "",
+            cacheUrl = articleAd.cacheUrl
         ).also { setCache(it) }
     }
 
@@ -60,10 +61,11 @@ class ArticleDataRepository @Inject constructor(
         return Article(
             id = (idGenerator.get() + 1) * -1,
             title = ad.title,
-            prSponsorText = ad.prSponsorText,
-            pageUrl = ad.url,
-            thumbnailUrl = "",
-            articleCacheUrl = ad.cacheUrl
+            domain = ad.prSponsorText,
+            url = ad.url,
+            shareCode = "",
+            image = "",
+            cacheUrl = ad.cacheUrl
         ).also { setCache(it) }
     }
 
@@ -71,10 +73,11 @@ class ArticleDataRepository @Inject constructor(
         return Article(
             id = (idGenerator.get() + 1) * -1,
             title = ad.title,
-            prSponsorText = ad.prSponsorText,
-            pageUrl = ad.url,
-            thumbnailUrl = "",
-            articleCacheUrl = ad.cacheUrl
+            domain = ad.prSponsorText,
+            url = ad.url,
+            shareCode = "",
+            image = "",
+            cacheUrl = ad.cacheUrl
         ).also { setCache(it) }
     }
 
@@ -82,10 +85,11 @@ class ArticleDataRepository @Inject constructor(
         return Article(
             id = (idGenerator.get() + 1) * -1,
             title = ad.title,
-            prSponsorText = ad.prSponsorText,
-            pageUrl = ad.url,
-            thumbnailUrl = "",
-            articleCacheUrl = ad.cacheUrl
+            domain = ad.prSponsorText,
+            url = ad.url,
+            shareCode = "",
+            image = "",
+            cacheUrl = ad.cacheUrl
         ).also { setCache(it) }
     }
 
@@ -93,10 +97,11 @@ class ArticleDataRepository @Inject constructor(
         return Article(
             id = (idGenerator.get() + 1) * -1,
             title = ad.ad.title,
-            prSponsorText = ad.ad.prSponsorText,
-            pageUrl = ad.ad.url,
-            thumbnailUrl = "",
-            articleCacheUrl = ad.ad.cacheUrl
+            domain = ad.ad.prSponsorText,
+            url = ad.ad.url,
+            shareCode = "",
+            image = "",
+            cacheUrl = ad.ad.cacheUrl
         ).also { setCache(it) }
     }
 
@@ -104,10 +109,11 @@ class ArticleDataRepository @Inject constructor(
         return Article(
             id = (idGenerator.get() + 1) * -1,
             title = ad.ad.title,
-            prSponsorText = ad.ad.prSponsorText,
-            pageUrl = ad.ad.url,
-            thumbnailUrl = "",
-            articleCacheUrl = ad.ad.cacheUrl
+            domain = ad.ad.prSponsorText,
+            url = ad.ad.url,
+            shareCode = "",
+            image = "",
+            cacheUrl = ad.ad.cacheUrl
         ).also { setCache(it) }
     }
     
@@ -133,8 +139,8 @@ class ArticleDataRepository @Inject constructor(
         } ?: credentialRepository.loadAuthToken()
             .flatMap {
                 articleApi.get().getArticle(
-                    token = it,
-                    id = articleId
+                    authToken = it,
+                    articleId = articleId
                 )
             }
             .toSingle()
@@ -151,7 +157,7 @@ class ArticleDataRepository @Inject constructor(
         val remote: Observable<Article> = credentialRepository.loadAuthToken()
             .flatMap {
                 articleApi.get().getArticle(
-                    token = it,
+                    authToken = it,
                     shareCode = shareCode
                 )
             }

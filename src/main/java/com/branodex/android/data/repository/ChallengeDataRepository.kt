@@ -16,7 +16,7 @@ class ChallengeDataRepository
 ) : ChallengeRepository {
     // Challenge calls use the bearer JWT, not loadAuthToken as the category and channel
     // repositories do.
-    override fun activateChallenge(challengeId: String): Observable<ChallengeActivateResponse> {
+    override fun activateChallenge(challengeId: String): Observable<ChallengeActivateResponse?> {
         return credentialRepository.loadBearerJwtToken()
                 .flatMap { token -> challengeApiService.activateChallenge(token, challengeId) }
                 .subscribeOnIoThread()
@@ -36,7 +36,7 @@ class ChallengeDataRepository
             .subscribeOnIoThread()
 
     // Loads the token itself. ChallengeTopExtractor maps the same as ChallengeExtractor.
-    override fun getChallengeTop(): Observable<Challenge> {
+    override fun getChallengeTop(): Observable<Challenge?> {
         return credentialRepository.loadBearerJwtToken()
                 .flatMap { token -> challengeApiService.getChgallengeTop(token) }
                 .map(ChallengeTopExtractor)

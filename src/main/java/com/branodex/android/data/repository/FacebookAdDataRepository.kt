@@ -26,7 +26,7 @@ class FacebookAdDataRepository
         // error.
         return Observable.unsafeCreate<ArticleAd> { subscriber ->
             AndroidSchedulers.mainThread().createWorker().schedule {
-                val ad = NativeBannerAd(context, placement.getId())
+                val ad = NativeBannerAd(context, placement.id)
                 ad.loadAd(
                     ad.buildLoadAdConfig()
                         .withAdListener(object : NativeAdListener {
@@ -46,7 +46,7 @@ class FacebookAdDataRepository
                                 // as an error.
                                 when (ad) {
                                     is NativeBannerAd -> {
-                                        subscriber.onNext(ArticleAd(bannerAd = ad, articleId = id))
+                                        subscriber.onNext(ArticleAd(bannerAd = ad, id = id))
                                         subscriber.onCompleted()
                                     }
                                     else -> subscriber.onError(Throwable())
@@ -76,7 +76,7 @@ class FacebookAdDataRepository
         // Same flow as fetchBannerAd, but builds a NativeAd and wraps it as nativeAd.
         return Observable.unsafeCreate<ArticleAd> { subscriber ->
             AndroidSchedulers.mainThread().createWorker().schedule {
-                val ad = NativeAd(context, placement.getId())
+                val ad = NativeAd(context, placement.id)
                 ad.loadAd(
                     ad.buildLoadAdConfig()
                         .withAdListener(object : NativeAdListener {
@@ -91,7 +91,7 @@ class FacebookAdDataRepository
 
                                 when (ad) {
                                     is NativeAd -> {
-                                        subscriber.onNext(ArticleAd(nativeAd = ad, articleId = id))
+                                        subscriber.onNext(ArticleAd(nativeAd = ad, id = id))
                                         subscriber.onCompleted()
                                     }
                                     else -> subscriber.onError(Throwable())

@@ -38,7 +38,7 @@ class InterstitialAdsDataRepository
                         AlogParameter,
                         userCreatedAtFormatted,
                         pair.second,
-                        preferenceRepository.isOptOutDisabled()
+                        preferenceRepository.isOptOutDisabled
                     )
                 }
                 .map(ResponseListFunc)

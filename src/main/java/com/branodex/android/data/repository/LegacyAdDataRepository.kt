@@ -195,7 +195,7 @@ class LegacyAdDataRepository @Inject constructor(
             adCache[frameId] = observable
         }
 
-        return observable
+        return observable!!
     }
 
     override fun getVidepDisplayedFrameId(): String? {

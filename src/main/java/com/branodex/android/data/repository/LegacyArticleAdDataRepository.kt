@@ -84,14 +84,14 @@ class LegacyArticleAdDataRepository @Inject constructor(
             if (clickedBidIds.add(logParam.id)) {
                 kinesisRepository.add(
                     ClickAdvertisement(
-                        advertisementId = logParam.bidId,
+                        bidId = logParam.bidId,
                         title = logParam.title,
-                        adPosition = logParam.position,
+                        position = logParam.position,
                         sourceLocation = logParam.sourceLocation,
                         location = logParam.location,
                         placement = logParam.placement,
-                        adSource = logParam.source,
-                        isPrSponsor = logParam.prSponsor
+                        source = logParam.source,
+                        prSponsor = logParam.prSponsor
                     )
                 )
             }
@@ -146,14 +146,14 @@ class LegacyArticleAdDataRepository @Inject constructor(
             if (impressedBidIds.add(logParam.id)) {
                 kinesisRepository.add(
                     ImpAdvertisement(
-                        advertisementId = logParam.bidId,
+                        bidId = logParam.bidId,
                         title = logParam.title,
-                        adPosition = logParam.position,
+                        position = logParam.position,
                         sourceLocation = logParam.sourceLocation,
                         location = logParam.location,
                         placement = logParam.placement,
-                        adSource = logParam.source,
-                        isPrSponsor = logParam.prSponsor
+                        source = logParam.source,
+                        prSponsor = logParam.prSponsor
                     )
                 )
             }
@@ -179,16 +179,16 @@ class LegacyArticleAdDataRepository @Inject constructor(
         } ?: credentialRepository.loadUserId()
             .flatMap { userId: String ->
                 articleBannerAdService.mediationImpression(
-                    adId = impId,
-                    mediationId = articleAd.mediationId,
-                    location = location.frameId,
-                    source = source.frameId,
-                    display = placement.display.originalDisplay?.serialName,
-                    area = placement.area.serialName,
-                    sectionType = placement.sectionType?.serialName,
-                    userId = userId,
-                    isOptoutDisabled = true,
-                    sspId = articleAd.sspId
+                    impId,
+                    articleAd.mediationId,
+                    location.frameId,
+                    source.frameId,
+                    placement.display.originalDisplay?.serialName,
+                    placement.area.serialName,
+                    placement.sectionType?.serialName,
+                    userId,
+                    true,
+                    articleAd.sspId
                 )
             }.subscribeOnIoThread()
             .safeEmptySubscribe()
@@ -280,7 +280,7 @@ class LegacyArticleAdDataRepository @Inject constructor(
             preferenceRepository.isOptOutDisabled,
             bidLogConnectedNetworkType()
         )
-        val rows = response.response
+        val rows = response?.response
             ?: emptyList()
 
         // SLIDE_LARGE ads are left out here and grouped below. Every other ad becomes a row of its
@@ -335,7 +335,7 @@ class LegacyArticleAdDataRepository @Inject constructor(
             }
         }
 
-        Pair(response.ssp, articleAdRows)
+        Pair(response?.ssp, articleAdRows)
     }
 
     private suspend fun mediateRows(
@@ -396,7 +396,7 @@ class LegacyArticleAdDataRepository @Inject constructor(
             val mediated =
                 adgenerationRepository
                     .fetchArticleAds(AdgenerationRepository.Placement.Debug, idGenerator.get())
-            return if (mediated.adgAd != null) {
+            return if (mediated?.adgAd != null) {
                 row.convertTo(mediated, BranodexArticleAd.Display.RELATED_AD_GENERATION)
             } else {
                 row
@@ -429,7 +429,7 @@ class LegacyArticleAdDataRepository @Inject constructor(
                             }
                         } ?: return row
                     val mediated = adgenerationRepository.fetchArticleAds(placement, idGenerator.get())
-                    if (mediated.adgAd != null) {
+                    if (mediated?.adgAd != null) {
                         row.convertTo(mediated, BranodexArticleAd.Display.RELATED_AD_GENERATION)
                     } else {
                         row
@@ -458,13 +458,13 @@ class LegacyArticleAdDataRepository @Inject constructor(
             )
         ) {
             // The debug branch ignores ssp and always tries AdGeneration.
-            val placement = abTestingsRepository.isFanVideoAdEnabled.switch(
+            val placement = abTestingsRepository.isFanVideoAdEnabled().switch(
                 AdgenerationRepository.Placement.SlideVideo,
                 AdgenerationRepository.Placement.Slide
             )
             val ad =
                 adgenerationRepository.fetchArticleAds(placement, idGenerator.get())
-            if (ad.adgAd != null) {
+            if (ad?.adgAd != null) {
                 row.convertTo(ad, BranodexArticleAd.Display.SLIDE_AD_GENERATION)
             } else {
                 row
@@ -472,13 +472,13 @@ class LegacyArticleAdDataRepository @Inject constructor(
         } else {
             when (info?.provider) {
                 BranodexArticleAd.Provider.AdGeneration -> {
-                    val placement = abTestingsRepository.isFanVideoAdEnabled.switch(
+                    val placement = abTestingsRepository.isFanVideoAdEnabled().switch(
                         AdgenerationRepository.Placement.SlideVideo,
                         AdgenerationRepository.Placement.Slide
                     )
                     val ad =
                         adgenerationRepository.fetchArticleAds(placement, idGenerator.get())
-                    if (ad.adgAd != null) {
+                    if (ad?.adgAd != null) {
                         row.convertTo(ad, BranodexArticleAd.Display.SLIDE_AD_GENERATION)
                     } else {
                         row
@@ -486,7 +486,7 @@ class LegacyArticleAdDataRepository @Inject constructor(
                 }
                 BranodexArticleAd.Provider.Google -> {
                     val mediated = googleMediationRepository.fetchAds(idGenerator.get())
-                    if (mediated.googleNativeAd != null) {
+                    if (mediated?.googleNativeAd != null) {
                         row.convertTo(mediated, BranodexArticleAd.Display.SLIDE_AD_GOOGLE)
                     } else {
                         row

@@ -23,19 +23,19 @@ class LiveVideoProgramDataRepository @Inject constructor(
      * response is dropped and only completion or error reaches the caller.
      */
     override fun follow(programId: Long): Completable
-        = subscribeOnIoThread(credentialRepository.loadAuthToken())
+        = credentialRepository.loadAuthToken().subscribeOnIoThread()
         .flatMap { liveVideoApi.followLiveProgram(it, programId) }
         .toCompletable()
 
     override fun getFollowingPrograms(): Observable<FollowingLivePrograms>
-        = subscribeOnIoThread(credentialRepository.loadAuthToken())
+        = credentialRepository.loadAuthToken().subscribeOnIoThread()
         .flatMap { liveVideoApi.getFollowingLivePrograms(it) }
 
     /**
      * The second element is the response's share text, kept alongside the program list.
      */
     override fun getLiveVideoPrograms(): Observable<Pair<List<LiveVideoProgram>, String>>
-        = subscribeOnIoThread(credentialRepository.loadAuthToken())
+        = credentialRepository.loadAuthToken().subscribeOnIoThread()
         .flatMap { liveVideoApi.getLiveVideoPrograms(it) }
         .map(LiveVideoProgramPairMapper.instance)
 
@@ -45,13 +45,13 @@ class LiveVideoProgramDataRepository @Inject constructor(
      * following".
      */
     override fun isFollowing(programId: Long): Observable<Boolean>
-        = subscribeOnIoThread(credentialRepository.loadAuthToken())
+        = credentialRepository.loadAuthToken().subscribeOnIoThread()
         .flatMap { liveVideoApi.getFollowingStatus(it, programId) }
         .map(FollowStatusMapper.instance)
         .onErrorReturn(FollowErrorFallback.instance)
 
     override fun unfollow(programId: Long): Completable
-        = subscribeOnIoThread(credentialRepository.loadAuthToken())
+        = credentialRepository.loadAuthToken().subscribeOnIoThread()
         .flatMap { liveVideoApi.unfollowLivePrograme(it, programId) }
         .toCompletable()
 

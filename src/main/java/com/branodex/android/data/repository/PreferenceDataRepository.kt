@@ -73,6 +73,13 @@ class PreferenceDataRepository @Inject constructor(val context: Context) : Prefe
             defaultPreferences.edit().putInt("article_overlay_ad_layout", layout).apply()
         }
 
+    override val enabledIconBadge: Boolean
+        get() = defaultPreferences.getBoolean("key_enable_icon_badge", true)
+
+    override fun setEnabledIconBagge(enabled: Boolean) {
+        defaultPreferences.edit().putBoolean("key_enable_icon_badge", enabled).apply()
+    }
+
     override val authToken: String?
         get() = defaultPreferences.getString("auth_token", null)
 
@@ -485,6 +492,12 @@ class PreferenceDataRepository @Inject constructor(val context: Context) : Prefe
     override fun setLiveQuizViewed(quizId: String, viewed: Boolean) {
         defaultPreferences.edit().putBoolean("live_quiz_viewed:$quizId", viewed).apply()
     }
+
+    override var liveUserName: String?
+        get() = defaultPreferences.getString("live_user_name", null)
+        set(name) {
+            defaultPreferences.edit().putString("live_user_name", name).apply()
+        }
 
     /** When the collected alog data was last sent, in epoch milliseconds; 0 before the first send. */
     override var alogDataLastSendTime: Long

@@ -20,23 +20,23 @@ internal class SubscriberWebSocketListener(
     private val subscriber: Subscriber<in LiveVideoStreamResponse>
 ) : WebSocketListener() {
 
-    override fun onClosed(socket: WebSocket?, code: Int, reason: String?) {
+    override fun onClosed(socket: WebSocket, code: Int, reason: String) {
         Timber.d("onClosed")
         // Only a finished close completes the stream. onClosing emits nothing.
         subscriber.onCompleted()
     }
 
-    override fun onClosing(socket: WebSocket?, code: Int, reason: String?) {
+    override fun onClosing(socket: WebSocket, code: Int, reason: String) {
         Timber.d("onClosing")
     }
 
-    override fun onFailure(socket: WebSocket?, t: Throwable?, response: Response?) {
+    override fun onFailure(socket: WebSocket, t: Throwable, response: Response?) {
         Timber.d("onFailure")
         // t is nullable here, so a bare Throwable keeps onError from receiving null.
         subscriber.onError(t ?: Throwable())
     }
 
-    override fun onMessage(socket: WebSocket?, text: String?) {
+    override fun onMessage(socket: WebSocket, text: String) {
         if (isStagingOrQa()) {
             // Message text is logged only in staging or QA builds.
             Timber.d("onMessage : $text")
@@ -56,11 +56,11 @@ internal class SubscriberWebSocketListener(
         }
     }
 
-    override fun onOpen(socket: WebSocket?, response: Response?) {
+    override fun onOpen(socket: WebSocket, response: Response) {
         Timber.d("onOpen : $response")
     }
 
-    override fun onMessage(socket: WebSocket?, bytes: ByteString?) {
+    override fun onMessage(socket: WebSocket, bytes: ByteString) {
         // Binary messages are only logged and are never emitted to the subscriber.
         Timber.d("onByteMessage : $bytes")
     }

@@ -101,14 +101,14 @@ class VideoAdDataRepository @Inject constructor(
         if (clickLogIds.add(logParam.id)) {
             kinesisRepository.add(
                 ClickAdvertisement(
-                    bid_id = logParam.bidId,
-                    render_title = logParam.title,
-                    ad_position = logParam.position,
-                    source_location = logParam.sourceLocation,
+                    bidId = logParam.bidId,
+                    title = logParam.title,
+                    position = logParam.position,
+                    sourceLocation = logParam.sourceLocation,
                     location = logParam.location,
-                    ad_placement = logParam.placement,
+                    placement = logParam.placement,
                     source = logParam.source,
-                    pr_sponsor = logParam.prSponsor
+                    prSponsor = logParam.prSponsor
                 )
             )
         }
@@ -192,14 +192,14 @@ class VideoAdDataRepository @Inject constructor(
         if (impressionLogIds.add(logParam.id) && ad.type != VideoType.NATIVE) {
             kinesisRepository.add(
                 ImpAdvertisement(
-                    bid_id = logParam.bidId,
-                    render_title = logParam.title,
-                    ad_position = logParam.position,
-                    source_location = logParam.sourceLocation,
+                    bidId = logParam.bidId,
+                    title = logParam.title,
+                    position = logParam.position,
+                    sourceLocation = logParam.sourceLocation,
                     location = logParam.location,
-                    ad_placement = logParam.placement,
+                    placement = logParam.placement,
                     source = logParam.source,
-                    pr_sponsor = logParam.prSponsor
+                    prSponsor = logParam.prSponsor
                 )
             )
         }

@@ -13,4 +13,6 @@ data class ArticleAd(
     val googleNativeAd: NativeAd? = null,
     val id: Long,
     var onClick: ((() -> Unit))? = null,
+    val bannerAd: com.facebook.ads.NativeBannerAd? = null,
+    val nativeAd: com.facebook.ads.NativeAd? = null,
 )

@@ -38,7 +38,7 @@ data class HeaderVideoAd(
                 detailUrl = sdkAd.ad.videoInfo!!.url,
                 videoUrl = videoUrl,
                 endCardUrl = sdkAd.ad.videoInfo!!.endCard,
-                impressionTime = sdkAd.ad.videoInfo!!.impressionTime,
+                impressionTime = sdkAd.ad.videoInfo!!.impressionTime.toLong(),
                 type = videoType,
                 prSponsor = sdkAd.ad.prSponsorText,
                 sdkAd = sdkAd,
@@ -60,7 +60,7 @@ data class HeaderVideoAd(
                 endCardUrl = articleAdRow.ads.first().branodexAd!!.videoInfo!!.endcard,
                 impressionTime = articleAdRow.ads.first().branodexAd!!.videoInfo!!.impressionTime,
                 type = VideoType.CACHE_HEADER,
-                prSponsor = articleAdRow.ads.first().branodexAd!!.prSponsorText,
+                prSponsor = articleAdRow.ads.first().branodexAd!!.prSponsorText.orEmpty(),
                 thirdPartyTrackingTag = articleAdRow.ads.first().branodexAd!!.videoInfo!!.thirdPartyTrackingTag
             )
         }

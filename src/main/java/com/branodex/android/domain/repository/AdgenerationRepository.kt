@@ -5,7 +5,7 @@ import com.branodex.android.domain.model.ArticleAd
 import rx.Observable
 
 interface AdgenerationRepository {
-    fun fetchAds(placement: Placement): Observable<Any>
+    fun fetchAds(placement: Placement): Observable<Any?>
     suspend fun fetchArticleAds(placement: Placement, id: Long): ArticleAd?
 
     enum class Placement(val id: String) {

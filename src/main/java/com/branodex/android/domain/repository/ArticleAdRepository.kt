@@ -3,8 +3,8 @@ package com.branodex.android.domain.repository
 import com.branodex.android.domain.model.ArticleAd
 import com.branodex.android.domain.model.ArticleAdRow
 import com.branodex.android.entity.log.Location
-import i.f_2
-import i.j_2
+import rx.Observable
+import rx.Single
 
 /**
  * Lists, clicks and impressions all take both a source and a location.
@@ -19,9 +19,9 @@ interface ArticleAdRepository {
     }
 
     fun getImpId(articleAd: ArticleAd): String
-    fun articleAds(source: Location, location: Location, articleId: Long): j_2<List<ArticleAdRow>>
-    fun fetchLiveNativeAd(type: LiveVideoAdType): f_2<ArticleAd>
-    fun videoArticleAds(source: Location, location: Location, articleId: Long): j_2<List<ArticleAdRow>>
+    fun articleAds(source: Location, location: Location, articleId: Long): Single<List<ArticleAdRow>>
+    fun fetchLiveNativeAd(type: LiveVideoAdType): Observable<ArticleAd>
+    fun videoArticleAds(source: Location, location: Location, articleId: Long): Single<List<ArticleAdRow>>
     fun onClick(articleAd: ArticleAd, source: Location, location: Location): String
     fun onStartLodeo(liveVideoId: Long, articleId: Long)
     fun onImp(articleAd: ArticleAd,

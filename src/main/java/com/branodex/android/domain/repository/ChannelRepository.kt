@@ -7,5 +7,5 @@ interface ChannelRepository {
     /**
      * Emits a nullable ChannelDetail, so subscribers must handle a null item.
      */
-    fun loadDetail(channelId: Long): Observable<ChannelDetail?>
+    fun loadDetail(channelId: Long): Observable<ChannelDetail>
 }

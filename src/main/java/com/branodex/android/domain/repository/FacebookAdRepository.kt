@@ -16,7 +16,7 @@ interface FacebookAdRepository {
         RelatedVideo("YOUR_FACEBOOK_PLACEMENT_ID_RELATED_VIDEO")
     }
 
-    fun fetchBannerAd(placement: Placement, id: Long): Observable<ArticleAd?>
+    fun fetchBannerAd(placement: Placement, id: Long): Observable<ArticleAd>
 
-    fun fetchNativeAd(placement: Placement, id: Long): Observable<ArticleAd?>
+    fun fetchNativeAd(placement: Placement, id: Long): Observable<ArticleAd>
 }

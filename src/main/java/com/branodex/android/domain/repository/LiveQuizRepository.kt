@@ -23,9 +23,9 @@ interface LiveQuizRepository {
     fun getAnsweredOptionId(questionId: String): String?
     fun getLifeUsedQuestionId(quizId: String): String?
     fun setLifeUsedQuestionId(quizId: String, questionId: String?)
-    fun fetchRewardsSum(): Observable<Int?>
-    fun fetchRewards(sinceId: String?): Observable<QuizReward?>
-    fun getRewardSummary(): Observable<RewardSummary?>
+    fun fetchRewardsSum(): Observable<Int>
+    fun fetchRewards(sinceId: String?): Observable<QuizReward>
+    fun getRewardSummary(): Observable<RewardSummary>
     /**
      * Wraps rankings in Result, unlike the other fetchers, which emit nullable values.
      */

@@ -1,6 +1,6 @@
 package com.branodex.android.domain.repository
 
-import i.f_2
+import rx.Observable
 import jp.co.a.b.c_2
 
 interface LodeoRepository {
@@ -9,5 +9,5 @@ interface LodeoRepository {
      */
     enum class AdType { Preroll, Endroll, ListVideo }
 
-    fun fetchAd(type: AdType): f_2<c_2>
+    fun fetchAd(type: AdType): Observable<c_2>
 }

@@ -119,12 +119,15 @@ interface PreferenceRepository {
     fun setLiveCellToastClosed(liveVideoCellId: Long)
     fun hasLiveQuizViewed(quizId: String): Boolean
     fun setLiveQuizViewed(quizId: String, viewed: Boolean)
+    var liveUserName: String?
     var alogDataLastSendTime: Long
     fun getConversionDeepLink(): String?
     fun setConversionDeepLink(deepLink: String?)
     val authToken: String?
     fun setAuthToken(authToken: String)
     var isOptOutDisabled: Boolean
+    val enabledIconBadge: Boolean
+    fun setEnabledIconBagge(enabled: Boolean)
     val debugImageCellLocation: Location?
     fun hasKey(key: String): Boolean
     fun remove(key: String)

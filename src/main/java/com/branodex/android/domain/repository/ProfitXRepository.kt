@@ -1,6 +1,6 @@
 package com.branodex.android.domain.repository
 
-import i.f_2
+import rx.Observable
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.models.PFXAd
 import java.util.LinkedList
 
@@ -8,5 +8,5 @@ interface ProfitXRepository {
     /**
      * All slide ads arrive together in one LinkedList.
      */
-    fun fetchSlideAds(): f_2<LinkedList<PFXAd>>
+    fun fetchSlideAds(): Observable<LinkedList<PFXAd>>
 }

@@ -8,7 +8,7 @@ import com.branodex.android.entity.log.Location
 import java.util.HashMap
 
 interface VideoAdRepository {
-    fun getVideoAds(): HashMap<String, HeaderVideoAd>
+    val videoAds: HashMap<String, HeaderVideoAd>
 
     fun addVideoAd(ad: HeaderVideoAd)
 

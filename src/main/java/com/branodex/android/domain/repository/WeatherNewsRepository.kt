@@ -14,7 +14,7 @@ interface WeatherNewsRepository {
     suspend fun getWeatherNewsByAuto(): WeatherNews?
     suspend fun getWeatherNews(): WeatherNews?
     suspend fun getRainCloud(latitude: Float, longitude: Float): RainCloud?
-    suspend fun getWeatherPlaces(): List<String>?
+    suspend fun getWeatherPlaces(): List<String>
     fun weatherPlaceSelected(): Boolean
     fun weatherPlaceSetting(): Boolean
 }

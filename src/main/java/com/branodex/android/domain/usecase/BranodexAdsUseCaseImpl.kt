@@ -66,9 +66,9 @@ class BranodexAdsUseCaseImpl @Inject constructor(
         val five = BranodexAdsResponse.Ssp.Format.large
         // SSP entries are passed in this order: AdGeneration, Google, Five.
         val sspList = listOf(
-            SspType(firstPartyProductType = BranodexAdsResponse.Ssp.Type.adgeneration, format = adGeneration),
-            SspType(firstPartyProductType = BranodexAdsResponse.Ssp.Type.google, format = google),
-            SspType(firstPartyProductType = BranodexAdsResponse.Ssp.Type.five, format = five),
+            SspType(type = BranodexAdsResponse.Ssp.Type.adgeneration, format = adGeneration),
+            SspType(type = BranodexAdsResponse.Ssp.Type.google, format = google),
+            SspType(type = BranodexAdsResponse.Ssp.Type.five, format = five),
         )
         branodexAdsRepository.initialize(BranodexAdsService.Env.Production, false, sspList)
     }
@@ -87,23 +87,23 @@ class BranodexAdsUseCaseImpl @Inject constructor(
         val articleId = cachedArticle.articleId.toString()
         // Articles without a site id are requested under "default".
         val siteId = cachedArticle.siteId?.toString() ?: "default"
-        val isOptOutDisabled = preferenceRepository.isOptOutDisabled()
+        val isOptOutDisabled = preferenceRepository.isOptOutDisabled
         val isExcludeSspInArticle = abTestingsRepository.isExcludeSspInArticle()
         val abAdStubs = branodexAdsRepository.getArticleAdStubs(
             userId = userId,
             articleId = articleId,
             siteId = siteId,
             frameId = location.frameId,
-            page = sourceLocation.frameId,
-            isOptOutDisabled = isOptOutDisabled,
-            fillAdgJson = true,
-            isExcludeSspInArticle = isExcludeSspInArticle,
+            tabFrameId = sourceLocation.frameId,
+            isOptOut = isOptOutDisabled,
+            enableMediation = true,
+            shouldExcludeSsp = isExcludeSspInArticle,
         )
         val logLocation = location.convertToLogLocation()
         // The previous location, when given, takes precedence over the source location for
         // logging.
         val logSourceLocation = (lastLocation ?: sourceLocation).convertToLogLocation()
-        abAdStubs.mapNotNull { adStub ->
+        abAdStubs.orEmpty().mapNotNull { adStub ->
             when (adStub) {
                 is HeaderAdStub -> {
                     val headerAd = adStub.ad.ad
@@ -126,7 +126,7 @@ class BranodexAdsUseCaseImpl @Inject constructor(
                                 articleSspFormat = null,
                             )
                         },
-                        subAds = null,
+                        carouselAds = null,
                     )
                 }
                 is ArticleAdStub -> {
@@ -150,14 +150,14 @@ class BranodexAdsUseCaseImpl @Inject constructor(
                                     placement = 0,
                                     articleSspFormat = null,
                                 ),
-                                subAds = null,
+                                carouselAds = null,
                             )
                         }
                         MediateArticleAd(
                             id = 0L,
                             adStub = adStub,
                             advertisementLogParam = null,
-                            subAds = subAds,
+                            carouselAds = subAds,
                         )
                     } else {
                         val placement: Int
@@ -272,7 +272,7 @@ class BranodexAdsUseCaseImpl @Inject constructor(
                                 placement = placement,
                                 articleSspFormat = titleSource.articleSspFormat,
                             ),
-                            subAds = null,
+                            carouselAds = null,
                         )
                     }
                 }
@@ -287,15 +287,15 @@ class BranodexAdsUseCaseImpl @Inject constructor(
         mediateArticleAd.advertisementLogParam?.takeIf { articleImpressedIds.add(it.id) }?.run {
             kinesisRepository.add(
                 ImpAdvertisement(
-                    adId = bidId,
-                    adTitle = title,
-                    adPosition = position,
-                    adFormat = articleSspFormat,
-                    displayArea = this.sourceLocation,
-                    adArea = this.location,
-                    adIndex = placement,
-                    adSource = source,
-                    prCompany = prSponsor,
+                    bidId = bidId,
+                    title = title,
+                    position = position,
+                    articleSspFormat = articleSspFormat,
+                    sourceLocation = this.sourceLocation,
+                    location = this.location,
+                    placement = placement,
+                    source = source,
+                    prSponsor = prSponsor,
                 )
             )
         }
@@ -313,15 +313,15 @@ class BranodexAdsUseCaseImpl @Inject constructor(
         mediateArticleAd.advertisementLogParam?.takeIf { articleClickedIds.add(it.id) }?.run {
             kinesisRepository.add(
                 ClickAdvertisement(
-                    adId = bidId,
-                    adTitle = title,
-                    adPosition = position,
-                    adFormat = articleSspFormat,
-                    displayArea = sourceLocation,
-                    adArea = location,
-                    adIndex = placement,
-                    adSource = source,
-                    prCompany = prSponsor,
+                    bidId = bidId,
+                    title = title,
+                    position = position,
+                    articleSspFormat = articleSspFormat,
+                    sourceLocation = sourceLocation,
+                    location = location,
+                    placement = placement,
+                    source = source,
+                    prSponsor = prSponsor,
                 )
             )
         }
@@ -346,7 +346,7 @@ class BranodexAdsUseCaseImpl @Inject constructor(
         // List ads are gated by the general ad preference rather than the article-ad one.
         if (!preferenceRepository.shouldShowAd()) return@withContext emptyList()
         val userId = credentialRepository.loadUserId().toSuspend().toLong()
-        val isOptOutDisabled = preferenceRepository.isOptOutDisabled()
+        val isOptOutDisabled = preferenceRepository.isOptOutDisabled
         // Video list ads are accepted only when both the A/B flag and the caller allow them.
         val acceptVideo = if (abTestingsRepository.isAcceptVideoAdsEnabled() && enableVideoAds) {
             arrayOf(AcceptVideo.LIST)
@@ -357,10 +357,10 @@ class BranodexAdsUseCaseImpl @Inject constructor(
         branodexAdsRepository.getAdStubs(
             frameId = frameId,
             userId = userId,
-            isAdgEnabled = enableMediation,
-            isOptoutDisabled = isOptOutDisabled,
-            isCarouselEnabled = enableCarousel,
-            acceptVideo = acceptVideo,
+            enableMediation = enableMediation,
+            isOptOut = isOptOutDisabled,
+            enableCarousel = enableCarousel,
+            acceptVideos = acceptVideo,
         )
     }
 
@@ -375,10 +375,10 @@ class BranodexAdsUseCaseImpl @Inject constructor(
         if (!preferenceRepository.shouldShowArticleAd()) return@withContext OverlayAd.EmptyAd
         // A stored layout value that matches no OverlayAdType falls back to None, which yields
         // EmptyAd.
-        val type = OverlayAdType.entries.find { it.value == preferenceRepository.getArticleOverlayAdLayout() } ?: OverlayAdType.None
+        val type = OverlayAdType.entries.find { it.value == preferenceRepository.articleOverlayAdLayout } ?: OverlayAdType.None
         if (type == OverlayAdType.None) return@withContext OverlayAd.EmptyAd
         val userId = credentialRepository.loadUserId().toSuspend().toLong()
-        val isOptOutDisabled = preferenceRepository.isOptOutDisabled()
+        val isOptOutDisabled = preferenceRepository.isOptOutDisabled
         // Unlike list ads, overlay video depends only on the A/B flag.
         val acceptVideo = if (abTestingsRepository.isAcceptVideoAdsEnabled()) {
             arrayOf(AcceptVideo.OVERLAY)
@@ -389,29 +389,29 @@ class BranodexAdsUseCaseImpl @Inject constructor(
             branodexAdsRepository.getOverlayAdStubsNoRevenue(
                 frameId = location.frameId,
                 userId = userId,
-                fillAdgJson = true,
+                enableMediation = true,
                 articleId = articleId.toString(),
-                page = sourceLocation.frameId,
-                isOptOutDisabled = isOptOutDisabled,
-                acceptVideo = acceptVideo,
+                tabFrameId = sourceLocation.frameId,
+                isOptOut = isOptOutDisabled,
+                acceptVideos = acceptVideo,
             )
         } else {
             branodexAdsRepository.getOverlayAdStubs(
                 frameId = location.frameId,
                 userId = userId,
-                fillAdgJson = true,
+                enableMediation = true,
                 articleId = articleId.toString(),
-                page = sourceLocation.frameId,
-                isOptOutDisabled = isOptOutDisabled,
-                acceptVideo = acceptVideo,
+                tabFrameId = sourceLocation.frameId,
+                isOptOut = isOptOutDisabled,
+                acceptVideos = acceptVideo,
             )
         }
         // Only the first returned stub is used; an empty result gives EmptyAd.
-        val adStub = adStubs.firstOrNull() ?: return@withContext OverlayAd.EmptyAd
+        val adStub = adStubs?.firstOrNull() ?: return@withContext OverlayAd.EmptyAd
         OverlayAd.OverlayAdStub(
             adStub = adStub,
-            type = type,
-            currentLocation = location,
+            overlayAdType = type,
+            location = location,
             lastLocation = lastLocation,
             sourceLocation = sourceLocation,
             date = date,
@@ -497,10 +497,10 @@ class BranodexAdsUseCaseImpl @Inject constructor(
                 awaitVideoAdStates[bidId] = AwaitVideoAdState.STOP
                 kinesisRepository.add(
                     StartVideoAd(
-                        adId = bidId,
-                        adArea = location.convertToLogLocation(),
-                        adIndex = placement,
-                        adPosition = adPosition,
+                        bidId = bidId,
+                        location = location.convertToLogLocation(),
+                        placement = placement,
+                        position = adPosition,
                         startPattern = adState.startPattern,
                     )
                 )
@@ -522,11 +522,11 @@ class BranodexAdsUseCaseImpl @Inject constructor(
             branodexAdsRepository.sendVideoStopLog(ad, position.toInt())
             kinesisRepository.add(
                 StopVideoAd(
-                    adId = bidId,
-                    adArea = location.convertToLogLocation(),
-                    adIndex = placement,
-                    adPosition = adPosition,
-                    viewTime = duration / 1000F,
+                    bidId = bidId,
+                    location = location.convertToLogLocation(),
+                    placement = placement,
+                    position = adPosition,
+                    duration = duration / 1000F,
                 )
             )
         }

@@ -59,7 +59,7 @@ class FatalErrorPresenter @Inject constructor(
         // setUserDeleted(true) comes after clear(). If clear() also removes that flag, putting it
         // first would lose it.
         preferenceRepository.clear()
-        preferenceRepository.setUserDeleted(true)
+        preferenceRepository.userDeleted = true
         launchRepository.clearCache()
         articleRepository.clearCache()
         areaUseCase.clearCache()
@@ -75,6 +75,6 @@ class FatalErrorPresenter @Inject constructor(
 
         // The cache directory is cleared on the IO thread through a subscription, and clearData
         // does not wait for it. The subscription is registered with autoUnsubscribe.
-        autoUnsubscribe(cacheManager.clearCacheDir().subscribeOnIoThread()).safeEmptySubscribe()
+        cacheManager.clearCacheDir().subscribeOnIoThread().autoUnsubscribe().safeEmptySubscribe()
     }
 }

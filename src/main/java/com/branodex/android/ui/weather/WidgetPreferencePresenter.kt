@@ -29,7 +29,7 @@ class WidgetPreferencePresenter @Inject constructor(
         get() = Location.Unknown
 
     fun onPreferenceChanged() {
-        val weatherPlace = preferenceRepository.getWeatherPlace()
+        val weatherPlace = preferenceRepository.weatherPlace
         view.showWeatherPlaceTextOrDefault(weatherPlace)
     }
 
@@ -48,7 +48,7 @@ class WidgetPreferencePresenter @Inject constructor(
                 weatherNewsRepository.getWeatherPlaces()
             }.onSuccess { weatherPlaces ->
                 view.showWeatherPlaceSelectDialog(weatherPlaces) { weatherPlace ->
-                    preferenceRepository.setWeatherPlace(weatherPlace)
+                    preferenceRepository.weatherPlace = weatherPlace
                     view.onSharedPreferenceChange()
 
                     // 選択された地点の天気ニュースを別スコープで取得する

@@ -20,5 +20,11 @@ data class ClickArticle(
     @Json(name = "auto_start") val autoStart: Boolean? = null,
     @Json(name = "revision_id") val revisionId: Long? = null,
     @Json(name = "is_two_lines") val isTwoLines: Boolean? = null,
-    @Json(name = "with_ai_comment") val isWithAIComment: Boolean? = null
+    @Json(name = "with_ai_comment") val isWithAIComment: Boolean? = null,
+    @Json(name = "block_placement") val blockPlacement: Int? = null,
+    @Json(name = "placement_in_block") val placementInBlock: Int? = null,
+    @Json(name = "linked_article_id") val linkedArticleId: Long? = null,
+    @Json(name = "related_article_id") val relatedArticleId: Long? = null,
+    @Json(name = "related_auto_play") val relatedAutoPlay: Boolean? = null,
+    @Json(name = "related_recommendation") val relatedRecommendation: Boolean? = null
 ) : StreamData

@@ -1,10 +1,13 @@
 package com.branodex.android.data.net.adapi;
 
+import com.branodex.android.entity.InterstitialAdvertisementResponse;
 import com.branodex.android.entity.Message;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import rx.Observable;
 
@@ -29,4 +32,12 @@ public interface BidApi {
         @Field("click_id") String click_id
     );
 
+    @GET("/interstitial/bid")
+    Observable<InterstitialAdvertisementResponse> getInterstitialAdvertisements(
+        @Query("user_id") String user_id,
+        @Query("placement") int placement,
+        @Query("join_date") String join_date,
+        @Query("adid") String adid,
+        @Query("optout") boolean optout
+    );
 }

@@ -1,8 +1,12 @@
 package com.branodex.android.data.net.serviceapi.v2
 
 import com.branodex.android.entity.FirstImage
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.POST
 import retrofit2.http.Query
 import rx.Observable
 
@@ -18,4 +22,12 @@ interface AppApi {
         @Query("cache_url")
         cacheUrl: String
     ): Observable<FirstImage>
+
+    @POST("/v2/app/deeplink")
+    fun postDeeplinkParam(
+        @Header("Branodex-Auth-Token")
+        authToken: String,
+        @Body
+        body: RequestBody
+    ): Observable<ResponseBody>
 }

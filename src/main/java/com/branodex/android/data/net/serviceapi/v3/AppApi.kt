@@ -4,6 +4,7 @@ import com.branodex.android.entity.AudioLaunchData
 import com.branodex.android.entity.ChannelNavigation
 import com.branodex.android.entity.ContentList
 import com.branodex.android.entity.LaunchData
+import com.branodex.android.entity.PointStartData
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -39,4 +40,7 @@ interface AppApi {
 
     @GET("/v3/app/start/channels")
     fun loadChannels(@Header("Authorization") accessToken: String): Observable<ChannelNavigation>
+
+    @GET("/v3/app/start/points")
+    fun loadPointStart(@Header("Authorization") accessToken: String): Observable<PointStartData>
 }
