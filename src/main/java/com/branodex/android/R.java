@@ -598,6 +598,13 @@ public final class R {
     }
 
     public static final class id {
+        public static int list = 2131362487;
+        public static int label_date = 2131365377;
+        public static int button_refresh = 2131365378;
+        public static int label_title = 2131365379;
+        public static int label_domain = 2131365380;
+        public static int image_summary = 2131365381;
+        public static int button_news = 2131365382;
         public static int alarmImage = 2131361944;
         public static int alarmText = 2131361945;
         public static int backArrow = 2131361991;
@@ -729,6 +736,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static int widget_daily_news = 2131561984;
+        public static int listrow_widget_news = 2131561985;
         public static int activity_channel_menu_web = 2131558434;
         public static int activity_fatal_error = 2131558442;
         public static int activity_main = 2131558451;

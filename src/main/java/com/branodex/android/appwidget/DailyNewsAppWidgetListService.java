@@ -12,6 +12,7 @@ import com.bumptech.glide.request.target.Target;
 import com.branodex.android.R;
 import com.branodex.android.data.net.adapi.BranodexRestAdapter;
 import com.branodex.android.data.net.serviceapi.MyNewsService;
+import com.branodex.android.data.net.serviceapi.ServiceApiV1Adapter;
 import com.branodex.android.entity.Article;
 import com.branodex.android.entity.MyNewsPaper;
 import com.branodex.android.extension.CommonExtensionKt;
@@ -54,7 +55,7 @@ public class DailyNewsAppWidgetListService extends RemoteViewsService {
         private void loadNewsPaper() {
             // This request blocks. It is called only from onDataSetChanged, which the widget
             // framework runs off the main thread.
-            BranodexRestAdapter restAdapter =
+            ServiceApiV1Adapter restAdapter =
                     BranodexRestAdapter.getInstance(context);
             MyNewsService service = restAdapter.getMyNewsService();
             try {

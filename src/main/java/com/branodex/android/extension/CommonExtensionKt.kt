@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.inputmethod.InputMethodManager
 import com.branodex.android.util.TaskUtil
+import com.google.gson.Gson
 import java.text.NumberFormat
 import java.util.Random
 import kotlin.reflect.KClass
@@ -94,6 +95,11 @@ inline fun <reified T> String.parseKtJson(): T? = try {
     Timber.e(e, e.message)
     null
 }
+
+/**
+ * Gson JSON of any object, read back with Gson's fromJson.
+ */
+fun Any.toJson(): String = Gson().toJson(this)
 
 /**
  * Unlike parseKtJson, failures here are logged and then rethrown rather than turned into null.

@@ -31,10 +31,8 @@ public class NotificationTimeConverter {
         if (hour < 0 || hour > 23) {
             return null;
         }
-        TimeSlot timeSlot = new TimeSlot();
-        timeSlot.setHour(hour);
         // Any nonzero minute part becomes 30, so "8.3" also gives 8:30.
-        timeSlot.setMinute(min == 0 ? 0 : 30);
+        TimeSlot timeSlot = new TimeSlot(hour, min == 0 ? 0 : 30);
         return timeSlot;
     }
 

@@ -57,11 +57,11 @@ public class NotificationTimeMigrator {
 
         // A disabled slot is stored as null even if a time was saved. An enabled slot with a bad
         // time gets its default, e.g. noon at 12:00.
-        NotificationSetting.TimeSetting timeSetting = new NotificationSetting.TimeSetting();
-        timeSetting.setMorning(morningEnabled ? morningTime : null);
-        timeSetting.setNoon(noonEnabled ? noonTime : null);
-        timeSetting.setEvening(eveningEnabled ? eveningTime : null);
-        timeSetting.setNight(nightEnabled ? nightTime : null);
+        NotificationSetting.TimeSetting timeSetting = new NotificationSetting.TimeSetting(
+                morningEnabled ? morningTime : null,
+                noonEnabled ? noonTime : null,
+                eveningEnabled ? eveningTime : null,
+                nightEnabled ? nightTime : null);
         return timeSetting;
     }
 

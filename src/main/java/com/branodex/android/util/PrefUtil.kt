@@ -56,4 +56,9 @@ object PrefUtil {
     fun remove(context: Context?, key: String) {
         prefs(context).edit().remove(key).apply()
     }
+
+    @JvmStatic
+    fun remove(context: Context?, vararg keys: String) {
+        prefs(context).edit().apply { keys.forEach { remove(it) } }.apply()
+    }
 }

@@ -41,9 +41,7 @@ public class TimeSlotSerializeDeserializer implements
             return null;
         }
 
-        NotificationSetting.TimeSetting.TimeSlot timeSlot = new NotificationSetting.TimeSetting.TimeSlot();
-        timeSlot.setHour(hour);
-        timeSlot.setMinute(min);
+        NotificationSetting.TimeSetting.TimeSlot timeSlot = new NotificationSetting.TimeSetting.TimeSlot(hour, min);
         return timeSlot;
     }
 

@@ -52,6 +52,8 @@ class Location(val value: String, val frameId: String = "") {
         val PushedArticles = Location("pushed_article_list", "pushed-articles")
         @JvmField
         val Push = Location("push")
+        @JvmField
+        val Widget = Location("widget")
         val AreaSetting = Location("area_setting")
         val ChannelNavigation = Location("channel_navigation")
         val ChannelTabSort = Location("channel_tab_sort")

@@ -53,6 +53,8 @@ public class ServiceApiV1Adapter @Inject constructor(context: Context,
 
   public val logsService: LogsService by lazyService { retrofit }
 
+  public val myNewsService: MyNewsService by lazyService { retrofit }
+
   /**
    * Defaults for dateFormat and interceptors come from RetrofitCreator.
    */
