@@ -13,5 +13,6 @@ object StubRoutes {
         PointRoutes.register(server)
         AudioRoutes.register(server)
         LogRoutes.register(server)
+        PushWidgetRoutes.register(server)
     }
 }
