@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import rx.functions.Action1;
@@ -71,15 +72,15 @@ public final class ArticleImpLogManager {
             return;
         }
 
-        TaskUtil.execute(new Function0<Void>() {
+        TaskUtil.execute(new Function0<Unit>() {
             @Override
-            public Void invoke() {
+            public Unit invoke() {
                 final String json = toJsonPayload(logs);
                 // An empty batch gives null, so the callback is never called with nothing to send.
                 if (json != null && !json.isEmpty()) {
                     callback.call(json);
                 }
-                return null;
+                return Unit.INSTANCE;
             }
         });
     }
