@@ -14,5 +14,6 @@ object StubRoutes {
         AudioRoutes.register(server)
         LiveRoutes.register(server)
         LogRoutes.register(server)
+        PushWidgetRoutes.register(server)
     }
 }
