@@ -7,6 +7,10 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.branodex.android.activity.MainActivity
+import com.branodex.android.data.net.adapi.BranodexLogsAdapter
+import com.branodex.android.data.net.adapi.BranodexRestAdapter
+import com.branodex.android.data.net.logsapi.BranodexLogsApiAdapter
+import com.branodex.android.data.net.serviceapi.ServiceApiV1Adapter
 import com.branodex.android.domain.repository.ABTestingsRepository
 import com.branodex.android.domain.repository.AdjustRepository
 import com.branodex.android.domain.repository.FirebaseCrashlyticsRepository
@@ -84,6 +88,12 @@ class BranodexApplication : Application(), HasComponent<ApplicationComponent> {
     @Inject
     lateinit var adjustRepository: Lazy<AdjustRepository>
 
+    @Inject
+    lateinit var serviceApiV1Adapter: ServiceApiV1Adapter
+
+    @Inject
+    lateinit var branodexLogsApiAdapter: BranodexLogsApiAdapter
+
     private var createdMainActivities = 0
     private var resumedActivity: WeakReference<Activity>? = null
 
@@ -100,6 +110,9 @@ class BranodexApplication : Application(), HasComponent<ApplicationComponent> {
             .applicationModule(ApplicationModule(this))
             .build()
         applicationComponent.inject(this)
+        // The Java screens, the widget and LogSender reach the APIs through these static adapters.
+        BranodexRestAdapter.init(serviceApiV1Adapter)
+        BranodexLogsAdapter.init(branodexLogsApiAdapter)
 
         firebasePerformanceTraceFactory.get().startTrace(FirebasePerformanceTraceFactory.LAUNCH_TRACE)
         runCatching {

@@ -1,5 +1,7 @@
 package com.branodex.android;
 
+import com.branodex.android.data.net.logsapi.BranodexLogsApiAdapter;
+import com.branodex.android.data.net.serviceapi.ServiceApiV1Adapter;
 import com.branodex.android.domain.repository.ABTestingsRepository;
 import com.branodex.android.domain.repository.AdjustRepository;
 import com.branodex.android.domain.repository.FirebaseCrashlyticsRepository;
@@ -47,7 +49,11 @@ public final class BranodexApplication_MembersInjector implements MembersInjecto
 
   private final Provider<AdjustRepository> adjustRepositoryProvider;
 
-  public BranodexApplication_MembersInjector(Provider<BranodexApplicationPresenter> branodexApplicationPresenterProvider, Provider<OkHttpClient> baseOkHttpClientProvider, Provider<LaunchRepository> launchRepositoryProvider, Provider<KinesisRepository> kinesisRepositoryProvider, Provider<PreferenceRepository> preferenceRepositoryProvider, Provider<ABTestingsRepository> abTestingsRepositoryProvider, Provider<FirebaseCrashlyticsRepository> firebaseCrashlyticsRepositoryProvider, Provider<FirebasePerformanceTraceFactory> firebasePerformanceTraceFactoryProvider, Provider<BranodexAdsUseCase> branodexAdsUseCaseProvider, Provider<AdjustRepository> adjustRepositoryProvider) {
+  private final Provider<ServiceApiV1Adapter> serviceApiV1AdapterProvider;
+
+  private final Provider<BranodexLogsApiAdapter> branodexLogsApiAdapterProvider;
+
+  public BranodexApplication_MembersInjector(Provider<BranodexApplicationPresenter> branodexApplicationPresenterProvider, Provider<OkHttpClient> baseOkHttpClientProvider, Provider<LaunchRepository> launchRepositoryProvider, Provider<KinesisRepository> kinesisRepositoryProvider, Provider<PreferenceRepository> preferenceRepositoryProvider, Provider<ABTestingsRepository> abTestingsRepositoryProvider, Provider<FirebaseCrashlyticsRepository> firebaseCrashlyticsRepositoryProvider, Provider<FirebasePerformanceTraceFactory> firebasePerformanceTraceFactoryProvider, Provider<BranodexAdsUseCase> branodexAdsUseCaseProvider, Provider<AdjustRepository> adjustRepositoryProvider, Provider<ServiceApiV1Adapter> serviceApiV1AdapterProvider, Provider<BranodexLogsApiAdapter> branodexLogsApiAdapterProvider) {
     this.branodexApplicationPresenterProvider = branodexApplicationPresenterProvider;
     this.baseOkHttpClientProvider = baseOkHttpClientProvider;
     this.launchRepositoryProvider = launchRepositoryProvider;
@@ -58,10 +64,12 @@ public final class BranodexApplication_MembersInjector implements MembersInjecto
     this.firebasePerformanceTraceFactoryProvider = firebasePerformanceTraceFactoryProvider;
     this.branodexAdsUseCaseProvider = branodexAdsUseCaseProvider;
     this.adjustRepositoryProvider = adjustRepositoryProvider;
+    this.serviceApiV1AdapterProvider = serviceApiV1AdapterProvider;
+    this.branodexLogsApiAdapterProvider = branodexLogsApiAdapterProvider;
   }
 
-  public static MembersInjector<BranodexApplication> create(Provider<BranodexApplicationPresenter> branodexApplicationPresenterProvider, Provider<OkHttpClient> baseOkHttpClientProvider, Provider<LaunchRepository> launchRepositoryProvider, Provider<KinesisRepository> kinesisRepositoryProvider, Provider<PreferenceRepository> preferenceRepositoryProvider, Provider<ABTestingsRepository> abTestingsRepositoryProvider, Provider<FirebaseCrashlyticsRepository> firebaseCrashlyticsRepositoryProvider, Provider<FirebasePerformanceTraceFactory> firebasePerformanceTraceFactoryProvider, Provider<BranodexAdsUseCase> branodexAdsUseCaseProvider, Provider<AdjustRepository> adjustRepositoryProvider) {
-    return new BranodexApplication_MembersInjector(branodexApplicationPresenterProvider, baseOkHttpClientProvider, launchRepositoryProvider, kinesisRepositoryProvider, preferenceRepositoryProvider, abTestingsRepositoryProvider, firebaseCrashlyticsRepositoryProvider, firebasePerformanceTraceFactoryProvider, branodexAdsUseCaseProvider, adjustRepositoryProvider);
+  public static MembersInjector<BranodexApplication> create(Provider<BranodexApplicationPresenter> branodexApplicationPresenterProvider, Provider<OkHttpClient> baseOkHttpClientProvider, Provider<LaunchRepository> launchRepositoryProvider, Provider<KinesisRepository> kinesisRepositoryProvider, Provider<PreferenceRepository> preferenceRepositoryProvider, Provider<ABTestingsRepository> abTestingsRepositoryProvider, Provider<FirebaseCrashlyticsRepository> firebaseCrashlyticsRepositoryProvider, Provider<FirebasePerformanceTraceFactory> firebasePerformanceTraceFactoryProvider, Provider<BranodexAdsUseCase> branodexAdsUseCaseProvider, Provider<AdjustRepository> adjustRepositoryProvider, Provider<ServiceApiV1Adapter> serviceApiV1AdapterProvider, Provider<BranodexLogsApiAdapter> branodexLogsApiAdapterProvider) {
+    return new BranodexApplication_MembersInjector(branodexApplicationPresenterProvider, baseOkHttpClientProvider, launchRepositoryProvider, kinesisRepositoryProvider, preferenceRepositoryProvider, abTestingsRepositoryProvider, firebaseCrashlyticsRepositoryProvider, firebasePerformanceTraceFactoryProvider, branodexAdsUseCaseProvider, adjustRepositoryProvider, serviceApiV1AdapterProvider, branodexLogsApiAdapterProvider);
   }
 
   @Override
@@ -76,6 +84,8 @@ public final class BranodexApplication_MembersInjector implements MembersInjecto
     injectFirebasePerformanceTraceFactory(instance, DoubleCheck.lazy(firebasePerformanceTraceFactoryProvider));
     injectBranodexAdsUseCase(instance, DoubleCheck.lazy(branodexAdsUseCaseProvider));
     injectAdjustRepository(instance, DoubleCheck.lazy(adjustRepositoryProvider));
+    injectServiceApiV1Adapter(instance, serviceApiV1AdapterProvider.get());
+    injectBranodexLogsApiAdapter(instance, branodexLogsApiAdapterProvider.get());
   }
 
   @InjectedFieldSignature("com.branodex.android.BranodexApplication.branodexApplicationPresenter")
@@ -126,5 +136,15 @@ public final class BranodexApplication_MembersInjector implements MembersInjecto
   @InjectedFieldSignature("com.branodex.android.BranodexApplication.adjustRepository")
   public static void injectAdjustRepository(BranodexApplication instance, Lazy<AdjustRepository> adjustRepository) {
     instance.adjustRepository = adjustRepository;
+  }
+
+  @InjectedFieldSignature("com.branodex.android.BranodexApplication.serviceApiV1Adapter")
+  public static void injectServiceApiV1Adapter(BranodexApplication instance, ServiceApiV1Adapter serviceApiV1Adapter) {
+    instance.serviceApiV1Adapter = serviceApiV1Adapter;
+  }
+
+  @InjectedFieldSignature("com.branodex.android.BranodexApplication.branodexLogsApiAdapter")
+  public static void injectBranodexLogsApiAdapter(BranodexApplication instance, BranodexLogsApiAdapter branodexLogsApiAdapter) {
+    instance.branodexLogsApiAdapter = branodexLogsApiAdapter;
   }
 }

@@ -26,11 +26,6 @@ import com.branodex.android.presentation.internal.di.modules.ActivityModule;
 import com.branodex.android.presentation.internal.di.modules.ActivityModule_ActivityFactory;
 import com.branodex.android.presentation.internal.di.modules.ActivityModule_ActivityScopedNavigatorFactory;
 import com.branodex.android.presentation.internal.di.modules.ActivityModule_ArticleNavigatorFactory;
-import com.branodex.android.presentation.model.mapper.PlatformLinkViewMapper_Factory;
-import com.branodex.android.presentation.modules.categorytabs.drawer.MenuListFragment;
-import com.branodex.android.presentation.modules.categorytabs.drawer.MenuListFragment_MembersInjector;
-import com.branodex.android.presentation.modules.categorytabs.drawer.MenuListPresenter;
-import com.branodex.android.presentation.modules.categorytabs.drawer.MenuListPresenter_Factory;
 import com.branodex.android.presentation.navigation.ActivityScopedNavigator;
 import com.branodex.android.presentation.navigation.Navigator;
 
@@ -173,22 +168,8 @@ public final class DaggerMainComponent {
       injectMainActivity(mainActivity);
     }
 
-    @Override
-    public void inject(MenuListFragment menuListFragment) {
-      injectMenuListFragment(menuListFragment);
-    }
-
-    private MenuListPresenter menuListPresenter() {
-      return MenuListPresenter_Factory.newMenuListPresenter((KinesisRepository) kinesisRepositoryProvider.get(), (ActivityScopedNavigator) activityScopedNavigatorProvider.get(), (LoginRepository) loginRepositoryProvider.get(), (PlatformLinkRepository) platformLinkRepositoryProvider.get(), PlatformLinkViewMapper_Factory.newPlatformLinkViewMapper(), (ActivityScopedNavigator) activityScopedNavigatorProvider.get());
-    }
-
     private MainActivity injectMainActivity(MainActivity instance) {
       MainActivity_MembersInjector.create(mainPresenterProvider, navigatorProvider, activityScopedNavigatorProvider, conversionServiceProvider, bidApiProvider).injectMembers(instance);
-      return instance;
-    }
-
-    private MenuListFragment injectMenuListFragment(MenuListFragment instance) {
-      MenuListFragment_MembersInjector.injectPresenter(instance, menuListPresenter());
       return instance;
     }
 

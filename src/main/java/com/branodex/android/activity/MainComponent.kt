@@ -3,7 +3,6 @@ package com.branodex.android.activity
 import com.branodex.android.presentation.internal.di.PerActivity
 import com.branodex.android.presentation.internal.di.components.ApplicationComponent
 import com.branodex.android.presentation.internal.di.modules.ActivityModule
-import com.branodex.android.presentation.modules.categorytabs.drawer.MenuListFragment
 import dagger.Component
 
 /**
@@ -13,5 +12,4 @@ import dagger.Component
 @Component(dependencies = [ApplicationComponent::class], modules = [ActivityModule::class])
 interface MainComponent {
     fun inject(mainActivity: MainActivity)
-    fun inject(menuListFragment: MenuListFragment)
 }

@@ -89,6 +89,8 @@ import com.branodex.android.presentation.modules.settings.optout.SettingOptOutAc
 import com.branodex.android.presentation.modules.settings.video_setting.VideoSettingActivity
 import com.branodex.android.presentation.navigation.Navigator
 import com.branodex.android.service.AreaSettingsWorker
+import com.branodex.android.service.PushJobService
+import com.branodex.android.service.PushJobWorker
 import com.branodex.android.ui.DebugOptionsFragment
 import com.branodex.android.util.FirebasePerformanceTraceFactory
 import com.branodex.android.util.RecycledViewPoolFactory
@@ -115,6 +117,8 @@ interface ApplicationComponent {
      * follows the declared parameter type.
      */
     fun inject(areaSettingsWorker: AreaSettingsWorker)
+    fun inject(pushJobWorker: PushJobWorker)
+    fun inject(pushJobService: PushJobService)
     fun inject(settingsActivity: SettingsActivity)
     fun inject(debugOptionsFragment: DebugOptionsFragment)
     fun inject(imagePreviewFragment: ImagePreviewFragment)

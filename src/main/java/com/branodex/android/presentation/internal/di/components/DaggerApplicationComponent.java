@@ -11,8 +11,10 @@ import com.branodex.android.data.net.adapi.BidApi;
 import com.branodex.android.data.net.adapi.BidV1Api;
 import com.branodex.android.data.net.adapi.ConversionService;
 import com.branodex.android.data.net.adapi.BranodexAdsAPIAdapter_Factory;
+import com.branodex.android.data.net.logsapi.BranodexLogsApiAdapter;
 import com.branodex.android.data.net.logsapi.BranodexLogsApiAdapter_Factory;
 import com.branodex.android.data.net.serviceapi.DeviceService;
+import com.branodex.android.data.net.serviceapi.ServiceApiV1Adapter;
 import com.branodex.android.data.net.serviceapi.ServiceApiV1Adapter_Factory;
 import com.branodex.android.data.net.serviceapi.ServiceApiV2Adapter_Factory;
 import com.branodex.android.data.net.serviceapi.ServiceApiV2WeatherNewsAdapter_Factory;
@@ -269,6 +271,11 @@ import com.branodex.android.presentation.navigation.Navigator;
 import com.branodex.android.presentation.navigation.Navigator_Factory;
 import com.branodex.android.service.AreaSettingsWorker;
 import com.branodex.android.service.AreaSettingsWorker_MembersInjector;
+import com.branodex.android.service.PushJobService;
+import com.branodex.android.service.PushJobService_MembersInjector;
+import com.branodex.android.service.PushJobWorker;
+import com.branodex.android.service.PushJobWorker_MembersInjector;
+import com.branodex.android.data.source.NotificationStore_Factory;
 import com.branodex.android.ui.DebugOptionsFragment;
 import com.branodex.android.util.FirebasePerformanceTraceFactory;
 import com.branodex.android.util.FirebasePerformanceTraceFactory_Factory;
@@ -741,6 +748,17 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
+    public void inject(PushJobWorker targetObject) {
+      PushJobWorker_MembersInjector.injectPreferenceRepository(targetObject, (PreferenceRepository) providePreferenceRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(PushJobService targetObject) {
+      PushJobService_MembersInjector.injectNotificationStore(targetObject, NotificationStore_Factory.newInstance());
+      PushJobService_MembersInjector.injectPreferenceRepository(targetObject, (PreferenceRepository) providePreferenceRepositoryProvider.get());
+    }
+
+    @Override
     public void inject(VideoSettingActivity targetObject) {
       injectVideoSettingActivity(targetObject);
     }
@@ -780,6 +798,8 @@ public final class DaggerApplicationComponent {
       BranodexApplication_MembersInjector.injectFirebasePerformanceTraceFactory(instance, DoubleCheck.lazy(firebasePerformanceTraceFactoryProvider));
       BranodexApplication_MembersInjector.injectBranodexAdsUseCase(instance, DoubleCheck.lazy(provideBranodexAdsUseCaseProvider));
       BranodexApplication_MembersInjector.injectAdjustRepository(instance, DoubleCheck.lazy(provideAdjustRepositoryProvider));
+      BranodexApplication_MembersInjector.injectServiceApiV1Adapter(instance, (ServiceApiV1Adapter) serviceApiV1AdapterProvider.get());
+      BranodexApplication_MembersInjector.injectBranodexLogsApiAdapter(instance, (BranodexLogsApiAdapter) branodexLogsApiAdapterProvider.get());
       return instance;
     }
 

@@ -1,0 +1,96 @@
+package jp.brilatro.fsolutionandroid.publicviewkit.presentation.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.branodex.stub.StubServer;
+
+import java.io.File;
+
+import jp.brilatro.fsolutionandroid.publicviewkit.PublicBrilatroApplication;
+import jp.brilatro.fsolutionandroid.publicviewkit.R;
+import jp.brilatro.fsolutionandroid.publicviewkit.presentation.comic.ComicFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+/**
+ * Job 88: a viewer content opened by its link comes up in the viewer, fetched from the stand-in
+ * server: the sample comic's reader opens with its title and offers its pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PublicBrilatroApplication.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class OpenViewerContentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.Companion.start(new File("."));
+    }
+
+    @Test
+    public void linkOpensTheComicReader() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        final Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("brilatro-viewer://viewer?uid=comic0001&app=true"));
+        Robolectric.buildActivity(LinkViewTemplateActivity.class, link).setup();
+
+        // The link activity hands the intent on to the viewer and closes.
+        final Intent forwarded = shadowOf(app).getNextStartedActivity();
+        assertNotNull(forwarded);
+        assertEquals(ViewTemplateActivity.class.getName(), forwarded.getComponent().getClassName());
+        assertEquals("comic0001", forwarded.getData().getQueryParameter("uid"));
+
+        final ActivityController<ViewTemplateActivity> viewer = Robolectric.buildActivity(ViewTemplateActivity.class, forwarded).setup();
+        final ViewTemplateActivity activity = viewer.get();
+
+        // The image is a comic: its reader comes up, named after it, and offers to open its pages.
+        final View play = waitForText(activity, activity.getString(R.string.brilatro___title_comic_play_now), 20000);
+        assertNotNull("the reader offers the comic's pages", play);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(ComicFragment.class.getName()) instanceof ComicFragment);
+        assertNotNull(findText(activity.getWindow().getDecorView(), "Sample comic"));
+
+        // The reader asked the stand-in server for the image and its start content.
+        final StubServer server = StubServer.Companion.getCurrent();
+        assertEquals(1, server.received("/Brilatro/image/getEncodedImageViewer.plt", null).size());
+        assertTrue(server.received("/Brilatro/contents/getStartContent.plt", null).get(0).getBody().contains("comic0001"));
+    }
+
+    private static View waitForText(ViewTemplateActivity activity, CharSequence text, long timeoutMs) throws InterruptedException {
+        final long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            final View found = findText(activity.getWindow().getDecorView(), text);
+            if (found != null) return found;
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    private static View findText(View view, CharSequence text) {
+        if (view instanceof TextView && view.isShown() && text.toString().contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                final View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
