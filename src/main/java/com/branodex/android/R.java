@@ -598,6 +598,8 @@ public final class R {
     }
 
     public static final class id {
+        public static int disposedYoutubePlayer = 2131364369;
+        public static int youtubePlayer = 2131364368;
         public static int alarmImage = 2131361944;
         public static int alarmText = 2131361945;
         public static int backArrow = 2131361991;

@@ -74,6 +74,11 @@ public class ADGNativeAd {
         return ctatext;
     }
 
+    /** A stand-in ad carries no video or image media. */
+    public boolean canLoadMedia() {
+        return false;
+    }
+
     public ADGNativeAdType getNativeAdType() {
         return nativeAdType;
     }

@@ -41,6 +41,8 @@ data class Article(
     @SerialName("revision_id") val revisionId: Long? = null,
     @SerialName("headline_label") val headlineLabel: HeadLineLabelType? = null,
     @SerialName("ai_comments") val aiComments: List<AiComment>? = null,
+    @SerialName("live_video") val liveVideo: LiveVideo? = null,
+    @SerialName("brilatro_micro_content") val brilatroMicroContent: BrilatroMicroContent? = null,
 ) {
     /**
      * Data-class equality compares this Array by reference, so two ExtraInfo with equal image
@@ -102,6 +104,47 @@ data class Article(
         @SerialName("player_thumbnail_url") val playerThumbnailUrl: String,
         @SerialName("like_count") val likeCount: Int,
         @SerialName("mp4_url") val mp4Url: String? = null,
+    )
+
+    @Serializable
+    data class LiveVideo(
+        val id: Long,
+        val description: String? = null,
+        val width: Int,
+        val height: Int,
+        @SerialName("hls_urls") val hlsUrls: List<LiveVideoUrl>,
+        @SerialName("tutorial_mp4_url") val tutorialMp4Url: String? = null,
+        @SerialName("player_thumbnail_url") val playerThumbnailUrl: String? = null,
+        @SerialName("live_video_program_id") val liveVideoProgramId: Long,
+        @SerialName("bearer_quiz_token") val bearerQuizToken: String,
+        @SerialName("force_update") val forceUpdate: Boolean = false,
+        @SerialName("will_start_at")
+        @Serializable(with = DateISO8601Serializer::class)
+        val willStartAt: Date,
+        @SerialName("will_end_at")
+        @Serializable(with = DateISO8601Serializer::class)
+        val willEndAt: Date,
+    ) {
+        /**
+         * One selectable stream quality: its label, the HLS url and a description shown in the
+         * quality dialog. The default one is played when no label was chosen.
+         */
+        @Serializable
+        data class LiveVideoUrl(
+            val label: String,
+            val url: String,
+            val description: String,
+            val default: Boolean = false,
+        )
+    }
+
+    /**
+     * A micro-video of the viewer, played by its content id; the creator's logo is its thumbnail.
+     */
+    @Serializable
+    data class BrilatroMicroContent(
+        val id: String,
+        @SerialName("creator_logo_url") val creatorLogoUrl: String? = null,
     )
 
     @Serializable

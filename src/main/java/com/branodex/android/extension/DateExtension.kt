@@ -12,3 +12,6 @@ fun Date.formatString(pattern: String): String = SimpleDateFormat(pattern, Local
 fun Date.rfc3339Format(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
     .apply { timeZone = TimeZone.getTimeZone("UTC") }
     .format(this)
+
+/** This date as the day it falls on in the device's time zone, e.g. "2020/04/01". */
+fun Date.dateString(): String = formatString("yyyy/MM/dd")

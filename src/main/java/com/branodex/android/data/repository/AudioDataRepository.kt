@@ -18,6 +18,7 @@ import com.branodex.android.extension.toSuspend
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.branodex.android.util.flow.AudioActionFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,7 +26,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class AudioDataRepository @Inject constructor(
   private val credentialRepository: CredentialRepository,
   private val appApi: AppApi,
-  private val audioApi: AudioApi
+  private val audioApi: AudioApi,
+  private val audioActionFlow: AudioActionFlow
 ) : AudioRepository {
 
   /**
@@ -143,5 +145,18 @@ class AudioDataRepository @Inject constructor(
       programId,
       EnabledNotificationRequest(isEnabled)
     )
+  }
+
+  override fun sendServiceAction(action: String) {
+    when (action) {
+      ACTION_PLAY_BY_VIDEO -> audioActionFlow.deliver(AudioActionFlow.PlayByVideo)
+      ACTION_PAUSE_BY_VIDEO, ACTION_PAUSE_BY_LIVE -> audioActionFlow.deliver(AudioActionFlow.PauseByVideo)
+    }
+  }
+
+  companion object {
+    private const val ACTION_PLAY_BY_VIDEO = "action_play_by_video"
+    private const val ACTION_PAUSE_BY_VIDEO = "action_pause_by_video"
+    private const val ACTION_PAUSE_BY_LIVE = "action_pause_by_live"
   }
 }

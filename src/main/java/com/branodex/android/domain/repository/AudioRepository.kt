@@ -38,4 +38,10 @@ interface AudioRepository {
     suspend fun startAudioEpisode(program: AudioProgram, episode: AudioEpisode)
     suspend fun stopAudioEpisode(programId: Long, episodeId: Long, stopAt: Float)
 
+
+    /**
+     * Passes a video's play or pause ("action_play_by_video", "action_pause_by_video",
+     * "action_pause_by_live") on to the audio service, which pauses or resumes the audio.
+     */
+    fun sendServiceAction(action: String)
 }

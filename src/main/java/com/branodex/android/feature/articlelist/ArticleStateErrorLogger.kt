@@ -9,6 +9,6 @@ import rx.functions.Action1
 internal object ArticleStateErrorLogger : Action1<Throwable> {
 
     override fun call(throwable: Throwable) {
-        log(throwable)
+        throwable.log()
     }
 }

@@ -13,7 +13,7 @@ internal object ArticlesToAppendMapper : Func1<List<ArticleListRow>, (ArticleLis
         return { state ->
             state.copy(
                     articles = state.articles + articles,
-                    isLoading = false )
+                    isFirstLoading = false )
         }
     }
 }

@@ -9,7 +9,7 @@ internal object LoadingFlagToUpdateMapper : Func1<Boolean, (ArticleListPresenter
 
     override fun call(pageLoading: Boolean): (ArticleListPresenter.ListState) -> ArticleListPresenter.ListState {
         return { state ->
-            state.copy(pageLoading = pageLoading)
+            state.copy(isPageLoading = pageLoading)
         }
     }
 }

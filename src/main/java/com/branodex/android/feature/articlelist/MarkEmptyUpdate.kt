@@ -5,7 +5,7 @@ internal object MarkEmptyUpdate : (ArticleListPresenter.ListState) -> ArticleLis
         // Rows already shown stay on screen after a failure. The error flag is set only when the
         // list is empty.
         return if (state.articles.isEmpty()) {
-            state.copy(error = true)
+            state.copy(isError = true)
         } else state
     }
 }

@@ -6,6 +6,6 @@ package com.branodex.android.feature.articlelist
 internal object ShowLoadingUpdate : (ArticleListPresenter.ListState) -> ArticleListPresenter.ListState {
 
     override fun invoke(state: ArticleListPresenter.ListState): ArticleListPresenter.ListState {
-        return state.copy(isLoading = true)
+        return state.copy(isFirstLoading = true)
     }
 }

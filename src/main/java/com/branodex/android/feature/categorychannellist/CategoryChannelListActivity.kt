@@ -54,8 +54,8 @@ class CategoryChannelListActivity : BaseActivity(), CategoryChannelListContract.
 
         DaggerCategoryChannelListComponent
             .builder()
-            .appComponent(getApplicationComponent())
-            .activityModule(getActivityModule())
+            .appComponent(applicationComponent)
+            .activityModule(activityModule)
             .build()
             .inject(this)
 

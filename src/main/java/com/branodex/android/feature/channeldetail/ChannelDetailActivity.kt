@@ -110,8 +110,8 @@ class ChannelDetailActivity : BaseActivity(), ChannelDetailContract.View {
         // presenter later, on an actual back press.
         DaggerChannelDetailComponent
             .builder()
-            .appComponent(getApplicationComponent())
-            .activityModule(getActivityModule())
+            .appComponent(applicationComponent)
+            .activityModule(activityModule)
             .build()
             .inject(this)
 

@@ -244,7 +244,7 @@ class ChannelNavigationFragment : ChannelNavigationFragmentContract(), ChannelNa
     override fun onDestroy() {
         super.onDestroy()
         listener?.onDismiss()
-        setListener(null)
+        listener = null
     }
 
     override fun onPause() {

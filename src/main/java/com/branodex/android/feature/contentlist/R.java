@@ -42,6 +42,9 @@ public final class R {
         public static int multi_column_vertical_padding           = 0x7f07027c ;
     }
     public static final class drawable {
+        public static int ic_weather_0 = 2131231261;
+        public static int ic_play_circle_author_placeholder = 2131231235;
+        public static int no_image = 2131231325;
         private drawable() {}
         public static int ai_commnet_no_image                     = 0x7f080079 ;
         public static int bg_ai_comment_bubble_triangle           = 0x7f080095 ;
@@ -79,6 +82,8 @@ public final class R {
         public static int ic_tag_topic                            = 0x7f080216 ;
     }
     public static final class id {
+        public static int adChoiceContainer = 2131364354;
+        public static int adView = 2131361894;
         private id() {}
         public static int adLabel                                 = 0x7f0a0060 ;
         public static int adRecyclerView                          = 0x7f0a0063 ;
@@ -221,6 +226,7 @@ public final class R {
         public static int coupon_column                           = 0x7f0b0010 ;
     }
     public static final class layout {
+        public static int contentrow_ad_facebook = 2131560960;
         private layout() {}
         public static int article_with_ai_comment                 = 0x7f0d0045 ;
         public static int contentrow_ad_adgeneration              = 0x7f0d0076 ;

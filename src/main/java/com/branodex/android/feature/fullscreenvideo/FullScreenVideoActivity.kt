@@ -12,7 +12,7 @@ import com.branodex.android.entity.Article
 import com.branodex.android.entity.log.Location
 import com.branodex.android.extension.getLastLocation
 import com.branodex.android.extension.getPlacement
-import com.branodex.android.extension.getQueryPlaybackStatus
+import com.branodex.android.extension.queryPlaybackStatus
 import com.branodex.android.extension.getSource
 import com.branodex.android.extension.post
 import com.branodex.android.feature.fullscreenvideo.databinding.ActivityFullscreenVideoBinding
@@ -117,7 +117,7 @@ class FullScreenVideoActivity : BasePresenterActivity<FullScreenVideoPresenter>(
                 Timber.e(e, e.message)
                 null
             }
-        } ?: intent.getQueryPlaybackStatus()
+        } ?: intent.queryPlaybackStatus
 
         // With no status from either source, the screen closes before any loading starts.
         if (playbackStatus == null) {

@@ -29,7 +29,7 @@ class FullScreenVideoPresenter
             .subscribe(
                 ArticleSetupCallback(view, playBackStatus),
                 {
-                    log(it)
+                    it.log()
                     view.showLoadError()
                 }
             )

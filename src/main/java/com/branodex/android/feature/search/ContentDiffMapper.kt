@@ -12,7 +12,7 @@ object ContentDiffMapper {
         Pair(
             pair.second,
             if (pair.first != null && pair.second != null) {
-                calcDiff(pair.second!!, pair.first!!)
+                pair.second!!.calcDiff(pair.first!!)
             } else {
                 null
             }

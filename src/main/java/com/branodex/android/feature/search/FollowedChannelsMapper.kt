@@ -1,6 +1,6 @@
 package com.branodex.android.feature.search
 
-import com.branodex.android.entity.ChannelNavigation
+import com.branodex.android.entity.TabPreference
 import com.branodex.android.feature.search.SearchContentsContract.Action.OnFollowedChannelsLoaded
 
 /**
@@ -8,10 +8,10 @@ import com.branodex.android.feature.search.SearchContentsContract.Action.OnFollo
  * OnFollowedChannelsLoaded.
  */
 object FollowedChannelsMapper {
-    val instance: (List<ChannelNavigation.Channel>) -> OnFollowedChannelsLoaded = ::toFollowedChannelsLoaded
+    val instance: (List<TabPreference>) -> OnFollowedChannelsLoaded = ::toFollowedChannelsLoaded
 
     fun toFollowedChannelsLoaded(
-        channels: List<ChannelNavigation.Channel>
+        channels: List<TabPreference>
     ): OnFollowedChannelsLoaded =
         OnFollowedChannelsLoaded(channels)
 }

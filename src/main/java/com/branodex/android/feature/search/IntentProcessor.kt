@@ -4,6 +4,7 @@ import com.branodex.android.entity.ChannelNavigation
 import com.branodex.android.entity.ChannelPage
 import com.branodex.android.entity.FirebaseAnalyticsEvent
 import com.branodex.android.entity.Search
+import com.branodex.android.entity.TabPreference
 import com.branodex.android.entity.log.Location
 import com.branodex.android.extension.emptyObservable
 import com.branodex.android.extension.indexOrNullOf
@@ -127,12 +128,12 @@ internal class IntentProcessor(
                                 state.articleRows.indexOrNullOf(intent.contentRow)?.let { index ->
                                     presenter.kinesisRepository.add(
                                         ImpArticle(
-                                            logLocation = presenter.location.convertToLogLocation(),
+                                            location = presenter.location.convertToLogLocation(),
                                             articleId = article.id,
-                                            index = index,
-                                            articleKind = article.logicType,
+                                            placement = index,
+                                            logicType = article.logicType,
                                             layoutType = article.layoutType,
-                                            autoPlay = article.video?.autoStart
+                                            autoStart = article.video?.autoStart
                                         )
                                     )
                                 }
@@ -342,7 +343,7 @@ internal class IntentProcessor(
      * intent arrives.
      */
     private class QueryReloader(private val presenter: SearchContentsPresenter) {
-        fun reloadSuggestions(@Suppress("UNUSED_PARAMETER") unit: Unit): Observable<ArrayList<Suggestion>> {
+        fun reloadSuggestions(@Suppress("UNUSED_PARAMETER") unit: Unit): Observable<List<Suggestion>> {
             return presenter.loadSuggestions(presenter.query)
         }
     }
@@ -354,7 +355,7 @@ internal class IntentProcessor(
         private val intent: SearchContentsContract.Intent
     ) {
         fun toChannelFollowed(
-            channels: List<ChannelNavigation.Channel>
+            channels: List<TabPreference>
         ): Action =
             OnChannelFollowed(
                 followedChannels = channels,
@@ -405,10 +406,10 @@ internal class IntentProcessor(
      * Maps suggestions loaded while the user types.
      */
     private object SuggestionQueryMapper {
-        val instance: (ArrayList<Suggestion>) -> SuggestionLoaded = ::toSuggestionLoaded
+        val instance: (List<Suggestion>) -> SuggestionLoaded = ::toSuggestionLoaded
 
         fun toSuggestionLoaded(
-            suggestions: ArrayList<Suggestion>
+            suggestions: List<Suggestion>
         ): SuggestionLoaded =
             SuggestionLoaded(suggestions)
     }
@@ -443,10 +444,10 @@ internal class IntentProcessor(
      * Maps suggestions reloaded after history deletion.
      */
     private object InitialSuggestionMapper {
-        val instance: (ArrayList<Suggestion>) -> SuggestionLoaded = ::toSuggestionLoaded
+        val instance: (List<Suggestion>) -> SuggestionLoaded = ::toSuggestionLoaded
 
         fun toSuggestionLoaded(
-            suggestions: ArrayList<Suggestion>
+            suggestions: List<Suggestion>
         ): SuggestionLoaded =
             SuggestionLoaded(suggestions)
     }

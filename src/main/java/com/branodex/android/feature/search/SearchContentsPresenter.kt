@@ -45,18 +45,18 @@ import rx.Observable
  */
 class SearchContentsPresenter @Inject constructor(
     private val launchRepository: LaunchRepository,
-    private val channelNavigationRepository: ChannelNavigationRepository,
-    private val searchRepository: SearchRepository,
-    private val tabPreferenceRepository: TabPreferenceRepository,
-    private val kinesisRepository: KinesisRepository,
+    internal val channelNavigationRepository: ChannelNavigationRepository,
+    internal val searchRepository: SearchRepository,
+    internal val tabPreferenceRepository: TabPreferenceRepository,
+    internal val kinesisRepository: KinesisRepository,
     private val branodexListLogger: BranodexListLogger,
     private val articleNavigator: ArticleNavigator,
     private val navigator: ActivityScopedNavigator,
-    private val delegate: ContentListCallbackDelegate,
-    private val firebaseAnalyticsRepository: FirebaseAnalyticsRepository
+    internal val contentListCallbackDelegate: ContentListCallbackDelegate,
+    internal val firebaseAnalyticsRepository: FirebaseAnalyticsRepository
 ) : FluxPresenter<SearchContentsContract.State, SearchContentsContract.Intent, SearchContentsContract.Action, SearchContentsContract.Effect>(),
     SearchSuggestionCallback,
-    ContentListCallback by delegate,
+    ContentListCallback by contentListCallbackDelegate,
     ChannelListCallback {
     /**
      * view, sourceLocation and query are lateinit. setUp must run before initialActions reads
@@ -65,7 +65,7 @@ class SearchContentsPresenter @Inject constructor(
      */
     private lateinit var view: SearchContentsContract.View
     private lateinit var sourceLocation: Location
-    private lateinit var query: String
+    internal lateinit var query: String
 
     override val initialState: SearchContentsContract.State = SearchContentsContract.State(
         screenState = SearchContentsContract.ScreenState.SUGGESTION,
@@ -81,8 +81,8 @@ class SearchContentsPresenter @Inject constructor(
         loadingChannelIds = emptySet()
     )
 
-    private val seenChannelIds = hashSetOf<String>()
-    private val seenArticleIds = hashSetOf<Long>()
+    internal val seenChannelIds = hashSetOf<String>()
+    internal val seenArticleIds = hashSetOf<Long>()
 
     private var currentQuery: String by Delegates.observable("") { _, _, _ -> }
     /**
@@ -337,7 +337,7 @@ class SearchContentsPresenter @Inject constructor(
     ): Observable<SearchContentsContract.Action> = intents.flatMap<SearchContentsContract.Action> { intent ->
         when (intent) {
             is SearchContentsContract.Intent.OnSearchTextChanged -> {
-                // query is assigned when the intent is handled. A later search() or history reload
+                // query is assigned when the intent is handled. A later buildSearchActions() or history reload
                 // reads this value.
                 query = intent.query
                 Observable.concat<SearchContentsContract.Action>(
@@ -353,14 +353,14 @@ class SearchContentsPresenter @Inject constructor(
                     loadSuggestions("").map { SearchContentsContract.Action.SuggestionLoaded(it) }
                 )
             }
-            is SearchContentsContract.Intent.OnNewSearch -> search()
+            is SearchContentsContract.Intent.OnNewSearch -> buildSearchActions()
             is SearchContentsContract.Intent.OnClickSuggestion -> {
-                // query must be set before search() is called, because search() captures it when
+                // query must be set before buildSearchActions() is called, because buildSearchActions() captures it when
                 // the Observable is built.
                 query = intent.query.query
                 Observable.concat<SearchContentsContract.Action>(
                     SearchContentsContract.Action.QueryChanged(query).toObservable(),
-                    search()
+                    buildSearchActions()
                 )
             }
             is SearchContentsContract.Intent.OnClickHistoryDelete ->
@@ -380,13 +380,13 @@ class SearchContentsPresenter @Inject constructor(
                 if (contentRow is ContentListRow.ArticleRow) {
                     SearchContentsContract.Action.OnClickArticle(contentRow, intent.placement).toObservable()
                 } else {
-                    delegate.onClickContent(contentRow, intent.placement)
+                    contentListCallbackDelegate.onClickContent(contentRow, intent.placement)
                     Observable.empty<SearchContentsContract.Action>()
                 }
             }
             is SearchContentsContract.Intent.OnViewContent -> {
                 // The delegate is told about every viewed row before the paging check.
-                delegate.onViewContent(intent.contentRow, intent.placement)
+                contentListCallbackDelegate.onViewContent(intent.contentRow, intent.placement)
                 val state = getState()
                 val nextSinceId = state.nextSinceId
                 // 最後の記事が表示されたら続きを読み込む
@@ -440,7 +440,7 @@ class SearchContentsPresenter @Inject constructor(
         } else {
             Observable.concat<SearchContentsContract.Action>(
                 SearchContentsContract.Action.QueryChanged(query).toObservable(),
-                search()
+                buildSearchActions()
             )
         }
         // concat subscribes to the follow-change listener only after queryActions completes. After
@@ -465,7 +465,7 @@ class SearchContentsPresenter @Inject constructor(
      * and AddHistory are emitted whether the zip succeeds or fails. The zip only emits once all
      * four sources have emitted, and any one failing turns the whole result into ShowLoadError.
      */
-    private fun search(): Observable<SearchContentsContract.Action> = Observable.concat<SearchContentsContract.Action>(
+    internal fun buildSearchActions(): Observable<SearchContentsContract.Action> = Observable.concat<SearchContentsContract.Action>(
         SearchContentsContract.Action.ClearSearchResult.toObservable(),
         SearchContentsContract.Action.ScreenStateChanged(SearchContentsContract.ScreenState.SEARCH).toObservable(),
         SearchContentsContract.Action.LoadingStateChanged(SearchContentsContract.LoadingState.LOADING).toObservable(),
@@ -494,7 +494,7 @@ class SearchContentsPresenter @Inject constructor(
      * the zip. Both lists are always fetched. A blank query shows histories only, and any other
      * query shows remote suggestions only.
      */
-    private fun loadSuggestions(query: String): Observable<List<SuggestionRow>> =
+    internal fun loadSuggestions(query: String): Observable<List<SuggestionRow>> =
         Observable.zip(
             searchRepository.suggestions(query).onErrorReturn { emptyList() },
             searchRepository.histories(query),

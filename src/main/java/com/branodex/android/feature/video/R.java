@@ -4,6 +4,17 @@ public final class R {
   private R() {
   }
 
+  public static final class drawable {
+    public static int ic_volume_up_white_24dp = 2131231259;
+    public static int ic_volume_off_white_24dp = 2131231258;
+    public static int exo_controls_pause = 2131233281;
+    public static int exo_controls_play = 2131233280;
+    public static int ic_notification = 2131231229;
+
+    private drawable() {
+    }
+  }
+
   public static final class id {
     public static int control = 2131362158;
 

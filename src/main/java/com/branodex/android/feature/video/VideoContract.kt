@@ -32,10 +32,10 @@ class VideoContract {
 
         val isPlaying: Boolean
 
-        fun getCurrentPosition(): Long
-        fun getDuration(): Long
+        val currentPosition: Long
+        val duration: Long
 
-        fun getBufferProgress(): Float
+        val bufferProgress: Float
         var ratio: Float
 
         /**

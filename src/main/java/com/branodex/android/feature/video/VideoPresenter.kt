@@ -79,7 +79,7 @@ class VideoPresenter @Inject constructor(
         status?.let {
             player.seekTo(it.position)
         }
-        player.setMute(videoSettigRepository.isMute())
+        player.isMute = videoSettigRepository.isMute()
         // A saved PAUSING status restores the position without starting playback.
         if (status == null || status.state == PlayBackStatus.VideoState.PLAYING) {
             player.play(trigger)
@@ -114,16 +114,16 @@ class VideoPresenter @Inject constructor(
             }
             val action = play.switch<Action>(Action.VideoStart, Action.VideoStop)
             val pattern = when (trigger) {
-                PlaybackTrigger.Click -> Pattern.Video.click
-                PlaybackTrigger.AutoPlay -> Pattern.Video.autoPlay
+                PlaybackTrigger.Click -> Pattern.Video.Click
+                PlaybackTrigger.AutoPlay -> Pattern.Video.AutoPlay
                 PlaybackTrigger.Resume -> null
                 PlaybackTrigger.Ad -> null
-                PlaybackTrigger.OtherPlayerStart -> Pattern.Video.startOther
-                PlaybackTrigger.End -> Pattern.Video.end
-                PlaybackTrigger.ScrollOut -> Pattern.Video.scrollOut
+                PlaybackTrigger.OtherPlayerStart -> Pattern.Video.StartOther
+                PlaybackTrigger.End -> Pattern.Video.End
+                PlaybackTrigger.ScrollOut -> Pattern.Video.ScrollOut
                 PlaybackTrigger.FullscreenToggle -> null
-                PlaybackTrigger.DisplayTransition -> Pattern.Video.displayTransition
-                PlaybackTrigger.Setting -> Pattern.Video.setting
+                PlaybackTrigger.DisplayTransition -> Pattern.Video.DisplayTransition
+                PlaybackTrigger.Setting -> Pattern.Video.Setting
                 PlaybackTrigger.NavigateToDetail -> null
             }
             val duration = video.duration?.toFloat() ?: 0f
@@ -155,7 +155,7 @@ class VideoPresenter @Inject constructor(
             createPlaybackStatus()?.also {
                 pauseCurrentPresenterOnNavigation(PlaybackTrigger.FullscreenToggle)
                 log(Action.VideoFullscreen)
-                autoUnsubscribe(navigator.navigateToFullScreenVideo(article.id, it, videoLogParamProvider.source ?: videoLogParamProvider.location, videoLogParamProvider.lastLocation, videoLogParamProvider.getPlacement(article)))
+                navigator.navigateToFullScreenVideo(article.id, it, videoLogParamProvider.source ?: videoLogParamProvider.location, videoLogParamProvider.lastLocation, videoLogParamProvider.getPlacement(article)).autoUnsubscribe()
                     .subscribe({ resumeStatus ->
                         this@VideoPresenter.resumeStatus = null
                         // The status returned from the fullscreen screen decides whether playback
@@ -248,6 +248,7 @@ class VideoPresenter @Inject constructor(
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -263,17 +264,15 @@ class VideoPresenter @Inject constructor(
             releasePlayer()
         } // 自動再生しない設定の場合はプレイヤーを解放する
 
-        autoUnsubscribe(
-            navigator.navigateToVideoDetail(
-                article.id,
-                location,
-                location,
-                position,
-                playbackStatus,
-                initialArticleId,
-                continuousPlayCount
-            )
-        )
+        navigator.navigateToVideoDetail(
+            article.id,
+            location,
+            location,
+            position,
+            playbackStatus,
+            initialArticleId,
+            continuousPlayCount
+        ).autoUnsubscribe()
             .subscribe({ status ->
                 player?.seekTo(status.position)
                 // The player may have been released meanwhile. The safe calls then make this a
@@ -281,7 +280,7 @@ class VideoPresenter @Inject constructor(
                 if (status.state == PlayBackStatus.VideoState.PLAYING) {
                     player?.play(PlaybackTrigger.Resume)
                 }
-                player?.setMute(videoSettigRepository.isMute())
+                player?.isMute = videoSettigRepository.isMute()
             }, ::logThrowable)
         executeInBackground {
             branodexListLogger.sendClickLog(

@@ -11,7 +11,7 @@ import com.branodex.android.R
 import com.branodex.android.domain.model.HeaderVideoAd
 import com.branodex.android.domain.repository.VideoAdRepository
 import com.branodex.android.extension.get
-import com.branodex.android.extension.getQueryPlaybackStatus
+import com.branodex.android.extension.queryPlaybackStatus
 import com.branodex.android.extension.getQuerySourceLocation
 import com.branodex.android.extension.getSource
 import com.branodex.android.extension.gone
@@ -129,7 +129,7 @@ class FullScreenAdVideoActivity : BaseActivity() {
         // A saved status wins over the intent's, so a recreated activity resumes where it was. On
         // first launch the intent must carry a status, or `!!` throws.
         val playBackStatus = savedInstanceState?.getParcelable<PlayBackStatus>("playbabck_status")
-            ?: getQueryPlaybackStatus(intent)!!
+            ?: intent.queryPlaybackStatus!!
         // The intent data must hold BID_ID, or `!!` throws.
         val videoAd = videoAdRepository.fetchVideoAd(intent?.data?.get(FullScreenAdVideoActivityContract.BID_ID)!!)
         // With no ad, the activity ends before videoAd is set and before any listener is wired.
@@ -140,7 +140,7 @@ class FullScreenAdVideoActivity : BaseActivity() {
         }
         this.videoAd = videoAd
         presenter.playBackStatus = playBackStatus
-        presenter.setLocation(getQuerySourceLocation(intent))
+        presenter.location = getQuerySourceLocation(intent)
         // The intent's source is preferred; the query location is the fallback for the video log.
         val videLogLocation = intent.getSource() ?: getQuerySourceLocation(intent)
         presenter.setUp(

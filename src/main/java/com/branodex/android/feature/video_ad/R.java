@@ -29,6 +29,7 @@ public final class R {
      * ID references on this module.
      */
     public static final class id {
+      public static int transitionTapArea = 2131364370;
 
         private id() {
         }

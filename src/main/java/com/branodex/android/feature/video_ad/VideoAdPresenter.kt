@@ -32,7 +32,7 @@ class VideoAdPresenter @Inject constructor(
     lateinit var sourceLocation: LogLocation
     lateinit var muteVideoLocation: Location
     var playBackStatus = PlayBackStatus()
-    override var location: LogLocation = LogLocation.ad
+    override var location: LogLocation = LogLocation.Ad
     var videoView: VideoViewType? = null
     var onCloseVideoAd: (() -> Unit)? = null
     var onVideoEnd: (() -> Unit)? = null
@@ -93,7 +93,7 @@ class VideoAdPresenter @Inject constructor(
         }
 
         playBackStatus.state = PlayBackStatus.VideoState.PLAYING
-        if (videoAd.type.isList()) {
+        if (videoAd.type.isList) {
             videoAdRepository.onStart(videoAd, location)
         } else {
             videoAdRepository.onStart(
@@ -112,7 +112,7 @@ class VideoAdPresenter @Inject constructor(
         videoView?.stopVideo()
 
         if (stopReportEnabled && playBackStatus.state == PlayBackStatus.VideoState.PLAYING) {
-            if (videoAd.type.isList()) {
+            if (videoAd.type.isList) {
                 videoAdRepository.onStop(videoAd, (videoView?.current ?: 0L).toInt(), location)
             } else {
                 videoAdRepository.onStop(
@@ -144,7 +144,7 @@ class VideoAdPresenter @Inject constructor(
         playBackStatus.state = PlayBackStatus.VideoState.PAUSING
         videoView?.pauseVideo()
         playBackStatus.position = videoView?.current ?: 0L
-        if (videoAd.type.isList()) {
+        if (videoAd.type.isList) {
             videoAdRepository.onStop(videoAd, (videoView?.current ?: 0L).toInt(), location)
         } else {
             videoAdRepository.onStop(
@@ -184,7 +184,7 @@ class VideoAdPresenter @Inject constructor(
         playBackStatus.position = videoView?.duration ?: 0L
 
         val duration = (videoView?.duration ?: 0L).toInt()
-        val isListAd = videoAd.type.isList()
+        val isListAd = videoAd.type.isList
         if (isListAd) {
             videoAdRepository.onFinish(videoAd, location)
             videoAdRepository.onStop(
@@ -287,11 +287,11 @@ class VideoAdPresenter @Inject constructor(
     override fun onClickDetail() {
         // Clicks are ignored until the video has left the loading state.
         if (playBackStatus.state == PlayBackStatus.VideoState.LOADING) return
-        if (videoAd.type.isList()) {
+        if (videoAd.type.isList) {
             val param = buildListLogParam(videoAd.sdkAd!!.ad)
             navigator.navigateToHeaderAdUrl(
                 videoAd.detailUrl,
-                videoAdRepository.onClick(videoAd, location, null, null, param)
+                videoAdRepository.onClick(videoAd, location, logParam = param)
             )
         } else {
             val param = buildArticleLogParam(videoAd)
@@ -311,7 +311,7 @@ class VideoAdPresenter @Inject constructor(
         playBackStatus.isFullScreen = true
         stopReportEnabled = false
         cancelProgressUpdate()
-        if (videoAd.type.isList()) {
+        if (videoAd.type.isList) {
             navigator.navigateToFullScreenAdVideo(playBackStatus, videoAd, location, location)
             videoAdRepository.onFullScreen(videoAd, location)
         } else {
@@ -349,7 +349,7 @@ class VideoAdPresenter @Inject constructor(
             headerVideoAd.prSponsorText,
             AdPosition.ListHeaderVideo,
             location.convertToLogLocation(),
-            if (videoAd.type.isList()) null else sourceLocation.convertToLogLocation()
+            if (videoAd.type.isList) null else sourceLocation.convertToLogLocation()
         )
     }
 
@@ -363,7 +363,7 @@ class VideoAdPresenter @Inject constructor(
             headerVideoAd.prSponsor,
             AdPosition.ArticleHeaderVideo,
             location.convertToLogLocation(),
-            if (videoAd.type.isList()) null else sourceLocation.convertToLogLocation()
+            if (videoAd.type.isList) null else sourceLocation.convertToLogLocation()
         )
     }
 
@@ -374,9 +374,9 @@ class VideoAdPresenter @Inject constructor(
             // This call comes before onImpression so that hasSentImpression still shows the state
             // from before this report.
             notifyVideoImp()
-            if (videoAd.type.isList()) {
+            if (videoAd.type.isList) {
                 val param = buildListLogParam(videoAd.sdkAd!!.ad)
-                videoAdRepository.onImpression(videoAd, location, null, null, param)
+                videoAdRepository.onImpression(videoAd, location, logParam = param)
             } else {
                 val param = buildArticleLogParam(videoAd)
                 videoAdRepository.onImpression(videoAd, location, sourceLocation, videoAd.cachedArticle!!, param)

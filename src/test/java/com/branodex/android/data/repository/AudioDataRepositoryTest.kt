@@ -1,5 +1,6 @@
 package com.branodex.android.data.repository
 
+import com.branodex.android.util.flow.AudioActionFlow
 import android.app.Application
 import com.branodex.android.data.net.JsonRetrofitCreator
 import com.branodex.android.data.net.serviceapi.v3.AppApi
@@ -41,7 +42,7 @@ class AudioDataRepositoryTest {
         repository = AudioDataRepository(
             SignedIn("Bearer jwt-audio"),
             retrofit.create(AppApi::class.java),
-            retrofit.create(AudioApi::class.java)
+            retrofit.create(AudioApi::class.java), AudioActionFlow()
         )
     }
 
@@ -106,7 +107,7 @@ class AudioDataRepositoryTest {
         val signedOut = AudioDataRepository(
             SignedOut(),
             retrofit.create(AppApi::class.java),
-            retrofit.create(AudioApi::class.java)
+            retrofit.create(AudioApi::class.java), AudioActionFlow()
         )
 
         signedOut.startAudioEpisode(program, program.episodes!!.last())

@@ -1,5 +1,6 @@
 package com.branodex.android.feature.audio_base
 
+import com.branodex.android.util.flow.AudioActionFlow
 import android.app.Application
 import com.branodex.android.articletabs.TabSessionManagerImpl
 import com.branodex.android.data.net.JsonRetrofitCreator
@@ -59,7 +60,7 @@ class AudioBasePresenterTest {
     fun setUp() {
         preferences = PreferenceDataRepository(RuntimeEnvironment.getApplication())
         val retrofit = JsonRetrofitCreator(Lazy { OkHttpClient() }).create("https://api.service.example/", null)
-        audioRepository = AudioDataRepository(NoToken, retrofit.create(AppApi::class.java), retrofit.create(AudioApi::class.java))
+        audioRepository = AudioDataRepository(NoToken, retrofit.create(AppApi::class.java), retrofit.create(AudioApi::class.java), AudioActionFlow())
         val kinesis = Recording(logs)
         presenter = Factory_Impl.create(
             AudioBasePresenter_Factory.create({ audioRepository }, { kinesis }, { preferences }, { TabSessionManagerImpl(kinesis) })

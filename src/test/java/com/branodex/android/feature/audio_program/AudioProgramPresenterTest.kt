@@ -1,5 +1,6 @@
 package com.branodex.android.feature.audio_program
 
+import com.branodex.android.util.flow.AudioActionFlow
 import android.app.Application
 import com.branodex.android.data.net.JsonRetrofitCreator
 import com.branodex.android.data.net.serviceapi.v3.AppApi
@@ -58,7 +59,7 @@ class AudioProgramPresenterTest {
         repository = AudioDataRepository(
             SignedIn,
             retrofit.create(AppApi::class.java),
-            retrofit.create(AudioApi::class.java)
+            retrofit.create(AudioApi::class.java), AudioActionFlow()
         )
     }
 

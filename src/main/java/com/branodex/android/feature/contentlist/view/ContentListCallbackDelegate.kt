@@ -360,8 +360,8 @@ class ContentListCallbackDelegate @Inject constructor(
                 // with no row-id check.
                 buildAdLogParam(listAdStub)?.let {
                     adRepository.sendImpLog(
-                        adStub = listAdStub,
-                        impAd = it,
+                        ad = listAdStub,
+                        logParam = it,
                         frameId = location.frameId,
                     )
                 }
@@ -375,8 +375,8 @@ class ContentListCallbackDelegate @Inject constructor(
                         if (ad.ad.cacheUrl != null) {
                             articleNavigator.navigateToNativeAd(
                                 ad = ad.ad,
-                                location = location,
-                                parentViewLocation = location,
+                                source = location,
+                                lastLocation = location,
                                 placement = placement,
                             )
                         } else {
@@ -388,10 +388,10 @@ class ContentListCallbackDelegate @Inject constructor(
                         if (ad.ad.cacheUrl != null) {
                             articleNavigator.navigateToNativeAd(
                                 ad = ad.ad,
-                                location = location,
-                                parentViewLocation = location,
+                                sourceLocation = location,
+                                lastLocation = location,
                                 placement = placement,
-                                pageSessionId = "",
+                                clickId = "",
                             )
                         } else {
                             navigator.navigateToExternalBrowser(ad.ad.url, null)

@@ -43,8 +43,9 @@ object LiveVideoNotification {
         return ArticleDetailActivityContract.intent(
             context,
             articleId,
-            Location.push,
-            Location.push
+            Location.Push,
+            Location.Push,
+            null
         )
     }
 

@@ -5,25 +5,24 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 
 /**
- * Frame that sizes its height from its width: height is width times the ratio set by [setRatio]
- * (height over width). With no ratio set it measures as a plain FrameLayout.
+ * Frame that sizes its height from its width: height is width times [ratio] (height over width).
+ * With no ratio set it measures as a plain FrameLayout.
  */
 open class VideoSizeFrameLayout : FrameLayout {
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    private var ratio: Float? = null
-
-    fun setRatio(ratio: Float) {
-        if (this.ratio == ratio) return
-        this.ratio = ratio
-        requestLayout()
-    }
+    open var ratio: Float = 0f
+        set(value) {
+            if (field == value) return
+            field = value
+            requestLayout()
+        }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val ratio = ratio
-        if (ratio == null || ratio.isNaN() || ratio.isInfinite() || ratio <= 0f) {
+        if (ratio.isNaN() || ratio.isInfinite() || ratio <= 0f) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             return
         }

@@ -59,7 +59,7 @@ class VideoView : FixedAspectFrameLayout, VideoContract.View {
      */
     override fun init(attr: AttributeSet?) {
         super.init(attr)
-        setRatio(0.5625f)
+        ratio = 0.5625f
         val a = context.obtainStyledAttributes(attr, R.styleable.VideoView)
         fixedHeight = a.getBoolean(R.styleable.VideoView_fixedHeight, false)
         maxAspectRatio = a.getFloat(R.styleable.VideoView_maxAspectRatio, 1f)
@@ -140,14 +140,14 @@ class VideoView : FixedAspectFrameLayout, VideoContract.View {
             // passed ratio takes precedence over the video's. With a cap of 1, a 1920×1080
             // portrait ratio of 1.78 becomes 1.
             if (displayType == DisplayType.Fullscreen) {
-                setRatio(video.height.toFloat() / video.width)
+                this.ratio = video.height.toFloat() / video.width
             } else {
                 val ratio = if (ratio != null) {
                     minOf(maxAspectRatio, ratio)
                 } else {
                     minOf(maxAspectRatio, video.height.toFloat() / video.width)
                 }
-                setRatio(ratio)
+                this.ratio = ratio
             }
         }
         video.duration?.let {

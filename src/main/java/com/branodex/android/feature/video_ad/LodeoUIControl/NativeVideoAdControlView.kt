@@ -3,7 +3,7 @@ package com.branodex.android.feature.video_ad.LodeoUIControl
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
-import com.branodex.android.feature.video_ad.VideoAdResources
+import com.branodex.android.feature.video_ad.R as VideoAdResources
 import jp.co.a.b.g.c_2
 import jp.co.a.b.g.l
 

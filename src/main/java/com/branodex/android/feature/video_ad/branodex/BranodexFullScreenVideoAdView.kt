@@ -39,8 +39,8 @@ class BranodexFullScreenVideoAdView : BranodexVideoAdView {
             bindJob?.join()
             // These run only after the base bind completes. Playback starts muted and resumes from
             // the handed-over position.
-            volume = 0f
-            playWhenReady = true
+            setVolume(0f)
+            setPlayWhenReady(true)
             seekTo(currentPosition)
         }
     }
@@ -50,7 +50,7 @@ class BranodexFullScreenVideoAdView : BranodexVideoAdView {
         // The close log is suppressed. The view's scope is cancelled only after release has
         // finished.
         launch {
-            release(shouldSendCloseLog = false).join()
+            release(clearCache = false).join()
             cancel()
         }
     }

@@ -44,7 +44,7 @@ internal class FullScreenBranodexAdActivity : BaseActivity() {
             .appComponent(applicationComponent)
             .activityModule(activityModule)
             .build()
-            .fullScreenBranodexAdPresenterFactory.create(
+            .getFullScreenBranodexAdPresenterFactory().create(
                 listener,
                 intent?.getStringExtra("adStubId").orEmpty(),
                 json.decodeFromString(

@@ -33,13 +33,13 @@ class FullScreenBranodexAdPresenter @AssistedInject constructor(
 ) : BasePresenter() {
     private var finished: Boolean = false
 
-    override val location: Location = Location.fullScreenVideoAd
+    override val location: Location = Location.FullScreenVideoAd
 
     /**
      * The stub is looked up in the shared stub map. It is null if the id is absent or was removed
      * by finish(). All ad-dependent calls below then do nothing.
      */
-    private val adStub: AdStub? = branodexAdsUseCase.getBranodexVideoAdStubs()[adStubId]
+    private val adStub: AdStub? = branodexAdsUseCase.branodexVideoAdStubs[adStubId]
     private val ad = adStub?.ad
     private val bidId = (ad as? Ad.BranodexAd)?.ad?.bidId
         ?: (ad as? Ad.BranodexBannerAd)?.ad?.bidId
@@ -116,8 +116,8 @@ class FullScreenBranodexAdPresenter @AssistedInject constructor(
         }
 
         adRepository.sendClickLog(
-            adStub = this@FullScreenBranodexAdPresenter.adStub,
-            param = adLogParam
+            ad = this@FullScreenBranodexAdPresenter.adStub,
+            logParam = adLogParam
         )
     }
 
@@ -139,7 +139,7 @@ class FullScreenBranodexAdPresenter @AssistedInject constructor(
             ad = ad,
             location = location,
             placement = adLogParam.placement,
-            position = adLogParam.position
+            adPosition = adLogParam.position
         )
     }
 
@@ -160,7 +160,7 @@ class FullScreenBranodexAdPresenter @AssistedInject constructor(
             duration = duration,
             location = location,
             placement = adLogParam.placement,
-            pagePosition = adLogParam.position
+            adPosition = adLogParam.position
         )
     }
 
@@ -173,6 +173,6 @@ class FullScreenBranodexAdPresenter @AssistedInject constructor(
         finished = true
         // This only removes the shared entry. This presenter keeps the stub and ad it read at
         // construction.
-        branodexAdsUseCase.getBranodexVideoAdStubs().remove(adStubId)
+        branodexAdsUseCase.branodexVideoAdStubs.remove(adStubId)
     }
 }

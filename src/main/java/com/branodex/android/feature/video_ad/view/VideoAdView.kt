@@ -71,7 +71,7 @@ class VideoAdView : FrameLayout, VideoViewType {
     }
 
     override fun setMute(isMute: Boolean) {
-        binding.mp4Player.setMute(isMute)
+        binding.mp4Player.isMute = isMute
         binding.btnMute.setImageResource(
             if (isMute) R.drawable.ic_action_volume_muted else R.drawable.ic_action_volume_on
         )
@@ -97,12 +97,12 @@ class VideoAdView : FrameLayout, VideoViewType {
         if (videoUrl == currentVideoUrl) return
         currentVideoUrl = videoUrl
 
-        binding.mp4Player.setOnStateChangeListener(stateListener)
+        binding.mp4Player.onStateChangeListener = stateListener
         binding.mp4Player.setup(
-            mediaUrl = videoUrl,
-            canStartMute = false,
-            canControlVolume = true,
-            canReleaseOnDetached = isReleaseOnDetached,
+            videoUrl = videoUrl,
+            loop = false,
+            hasSound = true,
+            isReleaseOnDetached = isReleaseOnDetached,
         )
     }
 

@@ -21,7 +21,7 @@ class VideoSizeFrameLayoutTest {
 
     @Test
     fun heightFollowsTheVideoRatio() {
-        layout.setRatio(720f / 1280f)
+        layout.ratio = 720f / 1280f
 
         measure(1080, 2000)
 

@@ -58,7 +58,7 @@ class AdViewHolder(itemView: View) : BaseViewHolder<ArticleListRow>(itemView) {
                         // Returning true lets the frame draw.
                         this@run.image.viewTreeObserver.removeOnPreDrawListener(this)
                         this@run.image.loadWithListener(smallImage, R.drawable.no_image,
-                                borderWidth = ViewUtils.dp2px(this@run.image.context, 1f).toInt())
+                                radius = ViewUtils.dp2px(this@run.image.context, 1f).toInt())
                         return true
                     }
                 })

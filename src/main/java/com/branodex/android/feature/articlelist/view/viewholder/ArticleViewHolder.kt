@@ -47,7 +47,7 @@ open class ArticleViewHolder(itemView: View) : BaseViewHolder<ArticleListRow>(it
                     loadWithListener(
                         article.iconImage,
                         R.drawable.no_image,
-                        roundedCornersRadius = ViewUtils.dp2px(image.context, 1f).toInt(),
+                        radius = ViewUtils.dp2px(image.context, 1f).toInt(),
                     )
                 }
             }

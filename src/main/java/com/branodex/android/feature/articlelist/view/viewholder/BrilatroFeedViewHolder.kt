@@ -40,9 +40,9 @@ class BrilatroFeedViewHolder(itemView: View) : BaseViewHolder<ArticleListRow>(it
             subtitle.text = article.domain
 
             authorIcon.loadWithListener(
-                imageSrc = content.creatorLogoUrl,
-                defaultResourceId = R.drawable.no_image,
-                roundedRadiusPx = ViewUtils.dp2px(context, 1F).toInt()
+                url = content.creatorLogoUrl,
+                placeholder = R.drawable.no_image,
+                radius = ViewUtils.dp2px(context, 1F).toInt()
             )
 
             // Only reset the player when a different content is bound

@@ -42,8 +42,8 @@ class ChannelWithButtonViewHolder(
         // Progress rows share the base type; they bind nothing beyond super.
         if (item !is ChannelListRow.ChannelRow) return
         val channel = item.channel
-        val isFollowing = item.followed
-        val isLoading = item.loading
+        val isFollowing = item.isFollowed
+        val isLoading = item.isLoading
 
         val logo = binding.logo
         logo.load(channel.logoUrl, scaleType = ScaleType.FitCenter)

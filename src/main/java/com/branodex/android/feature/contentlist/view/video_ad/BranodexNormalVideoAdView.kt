@@ -93,7 +93,7 @@ open class BranodexNormalVideoAdView : BranodexListVideoAdView {
     // Pausing applies even when autoPlay is off.
     if (shouldPauseVideo) {
       isActive = false
-      playWhenReady = false
+      setPlayWhenReady(false)
       return
     }
     isActive = true
@@ -101,7 +101,7 @@ open class BranodexNormalVideoAdView : BranodexListVideoAdView {
     if (STATES[bidId] == State.ENDED) return
     // A click-started video skips the error, attachment and visibility checks.
     if (playedByClick) {
-      playWhenReady = true
+      setPlayWhenReady(true)
       return
     }
     if (error) return
@@ -115,9 +115,9 @@ open class BranodexNormalVideoAdView : BranodexListVideoAdView {
       val rect = Rect()
       videoTextureView.getLocalVisibleRect(rect)
       if (rect.height() >= playHeight) {
-        playWhenReady = true
+        setPlayWhenReady(true)
       } else {
-        playWhenReady = false
+        setPlayWhenReady(false)
       }
     }
   }

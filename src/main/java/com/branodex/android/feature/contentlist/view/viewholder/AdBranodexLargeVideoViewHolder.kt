@@ -65,7 +65,7 @@ class AdBranodexLargeVideoViewHolder(
                             callback.setBranodexVideoAdStartPattern(branodexAd.bidId, StartVideoAd.StartPattern.Click)
                             videoAdView.apply {
                                 setPlayWhenReady(true)
-                                setPlayedByClick(true)
+                                playedByClick = true
                             }
                             return@launch
                         } else {
@@ -82,7 +82,7 @@ class AdBranodexLargeVideoViewHolder(
                             } else if (playByClick) {
                                 videoAdView.apply {
                                     setPlayWhenReady(true)
-                                    setPlayedByClick(true)
+                                    playedByClick = true
                                 }
                             } else {
                                 BranodexListVideoAdView.STATES[branodexAd.bidId] = BranodexListVideoAdView.State.STARTED

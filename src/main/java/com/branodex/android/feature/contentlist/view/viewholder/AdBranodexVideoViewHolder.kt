@@ -70,7 +70,7 @@ open class AdBranodexVideoViewHolder(
                                 // records a Click start pattern; full screen opens only on a click
                                 // while it is set to play.
                                 false -> {
-                                    this@with.playWhenReady = true
+                                    this@with.setPlayWhenReady(true)
                                     playedByClick = true
                                     callback.setBranodexVideoAdStartPattern(
                                         ad.bidId,
@@ -87,10 +87,10 @@ open class AdBranodexVideoViewHolder(
                             when {
                                 // Playback state 4: ended
                                 playbackState == 4 -> {
-                                    this@with.playWhenReady = true
+                                    this@with.setPlayWhenReady(true)
                                 }
                                 playWhenReady -> {
-                                    this@with.playWhenReady = true
+                                    this@with.setPlayWhenReady(true)
                                     playedByClick = true
                                 }
                                 else -> {

@@ -88,7 +88,7 @@ class BrandsViewHolder(private val binding: ContentrowBrandsBinding) :
         adapter.run {
             setItems(brandsRow.brands)
             // The click listener is replaced on every bind so clicks reach the current callback.
-            setOnClickListener { callback.onClickBrand(it.item as BrandList.Brand, it.position) }
+            onClickListener = { callback.onClickBrand(it.item as BrandList.Brand, it.position) }
         }
     }
 

@@ -36,7 +36,7 @@ class BrilatroContentViewHolder(itemView: View) : BaseCallbackViewHolder<Content
             image.loadWithListener(
                 content.thumbnailUrl,
                 R.drawable.no_image,
-                cornerRadius = ViewUtils.dp2px(image.context, 1f).toInt()
+                radius = ViewUtils.dp2px(image.context, 1f).toInt()
             )
             setOnClickListener { callback.onClickContent(layouts, adapterPosition) }
             // Returning true consumes the long press, so the click listener does not also fire.

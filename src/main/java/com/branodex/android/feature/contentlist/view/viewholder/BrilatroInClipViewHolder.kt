@@ -45,7 +45,7 @@ class BrilatroInClipViewHolder(itemView: View) :
                     findViewById<ImageView>(R.id.image).loadWithListener(
                         item.article.iconImage,
                         R.drawable.no_image,
-                        borderSize = ViewUtils.dp2px(findViewById<ImageView>(R.id.image).context, 1f).toInt()
+                        radius = ViewUtils.dp2px(findViewById<ImageView>(R.id.image).context, 1f).toInt()
                     )
                 } else {
                     findViewById<ImageView>(R.id.image).setImageResource(R.drawable.no_image)

@@ -129,7 +129,7 @@ class BrilatroVideoViewHolder(itemView: View) :
                 findViewById<ImageView>(R.id.authorIcon).loadWithListener(
                     content.creatorLogoUrl,
                     R.drawable.no_image,
-                    borderSize = ViewUtils.dp2px(itemView.context, 1f).toInt()
+                    radius = ViewUtils.dp2px(itemView.context, 1f).toInt()
                 )
                 // Applied on every bind so a recycled holder doesn't keep the previous row's
                 // volume.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.branodex.ads.sdk.android.Ad
 import com.branodex.android.R
-import com.branodex.android.domain.model.getSuiteVideoUrl
+import com.branodex.android.domain.model.suiteVideoUrl
 import com.branodex.android.extension.hide
 import com.branodex.android.extension.load
 import com.branodex.android.extension.show
@@ -44,8 +44,8 @@ class HeaderAdVideoViewHolder(
         ) {
             // Toggles from the player's current state rather than row.isMute, so the icon and the
             // callback get the value actually applied.
-            val mute = holder.binding.videoView.isMute().not()
-            holder.binding.videoView.setMute(mute)
+            val mute = holder.binding.videoView.isMute.not()
+            holder.binding.videoView.isMute = mute
             holder.updateMuteIcon(mute)
             callback.onChangeHeaderVideoMuteSetting(mute, item)
         }
@@ -81,7 +81,7 @@ class HeaderAdVideoViewHolder(
             // The current playback position is reported before the full-screen click callback, so
             // it is known before navigation.
             callback.onBeforeNavigateToFullScreenAd(
-                holder.binding.videoView.getCurrentPosition()
+                holder.binding.videoView.currentPosition
             )
             callback.onClickFullScreenVideo(item, ad)
         }
@@ -101,7 +101,7 @@ class HeaderAdVideoViewHolder(
         val row = item as? ContentListRow.HeaderVideoAdRow ?: return
         val ad = row.adStub.ad as? Ad.BranodexHeaderAd ?: return
         val videoInfo = ad.ad.videoInfo ?: return
-        val videoUrl = getSuiteVideoUrl(videoInfo.video)
+        val videoUrl = videoInfo.video.suiteVideoUrl
 
         // Runs before the add*Listener calls below, so this reused holder does not stack listeners
         // from an earlier bind.
@@ -113,7 +113,7 @@ class HeaderAdVideoViewHolder(
 
         // VideoView.
         if (row.isPlaying) {
-            if (binding.videoView.isSetup()) {
+            if (binding.videoView.isSetup) {
                 binding.endCardContainer.hide()
                 binding.videoContainer.show()
 
@@ -136,10 +136,10 @@ class HeaderAdVideoViewHolder(
             // Reported at bind time in both branches, even when playback actually starts later in
             // the load listener.
             callback.onStartHeaderVideoAd(item, ad)
-        } else if (binding.videoView.isPlaying()) {
+        } else if (binding.videoView.isPlaying) {
             // Pause.
             binding.videoView.pause(VideoContract.PlaybackTrigger.Ad)
-            callback.onStopHeaderVideoAd(item, ad, binding.videoView.getCurrentPosition())
+            callback.onStopHeaderVideoAd(item, ad, binding.videoView.currentPosition)
             // Stops the impression polling loop together with the pause.
             handler?.removeCallbacksAndMessages(null)
             handler = null
@@ -151,7 +151,7 @@ class HeaderAdVideoViewHolder(
             binding.videoContainer.hide()
         }
 
-        binding.videoView.setMute(row.isMute)
+        binding.videoView.isMute = row.isMute
         updateMuteIcon(row.isMute)
         binding.videoView.addPlayPauseListener { isPlaying, _ ->
             if (isPlaying) {
@@ -163,7 +163,7 @@ class HeaderAdVideoViewHolder(
                 val videoHandler = handler ?: Handler()
                 videoHandler.post(object : Runnable {
                     override fun run() {
-                        if (binding.videoView.getCurrentPosition() > videoInfo.impressionTime) {
+                        if (binding.videoView.currentPosition > videoInfo.impressionTime) {
                             callback.onImpHeaderVideoAd(item, ad)
                         }
                         // Drops any pending copy of this runnable before reposting it, so at most
@@ -174,7 +174,7 @@ class HeaderAdVideoViewHolder(
                 })
                 handler = videoHandler
             } else {
-                callback.onStopHeaderVideoAd(item, ad, binding.videoView.getCurrentPosition())
+                callback.onStopHeaderVideoAd(item, ad, binding.videoView.currentPosition)
                 handler?.removeCallbacksAndMessages(null)
                 handler = null
             }

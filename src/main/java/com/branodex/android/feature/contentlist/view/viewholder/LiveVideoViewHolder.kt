@@ -75,7 +75,7 @@ class LiveVideoViewHolder(itemView: View) : BaseCallbackViewHolder<ContentListRo
         // The constraint ratio is width:height, while setRatio takes height over width. For
         // example, 1920x1080 gives "1920:1080" and 0.5625.
         videoViewLP.dimensionRatio = "${liveVideoRow.liveVideoCell.width}:${liveVideoRow.liveVideoCell.height}"
-        itemView.videoView.setRatio(liveVideoRow.liveVideoCell.height.toFloat() / liveVideoRow.liveVideoCell.width)
+        itemView.videoView.ratio = liveVideoRow.liveVideoCell.height.toFloat() / liveVideoRow.liveVideoCell.width
 
         itemView.description.text = liveVideo.description
 

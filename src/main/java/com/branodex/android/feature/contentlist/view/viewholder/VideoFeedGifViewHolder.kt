@@ -65,7 +65,7 @@ class VideoFeedGifViewHolder constructor(itemView: View) : BaseCallbackViewHolde
             override fun run() {
                 // The pair is (played fraction, buffer progress); 3000 of 12000 gives 0.25.
                 // Unchanged pairs skip the redraw.
-                val progress = itemView.videoView.currentPosition / itemView.videoView.duration to itemView.videoView.bufferProgress
+                val progress = itemView.videoView.currentPosition.toFloat() / itemView.videoView.duration to itemView.videoView.bufferProgress
                 if (lastProgress != progress) {
                     itemView.simpleProgress.progress = progress.first
                     itemView.simpleProgress.bufferProgress = progress.second
@@ -119,7 +119,7 @@ class VideoFeedGifViewHolder constructor(itemView: View) : BaseCallbackViewHolde
             }
         }
 
-        itemView.videoView.mute = item.isMute
+        itemView.videoView.isMute = item.isMute
         updateMuteIcon(item.isMute)
 
         // Listeners from an earlier binding are cleared so a recycled view does not report events
@@ -144,8 +144,8 @@ class VideoFeedGifViewHolder constructor(itemView: View) : BaseCallbackViewHolde
             }
         }
 
-        itemView.muteBtn.setOnClickListener(MuteButtonListener(callback, item, item))
-        itemView.setOnClickListener(ItemClickListener(callback, article, item, position))
+        itemView.muteBtn.setOnClickListener(MuteButtonListener(callback, item, item) { itemView.videoView.currentPosition })
+        itemView.setOnClickListener(ItemClickListener(callback, article, item, position) { itemView.videoView.currentPosition })
         itemView.playBtn.setOnClickListener(PlayButtonListener(callback, item))
     }
 

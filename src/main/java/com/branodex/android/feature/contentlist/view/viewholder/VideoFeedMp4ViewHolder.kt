@@ -49,15 +49,15 @@ class VideoFeedMp4ViewHolder(val binding: ContentrowVideoFeedMp4Binding) :
         binding.subtitle.text = article.domain
         binding.thumbnail.load(
             url = video.playerThumbnailUrl,
-            placeholderResId = com.branodex.android.R.drawable.no_image,
+            placeholder = com.branodex.android.R.drawable.no_image,
             scaleType = ScaleType.FitCenter
         )
-        binding.videoContainer.setRatio(row.ratio)
+        binding.videoContainer.ratio = row.ratio
         // Height over width, e.g. 720 / 1280 gives 0.5625.
-        binding.videoView.setRatio(video.height.toFloat() / video.width)
+        binding.videoView.ratio = video.height.toFloat() / video.width
         binding.videoView.requestLayout()
         // Progress polling runs only while the player wants to play.
-        binding.videoView.setOnPlayWhenReadyChangedListener { playWhenReady ->
+        binding.videoView.onPlayWhenReadyChangedListener = { playWhenReady ->
             if (playWhenReady) {
                 startProgressPolling()
             } else {
@@ -74,7 +74,7 @@ class VideoFeedMp4ViewHolder(val binding: ContentrowVideoFeedMp4Binding) :
         if (!video.authorThumbnailUrl.isNullOrBlank()) {
             binding.authorIcon.load(
                 video.authorThumbnailUrl,
-                placeholderResId = com.branodex.android.R.drawable.ic_play_circle_author_placeholder
+                placeholder = com.branodex.android.R.drawable.ic_play_circle_author_placeholder
             )
         } else {
             binding.authorIcon.setImageResource(com.branodex.android.R.drawable.ic_play_circle_author_placeholder)
@@ -82,13 +82,13 @@ class VideoFeedMp4ViewHolder(val binding: ContentrowVideoFeedMp4Binding) :
 
         // Start or release only when the visible state disagrees with the row, so rebinding an
         // already playing row does not restart its player.
-        if (row.isPlaying && !binding.playingGroup.isVisible()) {
+        if (row.isPlaying && !binding.playingGroup.isVisible) {
             startPlayback(video)
-        } else if (!row.isPlaying && binding.playingGroup.isVisible()) {
+        } else if (!row.isPlaying && binding.playingGroup.isVisible) {
             releasePlayer()
         }
 
-        binding.videoView.setMute(row.isMute)
+        binding.videoView.isMute = row.isMute
         updateMuteIcon(row.isMute)
         binding.videoView.seekTo(row.playBackStatusPosition ?: 0)
         // The holder is rebound to different rows, so earlier listeners are removed before new
@@ -99,7 +99,7 @@ class VideoFeedMp4ViewHolder(val binding: ContentrowVideoFeedMp4Binding) :
             callback.onEndVideo(item as ContentListRow.ArticleVideoRow, adapterPosition)
         }
         binding.videoView.addPlayPauseListener { isPlaying, trigger ->
-            if (binding.videoView.getPlayer() == null) return@addPlayPauseListener
+            if (binding.videoView.player == null) return@addPlayPauseListener
             // Uses the row currently bound to this holder, not the one captured at bind time
             val videoRow = this@VideoFeedMp4ViewHolder.item as? ContentListRow.ArticleVideoRow
                 ?: return@addPlayPauseListener
@@ -115,10 +115,9 @@ class VideoFeedMp4ViewHolder(val binding: ContentrowVideoFeedMp4Binding) :
                     // On the End trigger the full duration is reported, otherwise the current
                     // position, both in seconds (4500 ms gives 4.5).
                     val stopPosition =
-                        switch_(
-                            trigger == VideoContract.PlaybackTrigger.End,
-                            binding.videoView.getDuration().toFloat() / 1000f,
-                            binding.videoView.getCurrentPosition() / 1000f
+                        (trigger == VideoContract.PlaybackTrigger.End).switch_(
+                            binding.videoView.duration.toFloat() / 1000f,
+                            binding.videoView.currentPosition / 1000f
                         )
                     callback.onPauseVideo(
                         videoRow,
@@ -136,11 +135,11 @@ class VideoFeedMp4ViewHolder(val binding: ContentrowVideoFeedMp4Binding) :
                 item as ContentListRow.ArticleVideoRow,
                 video,
                 !row.isMute,
-                binding.videoView.getCurrentPosition()
+                binding.videoView.currentPosition
             )
         }
         binding.root.setOnClickListener {
-            callback.onBeforeNavigateToVideoDetail(article, binding.videoView.getCurrentPosition())
+            callback.onBeforeNavigateToVideoDetail(article, binding.videoView.currentPosition)
             callback.onClickContent(item, position)
         }
         binding.root.setOnLongClickListener {
@@ -170,8 +169,7 @@ class VideoFeedMp4ViewHolder(val binding: ContentrowVideoFeedMp4Binding) :
         binding.pauseGroup.hide()
         binding.videoView.setup(
             video.hlsUrl ?: video.mp4Url ?: video.platformVideoId,
-            autoPlay = true,
-            soundOn = video.hasSound,
+            hasSound = video.hasSound,
             loop = true
         )
         binding.videoView.play(VideoContract.PlaybackTrigger.AutoPlay)
@@ -179,8 +177,7 @@ class VideoFeedMp4ViewHolder(val binding: ContentrowVideoFeedMp4Binding) :
 
     private fun updateMuteIcon(isMute: Boolean) {
         binding.muteBtn.setImageResource(
-            switch_(
-                isMute,
+            isMute.switch_(
                 com.branodex.android.R.drawable.ic_volume_off_white_24dp,
                 com.branodex.android.R.drawable.ic_volume_up_white_24dp
             )
@@ -210,8 +207,8 @@ class VideoFeedMp4ViewHolder(val binding: ContentrowVideoFeedMp4Binding) :
 
                 // The bar is redrawn only when either value changed since the last tick.
                 if (lastProgress != currentProgress) {
-                    binding.simpleProgress.setProgress(currentProgress.first)
-                    binding.simpleProgress.setBufferProgress(currentProgress.second)
+                    binding.simpleProgress.progress = currentProgress.first
+                    binding.simpleProgress.bufferProgress = currentProgress.second
                     binding.simpleProgress.invalidate()
                     lastProgress = currentProgress
                 }

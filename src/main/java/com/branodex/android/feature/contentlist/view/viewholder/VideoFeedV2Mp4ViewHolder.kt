@@ -84,7 +84,7 @@ class VideoFeedV2Mp4ViewHolder(private val binding: ContentrowVideoFeedV2Mp4Bind
         binding.media.text = article.domain
         binding.thumbnail.load(
             url = video.playerThumbnailUrl,
-            errorResId = com.branodex.android.R.drawable.no_image,
+            placeholder = com.branodex.android.R.drawable.no_image,
             scaleType = row.thumbnailScaleType
         )
 
@@ -121,7 +121,7 @@ class VideoFeedV2Mp4ViewHolder(private val binding: ContentrowVideoFeedV2Mp4Bind
         binding.videoView.requestLayout()
 
         // Progress is polled only while the player wants to play.
-        binding.videoView.setOnPlayWhenReadyChangedListener {
+        binding.videoView.onPlayWhenReadyChangedListener = {
             if (it) {
                 startProgressPolling()
             } else {
@@ -165,14 +165,14 @@ class VideoFeedV2Mp4ViewHolder(private val binding: ContentrowVideoFeedV2Mp4Bind
                 callback.onStartVideo(item as ContentListRow.ArticleVideoRow, video, adapterPosition, StartPattern.Auto)
             } else if (!playing && binding.videoView.player != null) {
                 callback.onPauseVideo(
-                    item = currentRow,
+                    contentRow = currentRow,
                     video = video,
-                    position = adapterPosition,
-                    duration = (trigger == PlaybackTrigger.End).switch_(
+                    placement = adapterPosition,
+                    position = (trigger == PlaybackTrigger.End).switch_(
                         binding.videoView.duration / 1000f,
                         binding.videoView.currentPosition / 1000f
                     ),
-                    pattern = StopPattern.ScrollOut
+                    stopPattern = StopPattern.ScrollOut
                 )
             }
         }
@@ -184,7 +184,7 @@ class VideoFeedV2Mp4ViewHolder(private val binding: ContentrowVideoFeedV2Mp4Bind
 
         binding.root.apply {
             setOnClickListener {
-                callback.onBeforeNavigateToVideoDetail(article, binding.videoView.currentPosition)
+                callback.onBeforeNavigateToVideoDetail(row.article, binding.videoView.currentPosition)
                 callback.onClickContent(row, adapterPosition)
             }
             setOnLongClickListener {
@@ -195,7 +195,7 @@ class VideoFeedV2Mp4ViewHolder(private val binding: ContentrowVideoFeedV2Mp4Bind
 
         binding.videoView.apply {
             setOnClickListener {
-                callback.onBeforeNavigateToVideoDetail(article, binding.videoView.currentPosition)
+                callback.onBeforeNavigateToVideoDetail(row.article, this@VideoFeedV2Mp4ViewHolder.binding.videoView.currentPosition)
                 callback.onClickContent(row, adapterPosition)
             }
             setOnLongClickListener {
@@ -232,8 +232,8 @@ class VideoFeedV2Mp4ViewHolder(private val binding: ContentrowVideoFeedV2Mp4Bind
         // Alpha is reset in case an earlier fade left the title transparent. The title fades out
         // again after 3 s.
         binding.title.alpha = 1.0f
-        3000L.delay {
-            binding.title.fadeOut(endAction = {
+        delay(3000L) {
+            binding.title.fadeOut(onEnd = {
                 binding.title.hide()
             })
         }
@@ -242,11 +242,11 @@ class VideoFeedV2Mp4ViewHolder(private val binding: ContentrowVideoFeedV2Mp4Bind
         binding.pauseGroup.hide()
 
         binding.videoView.setup(
-            url = video.hlsUrl ?: video.mp4Url ?: video.platformVideoId,
+            videoUrl = video.hlsUrl ?: video.mp4Url ?: video.platformVideoId,
             loop = video.loop,
-            hasSound = video.hasSound,
-            isMute = true
+            hasSound = video.hasSound
         )
+        binding.videoView.isMute = true
         binding.videoView.play(PlaybackTrigger.AutoPlay)
     }
 

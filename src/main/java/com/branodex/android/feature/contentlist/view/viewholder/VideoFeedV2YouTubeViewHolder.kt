@@ -75,7 +75,7 @@ class VideoFeedV2YouTubeViewHolder(itemView: View) :
             YoutubePlayer(activity, isInlinePlayer = true).apply {
                 // Height over width, e.g. 720 / 1280 gives 0.5625. A zero width yields an infinite
                 // or NaN ratio.
-                setRatio(video.height.toFloat() / video.width)
+                ratio = video.height.toFloat() / video.width
                 itemView.findViewById<FixedAspectFrameLayout>(R.id.videoContainer)
                     .addView(this, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER))
             }
@@ -126,7 +126,7 @@ class VideoFeedV2YouTubeViewHolder(itemView: View) :
                 scaleType = row.thumbnailScaleType,
             )
             with(findViewById<FixedAspectFrameLayout>(R.id.videoContainer)) {
-                setRatio(row.ratio)
+                ratio = row.ratio
                 requestLayout()
             }
             if (ViewCompat.isInLayout(findViewById<FixedAspectFrameLayout>(R.id.videoContainer))) {

@@ -53,7 +53,7 @@ class VideoFeedYouTubeViewHolder(itemView: View) : BaseCallbackViewHolder<Conten
             load(video.playerThumbnailUrl, R.drawable.no_image, ScaleType.FitCenter)
         }
         itemView.findViewById<FixedAspectFrameLayout>(R.id.videoContainer).apply {
-            setRatio(row.ratio)
+            ratio = row.ratio
             requestLayout()
             // A layout request made while this view is mid-layout may not take effect, so the item
             // view is asked to lay out as well.
@@ -156,7 +156,7 @@ class VideoFeedYouTubeViewHolder(itemView: View) : BaseCallbackViewHolder<Conten
         // An existing player is reused; otherwise a new one starts muted and fills the container.
         val p = this.player ?: run {
             YoutubePlayer((itemView.context as AppCompatActivity), muteDefault = true).also { p ->
-                p.setRatio(video.height.toFloat() / video.width)
+                p.ratio = video.height.toFloat() / video.width
                 itemView.findViewById<FixedAspectFrameLayout>(R.id.videoContainer).addView(p, FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT,

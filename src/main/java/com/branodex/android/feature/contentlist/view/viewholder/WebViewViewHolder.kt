@@ -73,9 +73,9 @@ class WebViewViewHolder(
                 loadWithOverviewMode = true
                 builtInZoomControls = false
                 displayZoomControls = false
-                userAgentString = NetworkUtil.createUserAgent(settings = settings, isNeedOldUserAgent = false)
+                userAgentString = NetworkUtil.createUserAgent(settings, false)
                 domStorageEnabled = false
-                supportZoom = false
+                setSupportZoom(false)
             }
         }
     }
@@ -109,7 +109,7 @@ class WebViewViewHolder(
     }
 
     private fun handleTap(data: ContentListRow.WebView, callback: ContentListCallback) {
-        if (binding.errorContainer.isVisible()) {
+        if (binding.errorContainer.isVisible) {
             binding.webView.loadUrl(data.url)
             binding.errorContainer.hide()
             binding.webView.show()

@@ -82,9 +82,10 @@ class GifPlayer : BasePlayer, AutoUnsubscribable {
         videoUrl: String,
         loop: Boolean,
         hasSound: Boolean,
-        useCache: Boolean
+        useCache: Boolean,
+        isReleaseOnDetached: Boolean
     ) {
-        super.setup(videoUrl, loop, hasSound, useCache)
+        super.setup(videoUrl, loop, hasSound, useCache, isReleaseOnDetached)
         // The GIF never goes through Glide's disk cache, so each setup loads it again.
         Glide.with(context)
             .load(videoUrl)
@@ -92,10 +93,10 @@ class GifPlayer : BasePlayer, AutoUnsubscribable {
             .listener(
                 object : RequestListener<Drawable> {
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Any other drawable leaves gifDrawable unset, so play and pause do
@@ -110,7 +111,7 @@ class GifPlayer : BasePlayer, AutoUnsubscribable {
                             }
                             // Looping plays up to Int.MAX_VALUE times; otherwise the GIF plays
                             // once.
-                            gifDrawable.setLoopCount(switch(loop, Int.MAX_VALUE, 1))
+                            gifDrawable.setLoopCount(loop.switch(Int.MAX_VALUE, 1))
                             // Applies a seek requested before the load finished, or starts at
                             // position 0.
                             seekTo(gifDrawable, initialPosition ?: 0L)
@@ -126,7 +127,7 @@ class GifPlayer : BasePlayer, AutoUnsubscribable {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean = false
                 }

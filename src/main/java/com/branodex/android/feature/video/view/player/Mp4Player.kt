@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.content.Context
 import android.view.LayoutInflater
 import com.google.android.exoplayer2.ExoTimeoutException
-import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.metadata.Metadata
@@ -206,7 +206,7 @@ class Mp4Player : BasePlayer {
                 }
             }
             
-            override fun onPlayerError(error: PlaybackException) {
+            override fun onPlayerError(error: ExoPlaybackException) {
                 // Reload the same source when playback fell behind the live window
                 if (error.cause is BehindLiveWindowException) {
                     playerHandler.post {

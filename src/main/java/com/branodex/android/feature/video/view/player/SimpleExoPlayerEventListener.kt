@@ -1,6 +1,6 @@
 package com.branodex.android.feature.video.view.player
 
-import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import timber.log.Timber
 
@@ -9,7 +9,7 @@ import timber.log.Timber
  * onPlayerError.
  */
 open class SimpleExoPlayerEventListener : Player.Listener {
-    override fun onPlayerError(error: PlaybackException) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         Timber.e(error, error.message)
     }
 }

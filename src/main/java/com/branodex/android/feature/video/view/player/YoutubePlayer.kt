@@ -112,7 +112,7 @@ class YoutubePlayer(
                 player?.setOnFullscreenListener(null)
                 this.fragment = null
             } catch (e: IllegalStateException) {
-                log(e)
+                e.log()
             }
             // Runs even when clearing the fragment threw IllegalStateException.
             notifyRelease()
@@ -273,7 +273,7 @@ class YoutubePlayer(
                         .commitNowAllowingStateLoss()
                 }
             } catch (e: Throwable) {
-                log(e)
+                e.log()
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.branodex.android.feature.audio_tutorial.view.audio_tutorial_follow
 
+import com.branodex.android.util.flow.AudioActionFlow
 import android.app.Application
 import com.branodex.android.data.net.JsonRetrofitCreator
 import com.branodex.android.data.net.serviceapi.v3.AppApi
@@ -53,7 +54,7 @@ class AudioTutorialFollowPresenterTest {
     fun setUp() {
         server = StubServer.start()
         val retrofit = JsonRetrofitCreator(Lazy { OkHttpClient() }).create("https://api.service.example/", null)
-        repository = AudioDataRepository(SignedIn, retrofit.create(AppApi::class.java), retrofit.create(AudioApi::class.java))
+        repository = AudioDataRepository(SignedIn, retrofit.create(AppApi::class.java), retrofit.create(AudioApi::class.java), AudioActionFlow())
     }
 
     @After
