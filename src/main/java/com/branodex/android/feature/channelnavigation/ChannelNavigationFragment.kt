@@ -305,4 +305,8 @@ class ChannelNavigationFragment : ChannelNavigationFragmentContract(), ChannelNa
     override fun showFollowCompleted(channelName: String) {
         Toast.makeText(requireContext(), channelName.plus("をフォローしました"), Toast.LENGTH_SHORT).show()
     }
+
+    companion object {
+        const val zero = 0
+    }
 }
