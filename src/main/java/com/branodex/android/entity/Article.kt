@@ -139,11 +139,14 @@ data class Article(
     }
 
     /**
-     * A micro-video of the viewer, played by its content id; the creator's logo is its thumbnail.
+     * A micro-video of the viewer, played by its content id, with its title, creator and thumbnail.
      */
     @Serializable
     data class BrilatroMicroContent(
         val id: String,
+        val title: String? = null,
+        val creator: String? = null,
+        @SerialName("thumbnail_url") val thumbnailUrl: String? = null,
         @SerialName("creator_logo_url") val creatorLogoUrl: String? = null,
     )
 

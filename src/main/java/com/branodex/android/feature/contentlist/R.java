@@ -82,6 +82,10 @@ public final class R {
         public static int ic_tag_topic                            = 0x7f080216 ;
     }
     public static final class id {
+        public static int base = 2131364374;
+        public static int brilatroPlayer = 2131364373;
+        public static int thumbnailGroup = 2131364372;
+        public static int playerGroup = 2131364371;
         public static int adChoiceContainer = 2131364354;
         public static int adView = 2131361894;
         private id() {}
@@ -226,6 +230,13 @@ public final class R {
         public static int coupon_column                           = 0x7f0b0010 ;
     }
     public static final class layout {
+        public static int contentrow_live_trailer = 2131560967;
+        public static int contentrow_video_feed_v2_youtube = 2131560966;
+        public static int contentrow_video_feed_youtube = 2131560965;
+        public static int contentrow_brilatro_video = 2131560964;
+        public static int contentrow_brilatro_multi_column = 2131560963;
+        public static int contentrow_brilatro_in_clip = 2131560962;
+        public static int contentrow_branodex_ad_muilti_column = 2131560961;
         public static int contentrow_ad_facebook = 2131560960;
         private layout() {}
         public static int article_with_ai_comment                 = 0x7f0d0045 ;

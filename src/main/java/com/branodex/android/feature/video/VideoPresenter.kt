@@ -161,7 +161,7 @@ class VideoPresenter @Inject constructor(
                         // The status returned from the fullscreen screen decides whether playback
                         // continues on return.
                         startPlayback(resumeStatus, PlaybackTrigger.Resume)
-                    }, ::logThrowable)
+                    }, { it.logThrowable() })
             }
         }
 
@@ -281,7 +281,7 @@ class VideoPresenter @Inject constructor(
                     player?.play(PlaybackTrigger.Resume)
                 }
                 player?.isMute = videoSettigRepository.isMute()
-            }, ::logThrowable)
+            }, { it.logThrowable() })
         executeInBackground {
             branodexListLogger.sendClickLog(
                 article,

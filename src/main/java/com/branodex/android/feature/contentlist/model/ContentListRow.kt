@@ -4,6 +4,9 @@ import androidx.recyclerview.widget.DiffUtil
 import com.branodex.ads.sdk.android.adstub.AdStub
 import com.branodex.android.entity.Announcement
 import com.branodex.android.entity.Article
+import com.branodex.android.entity.Balance
+import com.branodex.android.entity.LiveVideoCell
+import com.branodex.android.entity.LiveVideoStreamResponse.LiveVideoStreamData
 import com.branodex.android.entity.BrandList
 import com.branodex.android.entity.ContentList.Content
 import com.branodex.android.entity.WeatherNews
@@ -42,9 +45,9 @@ sealed class ContentListRow(val type: Type, val id: Long) {
 
         // Row ids encode the row type in the low part so that equal source ids of different types never collide
         private fun toRowId(id: Long, type: Type): Long {
-            // The multiplier is the number of Type entries (48), so adding, removing or reordering
+            // The multiplier is the number of Type entries (59), so adding, removing or reordering
             // entries changes every row id. For example, article 10 as an ArticleRow (ordinal 31)
-            // gives 10 * 48 + 31 = 511. The Long product is not range-checked, so a very large
+            // gives 10 * 59 + 31 = 621. The Long product is not range-checked, so a very large
             // source id wraps silently.
             return id * Type.entries.size + type.ordinal
         }
@@ -60,7 +63,7 @@ sealed class ContentListRow(val type: Type, val id: Long) {
         }
 
         /**
-         * Ordinals of all row types, 0 through 47, in declaration order.
+         * Ordinals of all row types, 0 through 58, in declaration order.
          */
         val types by lazy { Type.values().map { it.ordinal } }
 
@@ -274,6 +277,17 @@ sealed class ContentListRow(val type: Type, val id: Long) {
         ArticleLikeCell,
         AdgenerationAd,
         AdgenerationLargeAd,
+        Weather,
+        ArticleVideoFeedYouTube,
+        ArticleVideoFeedV2YouTube,
+        BrilatroVideo,
+        BrilatroInClip,
+        BrilatroMultiColumn,
+        BrilatroContent,
+        BranodexAdMultiColumn,
+        LiveVideoCell,
+        PointCell,
+        PointWithWeather,
     }
 
     interface WithAiArticle
@@ -562,6 +576,61 @@ sealed class ContentListRow(val type: Type, val id: Long) {
     ),
         WithArticle,
         AutoPlayabel
+
+    data class WeatherRow(
+        override val weatherNews: WeatherNews?,
+        val isWeatherPlaceSetting: Boolean,
+    ) : ContentListRow(Type.Weather, toRowId(1L, Type.Weather)), WithWeather {
+        override val isPlaceSetting: Boolean
+            get() = isWeatherPlaceSetting
+    }
+
+    data class PointWithWeatherRow(
+        override val weatherNews: WeatherNews?,
+        override val isPlaceSetting: Boolean,
+        val balance: Balance?,
+    ) : ContentListRow(Type.PointWithWeather, toRowId(1L, Type.PointWithWeather)), WithWeather
+
+    /**
+     * The point cell's message with the user's point balance, which is null until it has loaded.
+     */
+    data class PointCellRow(
+        val pointCell: PointCell,
+        val balance: Balance?,
+    ) : ContentListRow(Type.PointCell, toRowId(1L, Type.PointCell)) {
+        data class PointCell(val message: String)
+    }
+
+    data class LiveVideoCellRow(
+        val liveVideoCell: LiveVideoCell,
+        val liveVideoStatus: LiveVideoStreamData.Status?,
+        val isPlaying: Boolean,
+        val commentCount: Int,
+        val likeCount: Int,
+        val viewCount: Int,
+    ) : ContentListRow(Type.LiveVideoCell, toRowId(liveVideoCell.id, Type.LiveVideoCell))
+
+    data class BrilatroVideoRow(
+        override val article: Article,
+        val isPlaying: Boolean,
+        val isMute: Boolean,
+    ) : ContentListRow(Type.BrilatroVideo, toRowId(article.id, Type.BrilatroVideo)), WithArticle
+
+    data class BrilatroInClipRow(
+        override val article: Article,
+    ) : ContentListRow(Type.BrilatroInClip, toRowId(article.id, Type.BrilatroInClip)), WithArticle
+
+    data class BrilatroMicroContentMultiColumnRow(
+        override val article: Article,
+    ) : ContentListRow(Type.BrilatroMultiColumn, toRowId(article.id, Type.BrilatroMultiColumn)), WithArticle
+
+    data class BrilatroContentRow(
+        val content: Article.BrilatroMicroContent,
+    ) : ContentListRow(Type.BrilatroContent, stringRowId(content.id, Type.BrilatroContent))
+
+    data class AdStubMultiColumnRow(
+        override val adStub: AdStub,
+    ) : ContentListRow(Type.BranodexAdMultiColumn, nextRowId(Type.BranodexAdMultiColumn)), WithAdStub
 }
 
 /**

@@ -42,9 +42,9 @@ class CoachMaskPresenter @Inject constructor(
    * not yet displayed, or -1.
    */
   private fun loadTutorialStatus(): Triple<Boolean, CoachMaskGuide, Int> {
-    val headlineGuideChecked = preferenceRepository.isCoachMaskGuideHeadlineDisplayed()
-    val channelGuideChecked = preferenceRepository.isCoachMaskGuideChannelDisplayed()
-    val swipeGuideChecked = preferenceRepository.isCoachMaskGuideSwipeDisplayed()
+    val headlineGuideChecked = preferenceRepository.isCoachMaskGuideHeadlineDisplayed
+    val channelGuideChecked = preferenceRepository.isCoachMaskGuideChannelDisplayed
+    val swipeGuideChecked = preferenceRepository.isCoachMaskGuideSwipeDisplayed
     val isCoachMarkViewCompleted = headlineGuideChecked && channelGuideChecked && swipeGuideChecked
 
     val isTutorialCompleted = preferenceRepository.legacyTutorialCompleted
@@ -81,9 +81,9 @@ class CoachMaskPresenter @Inject constructor(
   private fun resolveLocation(coachMaskGuideType: CoachMaskGuideType, coachMaskGuide: CoachMaskGuide): Location? {
     return if (coachMaskGuide is CoachMaskGuideForNewUsers) {
       when (coachMaskGuideType) {
-        CoachMaskGuideType.Headline -> Location.tutorialHeadline
-        CoachMaskGuideType.ChannelHome -> Location.tutorialChannelHome
-        CoachMaskGuideType.Swipe -> Location.tutorialSwipe
+        CoachMaskGuideType.Headline -> Location.TutorialHeadline
+        CoachMaskGuideType.ChannelHome -> Location.TutorialChannelHome
+        CoachMaskGuideType.Swipe -> Location.TutorialSwipe
       }
     } else {
       null
@@ -103,9 +103,9 @@ class CoachMaskPresenter @Inject constructor(
         // Flags are set on impression, not on click. The next status load therefore starts after
         // any guide that was merely seen.
         when (intent.coachMaskGuideType) {
-          CoachMaskGuideType.Headline -> preferenceRepository.setCoachMaskGuideHeadlineDisplayed(true)
-          CoachMaskGuideType.ChannelHome -> preferenceRepository.setCoachMaskGuideChannelDisplayed(true)
-          CoachMaskGuideType.Swipe -> preferenceRepository.setCoachMaskGuideSwipeDisplayed(true)
+          CoachMaskGuideType.Headline -> preferenceRepository.isCoachMaskGuideHeadlineDisplayed = true
+          CoachMaskGuideType.ChannelHome -> preferenceRepository.isCoachMaskGuideChannelDisplayed = true
+          CoachMaskGuideType.Swipe -> preferenceRepository.isCoachMaskGuideSwipeDisplayed = true
         }
         // Emits no action, so the state is left unchanged.
         emptyObservable()

@@ -85,6 +85,17 @@ class ContentListAdapter(
             Type.VideoAdStub,
             Type.ArticleMultiColumnTwoCell,
             Type.ArticleMultiColumnThreeCell,
+            Type.Weather,
+            Type.ArticleVideoFeedYouTube,
+            Type.ArticleVideoFeedV2YouTube,
+            Type.BrilatroVideo,
+            Type.BrilatroInClip,
+            Type.BrilatroMultiColumn,
+            Type.BrilatroContent,
+            Type.BranodexAdMultiColumn,
+            Type.LiveVideoCell,
+            Type.PointCell,
+            Type.PointWithWeather,
             -> {
                 throw IllegalStateException()
             }

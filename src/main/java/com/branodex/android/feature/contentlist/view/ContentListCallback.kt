@@ -5,6 +5,7 @@ import com.branodex.ads.sdk.android.AdsCarouselArea
 import com.branodex.ads.sdk.android.BranodexAdsResponse
 import com.branodex.android.entity.Article
 import com.branodex.android.entity.BrandList
+import com.branodex.android.entity.LiveVideoCell
 import com.branodex.android.feature.contentlist.model.ContentListRow
 import com.branodex.client.schema.log.StartVideoAd
 import com.socdm.d.adgeneration.nativead.ADGNativeAd
@@ -110,6 +111,15 @@ interface ContentListCallback {
     fun onClickBrand(brand: BrandList.Brand, placement: Int) {}
 
     fun onViewBrand(brand: BrandList.Brand, placement: Int) {}
+
+    fun onChangeMuteSetting(isMute: Boolean, contentRow: ContentListRow) {}
+    fun onStartBrilatroVideo() {}
+    fun onPauseBrilatroVideo() {}
+    fun onClickBranodexPoint(amount: Int) {}
+    fun onStartLive(liveVideoCell: LiveVideoCell) {}
+    fun onStopLive(liveVideoCell: LiveVideoCell) {}
+    fun onReleaseLiveView(liveVideoCell: LiveVideoCell) {}
+    fun onRecieveServerProgressTime(liveVideoCell: LiveVideoCell, timestamp: Long) {}
 
     /**
      * Every value needs a branch in convertToLogStartPattern, whose when has no else, so a new

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.branodex.android.feature.contentlist.R
-import com.google.android.gms.ads.formats.MediaView
+import com.google.android.gms.ads.nativead.MediaView
 
 val View.authorIcon: ImageView
     get() = requireViewById<ImageView>(R.id.authorIcon)

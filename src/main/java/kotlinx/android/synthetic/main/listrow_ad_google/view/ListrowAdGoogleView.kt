@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.branodex.android.feature.articlelist.R
-import com.google.android.gms.ads.formats.MediaView
+import com.google.android.gms.ads.nativead.MediaView
 
 val View.cta: TextView
     get() = requireViewById<TextView>(R.id.cta)

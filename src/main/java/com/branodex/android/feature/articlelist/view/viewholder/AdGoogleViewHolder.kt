@@ -3,7 +3,7 @@ package com.branodex.android.feature.articlelist.view.viewholder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.google.android.gms.ads.formats.UnifiedNativeAdView
+import com.google.android.gms.ads.nativead.NativeAdView
 import com.branodex.ads.sdk.android.Ad
 import com.branodex.android.extension.gone
 import com.branodex.android.extension.show
@@ -25,8 +25,8 @@ class AdGoogleViewHolder(itemView: View) : BaseViewHolder<ArticleListRow>(itemVi
         super.bindItem(item, position)
         // Rows that do not carry a Google ad stop after the base binding.
         val ad = item.adStub?.ad as? Ad.GoogleAd ?: return
-        ad.setOnClick(ItemClickAction(item, position))
-        (itemView as UnifiedNativeAdView).run {
+        ad.onClick = ItemClickAction(item, position)
+        (itemView as NativeAdView).run {
             // When there is a body, it takes the title slot and the headline moves to the subtext.
             // Without a body, the headline and advertiser are shown instead.
             when (ad.google.body) {

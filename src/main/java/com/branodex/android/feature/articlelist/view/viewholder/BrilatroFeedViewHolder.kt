@@ -61,7 +61,7 @@ class BrilatroFeedViewHolder(itemView: View) : BaseViewHolder<ArticleListRow>(it
 
             // Applied on every bind, even for the same content, because the mute state lives in
             // the presenter and another row may have changed it.
-            updateMute(item.articleListPresenter.isMute)
+            updateMute(item.articleListPresenter.isMute())
             muteBtn.setOnClickListener(MuteButtonListener(this@BrilatroFeedViewHolder, article, content, item))
         }
     }
@@ -76,7 +76,7 @@ class BrilatroFeedViewHolder(itemView: View) : BaseViewHolder<ArticleListRow>(it
         override fun onClick(v: View) {
             // Toggles from the presenter's state, not from the button icon, so all rows stay in
             // step.
-            val mute = row.articleListPresenter.isMute.not()
+            val mute = row.articleListPresenter.isMute().not()
             holder.updateMute(mute)
             val muteBtn = holder.itemView.muteBtn
             muteBtn?.enlargeAndBack()
@@ -113,7 +113,7 @@ class BrilatroFeedViewHolder(itemView: View) : BaseViewHolder<ArticleListRow>(it
 
         item?.run {
             articleListPresenter?.run {
-                updateMute(articleListPresenter.isMute)
+                updateMute(articleListPresenter.isMute())
             }
         }
 
@@ -137,7 +137,7 @@ class BrilatroFeedViewHolder(itemView: View) : BaseViewHolder<ArticleListRow>(it
         }
         item?.run {
             articleListPresenter?.run {
-                updateMute(articleListPresenter.isMute)
+                updateMute(articleListPresenter.isMute())
             }
         }
     }

@@ -63,13 +63,12 @@ class HeaderAdVideoViewHolder internal constructor(itemView: View) :
                     // read back from the presenter itself.
                     presenter.setUp(
                         view = this,
-                        ad = HeaderVideoAd.from(branodexHeaderAd, url),
-                        location = presenter.location,
-                        onEnd = {
+                        videoAd = HeaderVideoAd.from(branodexHeaderAd, url),
+                        sourceLocation = presenter.location,
+                        onVideoEnd = {
                             item.articleListPresenter.onClickClose(item)
                         },
-                        onMove = null,
-                        onSendTrackingTag = {
+                        onVideoImp = {
                             item.articleListPresenter.sendTrackingTag(
                                 tag
                             )

@@ -17,9 +17,9 @@ class ProgressViewHolder(itemView: View) : BaseViewHolder<ArticleListRow>(itemVi
     override fun bindItem(item: ArticleListRow, position: Int) {
         super.bindItem(item, position)
         val loading = item.isLoading
-        switch(loading,
-            on = itemView.findViewById<ProgressBar>(R.id.progress).show(),
-            off = itemView.findViewById<ProgressBar>(R.id.progress).hide()
+        loading.switch(
+            { itemView.findViewById<ProgressBar>(R.id.progress).show() },
+            { itemView.findViewById<ProgressBar>(R.id.progress).hide() }
         )
     }
 

@@ -62,9 +62,9 @@ class TopicWeatherViewHolder(itemView: View) : BaseViewHolder<ArticleListRow>(it
             itemView.findViewById<TextView>(R.id.rainyPercent).text = itemView.context.getString(R.string.percent, data.changeOfPrecipitation)
             // Runs before the three image names below are read.
             data.setIconCode(itemView.context)
-            itemView.findViewById<ImageView>(R.id.weatherAmImage).setImageDrawable(resolveDrawable(data.leftWeatherImage()))
-            itemView.findViewById<ImageView>(R.id.weatherMiddleImage).setImageDrawable(resolveDrawable(data.middleWeatherImage()))
-            itemView.findViewById<ImageView>(R.id.weatherPmImage).setImageDrawable(resolveDrawable(data.rightWeatherImage()))
+            itemView.findViewById<ImageView>(R.id.weatherAmImage).setImageDrawable(resolveDrawable(data.leftWeatherNewImage()))
+            itemView.findViewById<ImageView>(R.id.weatherMiddleImage).setImageDrawable(resolveDrawable(data.middleWeatherNewImage()))
+            itemView.findViewById<ImageView>(R.id.weatherPmImage).setImageDrawable(resolveDrawable(data.rightWeatherNewImage()))
 
             // The listener is set again on each bind, so it sends this row's place name.
             itemView.findViewById<Button>(R.id.weatherPlaceSettingButton).setOnClickListener {

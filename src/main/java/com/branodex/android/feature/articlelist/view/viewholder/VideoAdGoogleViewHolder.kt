@@ -3,7 +3,7 @@ package com.branodex.android.feature.articlelist.view.viewholder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.google.android.gms.ads.formats.UnifiedNativeAdView
+import com.google.android.gms.ads.nativead.NativeAdView
 import com.branodex.ads.sdk.android.Ad
 import com.branodex.android.extension.gone
 import com.branodex.android.extension.show
@@ -23,7 +23,7 @@ internal class VideoAdGoogleViewHolder(itemView: View) : BaseViewHolder<ArticleL
         val nativeAd = (item.adStub?.ad as? Ad.GoogleAd)?.google ?: return
 
         itemView.also { view ->
-            val nativeAdView = view as UnifiedNativeAdView
+            val nativeAdView = view as NativeAdView
 
             // With a body, body and headline are the registered assets and the advertiser text is
             // display only. Without one, the body is cleared so recycled text does not linger, and

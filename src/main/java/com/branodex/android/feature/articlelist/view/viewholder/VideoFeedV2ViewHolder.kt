@@ -93,8 +93,8 @@ class VideoFeedV2ViewHolder(
                     item.articleListPresenter.onBeforeNavigateToVideoFullscreen(video)
                 },
                 true,
-                subText = video.autoStart.switch("", " - タップして再生"),
-                videoRatio = originalVideo.height.toFloat() / originalVideo.width.toFloat()
+                durationSuffix = video.autoStart.switch("", " - タップして再生"),
+                ratio = originalVideo.height.toFloat() / originalVideo.width.toFloat()
             )
             // When the video ends, the holder drops its presenter before notifying the list, so
             // later lifecycle callbacks no longer reach it.
@@ -103,9 +103,9 @@ class VideoFeedV2ViewHolder(
                 article,
                 video,
                 item.articleListPresenter,
-                articleId = originalArticle.id,
+                initialArticleId = originalArticle.id,
                 continuousPlayCount = item.continuousPlayCount,
-                onVideoEndAction = {
+                videoEndHandler = {
                     videoPresenter?.onDetachView()
                     videoPresenter = null
                     item.articleListPresenter.onEndVideo(item)

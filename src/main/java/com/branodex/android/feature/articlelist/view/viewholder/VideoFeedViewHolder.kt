@@ -94,14 +94,13 @@ open class VideoFeedViewHolder(
                     item.articleListPresenter.onBeforeNavigateToVideoFullscreen(video)
                 },
                 true,
-                subText = video.autoStart.switch("", " - タップして再生")
+                durationSuffix = video.autoStart.switch("", " - タップして再生")
             )
             presenter.setup(
                 itemView.videoView,
                 article,
                 video,
-                item.articleListPresenter,
-                isFeed = true
+                item.articleListPresenter
             )
             // The presenter is stored only after attach, so lifecycle callbacks and the guard
             // above see an attached presenter.

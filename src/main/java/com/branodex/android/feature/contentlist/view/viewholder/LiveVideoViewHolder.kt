@@ -109,7 +109,7 @@ class LiveVideoViewHolder(itemView: View) : BaseCallbackViewHolder<ContentListRo
             }
         }
 
-        itemView.videoView.setTimestampListener { timestamp ->
+        itemView.videoView.timestampListener = { timestamp ->
             callback.onRecieveServerProgressTime(liveVideoRow.liveVideoCell, timestamp)
         }
 
@@ -120,13 +120,12 @@ class LiveVideoViewHolder(itemView: View) : BaseCallbackViewHolder<ContentListRo
             liveVideoStatus.status == LiveVideoStreamData.StatusCode.OnAir && !itemView.videoView.isVisible && liveVideoRow.isPlaying -> {
                 // start play!
                 val hlsUrl = liveVideoRow.liveVideoCell.layout.hlsUrl ?: return
-                itemView.videoView.setLiveMode(true)
                 itemView.videoView.show()
                 itemView.thumbnail.hide()
                 // The first play sets up the player; later plays swap the URL on the existing
                 // player.
-                if (!itemView.videoView.isSetup()) {
-                    itemView.videoView.setup(hlsUrl, streamOnCellular = false, showToast = false, isPlayEnd = false)
+                if (!itemView.videoView.isSetup) {
+                    itemView.videoView.setup(hlsUrl, loop = false, hasSound = true)
                 } else {
                     itemView.videoView.changeVideoUrl(hlsUrl)
                 }

@@ -85,11 +85,11 @@ class PointWithWeatherViewHolder(itemView: View) :
             // for the current place name.
             val weatherTimingSetting = if (layouts.isPlaceSetting) {
                 unknownLayout.hide()
-                placeText.show()
+                placeText.show();
                 { callback.onClickContent(layouts, adapterPosition) }
             } else {
                 unknownLayout.show()
-                placeText.hide()
+                placeText.hide();
                 { callback.onClickWeatherPlaceSetting(weatherNews.placeName) }
             }
 
@@ -127,7 +127,7 @@ class PointWithWeatherViewHolder(itemView: View) :
         }
     }
 
-    private fun loadDrawable(path: String): Drawable =
+    private fun loadDrawable(path: String): Drawable? =
         context.run {
             // getIdentifier returns 0 when no drawable has this name, so unknown names fall back
             // to ic_weather_0.

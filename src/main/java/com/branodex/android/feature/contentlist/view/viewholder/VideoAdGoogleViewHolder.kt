@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.google.android.gms.ads.formats.UnifiedNativeAdView
+import com.google.android.gms.ads.nativead.NativeAdView
 import com.branodex.ads.sdk.android.Ad
 import com.branodex.android.extension.gone
 import com.branodex.android.extension.show
@@ -29,9 +29,9 @@ class VideoAdGoogleViewHolder(itemView: View) : BaseCallbackViewHolder<ContentLi
                 callback.onClickContent(item, adapterPosition)
             }
             with(itemView) {
-                // The layout root must be a UnifiedNativeAdView; any other root throws
+                // The layout root must be a NativeAdView; any other root throws
                 // ClassCastException here.
-                val view = this as UnifiedNativeAdView
+                val view = this as NativeAdView
                 if (google.body != null) {
                     body.text = google.body
                     subtext.text = google.advertiser

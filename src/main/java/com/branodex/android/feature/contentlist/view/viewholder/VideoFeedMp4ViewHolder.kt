@@ -221,7 +221,7 @@ class VideoFeedMp4ViewHolder(val binding: ContentrowVideoFeedMp4Binding) :
     private fun cancelProgressPolling() {
         scopeJob
             ?.children
-            ?.firstOrNull { coroutineName(it) == pollingCoroutineName }
+            ?.firstOrNull { it.coroutineName() == pollingCoroutineName }
             ?.cancel()
     }
 

@@ -72,7 +72,7 @@ class VideoFeedV2YouTubeViewHolder(itemView: View) :
         (player ?: run {
             // Throws ClassCastException if the item's context is not an AppCompatActivity.
             val activity = itemView.context as AppCompatActivity
-            YoutubePlayer(activity, isInlinePlayer = true).apply {
+            YoutubePlayer(activity, isInList = true).apply {
                 // Height over width, e.g. 720 / 1280 gives 0.5625. A zero width yields an infinite
                 // or NaN ratio.
                 ratio = video.height.toFloat() / video.width
@@ -84,9 +84,8 @@ class VideoFeedV2YouTubeViewHolder(itemView: View) :
             it.seekTo(playBackStatusPosition ?: 0L)
             it.setup(
                 video.hlsUrl ?: video.mp4Url ?: video.platformVideoId,
-                hideTitle = true,
-                isVolumeVisible = video.hasSound,
-                isPlayButtonEnabled = true,
+                loop = video.loop,
+                hasSound = video.hasSound,
             )
             it.play(PlaybackTrigger.AutoPlay)
             player = it
@@ -134,7 +133,7 @@ class VideoFeedV2YouTubeViewHolder(itemView: View) :
             }
 
             player?.let {
-                it.setMute(row.isMute)
+                it.isMute = row.isMute
                 // Listeners are rebuilt on every bind so they capture the current row and
                 // callback; clearing first keeps earlier binds' listeners from stacking up.
                 it.removeListener()

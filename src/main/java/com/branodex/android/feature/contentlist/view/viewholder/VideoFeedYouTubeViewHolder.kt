@@ -78,13 +78,13 @@ class VideoFeedYouTubeViewHolder(itemView: View) : BaseCallbackViewHolder<Conten
                 // starts only if the row wants playing and the overlay still shows, and pauses
                 // only if the row wants pausing and the overlay is hidden. A rebind in the same
                 // state therefore neither restarts nor re-pauses.
-                row.isPlaying && isVisible() -> startPlayback(video, row.playBackStatusPosition)
-                row.isPlaying.not() && isVisible().not() -> pausePlayback()
+                row.isPlaying && isVisible -> startPlayback(video, row.playBackStatusPosition)
+                row.isPlaying.not() && isVisible.not() -> pausePlayback()
             }
         }
 
         player?.run {
-            setMute(row.isMute)
+            isMute = row.isMute
 
             // Listeners are cleared before new ones are added, so repeated binds do not stack
             // callbacks from earlier rows.
@@ -155,7 +155,7 @@ class VideoFeedYouTubeViewHolder(itemView: View) : BaseCallbackViewHolder<Conten
 
         // An existing player is reused; otherwise a new one starts muted and fills the container.
         val p = this.player ?: run {
-            YoutubePlayer((itemView.context as AppCompatActivity), muteDefault = true).also { p ->
+            YoutubePlayer((itemView.context as AppCompatActivity)).also { p ->
                 p.ratio = video.height.toFloat() / video.width
                 itemView.findViewById<FixedAspectFrameLayout>(R.id.videoContainer).addView(p, FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -172,7 +172,7 @@ class VideoFeedYouTubeViewHolder(itemView: View) : BaseCallbackViewHolder<Conten
             video.hasSound,
             true
         )
-        p.play(tr = VideoContract.PlaybackTrigger.AutoPlay)
+        p.play(VideoContract.PlaybackTrigger.AutoPlay)
         this.player = p
     }
 

@@ -114,7 +114,7 @@ class WeatherViewHolder(itemView: View) : BaseCallbackViewHolder<ContentListRow,
         }
     }
 
-    private fun loadWeatherIcon(name: String): Drawable {
+    private fun loadWeatherIcon(name: String): Drawable? {
         val id = context.resources.getIdentifier(name, "drawable", context.applicationContext.packageName)
         // getIdentifier returns 0 when no drawable has that name, so ic_weather_0 is shown
         // instead.
