@@ -49,7 +49,7 @@ class HeaderVideoAdPresenter @Inject constructor(
                         intent.videoInfo.thirdPartyTrackingTag
                     ).toObservable()
                 )
-            TabContentsContract.Intent.HeaderVideoAdIntent.OnCloseHeaderVideoAd -> TabContentsContract.Action.HeaderVideoAdAction.OnCloseHeaderVideoAd.toObservable()
+            is TabContentsContract.Intent.HeaderVideoAdIntent.OnCloseHeaderVideoAd -> TabContentsContract.Action.HeaderVideoAdAction.OnCloseHeaderVideoAd.toObservable()
             is TabContentsContract.Intent.HeaderVideoAdIntent.OnClickVideoAdEndCard -> TabContentsContract.Action.HeaderVideoAdAction.OnClickHeaderVideoAdEndCard(
                 intent.ad,
                 intent.videoInfo
@@ -64,7 +64,7 @@ class HeaderVideoAdPresenter @Inject constructor(
             is TabContentsContract.Intent.HeaderVideoAdIntent.OnChangeHeaderAdMuteSetting -> TabContentsContract.Action.HeaderVideoAdAction.OnChangeHeaderVideoMuteSetting(
                 intent.isMute
             ).toObservable()
-            TabContentsContract.Intent.HeaderVideoAdIntent.OnEndHeaderVideoAd -> TabContentsContract.Action.HeaderVideoAdAction.OnEndHeaderVideoAd.toObservable()
+            is TabContentsContract.Intent.HeaderVideoAdIntent.OnEndHeaderVideoAd -> TabContentsContract.Action.HeaderVideoAdAction.OnEndHeaderVideoAd.toObservable()
             is TabContentsContract.Intent.HeaderVideoAdIntent.OnBackFromFullScreenVideoAd -> TabContentsContract.Action.HeaderVideoAdAction.OnBackFromFullScreenVideoAd(
                 intent.isPlaying,
                 intent.isMute,
@@ -179,7 +179,7 @@ class HeaderVideoAdPresenter @Inject constructor(
                 kinesisRepository.add(
                     MuteVideo(
                         location = buildTabLocation().convertToLogLocation(),
-                        contentPlacement = calcContentPlacement(getState(), intent.contentRow)
+                        contentPlacement = getState().calcContentPlacement(intent.contentRow)
                             .let { if (it < 0) 0 else it },
                         state = intent.isMute,
                         isClient = true

@@ -94,7 +94,7 @@ class LivePresenter @Inject constructor(private val liveVideoStreamRepository: L
         is LiveIntent.OnClickLiveCell -> {
             // The placement is computed from the state at the time of the intent.
             LiveAction.OnClickLiveCell(intent.liveVideoCell,
-                    calcContentPlacement(getState(), intent.contentRow))
+                    getState().calcContentPlacement(intent.contentRow))
                     .toObservable()
         }
         is LiveIntent.OnReceiveTsTime -> {
@@ -140,7 +140,7 @@ class LivePresenter @Inject constructor(private val liveVideoStreamRepository: L
                                            Target.LiveVideoCell(intent.liveVideoCell.id))
                 kinesisRepository.add(ViewLiveVideoCell(tabLocation().convertToLogLocation(),
                                                         intent.liveVideoCell.id,
-                                                        calcContentPlacement(getState(), intent.contentRow)))
+                                                        getState().calcContentPlacement(intent.contentRow)))
                 // The LiveView log and the stream subscriptions apply only to cells whose layout
                 // type is LiveVideoCell.
                 if (intent.liveVideoCell.layout.type == LiveVideoCell.Layout.Type.LiveVideoCell) {
@@ -233,7 +233,7 @@ class LivePresenter @Inject constructor(private val liveVideoStreamRepository: L
                                            Target.LiveVideoCell(intent.liveVideoCell.id))
                 kinesisRepository.add(ClickLiveVideoCell(tabLocation().convertToLogLocation(),
                                                          intent.liveVideoCell.id,
-                                                         calcContentPlacement(getState(), intent.contentRow)))
+                                                         getState().calcContentPlacement(intent.contentRow)))
             }
         }
     }

@@ -198,32 +198,16 @@ class TabContentsPresenter @Inject constructor(
     private var isInitialized = false
     lateinit var v3ChannelId: String
 
-    override val initialState = State(
+    override val initialState = State.initializeState().copy(
         rows = listOf(),
-        announcements = listOf(
-        ),
-        stateRequest = listOf(),
-        stateResult = null,
-        isLoadMore = false,
-        pageLoadedOn = -1,
-        retryLoadMoreStart = -1,
-        errorMsg = null,
-        isLoadingContents = false,
-        headerRows = setOf(),
-        enableClusterNewsIds = setOf(),
-        currentEmbeddingWebviewGuid = null,
-        isRefreshing = false,
-        headerVideoAdState = State.HeaderVideoAdState(false, true, 0L, false, false, null),
+        headerVideoAdState = State.HeaderVideoAdState(false, true, 0L, false, false),
         videoState = State.VideoState(true, false, null, HashMap(), HashMap(), HashMap(), HashMap()),
-        coachMaskState = State.CoachMaskState(
-            isDisplayed = false,
-            guide = CoachMaskGuide.CoachMaskGuideEmpty,
-            displayArticlePosition = -1,
+        coachMarkState = State.CoachMaskState(
+            shouldShow = false,
+            coachMaskGuide = CoachMaskGuide.CoachMaskGuideEmpty,
+            nextGuideIndex = -1,
         ),
-        animatedContentIds = listOf(),
-        isTabDoubleTapped = false,
-        isVideoEnabled = false,
-        HashMap(),
+        startPatterns = HashMap(),
     )
     private val impressedArticleIds = hashSetOf<Long>()
     private val animatedAnnouncementIds = hashSetOf<Int>()
@@ -486,12 +470,10 @@ class TabContentsPresenter @Inject constructor(
             !(v3ChannelId.isCouponTab || v3ChannelId.isCouponBottomTab),
             !(v3ChannelId.isCouponTab || v3ChannelId.isCouponBottomTab),
             *acceptVideo
-        ).map<TabContentsContract.Action> { adStubs ->
-            TabContentsContract.Action.OnLoadAdStubs(adStubs)
-        }.onErrorResumeNext { TabContentsContract.Action.OnLoadAdStubs(emptyList()).toObservable() }
+        ).map(AdLoadedMapper).onErrorResumeNext(EmptyAdLoadedFallback)
     }
 
-    private fun fetchChannelContents(nextPageToken: String): Observable<ContentList> {
+    private fun fetchChannelContents(nextPageToken: String?): Observable<ContentList> {
         // The coupon bottom tab has its own endpoint and does not pass the channel id.
         return if (v3ChannelId.isCouponBottomTab) {
             channelContentsRepository.getCouponBottomTabContents(nextPageToken = nextPageToken)
@@ -507,17 +489,9 @@ class TabContentsPresenter @Inject constructor(
      * The action carries the token this page was requested with, not any token from the response,
      * along with the current location.
      */
-    private fun fetchContentPage(nextPageToken: String): Observable<TabContentsContract.Action> {
+    private fun fetchContentPage(nextPageToken: String?): Observable<TabContentsContract.Action> {
         return fetchChannelContents(nextPageToken)
-                .flatMap<TabContentsContract.Action> { contentList ->
-                    Observable.just(
-                        TabContentsContract.Action.OnLoadContentList(
-                            contentList = contentList,
-                            nextPageToken = nextPageToken,
-                            location = location
-                        )
-                    )
-                }
+                .flatMap(ContentListToActions(nextPageToken, this))
     }
 
     /**
@@ -543,7 +517,7 @@ class TabContentsPresenter @Inject constructor(
         // with no location lookup.
         return if (imageCell.annotations?.contains(ContentList.Content.Annotation.AddLocationOnTransition) != true) {
             TabContentsContract.Action.NavigationAction.NavigateToDeeplink(
-                deepLink = imageCell.deepLinkUrl
+                deeplink = imageCell.deepLinkUrl
             ).toObservable()
         } else {
             val debugImageCellLocation = preferenceRepository.debugImageCellLocation
@@ -551,9 +525,9 @@ class TabContentsPresenter @Inject constructor(
             // skips the permission check.
             if (isStagingOrQa && debugImageCellLocation != null) {
                 TabContentsContract.Action.OnLoadedCurrentLocation(
-                    deepLink = imageCell.deepLinkUrl,
-                    lat = "${debugImageCellLocation.latitude}",
-                    lon = "${debugImageCellLocation.longitude}"
+                    url = imageCell.deepLinkUrl,
+                    latitude = "${debugImageCellLocation.latitude}",
+                    longitude = "${debugImageCellLocation.longitude}"
                 ).toObservable()
             } else if (view.isLocationPermissionGranted()) {
                 // concat subscribes in order, so ShowProgress comes first and HideProgress is
@@ -563,9 +537,9 @@ class TabContentsPresenter @Inject constructor(
                     TabContentsContract.Action.ShowProgress.toObservable(),
                     locationRepository.getCurrentLocation().map {
                         TabContentsContract.Action.OnLoadedCurrentLocation(
-                            deepLink = imageCell.deepLinkUrl,
-                            lat = it.coords.latitude.toString(),
-                            lon = it.coords.longitude.toString()
+                            url = imageCell.deepLinkUrl,
+                            latitude = it.coords.latitude.toString(),
+                            longitude = it.coords.longitude.toString()
                         )
                     },
                     TabContentsContract.Action.HideProgress.toObservable()
@@ -574,7 +548,7 @@ class TabContentsPresenter @Inject constructor(
                 // The deep link travels with the dialog action so it can still be opened once the
                 // user has answered the dialog.
                 TabContentsContract.Action.ShowLocationPermissionDialogWithDeeplink(
-                    deepLink = imageCell.deepLinkUrl
+                    url = imageCell.deepLinkUrl
                 ).toObservable()
             }
         }
@@ -616,9 +590,8 @@ class TabContentsPresenter @Inject constructor(
             }
     }
 
-    private fun buildContentState(
-        state: TabContentsContract.State,
-    ): TabContentsContract.State {
+    private fun TabContentsContract.State.buildContentState(): TabContentsContract.State {
+        val state = this
 
         val couponTitleCell =
             if (isCouponBottomTab(v3ChannelId)) ContentListRow.CouponTitleCellRow else null
@@ -627,10 +600,10 @@ class TabContentsPresenter @Inject constructor(
         // header progress row, so ads, weather and header titles are skipped.
         val mergedRows = if (state.contents.isEmpty() && !isClipTab(v3ChannelId)) {
             return state.copy(
-                contentListRow = listOfNotNull(
+                rows = listOfNotNull(
                     couponTitleCell,
                     ContentListRow.ProgressRow(
-                        isProgress = state.isContentLoading,
+                        isProgress = state.isLoading,
                         progressType = ContentListRow.ProgressRow.ProgressType.Header
                     )
                 )
@@ -696,7 +669,7 @@ class TabContentsPresenter @Inject constructor(
             }
 
             if (it.ad.ad.videoInfo != null) {
-                if (isVideoTab(v3ChannelId) || state.headerVideoAdState.isClosedHeaderVideoAd) {
+                if (isVideoTab(v3ChannelId) || state.headerVideoAdState.isVideoAdClosed) {
                     return@forEach
                 }
 
@@ -716,9 +689,9 @@ class TabContentsPresenter @Inject constructor(
                         )
                 val isHeaderVideoAdMute = state.headerVideoAdState.isHeaderAdMute
                 val isHeaderAdPlay =
-                    isHeaderAdInScreen && !state.headerVideoAdState.isEndHeaderVideoAd
+                    isHeaderAdInScreen && !state.headerVideoAdState.isCompleted
                 val lastHeaderVideoPosition = state.headerVideoAdState.lastHeaderVideoPosition
-                val isHeaderVideoEnd = state.headerVideoAdState.isEndHeaderVideoAd
+                val isHeaderVideoEnd = state.headerVideoAdState.isCompleted
                 mergedRows.add(
                     topicContentIndex,
                     ContentListRow.HeaderVideoAdRow(
@@ -761,7 +734,7 @@ class TabContentsPresenter @Inject constructor(
         // No row plays while a header video ad is on screen and unfinished, or while both visible
         // indices are -1.
         val playingVideoIndex = when {
-            ((isHeaderAdInScreen == false || state.headerVideoAdState.isEndHeaderVideoAd) &&
+            ((isHeaderAdInScreen == false || state.headerVideoAdState.isCompleted) &&
                     (state.firstVisibleIndex != -1 || state.lastVisibleIndex != -1)).not() -> {
                 // Header Video Ad がある場合 / 広告が終了していない状態 or まだ画面表示されていない場合は自動再生中のコンテンツがない状態にする
                 null
@@ -921,7 +894,7 @@ class TabContentsPresenter @Inject constructor(
         if (isClipTab(v3ChannelId)) {
             // The empty row is added only once loading has finished, and the sign-up row always
             // goes on top for users not signed up.
-            if (mappedRows.isEmpty() && !state.isContentLoading) {
+            if (mappedRows.isEmpty() && !state.isLoading) {
                 mappedRows.add(ContentListRow.EmptyRow)
             }
             if (!state.isSignUp) {
@@ -952,11 +925,11 @@ class TabContentsPresenter @Inject constructor(
 
         // Final order is the optional coupon title, the rows, then the footer progress row.
         return state.copy(
-            contentListRow = listOfNotNull(couponTitleCell) + mappedRows + ContentListRow.ProgressRow(
-                isProgress = state.isContentLoading,
+            rows = listOfNotNull(couponTitleCell) + mappedRows + ContentListRow.ProgressRow(
+                isProgress = state.isLoading,
                 progressType = ContentListRow.ProgressRow.ProgressType.Footer
             ),
-            updatedCurrentPlayingIndex = playingVideoIndex,
+            currentPlayingIndex = playingVideoIndex,
             videoState = state.videoState.copy(
                 // 再生対象がない場合はクリックされた動画の情報を空にする
                 lastClickedVideoContentId = (state.videoState.lastClickedVideoContentId != null && playingVideoIndex == null)
@@ -1262,7 +1235,7 @@ class TabContentsPresenter @Inject constructor(
     internal var tabContentsView: TabContentsContract.View? = null
     internal var tabKey: String? = null
     private var isShown = false
-    private val defaultState = TabContentsContract.State()
+    private val defaultState = TabContentsContract.State.initializeState()
     private val fullImpressionArticleIds = HashSet<Long>()
     private val fullImpressionPositions = HashSet<Int>()
     private var timestamp = 0L
@@ -1272,7 +1245,7 @@ class TabContentsPresenter @Inject constructor(
      * and placements always see the latest state. All branches are merged into a single action
      * stream.
      */
-    override fun actions(intents: Observable<*>, getState: () -> TabContentsContract.State): Observable<*> =
+    override fun actions(intents: Observable<TabContentsContract.Intent>, getState: () -> TabContentsContract.State): Observable<TabContentsContract.Action> =
         Observable.merge(
             arrayListOf(
                 intents.ofType(TabContentsContract.Intent.CoachMaskIntent::class.java).flatMap {
@@ -1282,7 +1255,7 @@ class TabContentsPresenter @Inject constructor(
                 },
                 intents.ofType(TabContentsContract.Intent.VideoIntent::class.java).flatMap {
                     // The getter keeps the video sub-state live for each video intent.
-                    videoPresenter.actions(it) { getState().videoState }
+                    videoPresenter.actions(it, getState)
                 },
                 intents.ofType(TabContentsContract.Intent.HeaderVideoAdIntent::class.java).flatMap {
                     // The getter keeps the header video ad sub-state live for each header video ad
@@ -1296,9 +1269,7 @@ class TabContentsPresenter @Inject constructor(
                         Observable.concat(
                             StartPaging.toObservable(),
                             fetchContentPage(nextPageToken)
-                                .onErrorResumeNext { error ->
-                                    Action.PagingError(nextPageToken, error).toObservable()
-                                }
+                                .onErrorResumeNext(PagingErrorHandler(nextPageToken, getState))
                         )
                     },
                 // 地点設定ログを送った後、位置情報権限の状態に応じて地点設定か権限要求の Action を流す
@@ -1321,13 +1292,13 @@ class TabContentsPresenter @Inject constructor(
                                 // the places; with neither, the permission request carries the
                                 // place name instead.
                                 locationRepository.isLocationPermissionGranted() ->
-                                    weatherNewsRepository.getWeatherPlaces().map { places -> Action.OnRequestGpsPermission(places) }
-                                else -> RequestGpsPermission(placeName = it.placeName).toObservable()
+                                    weatherNewsRepository.getWeatherPlaces().map(GpsPermissionGrantedMapper)
+                                else -> RequestGpsPermission(currentPlace = it.placeName).toObservable()
                             }
                         )
                     },
                 intents.ofType(OnChangeWeatherPlace::class.java)
-                    .filter { getState().hasWeatherRow }
+                    .filter(HasWeatherRowPredicate(getState))
                     .flatMap {
                         // Intents are dropped unless the current state has a weather row. pairZip
                         // pairs the weather news with the place setting flag, emitting one action
@@ -1412,7 +1383,7 @@ class TabContentsPresenter @Inject constructor(
                                         is Ad.BranodexCarouselAd -> {
                                             if (ad.ad.cacheUrl != null) {
                                                 NavigateToNativeCarouselAdDetail(
-                                                    carouselAd = ad.ad,
+                                                    ad = ad.ad,
                                                     placement = it.placement
                                                 ).toObservable()
                                             } else {
@@ -1444,8 +1415,8 @@ class TabContentsPresenter @Inject constructor(
                             initialActions()
                         )
                         is OnRequestGpsPermission -> weatherNewsRepository.getWeatherPlaces()
-                            .map { places -> Action.OnRequestGpsPermission(places, it.placeName) }
-                        is OnOptOut -> Action.OnOptOut(urlString = it.urlString).toObservable()
+                            .map(GpsPermissionMapper(it))
+                        is OnOptOut -> Action.OnOptOut(url = it.urlString).toObservable()
                         is OnViewBrand -> {
                             val state = getState()
                             // A -1 on either visible index means the visible range is unknown, so
@@ -1490,7 +1461,7 @@ class TabContentsPresenter @Inject constructor(
                                 }"
                                 else -> "すべてのPlacement：$position"
                             }
-                            ShowDebugPlacement(message = message).toObservable()
+                            ShowDebugPlacement(text = message).toObservable()
                         }
                         is Intent.OnRefuseLocationPermissionChange -> Action.OnRefuseLocationPermissionChange.toObservable()
                         is Intent.OnAcceptLocationPermissionChange -> Action.OnAcceptLocationPermissionChange.toObservable()
@@ -1522,8 +1493,8 @@ class TabContentsPresenter @Inject constructor(
                         }
                         is OnViewCarouselContent -> {
                             Action.OnViewCarouselContent(
-                                position = it.adapterPosition,
-                                carouselAd = it.carouselContent
+                                adapterPosition = it.adapterPosition,
+                                carouselContent = it.carouselContent
                             ).toObservable()
                         }
                         is OnClickCarouselContent -> {
@@ -1557,7 +1528,7 @@ class TabContentsPresenter @Inject constructor(
                                     )
                             ) {
                                 Action.SendThirdPartyTrackingTag(
-                                    bidId = ad.ad.bidId
+                                    thirdPartyTrackingTag = vastUrl
                                 ).toObservable()
                             } else {
                                 emptyObservable()
@@ -1618,7 +1589,7 @@ class TabContentsPresenter @Inject constructor(
                 emptyObservable()
             },
             fetchAdStubs(),
-            Observable.fromCallable { isNotTrail() }.map { TabContentsContract.Action.OnFetchSignUpState(it) },
+            Observable.fromCallable { isNotTrail(this) }.map { TabContentsContract.Action.OnFetchSignUpState(it) },
             videoPresenter.initialActions(),
             headerVideoAdPresenter.initialActions(),
             coachMaskPresenter.initialActions()
@@ -1674,7 +1645,7 @@ class TabContentsPresenter @Inject constructor(
 
     override fun onEndHeaderVideoAd(contentRow: ContentListRow, ad: Ad.BranodexHeaderAd) {
         ad.ad.videoInfo?.run {
-            processIntent(Intent.HeaderVideoAdIntent.OnEndHeaderVideoAd(ad, adInfo = this))
+            processIntent(Intent.HeaderVideoAdIntent.OnEndHeaderVideoAd(ad, videoInfo = this))
         }
     }
 
@@ -1717,8 +1688,8 @@ class TabContentsPresenter @Inject constructor(
         processIntent(Intent.HeaderVideoAdIntent.OnBackFromFullScreenVideoAd(
             isPlaying = playBackStatus.state == VideoState.PLAYING,
             isMute = playBackStatus.isMute,
-            currentPosition = playBackStatus.position,
-            isEnded = playBackStatus.state == VideoState.COMPLETED
+            position = playBackStatus.position,
+            isCompleted = playBackStatus.state == VideoState.COMPLETED
         ))
         processIntent(Intent.HeaderVideoAdIntent.OnNavigateToFullScreenAd)
     }
@@ -2008,7 +1979,7 @@ class TabContentsPresenter @Inject constructor(
             is Effect.SendPlaceSettingLog -> {
                 kinesisRepository.add(
                     ClickWeather(
-                        getLocation().convertToLogLocation(),
+                        location.convertToLogLocation(),
                         Target.WeatherSetting.convertToLogLocation(),
                         effect.gpsPermissionType,
                         effect.currentPlace
@@ -2054,7 +2025,7 @@ class TabContentsPresenter @Inject constructor(
                 // location.
                 kinesisRepository.add(
                     ViewGpsPermissionDialog(
-                        getLocation().convertToLogLocation()
+                        location.convertToLogLocation()
                     )
                 )
             }
@@ -2075,34 +2046,34 @@ class TabContentsPresenter @Inject constructor(
                     effect.announcement.url?.let { url ->
                         view.notifyParentOnNavigated(Location.DeepLink(url))
                         view.onNavigateByDeepLink()
-                        activityNavigator.navigateToDeepLink(url, "announcement", Location.InAppRouting)
+                        navigator.navigateToDeepLink(url, "announcement", Location.InAppRouting)
                     }
                 }
                 is Effect.NavigationEffect.NavigateToBrand -> {
                     view.notifyParentOnNavigated(Location.Brand(effect.brand.id))
-                    activityNavigator.navigateToBrandDetail(effect.brand.id, getLocation())
+                    navigator.navigateToBrandDetail(effect.brand.id, location)
                 }
                 is Effect.NavigationEffect.NavigateToExternalBrowser -> {
-                    activityNavigator.navigateToExternalBrowser(effect.url)
+                    navigator.navigateToExternalBrowser(effect.url)
                 }
                 is Effect.NavigationEffect.NavigateToAdUrl -> {
                     // Ad URLs are reported to the parent as background before leaving. Plain
                     // NavigateToExternalBrowser reports nothing.
                     view.notifyParentOnNavigated(Target.Background)
-                    activityNavigator.navigateToExternalBrowser(effect.url)
+                    navigator.navigateToExternalBrowser(effect.url)
                 }
                 is Effect.NavigationEffect.NavigateToSignUp -> {
                     view.notifyParentOnNavigated(Location.Login)
-                    activityNavigator.navigateToSignUp()
+                    navigator.navigateToSignUp()
                 }
                 is Effect.NavigationEffect.NavigateToCouponDetail -> {
                     view.notifyParentOnNavigated(Location.Coupon(effect.couponId))
-                    activityNavigator.navigateToCouponDetail(effect.couponId, getLocation())
+                    navigator.navigateToCouponDetail(effect.couponId, location)
                 }
                 is Effect.NavigationEffect.NavigateToDeeplink -> {
                     view.notifyParentOnNavigated(Location.DeepLink(effect.deeplink))
                     view.onNavigateByDeepLink()
-                    activityNavigator.navigateToDeepLink(effect.deeplink, getLocation().value, getLocation())
+                    navigator.navigateToDeepLink(effect.deeplink, location.value, location)
                 }
                 is Effect.NavigationEffect.NavigateToArticleDetail -> {
                     view.notifyParentOnArticleClicked(effect.article.id)
@@ -2113,47 +2084,47 @@ class TabContentsPresenter @Inject constructor(
                     if (effect.playBackStatus == null) {
                         articleNavigator.navigateToArticle(
                             effect.article,
-                            getLocation(),
-                            getLocation(),
+                            location,
+                            location,
                             effect.placement,
                             effect.column
                         )
                     } else {
-                        activityNavigator.navigateToVideoDetail(
+                        navigator.navigateToVideoDetail(
                             effect.article.id,
-                            getLocation(),
-                            getLocation(),
+                            location,
+                            location,
                             effect.placement,
                             effect.playBackStatus,
                             null,
                             0,
                             effect.column
                         ).autoUnsubscribe()
-                            .subscribe({ notifyBackPlaybackStatus(effect, it) }, ::log)
+                            .subscribe(VideoPlayBackStatusNotifier(effect, this), ::log)
                     }
                 }
                 is Effect.NavigationEffect.NavigateToNativeAdDetail -> {
                     view.notifyParentOnAdClicked()
-                    articleNavigator.navigateToNativeAd(effect.ad, getLocation(), getLocation(), effect.placement)
+                    articleNavigator.navigateToNativeAd(effect.ad, location, location, effect.placement)
                 }
                 is Effect.NavigationEffect.NavigateToNativeCarouselAdDetail -> {
                     view.notifyParentOnAdClicked()
-                    articleNavigator.navigateToNativeCarouselAd(effect.ad, getLocation(), getLocation(), effect.placement)
+                    articleNavigator.navigateToNativeCarouselAd(effect.ad, location, location, effect.placement)
                 }
                 is Effect.NavigationEffect.NavigateToWeatherNews -> {
                     view.notifyParentOnNavigated(Location.WeeklyWeather)
-                    activityNavigator.navigateToWeatherNews(effect.weatherNews)
+                    navigator.navigateToWeatherNews(effect.weatherNews)
                 }
                 is Effect.NavigationEffect.NavigateToRainCloudRadar -> {
                     view.notifyParentOnNavigated(Location.RainCloudRadar)
-                    activityNavigator.navigateToRainCloudRadar()
+                    navigator.navigateToRainCloudRadar()
                 }
                 is Effect.NavigationEffect.NavigateToWebView -> {
                     view.notifyParentOnNavigated(Location.WebView(effect.url))
-                    activityNavigator.navigateToWebView(effect.url, getLocation())
+                    navigator.navigateToWebView(effect.url, location)
                 }
                 is Effect.NavigationEffect.NavigateToSystemSetting -> {
-                    activityNavigator.navigateToSystemSetting()
+                    navigator.navigateToSystemSetting()
                 }
                 is Effect.NavigationEffect.NavigateToBranodexVideoAdFullScreen -> {
                     view.notifyParentOnNavigated(Target.Ad)
@@ -2161,11 +2132,11 @@ class TabContentsPresenter @Inject constructor(
                     // is registered in branodexVideoAdStubs under that id before navigating. A later
                     // stub with the same id replaces the earlier entry.
                     branodexAdsUseCase.branodexVideoAdStubs[effect.adStub.id] = effect.adStub
-                    activityNavigator.navigateToBranodexVideoAdFullScreen(
+                    navigator.navigateToBranodexVideoAdFullScreen(
                         effect.adStub.id,
                         effect.isLarge,
                         effect.currentPosition,
-                        getLocation(),
+                        location,
                         effect.onActivityResult
                     )
                 }
@@ -2178,7 +2149,7 @@ class TabContentsPresenter @Inject constructor(
             is Effect.HeaderVideoAdEffect -> {
                 // The full state is mapped down to the header video ad's own state type on each
                 // read.
-                headerVideoAdPresenter.onEffect(effect) { getState().toHeaderVideoAdState() }
+                headerVideoAdPresenter.onEffect(effect, StateToHeaderVideoAdState(getState))
             }
             is Effect.OnViewBrands -> {
                 // One log entry is added per brand, and an empty list adds nothing.
@@ -2188,12 +2159,12 @@ class TabContentsPresenter @Inject constructor(
                 view.showDebugPlacement(effect.text)
             }
             is Effect.CoachMaskEffect -> {
-                coachMaskPresenter.onEffect(effect) { getState().toCoachMarkState() }
+                coachMaskPresenter.onEffect(effect, StateToCoachMarkState(getState))
             }
             is Effect.StopLaunchTrace -> {
                 // The trace name must match the one the launch trace was started under, or this
                 // stop has no trace to end.
-                performanceTraceFactory.stopTrace("launch_trace")
+                firebasePerformanceTraceFactory.stopTrace("launch_trace")
             }
         }
     }
@@ -2232,7 +2203,7 @@ class TabContentsPresenter @Inject constructor(
                         }
                     }
                     is ContentListRow.WeatherRow -> {
-                        val gpsPermissionObservable = getGpsType()
+                        val gpsPermissionObservable = getGpsPermissionType()
                         val weatherNewsObservable = weatherNewsRepository.weatherNews()
 
                         // The log is sent only after both the GPS type and the weather news have
@@ -2244,7 +2215,7 @@ class TabContentsPresenter @Inject constructor(
                             }
                     }
                     is ContentListRow.WeatherWithRainCloudRadarRow -> {
-                        val gpsPermissionObservable = getGpsType()
+                        val gpsPermissionObservable = getGpsPermissionType()
                         val weatherNewsObservable = weatherNewsRepository.weatherNews()
 
                         // ImpRainCloudCell は ImpWeather とセットで送る
@@ -2258,7 +2229,7 @@ class TabContentsPresenter @Inject constructor(
                     is ContentListRow.ArticleHeadlineRow -> {
                         // A placement of -1 ends handling here. No headline impression, prefetch
                         // or log is sent.
-                        val placement = calcContentPlacement(getState(), intent.contentRow)
+                        val placement = getState().calcContentPlacement(intent.contentRow)
                         if (placement == -1) return
                         val logicType = contentRow.article
                         // v3ChannelId is lateinit. Reading it here or in Refresh before it is
@@ -2278,7 +2249,7 @@ class TabContentsPresenter @Inject constructor(
                         )
                     }
                     else -> {
-                        val placement = calcContentPlacement(getState(), intent.contentRow)
+                        val placement = getState().calcContentPlacement(intent.contentRow)
                         if (placement == -1) return
                         // Only rows that carry an article are prefetched, but every row with a
                         // placement is logged.
@@ -2302,12 +2273,12 @@ class TabContentsPresenter @Inject constructor(
                         }
                     }
                     is ContentListRow.WithWeather -> {
-                        getGpsType()
+                        getGpsPermissionType()
                             .observeOnIoThread()
                             .safeSubscribe(WeatherPlaceLogger(contentRow, this))
                     }
                     is ContentListRow.ArticleVideoRow -> {
-                        val placement = calcContentPlacement(getState(), intent.contentRow)
+                        val placement = getState().calcContentPlacement(intent.contentRow)
                         if (placement == -1) return
                         firebaseAnalyticsRepository.sendEventLog(FirebaseAnalyticsEvent.ArticleClick)
                         branodexListLogger.sendClickLog(
@@ -2329,7 +2300,7 @@ class TabContentsPresenter @Inject constructor(
                         )
                     }
                     else -> {
-                        val placement = calcContentPlacement(getState(), intent.contentRow)
+                        val placement = getState().calcContentPlacement(intent.contentRow)
                         if (placement == -1) return
                         logClick(intent.contentRow, placement)
                     }
@@ -2342,14 +2313,14 @@ class TabContentsPresenter @Inject constructor(
                 // The clip-article update runs only after the favorite completable completes, and
                 // only for articles.
                 favoriteRepository.putFavoriteAndShowMessage(intent.type, intent.contentId).also { completable ->
-                    if (intent.type == ContentList.Content.Type.Article) completable.subscribe { addClipArticle(intent) }
+                    if (intent.type == ContentList.Content.Type.Article) completable.subscribe { addClipArticle(this, intent) }
                 }
             }
             is TabContentsContract.Intent.OnUnclipContent -> {
                 // The unclip-article update runs only after the removal completable completes, and
                 // only for articles.
                 favoriteRepository.removeFavoriteAndShowMessage(intent.type, intent.contentId).also { completable ->
-                    if (intent.type == ContentList.Content.Type.Article) completable.subscribe { removeClipArticle(intent) }
+                    if (intent.type == ContentList.Content.Type.Article) completable.subscribe { removeClipArticle(this, intent) }
                 }
             }
             is TabContentsContract.Intent.Refresh -> {
@@ -2506,8 +2477,8 @@ class TabContentsPresenter @Inject constructor(
                         .mapNotNull {
                             when (it) {
                                 is ContentListRow.MultiColumnRow -> it.buildRemainingRow(
-                                    alreadyExist = alreadyExist,
-                                    loadMultiColumnAd = !v3ChannelId.isVideoTab,
+                                    addedArticleIds = alreadyExist,
+                                    isVideoTab = v3ChannelId.isVideoTab,
                                 )
                                 is ContentListRow.WithArticle -> {
                                     if (!alreadyExist.contains(it.article.id)) it else null
@@ -2534,7 +2505,7 @@ class TabContentsPresenter @Inject constructor(
                 // LoadAd is emitted before the new ad stubs are placed in the state.
                 effectHandler(TabContentsContract.Effect.LoadAd)
                 state.copy(
-                    nativeAdStubs = action.adStubs,
+                    adStubs = action.adStubs,
                 ).buildContentState()
             }
             is TabContentsContract.Action.ReplaceRow -> {
@@ -2555,7 +2526,7 @@ class TabContentsPresenter @Inject constructor(
                 state.copy(
                     isLoading = true,
                     contents = emptyList(),
-                    nativeAdStubs = emptyList(),
+                    adStubs = emptyList(),
                     nextPageToken = null,
                 ).buildContentState()
             }
@@ -2620,7 +2591,7 @@ class TabContentsPresenter @Inject constructor(
                     // rather than changing state here.
                     effectHandler(
                         TabContentsContract.Effect.ShowLocationPermissionDialog(
-                            messageRes = R.string.location_permission_dialog_message,
+                            messageResId = R.string.location_permission_dialog_message,
                             onAccept = { onAcceptedLocationPermissionChange() },
                             onRefuse = { onRefusedLocationPermissionChange() },
                         )
@@ -2642,8 +2613,8 @@ class TabContentsPresenter @Inject constructor(
                     effectHandler(TabContentsContract.Effect.ShowErrorMessage)
                 }
                 state.copy(
-                    firstVisibleItemIndex = action.firstIndex,
-                    lastVisibleItemIndex = action.lastIndex,
+                    firstVisibleIndex = action.firstIndex,
+                    lastVisibleIndex = action.lastIndex,
                     isNotDisplayedErrorExist = false,
                 ).buildContentState()
             }
@@ -2710,7 +2681,7 @@ class TabContentsPresenter @Inject constructor(
             }
             is TabContentsContract.Action.OnLoadWeatherData -> {
                 state.copy(
-                    weather = action.weatherNews,
+                    weatherNews = action.weatherNews,
                     isWeatherPlaceSetting = action.isWeatherPlaceSetting
                 ).buildContentState()
             }
@@ -2786,8 +2757,8 @@ class TabContentsPresenter @Inject constructor(
             is TabContentsContract.Action.NavigateToBranodexVideoAdFullScreen -> {
                 effectHandler(
                     TabContentsContract.Effect.NavigationEffect.NavigateToBranodexVideoAdFullScreen(
-                        ad = action.adStubRow.adStub,
-                        shouldLarge = action.adStubRow.shouldLarge,
+                        adStub = action.adStubRow.adStub,
+                        isLarge = action.adStubRow.shouldLarge,
                         currentPosition = action.currentPosition,
                         onActivityResult = action.onActivityResult
                     )
@@ -2916,9 +2887,9 @@ class TabContentsPresenter @Inject constructor(
 
                 effectHandler(
                     TabContentsContract.Effect.ShowLocationPermissionDialog(
-                        messageRes = messageId,
+                        messageResId = messageId,
                         onAccept = { onAcceptedLocationPermissionChange() },
-                        onRefuse = { refuseLocationPermissionWithDeepLink(action.url) },
+                        onRefuse = { executeDeepLinkOnRefuseLocationPermission(action.url) },
                     )
                 )
                 state

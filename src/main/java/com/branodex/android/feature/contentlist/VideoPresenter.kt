@@ -60,10 +60,10 @@ class VideoPresenter @Inject constructor(
                 // is logged and then passed on, so on failure the start action is not emitted.
                 Observable.concat(
                     video,
-                    toObservable(Action.VideoAction.OnStartVideo(intent.video))
+                    Action.VideoAction.OnStartVideo(intent.video).toObservable()
                 )
             }
-            is Intent.VideoIntent.OnPauseVideo -> toObservable(Action.VideoAction.OnPauseVideo(intent.video))
+            is Intent.VideoIntent.OnPauseVideo -> Action.VideoAction.OnPauseVideo(intent.video).toObservable()
             is Intent.VideoIntent.OnEndVideo -> {
                 // Only ArticleVideoFeedV2Mp4 rows take part in play counting. Ends of other rows
                 // emit nothing.
@@ -72,25 +72,25 @@ class VideoPresenter @Inject constructor(
                     // id, and a top-level video under its own article id. For example, three ends
                     // in one chain give a count of 3.
                     val parentId = intent.contentRow.parentVideoArticleId ?: intent.contentRow.article.id
-                    toObservable(Action.VideoAction.OnEndV2Video(parentId))
+                    Action.VideoAction.OnEndV2Video(parentId).toObservable()
                 } else {
                     emptyObservable()
                 }
             }
-            is Intent.VideoIntent.OnClickPlayBtn -> toObservable(Action.VideoAction.OnClickPlayBtn(intent.rowId))
+            is Intent.VideoIntent.OnClickPlayBtn -> Action.VideoAction.OnClickPlayBtn(intent.rowId).toObservable()
             is Intent.VideoIntent.OnChangeMuteSetting -> {
                 // A playback position is only recorded for an ArticleVideoRow whose video has an
                 // id. Concat orders it before the mute change.
                 val videoId = (intent.contentRow as? ContentListRow.ArticleVideoRow)?.article?.video?.id
                 Observable.concat(
                     videoId?.let {
-                        toObservable(Action.VideoAction.OnChangedVideoPlaybackPosition(it, intent.currentPosition))
+                        Action.VideoAction.OnChangedVideoPlaybackPosition(it, intent.currentPosition).toObservable()
                     } ?: emptyObservable(),
-                    toObservable(Action.VideoAction.OnChangeMuteSetting(intent.isMute))
+                    Action.VideoAction.OnChangeMuteSetting(intent.isMute).toObservable()
                 )
             }
             is Intent.VideoIntent.OnChangedVideoPlaybackPosition ->
-                toObservable(Action.VideoAction.OnChangedVideoPlaybackPosition(intent.videoId, intent.playBackPosition))
+                Action.VideoAction.OnChangedVideoPlaybackPosition(intent.videoId, intent.playBackPosition).toObservable()
         }
     }
 
@@ -185,8 +185,8 @@ class VideoPresenter @Inject constructor(
         effectHandler: (Effect.VideoEffect) -> Unit
     ): Pair<State.VideoState, Boolean> {
         return when (action) {
-            is Action.VideoAction.OnVideoSettingLoaded -> state.copy(shouldAutoStartVideo = action.shouldAutoStartVideo, clickedVideoRowId = null) to true
-            is Action.VideoAction.OnClickPlayBtn -> state.copy(clickedVideoRowId = action.rowId) to true
+            is Action.VideoAction.OnVideoSettingLoaded -> state.copy(shouldAutoStartVideo = action.shouldAutoStartVideo, lastClickedVideoContentId = null) to true
+            is Action.VideoAction.OnClickPlayBtn -> state.copy(lastClickedVideoContentId = action.rowId) to true
             is Action.VideoAction.OnFetchMuteSetting -> state.copy(isMute = action.isMute) to true
             is Action.VideoAction.OnChangeMuteSetting -> {
                 // The new mute value is handed on as an effect, and onEffect stores it through
