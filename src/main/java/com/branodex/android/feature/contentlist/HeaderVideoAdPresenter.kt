@@ -1,7 +1,7 @@
 package com.branodex.android.feature.contentlist
 
 import com.branodex.android.domain.model.HeaderVideoAd
-import com.branodex.android.domain.model.getSuiteVideoUrl
+import com.branodex.android.domain.model.suiteVideoUrl
 import com.branodex.android.domain.repository.KinesisRepository
 import com.branodex.android.domain.repository.VideoAdRepository
 import com.branodex.android.entity.AdvertisementLogParam
@@ -95,25 +95,25 @@ class HeaderVideoAdPresenter @Inject constructor(
                 navigator.navigateToHeaderAdUrl(
                     effect.ad.ad.videoInfo!!.url,
                     videoAdRepository.onClick(
-                        HeaderVideoAd.from(effect.ad, effect.videoInfo.video.getSuiteVideoUrl()),
+                        HeaderVideoAd.from(effect.ad, effect.videoInfo.video.suiteVideoUrl),
                         buildTabLocation(),
-                        advertisementLogParam = AdvertisementLogParam(
-                            advertiseId = effect.ad.ad.bidId,
-                            placementId = effect.ad.ad.bidId,
-                            description = effect.ad.ad.title,
-                            displayedWithContentsCount = 0,
-                            adSource = AdSource.Branodex,
-                            trackingBasePartnerName = effect.ad.ad.prSponsorText,
-                            adPosition = AdPosition.ListHeaderVideo,
+                        logParam = AdvertisementLogParam(
+                            id = effect.ad.ad.bidId,
+                            bidId = effect.ad.ad.bidId,
+                            title = effect.ad.ad.title,
+                            placement = 0,
+                            source = AdSource.Branodex,
+                            prSponsor = effect.ad.ad.prSponsorText,
+                            position = AdPosition.ListHeaderVideo,
                             location = buildTabLocation().convertToLogLocation(),
-                            requestId = null
+                            sourceLocation = null
                         )
                     )
                 )
                 view.notifyParentOnNavigated(Target.Background)
             }
             is TabContentsContract.Effect.HeaderVideoAdEffect.NavigateToFullScreen -> {
-                val headerVideoAd = HeaderVideoAd.from(effect.ad, effect.videoInfo.video.getSuiteVideoUrl())
+                val headerVideoAd = HeaderVideoAd.from(effect.ad, effect.videoInfo.video.suiteVideoUrl)
                 // State is read before navigating so the full-screen player resumes at the
                 // header's last position and mute setting. It always starts in PLAYING.
                 val state = getState()
@@ -122,14 +122,14 @@ class HeaderVideoAdPresenter @Inject constructor(
                 videoAdRepository.addVideoAd(headerVideoAd)
                 videoAdRepository.onFullScreen(headerVideoAd, buildTabLocation())
                 navigator.navigateToFullScreenAdVideo(
-                    fullScreenPlayBackStatus = PlayBackStatus(
+                    status = PlayBackStatus(
                         position = state.lastHeaderVideoPosition,
-                        playing = PlayBackStatus.VideoState.PLAYING,
-                        isMuteSetting = state.isHeaderAdMute
+                        state = PlayBackStatus.VideoState.PLAYING,
+                        isMute = state.isHeaderAdMute
                     ),
-                    headerVideoAd = headerVideoAd,
-                    parentLocation = buildTabLocation(),
-                    location = buildTabLocation()
+                    videoInfo = headerVideoAd,
+                    location = buildTabLocation(),
+                    source = buildTabLocation()
                 )
                 view.notifyParentOnNavigated(Target.Ad)
             }
@@ -144,20 +144,20 @@ class HeaderVideoAdPresenter @Inject constructor(
         when (intent) {
             is TabContentsContract.Intent.HeaderVideoAdIntent.OnImpHeaderVideoAd -> {
                 val headerVideoAd =
-                    HeaderVideoAd.from(intent.headerAd, intent.videoInfo.video.getSuiteVideoUrl())
+                    HeaderVideoAd.from(intent.headerAd, intent.videoInfo.video.suiteVideoUrl)
                 videoAdRepository.onImpression(
                     ad = headerVideoAd,
                     location = buildTabLocation(),
-                    advertisementLogParam = AdvertisementLogParam(
-                        advertiseId = intent.headerAd.ad.bidId,
-                        placementId = intent.headerAd.ad.bidId,
-                        description = intent.headerAd.ad.title,
-                        displayedWithContentsCount = 0,
-                        adSource = AdSource.Branodex,
-                        trackingBasePartnerName = intent.headerAd.ad.prSponsorText,
-                        adPosition = AdPosition.ListHeaderVideo,
+                    logParam = AdvertisementLogParam(
+                        id = intent.headerAd.ad.bidId,
+                        bidId = intent.headerAd.ad.bidId,
+                        title = intent.headerAd.ad.title,
+                            placement = 0,
+                        source = AdSource.Branodex,
+                        prSponsor = intent.headerAd.ad.prSponsorText,
+                        position = AdPosition.ListHeaderVideo,
                         location = buildTabLocation().convertToLogLocation(),
-                        requestId = null
+                        sourceLocation = null
                     )
                 )
             }
@@ -166,7 +166,7 @@ class HeaderVideoAdPresenter @Inject constructor(
             is TabContentsContract.Intent.HeaderVideoAdIntent.OnPauseHeaderVideoAd -> {
                 // A pause caused by moving to the full-screen ad is not logged as a stop
                 if (getState().headerVideoAdState.isTransitionToFullScreenAd) return
-                val headerVideoAd = HeaderVideoAd.from(intent.ad, intent.videoInfo.video.getSuiteVideoUrl())
+                val headerVideoAd = HeaderVideoAd.from(intent.ad, intent.videoInfo.video.suiteVideoUrl)
                 // toInt() truncates the Long position, so values above Int.MAX_VALUE wrap.
                 videoAdRepository.onStop(
                     headerVideoAd,
@@ -186,11 +186,11 @@ class HeaderVideoAdPresenter @Inject constructor(
                     )
                 )
             is TabContentsContract.Intent.HeaderVideoAdIntent.OnEndHeaderVideoAd -> {
-                val headerVideoAd = HeaderVideoAd.from(intent.ad, intent.videoInfo.video.getSuiteVideoUrl())
+                val headerVideoAd = HeaderVideoAd.from(intent.ad, intent.videoInfo.video.suiteVideoUrl)
                 videoAdRepository.onFinish(headerVideoAd, buildTabLocation(), buildTabLocation())
             }
             is TabContentsContract.Intent.HeaderVideoAdIntent.OnStartHeaderVideoAd -> {
-                val headerVideoAd = HeaderVideoAd.from(intent.ad, intent.videoInfo.video.getSuiteVideoUrl())
+                val headerVideoAd = HeaderVideoAd.from(intent.ad, intent.videoInfo.video.suiteVideoUrl)
                 videoAdRepository.onStart(headerVideoAd, buildTabLocation(), buildTabLocation())
             }
             else -> {

@@ -368,7 +368,7 @@ class TabContentsContract {
         /**
          * Handled by LivePresenter alone, so these are not TabContentsPresenter intents.
          */
-        sealed class LiveIntent {
+        abstract class LiveIntent {
             data class OnViewLiveVideo(val liveVideoCell: LiveVideoCell, val contentRow: ContentListRow) : LiveIntent()
             data class OnReleaseLiveView(val liveVideoCell: LiveVideoCell) : LiveIntent()
             data class OnStartLive(val liveVideoCell: LiveVideoCell) : LiveIntent()

@@ -40,7 +40,7 @@ import com.branodex.android.entity.isCouponBottomTab
 import com.branodex.android.entity.isCouponTab
 import com.branodex.android.entity.isTopicTab
 import com.branodex.android.entity.isVideoTab
-import com.branodex.android.entity.log.Action
+import com.branodex.android.entity.log.Action as LogAction
 import com.branodex.android.entity.log.Location
 import com.branodex.android.entity.log.Target
 import com.branodex.android.extension.ScaleType
@@ -1251,7 +1251,7 @@ class TabContentsPresenter @Inject constructor(
                 intents.ofType(TabContentsContract.Intent.CoachMaskIntent::class.java).flatMap {
                     // The sub-presenter receives a getter rather than a snapshot, so its coach
                     // mask state stays current for later intents.
-                    coachMaskPresenter.actions(it) { getState().coachMaskState }
+                    coachMaskPresenter.actions(it) { getState().coachMarkState }
                 },
                 intents.ofType(TabContentsContract.Intent.VideoIntent::class.java).flatMap {
                     // The getter keeps the video sub-state live for each video intent.
@@ -1969,7 +1969,7 @@ class TabContentsPresenter @Inject constructor(
         when (effect) {
             is Effect.ShowProgress -> view.showProgress()
             is Effect.HideProgress -> view.hideProgress()
-            is Effect.ShowErrorMessage -> view.showErrorMessage()
+            is Effect.ShowErrorMessage -> view.showErrorToast()
             is Effect.ShowErrorView -> view.showErrorView()
             is Effect.ShowPlaceSettingDialog -> {
                 // The parent is told about the navigation target before the dialog appears.
@@ -1986,7 +1986,7 @@ class TabContentsPresenter @Inject constructor(
                     )
                 )
             }
-            is Effect.RequestGpsPermission -> view.requestGpsPermission()
+            is Effect.RequestGpsPermission -> view.requestLocationPermission()
             is Effect.SetWeatherPlace -> {
                 // The place is stored before OnChangeWeatherPlace is dispatched, so the intent
                 // runs against the new place. Swapping the two lines would refresh with the old
@@ -2045,7 +2045,7 @@ class TabContentsPresenter @Inject constructor(
                     // NavigateToDeeplink, which uses the current location.
                     effect.announcement.url?.let { url ->
                         view.notifyParentOnNavigated(Location.DeepLink(url))
-                        view.onNavigateByDeepLink()
+                        view.navigateByDeepLink()
                         navigator.navigateToDeepLink(url, "announcement", Location.InAppRouting)
                     }
                 }
@@ -2072,7 +2072,7 @@ class TabContentsPresenter @Inject constructor(
                 }
                 is Effect.NavigationEffect.NavigateToDeeplink -> {
                     view.notifyParentOnNavigated(Location.DeepLink(effect.deeplink))
-                    view.onNavigateByDeepLink()
+                    view.navigateByDeepLink()
                     navigator.navigateToDeepLink(effect.deeplink, location.value, location)
                 }
                 is Effect.NavigationEffect.NavigateToArticleDetail -> {
@@ -2345,12 +2345,12 @@ class TabContentsPresenter @Inject constructor(
                         .safeSubscribe {
                             // A null location sends no acceptance log at all.
                             if (it != null) {
-                                branodexLogRepository.geographicLocation(Action.LocationAccept, it.latitude, it.longitude)
+                                branodexLogRepository.geographicLocation(LogAction.LocationAccept, it.latitude, it.longitude)
                             }
                         }
                 } else {
                     // A refusal logs no coordinates.
-                    branodexLogRepository.geographicLocation(Action.LocationRefuse, null, null)
+                    branodexLogRepository.geographicLocation(LogAction.LocationRefuse, null, null)
                 }
             }
 

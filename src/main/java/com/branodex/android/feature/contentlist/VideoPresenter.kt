@@ -147,7 +147,7 @@ class VideoPresenter @Inject constructor(
                 StartVideo(
                     tabLocation().convertToLogLocation(),
                     intent.video.id,
-                    convertToLogStartPattern(intent.startPattern),
+                    intent.startPattern.convertToLogStartPattern(),
                     getState().calcContentPlacement(intent.contentRow),
                     getState().videoState.continuousPlayCounts[intent.contentRow.parentVideoArticleId],
                     intent.contentRow.parentVideoArticleId,
