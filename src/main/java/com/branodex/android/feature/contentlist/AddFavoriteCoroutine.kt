@@ -16,7 +16,7 @@ internal class AddFavoriteCoroutine(
     suspend operator fun invoke(): Result<Unit> = runCatching {
         suspendCancellableCoroutine { continuation ->
             presenter
-                .favoriteUseCase
+                .favoriteRepository
                 .putFavoriteAndShowMessage(
                     ContentList.Content.Type.Article,
                     clipId.toString(),

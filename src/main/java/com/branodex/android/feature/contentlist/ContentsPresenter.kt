@@ -53,13 +53,13 @@ import rx.subscriptions.CompositeSubscription
 
 @Suppress("TooManyFunctions", "LargeClass")
 class ContentsPresenter @Inject constructor(
-    private val view: TabContentsContract.View,
-    private val v3ChannelId: String,
+    internal val view: TabContentsContract.View,
+    internal val v3ChannelId: String,
     private val location: Location,
     private val coroutineScope: CoroutineScope,
     syncFlow: MutableSharedFlow<suspend () -> Unit>,
     stateFlow: MutableStateFlow<TabContentsContract.State>,
-    private val channelContentsUseCase: ChannelContentsUseCase,
+    internal val channelContentsUseCase: ChannelContentsUseCase,
     private val branodexAdsUseCase: BranodexAdsUseCase,
     private val abTestingsRepository: ABTestingsRepository,
     private val headlineRepository: HeadlineRepository,
@@ -68,8 +68,8 @@ class ContentsPresenter @Inject constructor(
     private val launchRepository: LaunchRepository,
     private val couponRepository: CouponRepository,
     private val weatherNewsRepository: WeatherNewsRepository,
-    private val favoriteRepository: FavoriteRepository,
-    private val firebasePerformanceTraceFactory: FirebasePerformanceTraceFactory
+    internal val favoriteRepository: FavoriteRepository,
+    internal val firebasePerformanceTraceFactory: FirebasePerformanceTraceFactory
 ) : TabContentsBasePresenter<TabContentsContract.State>(
     coroutineScope,
     syncFlow,

@@ -46,10 +46,10 @@ suspend fun LoadNextPage(
     val loadedState = presenter.state
     val resultContentList = runCatching {
         // The coupon bottom tab uses the coupon endpoint, which takes no channel id.
-        if (presenter.channelId.isCouponBottomTab()) {
+        if (presenter.v3ChannelId.isCouponBottomTab()) {
             presenter.channelContentsUseCase.getCouponContents(nextPageToken)
         } else {
-            presenter.channelContentsUseCase.getChannelContents(presenter.channelId, nextPageToken)
+            presenter.channelContentsUseCase.getChannelContents(presenter.v3ChannelId, nextPageToken)
         }
     }
 
@@ -76,8 +76,8 @@ suspend fun LoadNextPage(
             contentListRows.removeAt(progressRowIndex)
         }
 
-        val couponTab = presenter.channelId.isCouponTab() || presenter.channelId.isCouponBottomTab()
-        val videoTab = presenter.channelId.isVideoTab()
+        val couponTab = presenter.v3ChannelId.isCouponTab() || presenter.v3ChannelId.isCouponBottomTab()
+        val videoTab = presenter.v3ChannelId.isVideoTab()
         
         val newContentListRows = newList.items.mapNotNull {
             ContentListRow.fromContent(
@@ -85,7 +85,7 @@ suspend fun LoadNextPage(
                 isVideoTab = videoTab,
                 isHeader = false,
                 isCoupon = couponTab,
-                isTopic = presenter.channelId.isTopicTab()
+                isTopic = presenter.v3ChannelId.isTopicTab()
             )
         }
 

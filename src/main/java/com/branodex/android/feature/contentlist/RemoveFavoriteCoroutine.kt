@@ -16,7 +16,7 @@ internal class RemoveFavoriteCoroutine(
     suspend operator fun invoke(): Result<Unit> = runCatching {
         suspendCancellableCoroutine { continuation ->
             presenter
-                .favoriteUseCase
+                .favoriteRepository
                 .removeFavoriteAndShowMessage(
                     ContentList.Content.Type.Article,
                     clipId.toString(),

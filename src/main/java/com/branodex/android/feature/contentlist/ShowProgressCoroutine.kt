@@ -8,5 +8,5 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun CoroutineScope.showProgressCoroutine(
     presenter: ContentsPresenter
 ) {
-    presenter.contentsView.showProgress()
+    presenter.view.showProgress()
 }

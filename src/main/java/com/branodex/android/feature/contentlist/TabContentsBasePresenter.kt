@@ -23,7 +23,7 @@ abstract class TabContentsBasePresenter<State> constructor(
     /**
      * update retries function under contention, so it must have no side effects.
      */
-    protected fun updateState(function: State.() -> State) {
+    internal fun updateState(function: State.() -> State) {
         stateFlow.update(function)
     }
 
@@ -31,7 +31,7 @@ abstract class TabContentsBasePresenter<State> constructor(
         return coroutineScope.launch(context = Dispatchers.Default, start = CoroutineStart.DEFAULT, block = function)
     }
 
-    protected fun launchMain(function: suspend CoroutineScope.() -> Unit): Job {
+    internal fun launchMain(function: suspend CoroutineScope.() -> Unit): Job {
         return coroutineScope.launch(context = Dispatchers.Main, start = CoroutineStart.DEFAULT, block = function)
     }
 

@@ -10,6 +10,6 @@ internal class TraceStopper(
         // Suspends once so other work runs first; a cancelled coroutine throws here and the trace
         // stays open.
         yield()
-        presenter.tracer.stopTrace("launch_trace")
+        presenter.firebasePerformanceTraceFactory.stopTrace("launch_trace")
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun CoroutineScope.visiblePositionsCoroutine(
     presenter: ContentsPresenter
 ) {
-    val (first, last) = presenter.contentsView.findCompletelyVisiblePositions()
+    val (first, last) = presenter.view.findCompletelyVisiblePositions()
     val state = presenter.state as TabContentsContract.State
     // Unchanged positions skip the state update entirely.
     if (first == state.firstVisiblePosition && last == state.lastVisiblePosition) return
