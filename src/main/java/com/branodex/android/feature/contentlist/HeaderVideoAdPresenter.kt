@@ -179,10 +179,10 @@ class HeaderVideoAdPresenter @Inject constructor(
                 kinesisRepository.add(
                     MuteVideo(
                         location = buildTabLocation().convertToLogLocation(),
-                        contentPlacement = getState().calcContentPlacement(intent.contentRow)
+                        placement = getState().calcContentPlacement(intent.contentRow)
                             .let { if (it < 0) 0 else it },
-                        state = intent.isMute,
-                        isClient = true
+                        isMute = intent.isMute,
+                        isAdvertisement = true
                     )
                 )
             is TabContentsContract.Intent.HeaderVideoAdIntent.OnEndHeaderVideoAd -> {

@@ -566,7 +566,7 @@ class TabContentsPresenter @Inject constructor(
                     presenter.kinesisRepository.add(
                         ClipArticle(
                             location = presenter.location.convertToLogLocation(),
-                            contentId = contentId
+                            articleId = contentId
                         )
                     )
                 }
@@ -584,7 +584,7 @@ class TabContentsPresenter @Inject constructor(
                 presenter.kinesisRepository.add(
                     DeleteClipArticle(
                         location = presenter.location.convertToLogLocation(),
-                        contentId = contentId
+                        articleId = contentId
                     )
                 )
             }
@@ -603,7 +603,7 @@ class TabContentsPresenter @Inject constructor(
                 rows = listOfNotNull(
                     couponTitleCell,
                     ContentListRow.ProgressRow(
-                        isProgress = state.isLoading,
+                        isLoading = state.isLoading,
                         progressType = ContentListRow.ProgressRow.ProgressType.Header
                     )
                 )
@@ -926,7 +926,7 @@ class TabContentsPresenter @Inject constructor(
         // Final order is the optional coupon title, the rows, then the footer progress row.
         return state.copy(
             rows = listOfNotNull(couponTitleCell) + mappedRows + ContentListRow.ProgressRow(
-                isProgress = state.isLoading,
+                isLoading = state.isLoading,
                 progressType = ContentListRow.ProgressRow.ProgressType.Footer
             ),
             currentPlayingIndex = playingVideoIndex,
@@ -1065,8 +1065,8 @@ class TabContentsPresenter @Inject constructor(
                 kinesisRepository.add(
                     ImpCoupon(
                         location.convertToLogLocation(),
-                        id = contentRow.coupon.id,
-                        column = placement,
+                        couponId = contentRow.coupon.id,
+                        placement = placement,
                         logicType = contentRow.coupon.logicType
                     )
                 )
@@ -1076,7 +1076,7 @@ class TabContentsPresenter @Inject constructor(
                     ImpImageCell(
                         location.convertToLogLocation(),
                         imageCellId = contentRow.imageCell.id,
-                        column = placement
+                        placement = placement
                     )
                 )
             }
@@ -1089,12 +1089,12 @@ class TabContentsPresenter @Inject constructor(
                     kinesisRepository.add(
                         ImpArticle(
                             location.convertToLogLocation(),
-                            id = it.article.id,
-                            column = placement,
-                            articleColumn = it.column,
+                            articleId = it.article.id,
+                            placement = placement,
+                            column = it.column,
                             logicType = it.article.logicType,
                             layoutType = it.layoutType,
-                            isAutoStart = it.article.video?.autoStart
+                            autoStart = it.article.video?.autoStart
                         )
                     )
                 }
@@ -1104,8 +1104,8 @@ class TabContentsPresenter @Inject constructor(
                 kinesisRepository.add(
                     ImpArticle(
                         location.convertToLogLocation(),
-                        id = contentRow.article.id,
-                        column = placement,
+                        articleId = contentRow.article.id,
+                        placement = placement,
                         logicType = contentRow.article.logicType,
                         layoutType = when (contentRow) {
                             is ContentListRow.ArticleLargeImageRow -> {
@@ -1113,7 +1113,7 @@ class TabContentsPresenter @Inject constructor(
                             }
                             else -> contentRow.article.layoutType
                         },
-                        isAutoStart = contentRow.article.video?.autoStart
+                        autoStart = contentRow.article.video?.autoStart
                     )
                 )
             }
@@ -2211,7 +2211,7 @@ class TabContentsPresenter @Inject constructor(
                         gpsPermissionObservable.pairZip(weatherNewsObservable)
                             .autoUnsubscribe()
                             .safeSubscribe { (type, news) ->
-                                kinesisRepository.add(ImpWeather(location = location.convertToLogLocation(), gpsPermissionType = type, placeName = news.placeName))
+                                kinesisRepository.add(ImpWeather(location = location.convertToLogLocation(), gpsPermission = type, district = news.placeName))
                             }
                     }
                     is ContentListRow.WeatherWithRainCloudRadarRow -> {
@@ -2223,7 +2223,7 @@ class TabContentsPresenter @Inject constructor(
                             .autoUnsubscribe()
                             .safeSubscribe { (type, news) ->
                                 kinesisRepository.add(ImpRainCloudCell(location = location.convertToLogLocation()))
-                                kinesisRepository.add(ImpWeather(location = location.convertToLogLocation(), gpsPermissionType = type, placeName = news.placeName))
+                                kinesisRepository.add(ImpWeather(location = location.convertToLogLocation(), gpsPermission = type, district = news.placeName))
                             }
                     }
                     is ContentListRow.ArticleHeadlineRow -> {
@@ -2241,7 +2241,7 @@ class TabContentsPresenter @Inject constructor(
                             ImpArticle(
                                 location = location.convertToLogLocation(),
                                 articleId = logicType.id,
-                                cell = placement,
+                                placement = placement,
                                 logicType = logicType.logicType,
                                 layoutType = logicType.layoutType,
                                 revisionId = logicType.revisionId
@@ -2370,15 +2370,15 @@ class TabContentsPresenter @Inject constructor(
                 coachMaskPresenter.onIntent(intent, CoachMarkStateSupplier(getState))
             }
             is TabContentsContract.Intent.OnAcceptLocationPermissionChange -> {
-                kinesisRepository.add(ClickGpsPermissionDialog(type = ClickGpsPermissionDialog.ButtonType.Accept, location = location.convertToLogLocation()))
+                kinesisRepository.add(ClickGpsPermissionDialog(buttonType = ClickGpsPermissionDialog.ButtonType.Accept, location = location.convertToLogLocation()))
             }
             is TabContentsContract.Intent.OnRefuseLocationPermissionChange -> {
-                kinesisRepository.add(ClickGpsPermissionDialog(type = ClickGpsPermissionDialog.ButtonType.Refuse, location = location.convertToLogLocation()))
+                kinesisRepository.add(ClickGpsPermissionDialog(buttonType = ClickGpsPermissionDialog.ButtonType.Refuse, location = location.convertToLogLocation()))
             }
 
             is TabContentsContract.Intent.OnRefuseLocationPermissionChangeWithDeepLink -> {
                 // The deep-link refusal logs the same Refuse button type as the plain refusal.
-                kinesisRepository.add(ClickGpsPermissionDialog(type = ClickGpsPermissionDialog.ButtonType.Refuse, location = location.convertToLogLocation()))
+                kinesisRepository.add(ClickGpsPermissionDialog(buttonType = ClickGpsPermissionDialog.ButtonType.Refuse, location = location.convertToLogLocation()))
             }
 
             is TabContentsContract.Intent.OnNavigateToBranodexVideoAdFullScreen -> {
@@ -2642,7 +2642,7 @@ class TabContentsPresenter @Inject constructor(
                         listOf(
                             ImpCouponBrand(
                                 location = location.convertToLogLocation(),
-                                couponBrandId = action.brand.id,
+                                brandId = action.brand.id,
                                 placement = action.placement,
                             )
                         )
@@ -2656,7 +2656,7 @@ class TabContentsPresenter @Inject constructor(
                 state.copy(
                     cachedBrandImpLogs = state.cachedBrandImpLogs + ImpCouponBrand(
                         location = location.convertToLogLocation(),
-                        couponBrandId = action.brand.id,
+                        brandId = action.brand.id,
                         placement = action.placement,
                     )
                 )
