@@ -23,12 +23,12 @@ class BranodexListLogger @Inject constructor(
         location: Location,
         placement: Int,
         layoutType: String? = article.layoutType,
-        linkedArticleId: Long? = null,
-        placementInBlock: Int? = null,
-        relatedArticleId: Long? = null,
-        blockPlacement: Int? = null,
-        isAutoPlay: Boolean? = null,
-        isRecommended: Boolean? = null
+        initialArticleId: Long? = null,
+        continuousPlayCount: Int? = null,
+        column: Int? = null,
+        revisionId: Long? = null,
+        isTwoLines: Boolean? = null,
+        isWithAIComment: Boolean? = null
     ) {
         // zip emits only after both the auth token and the user id have loaded, so the click is
         // logged only once both are available.
@@ -48,15 +48,15 @@ class BranodexListLogger @Inject constructor(
                             location.convertToLogLocation(),
                             article.id,
                             placement,
-                            blockPlacement = blockPlacement,
-                            placementInBlock = placementInBlock,
-                            linkedArticleId = linkedArticleId,
+                            column = column,
+                            continuousPlayCount = continuousPlayCount,
+                            initialArticleId = initialArticleId,
                             logicType = article.logicType,
                             layoutType = layoutType,
-                            autoPlay = article.video?.autoStart,
-                            relatedArticleId = relatedArticleId,
-                            relatedAutoPlay = isAutoPlay,
-                            relatedRecommendation = isRecommended
+                            autoStart = article.video?.autoStart,
+                            revisionId = revisionId,
+                            isTwoLines = isTwoLines,
+                            isWithAIComment = isWithAIComment
                         )
                     )
                 }, { Timber.e(it, it.localizedMessage) }

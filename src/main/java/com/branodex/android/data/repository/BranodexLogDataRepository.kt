@@ -1,19 +1,27 @@
 package com.branodex.android.data.repository
 
 import android.os.SystemClock
+import com.branodex.android.data.net.logsapi.BranodexLogsApiAdapter
 import com.branodex.android.domain.repository.BranodexLogRepository
 import com.branodex.android.domain.repository.KinesisRepository
 import com.branodex.android.domain.repository.PreferenceRepository
+import com.branodex.android.entity.SuccessResponse
 import com.branodex.android.entity.log.Action
+import com.branodex.android.entity.log.ActionParam
 import com.branodex.android.entity.log.Location
 import com.branodex.client.schema.log.ImpBottomTabNotification
 import com.branodex.client.schema.log.ImpErrorScreen
 import com.branodex.client.schema.log.OnAppBackground
 import com.branodex.client.schema.log.OnAppForeground
 import com.branodex.client.schema.log.SendGeolocation
+import com.google.gson.Gson
 import dagger.Lazy
 import javax.inject.Inject
 import javax.inject.Singleton
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import timber.log.Timber
 
 /**
  * The app's own log events, sent to Kinesis: the session start and end (with the session's
@@ -22,7 +30,8 @@ import javax.inject.Singleton
 @Singleton
 class BranodexLogDataRepository @Inject constructor(
     private val preferenceRepository: PreferenceRepository,
-    private val lazyKinesisRepository: Lazy<KinesisRepository>
+    private val lazyKinesisRepository: Lazy<KinesisRepository>,
+    private val lazyLogsApiAdapter: Lazy<BranodexLogsApiAdapter>
 ) : BranodexLogRepository {
 
     private val kinesisRepository: KinesisRepository
@@ -86,6 +95,23 @@ class BranodexLogDataRepository @Inject constructor(
     override fun impErrorScreenIfNeeded(location: Location) {
         if (!loggedErrorScreens.add(location.value)) return
         kinesisRepository.add(ImpErrorScreen(location.convertToLogLocation()))
+    }
+
+    /**
+     * Posted to the logs API's /action with the stored user id; the parameters go as one JSON
+     * object, empty when there are none. A failure is only logged.
+     */
+    override fun action(action: Action, location: Location, target: Location, actionParam: ActionParam?) {
+        val params = actionParam?.let { Gson().toJson(it) }.orEmpty()
+        lazyLogsApiAdapter.get().sessionLogService
+            .logAction(preferenceRepository.userId, action.value, location.value, target.value, "", params)
+            .enqueue(object : Callback<SuccessResponse> {
+                override fun onResponse(call: Call<SuccessResponse>, response: Response<SuccessResponse>) = Unit
+
+                override fun onFailure(call: Call<SuccessResponse>, t: Throwable) {
+                    Timber.e(t, "action log failed")
+                }
+            })
     }
 
     private companion object {

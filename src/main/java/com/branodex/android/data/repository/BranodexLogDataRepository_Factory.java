@@ -1,5 +1,6 @@
 package com.branodex.android.data.repository;
 
+import com.branodex.android.data.net.logsapi.BranodexLogsApiAdapter;
 import com.branodex.android.domain.repository.KinesisRepository;
 import com.branodex.android.domain.repository.PreferenceRepository;
 
@@ -24,28 +25,34 @@ public final class BranodexLogDataRepository_Factory implements Factory<Branodex
 
   private final Provider<KinesisRepository> kinesisRepositoryProvider;
 
+  private final Provider<BranodexLogsApiAdapter> logsApiAdapterProvider;
+
   public BranodexLogDataRepository_Factory(
       Provider<PreferenceRepository> preferenceRepositoryProvider,
-      Provider<KinesisRepository> kinesisRepositoryProvider) {
+      Provider<KinesisRepository> kinesisRepositoryProvider,
+      Provider<BranodexLogsApiAdapter> logsApiAdapterProvider) {
     this.preferenceRepositoryProvider = preferenceRepositoryProvider;
     this.kinesisRepositoryProvider = kinesisRepositoryProvider;
+    this.logsApiAdapterProvider = logsApiAdapterProvider;
   }
 
   @Override
   public BranodexLogDataRepository get() {
     // The Kinesis repository is deferred behind a Lazy, created on first use and then reused. The
     // preference repository is resolved immediately.
-    return newInstance(preferenceRepositoryProvider.get(), DoubleCheck.lazy(kinesisRepositoryProvider));
+    return newInstance(preferenceRepositoryProvider.get(), DoubleCheck.lazy(kinesisRepositoryProvider), DoubleCheck.lazy(logsApiAdapterProvider));
   }
 
   public static BranodexLogDataRepository_Factory create(
       Provider<PreferenceRepository> preferenceRepositoryProvider,
-      Provider<KinesisRepository> kinesisRepositoryProvider) {
-    return new BranodexLogDataRepository_Factory(preferenceRepositoryProvider, kinesisRepositoryProvider);
+      Provider<KinesisRepository> kinesisRepositoryProvider,
+      Provider<BranodexLogsApiAdapter> logsApiAdapterProvider) {
+    return new BranodexLogDataRepository_Factory(preferenceRepositoryProvider, kinesisRepositoryProvider, logsApiAdapterProvider);
   }
 
   public static BranodexLogDataRepository newInstance(PreferenceRepository preferenceRepository,
-      Lazy<KinesisRepository> lazyKinesisRepository) {
-    return new BranodexLogDataRepository(preferenceRepository, lazyKinesisRepository);
+      Lazy<KinesisRepository> lazyKinesisRepository,
+      Lazy<BranodexLogsApiAdapter> lazyLogsApiAdapter) {
+    return new BranodexLogDataRepository(preferenceRepository, lazyKinesisRepository, lazyLogsApiAdapter);
   }
 }

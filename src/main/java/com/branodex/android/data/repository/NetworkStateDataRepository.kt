@@ -4,7 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import com.branodex.android.data.util.NetworkUtil
 import com.branodex.android.domain.repository.NetworkStateRepository
+import com.branodex.android.entity.NetworkType
 import javax.inject.Inject
 
 class NetworkStateDataRepository @Inject constructor(val context: Context) : NetworkStateRepository {
@@ -17,4 +19,6 @@ class NetworkStateDataRepository @Inject constructor(val context: Context) : Net
             ?: false
         } ?: false
     }
+
+    override fun getNetworkType(): NetworkType = NetworkUtil.getNetworkType(context)
 }

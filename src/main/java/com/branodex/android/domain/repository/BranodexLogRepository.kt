@@ -1,6 +1,7 @@
 package com.branodex.android.domain.repository
 
 import com.branodex.android.entity.log.Action
+import com.branodex.android.entity.log.ActionParam
 import com.branodex.android.entity.log.Location
 
 interface BranodexLogRepository {
@@ -21,4 +22,10 @@ interface BranodexLogRepository {
     fun geographicLocation(action: Action, latitude: Double?, longitude: Double?)
 
     fun impErrorScreenIfNeeded(location: Location)
+
+    /**
+     * An action log: what was done (action) to which target, on which screen (location), with the
+     * action's own parameters when it has any.
+     */
+    fun action(action: Action, location: Location, target: Location, actionParam: ActionParam? = null)
 }

@@ -14,5 +14,7 @@ enum class Action(val value: String) {
     Mute("mute"),
     UnMute("unmute"),
     LocationAccept("accept"),
-    LocationRefuse("refuse")
+    LocationRefuse("refuse"),
+    LiveStart("live_start"),
+    LiveStop("live_stop")
 }

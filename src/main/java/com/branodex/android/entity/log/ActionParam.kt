@@ -1,5 +1,7 @@
 package com.branodex.android.entity.log
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Extra payloads sent alongside an Action.
  */
@@ -26,4 +28,12 @@ sealed class ActionParam {
         sourceLocation: String = "",
         placement: Int? = null
     ) : VideoParam(tabLocation, sourceLocation, placement)
+
+    /**
+     * Where the live video was started from (null when unknown) and how long it played.
+     */
+    class LiveStop(
+        @SerializedName("source_location") val sourceLocation: String?,
+        @SerializedName("playback_seconds") val playbackSeconds: Float
+    ) : ActionParam()
 }

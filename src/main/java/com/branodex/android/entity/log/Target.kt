@@ -14,6 +14,12 @@ class Target {
         @JvmStatic
         fun Tab(id: Long) = Location(String.format("tab:%d", id))
 
+        @JvmStatic
+        fun LiveVideo(id: Long) = Location(String.format("live_video:%d", id))
+
+        @JvmStatic
+        fun LiveVideoCell(id: Long) = Location(String.format("live_video_cell:%d", id))
+
         val FeedbackButton = Location("feedback_button")
 
         /**

@@ -15,7 +15,7 @@ internal class ArticleVideoMuteUpdater(
         state.copy(
             contentListRows = state.contentListRows.map { row ->
                 when (row) {
-                    is ContentListRow.ArticleVideoRow -> row.copy(videoMuted = state.videoMuted)
+                    is ContentListRow.ArticleVideoRow -> row.copy(isMute = state.videoMuted)
                     else -> row
                 }
             }

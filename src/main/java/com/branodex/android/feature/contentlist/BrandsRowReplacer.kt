@@ -1,11 +1,12 @@
 package com.branodex.android.feature.contentlist
 
+import com.branodex.android.entity.BrandList
 import com.branodex.android.feature.contentlist.model.ContentListRow
 
 internal class BrandsRowReplacer(
     private val presenter: ContentsPresenter,
     private val row: ContentListRow.BrandsRow,
-    private val list: List<ContentListRow.ContentRow>
+    private val list: List<BrandList.Brand>
 ) : (TabContentsContract.State) -> TabContentsContract.State {
 
     // Reads the presenter's current state (protected in the base presenter), not the passed-in value.

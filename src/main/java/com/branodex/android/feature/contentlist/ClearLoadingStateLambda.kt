@@ -5,7 +5,7 @@ internal class ClearLoadingStateLambda(
 ) : (TabContentsContract.State) -> TabContentsContract.State {
 
     override fun invoke(it: TabContentsContract.State): TabContentsContract.State {
-        // Returns a copy with contentIsLoading false; all other fields are kept.
-        return (presenter.state as TabContentsContract.State).copy(contentIsLoading = false)
+        // Returns a copy with isLoading false; all other fields are kept.
+        return (presenter.state as TabContentsContract.State).copy(isLoading = false)
     }
 }

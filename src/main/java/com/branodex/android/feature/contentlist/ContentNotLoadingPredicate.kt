@@ -7,5 +7,5 @@ internal class ContentNotLoadingPredicate(
     /**
      * The token argument is ignored; only the loading flag decides.
      */
-    override fun invoke(nextPageToken: String?): Boolean = stateProvider().run { !isContentLoading }
+    override fun invoke(nextPageToken: String?): Boolean = stateProvider().run { !isLoading }
 }

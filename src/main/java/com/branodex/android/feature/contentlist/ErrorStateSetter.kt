@@ -12,7 +12,7 @@ internal class ErrorStateSetter(
      */
     override fun invoke(t: TabContentsContract.State) = presenter.state.copy(
         contentListRows = list.element,
-        loadingNextPage = false,
-        hasError = true
+        paging = false,
+        pagingErrorShown = true
     )
 }

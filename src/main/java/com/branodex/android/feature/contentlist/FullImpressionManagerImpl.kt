@@ -181,7 +181,7 @@ class FullImpressionManagerImpl @Inject constructor(
                     holder is AdBranodexLargeViewHolder -> "AdListLarge"
                     holder is AdBranodexVideoViewHolder -> "AdListVideo"
                     holder is AdBranodexViewHolder -> "AdList"
-                    adStubRow?.shouldSspLarge == true -> "AdListLarge"
+                    adStubRow?.shouldLarge == true -> "AdListLarge"
                     else -> "AdList"
                 }
             }
@@ -241,12 +241,12 @@ class FullImpressionManagerImpl @Inject constructor(
                 val relativeIndex = it.column
                 kinesisRepository.add(
                     CellDisplayTime(
-                        contentType = contentType,
-                        contentId = contentId,
+                        cellType = contentType,
+                        cellId = contentId,
                         location = location,
-                        index = logicalIndex,
-                        relativeIndex = relativeIndex,
-                        inOutTime = durationSeconds,
+                        placement = logicalIndex,
+                        column = relativeIndex,
+                        sessionLength = durationSeconds,
                         logicType = logicType,
                         layoutType = layoutType,
                     ),
@@ -258,11 +258,11 @@ class FullImpressionManagerImpl @Inject constructor(
             // contentType.
             kinesisRepository.add(
                 CellDisplayTime(
-                    contentId = id.orEmpty(),
-                    contentType = cellType ?: return,
+                    cellId = id.orEmpty(),
+                    cellType = cellType ?: return,
                     location = location?.convertToLogLocation() ?: return,
-                    index = logicalIndex,
-                    inOutTime = durationSeconds,
+                    placement = logicalIndex,
+                    sessionLength = durationSeconds,
                     logicType = logicType,
                     layoutType = layoutType,
                 ),

@@ -15,7 +15,7 @@ internal class HeaderVideoAdMuteUpdater(
         state.copy(
             contentListRows = state.contentListRows.map { row ->
                 when (row) {
-                    is ContentListRow.HeaderVideoAdRow -> row.copy(headerVideoAdMuted = state.headerVideoAdMuted)
+                    is ContentListRow.HeaderVideoAdRow -> row.copy(isMute = state.headerVideoAdMuted)
                     else -> row
                 }
             }

@@ -13,6 +13,6 @@ internal class ListReplacer(
      */
     override fun invoke(t: TabContentsContract.State) = presenter.state.copy(
         contentListRows = list.element,
-        loadingNextPage = true
+        paging = true
     )
 }

@@ -117,9 +117,9 @@ class LivePresenter @Inject constructor(private val liveVideoStreamRepository: L
                 // routing.
                 if (effect.liveVideoCell.inAppDeeplink == "branodex://article?" + effect.liveVideoCell.article.shareCode) {
                     articleNavigator.navigateToArticle(effect.liveVideoCell.article.id,
-                            parentLocation = tabLocation(),
-                            location = tabLocation(),
-                            contentPlacement = effect.placement)
+                            source = tabLocation(),
+                            lastLocation = tabLocation(),
+                            placement = effect.placement)
                 } else {
                     navigator.navigateToDeepLink(effect.liveVideoCell.inAppDeeplink,
                                                  tabLocation().value,
@@ -200,9 +200,9 @@ class LivePresenter @Inject constructor(private val liveVideoStreamRepository: L
                                 kinesisRepository.add(LiveHeartbeat(tabLocation().convertToLogLocation(),
                                                                     videoId,
                                                                     networkStateRepository.getNetworkType().convertToLogNetworkType(),
-                                                                    lastTsServersAt = lastTsServerDate,
-                                                                    lastTsReceivedAt = lastTsRecieveDate,
-                                                                    lastHeartbeatAt = Date()))
+                                                                    lastTsProgramDateTime = lastTsServerDate,
+                                                                    lastTsReceiveDateTime = lastTsRecieveDate,
+                                                                    currentDateTime = Date()))
                             }
                 }
 

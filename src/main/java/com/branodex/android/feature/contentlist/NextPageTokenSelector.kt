@@ -11,7 +11,7 @@ internal class NextPageTokenSelector(
             // nothing is loading.
             if (intent.placement > contents.size - 4 &&
                 nextPageToken != null &&
-                !isContentLoading
+                !isLoading
             ) nextPageToken
             else null
         }

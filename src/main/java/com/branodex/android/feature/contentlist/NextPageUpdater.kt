@@ -16,7 +16,7 @@ internal class NextPageUpdater(
     override fun invoke(t: TabContentsContract.State) = presenter.state.copy(
         nextPageToken = contentList.nextPageToken,
         contentListRows = list.element,
-        loadingNextPage = false,
-        hasError = false
+        paging = false,
+        pagingErrorShown = false
     )
 }

@@ -45,10 +45,10 @@ internal class RowClickLogger(
                 presenter.branodexListLogger.sendClickLog(
                     article = article,
                     location = presenter.location,
-                    position = position,
-                    type = article.layoutType,
-                    twoLines = row.isTwoLines?.invoke(),
-                    isWithAiArticle = if (row.isWithAiArticle) true else null,
+                    placement = position,
+                    layoutType = article.layoutType,
+                    isTwoLines = row.isTwoLines?.invoke(),
+                    isWithAIComment = if (row.isWithAiArticle) true else null,
                     revisionId = article.revisionId
                 )
                 presenter.firebaseAnalyticsRepository.sendEventLog(FirebaseAnalyticsEvent.ArticleClick)
@@ -74,9 +74,9 @@ internal class RowClickLogger(
                 presenter.branodexListLogger.sendClickLog(
                     article = row.article,
                     location = presenter.location,
-                    position = position,
-                    type = row.layoutType,
-                    columnType = row.column
+                    placement = position,
+                    layoutType = row.layoutType,
+                    column = row.column
                 )
                 presenter.firebaseAnalyticsRepository.sendEventLog(FirebaseAnalyticsEvent.ArticleClick)
             }
@@ -103,8 +103,8 @@ internal class RowClickLogger(
                 presenter.branodexListLogger.sendClickLog(
                     article = article,
                     location = presenter.location,
-                    position = position,
-                    articleId = id,
+                    placement = position,
+                    initialArticleId = id,
                     continuousPlayCount = continuousPlayCount
                 )
             }
@@ -129,9 +129,9 @@ internal class RowClickLogger(
                 presenter.branodexListLogger.sendClickLog(
                     article = article,
                     location = presenter.location,
-                    position = position,
-                    type = type,
-                    isWithAiArticle = isWithAiArticle
+                    placement = position,
+                    layoutType = type,
+                    isWithAIComment = isWithAiArticle
                 )
                 presenter.firebaseAnalyticsRepository.sendEventLog(FirebaseAnalyticsEvent.ArticleClick)
             }
@@ -196,6 +196,7 @@ internal class RowClickLogger(
                 } ?: return
                 presenter.adRepository.sendClickLog(row.adStub, param)
             }
+            else -> Unit
         }
         
         // This runs only when the branch above did not return early.

@@ -8,5 +8,5 @@ internal class RowDiffCalculator {
     suspend operator fun invoke(
         rowsPair: Pair<List<ContentListRow>?, List<ContentListRow>?>,
         cached: List<ContentListRow>
-    ) = Pair(cached, cached.calcDiff(rowsPair.first))
+    ) = Pair(cached, cached.calcDiff(rowsPair.first.orEmpty()))
 }

@@ -5,7 +5,7 @@ internal class SetLoadingStateLambda(
 ) : (TabContentsContract.State) -> TabContentsContract.State {
 
     override fun invoke(it: TabContentsContract.State): TabContentsContract.State {
-        // Returns a copy with contentIsLoading true; all other fields are kept.
-        return (presenter.state as TabContentsContract.State).copy(contentIsLoading = true)
+        // Returns a copy with isLoading true; all other fields are kept.
+        return (presenter.state as TabContentsContract.State).copy(isLoading = true)
     }
 }

@@ -888,7 +888,8 @@ public final class DaggerApplicationComponent {
                   // Both the data repository and the module binding are memoized. The module
                   // method therefore receives a single BranodexLogDataRepository and runs only once.
                   // The Application presenter and branodexLogRepository() share the result.
-                  this.branodexLogDataRepositoryProvider = DoubleCheck.provider(BranodexLogDataRepository_Factory.create(providePreferenceRepositoryProvider, provideKinesisRepositoryProvider));
+                  this.branodexLogsApiAdapterProvider = DoubleCheck.provider(BranodexLogsApiAdapter_Factory.create(provideBaseOkHttpBuilderProvider));
+                  this.branodexLogDataRepositoryProvider = DoubleCheck.provider(BranodexLogDataRepository_Factory.create(providePreferenceRepositoryProvider, provideKinesisRepositoryProvider, branodexLogsApiAdapterProvider));
                   this.provideBranodexLogRepositoryProvider = DoubleCheck.provider(ApplicationModule_ProvideBranodexLogRepository$base_prdReleaseFactory.create(applicationModuleParam, branodexLogDataRepositoryProvider));
                   this.provideAppApiV3KtJsonProvider = DoubleCheck.provider(ApplicationModule_ProvideAppApiV3KtJson$base_prdReleaseFactory.create(applicationModuleParam, serviceApiV3AdapterProvider));
                   this.announcementDataRepositoryProvider = DoubleCheck.provider(AnnouncementDataRepository_Factory.create(provideApplicationContextProvider, userDataRepositoryProvider, serviceApiV2AdapterProvider));
@@ -990,7 +991,6 @@ public final class DaggerApplicationComponent {
                   // here.
                   this.appLaunchDataRepositoryProvider = DoubleCheck.provider(AppLaunchDataRepository_Factory.create(userDataRepositoryProvider, provideLaunchRepositoryProvider, provideKinesisRepositoryProvider, providePreferenceRepositoryProvider, provideAdjustRepositoryProvider, provideApplicationContextProvider));
                   this.provideAppLaunchRepositoryProvider = DoubleCheck.provider(ApplicationModule_ProvideAppLaunchRepository$base_prdReleaseFactory.create(applicationModuleParam, appLaunchDataRepositoryProvider));
-                  this.branodexLogsApiAdapterProvider = DoubleCheck.provider(BranodexLogsApiAdapter_Factory.create(provideBaseOkHttpBuilderProvider));
                   this.feedbackDataRepositoryProvider = FeedbackDataRepository_Factory.create(branodexLogsApiAdapterProvider, credentialDataRepositoryProvider, provideABTestingsRepositoryProvider);
                   this.provideFeedbackRepositoryProvider = DoubleCheck.provider(ApplicationModule_ProvideFeedbackRepository$base_prdReleaseFactory.create(applicationModuleParam, feedbackDataRepositoryProvider));
                   this.provideUsersServiceProvider = DoubleCheck.provider(ApplicationModule_ProvideUsersService$base_prdReleaseFactory.create(applicationModuleParam, serviceApiV1AdapterProvider));
