@@ -214,6 +214,14 @@ public final class R {
         public static int weatherPmImage                          = 0x7f0a052d ;
         public static int webView                                 = 0x7f0a0542 ;
         public static int webViewContainer                        = 0x7f0a0543 ;
+        public static int guidelineBottom                         = 0x7f0a0f03 ;
+        public static int highestTemperatureLayout                = 0x7f0a0f04 ;
+        public static int lowestTemperatureLayout                 = 0x7f0a0f05 ;
+        public static int unknownText                             = 0x7f0a0f06 ;
+        public static int hintFirst                               = 0x7f0a0f07 ;
+        public static int hintSecond                              = 0x7f0a0f08 ;
+        public static int hintThird                               = 0x7f0a0f09 ;
+        public static int swipeAnimation                          = 0x7f0a0f0a ;
     }
     public static final class integer {
         private integer() {}
@@ -280,6 +288,9 @@ public final class R {
         public static int contentrow_web_view                     = 0x7f0d00a5 ;
         public static int fragment_tab_contents                   = 0x7f0d00e2 ;
         public static int view_ai_comment_more_read_text          = 0x7f0d01a9 ;
+        public static int guide_first                             = 0x7f0d0f02 ;
+        public static int guide_second                            = 0x7f0d0f03 ;
+        public static int guide_third                             = 0x7f0d0f04 ;
     }
     public static final class raw {
         private raw() {}
