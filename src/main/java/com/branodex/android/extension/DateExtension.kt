@@ -17,3 +17,6 @@ fun Date.rfc3339Format(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", 
 
 /** The calendar day of this date in the device's time zone, the zone the date was parsed in. */
 fun Date.toLocalDate(): LocalDate = toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
+
+/** This date as the day it falls on in the device's time zone, e.g. "2020/04/01". */
+fun Date.dateString(): String = formatString("yyyy/MM/dd")

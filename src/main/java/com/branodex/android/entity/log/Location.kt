@@ -52,6 +52,8 @@ class Location(val value: String, val frameId: String = "") {
         val PushedArticles = Location("pushed_article_list", "pushed-articles")
         @JvmField
         val Push = Location("push")
+        @JvmField
+        val Widget = Location("widget")
         val AreaSetting = Location("area_setting")
         val ChannelNavigation = Location("channel_navigation")
         val ChannelTabSort = Location("channel_tab_sort")
@@ -71,6 +73,9 @@ class Location(val value: String, val frameId: String = "") {
         val BottomTabVideo = Location("bottom_tab:video")
         val BottomTabFortune = Location("bottom_tab:fortune")
         val TutorialTermConfirm = Location("tutorial:term_confirm")
+        val TutorialHeadline = Location("tutorial:headline")
+        val TutorialChannelHome = Location("tutorial:channel_home")
+        val TutorialSwipe = Location("tutorial:swipe")
         val DemographicSetting = Location("demographic_setting")
         val DemographicSettingCompletion = Location("demographic_setting_completion")
         val DemographicDialog = Location("demographic_dialog")

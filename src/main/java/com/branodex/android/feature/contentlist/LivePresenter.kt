@@ -94,7 +94,7 @@ class LivePresenter @Inject constructor(private val liveVideoStreamRepository: L
         is LiveIntent.OnClickLiveCell -> {
             // The placement is computed from the state at the time of the intent.
             LiveAction.OnClickLiveCell(intent.liveVideoCell,
-                    calcContentPlacement(getState(), intent.contentRow))
+                    getState().calcContentPlacement(intent.contentRow))
                     .toObservable()
         }
         is LiveIntent.OnReceiveTsTime -> {
@@ -117,9 +117,9 @@ class LivePresenter @Inject constructor(private val liveVideoStreamRepository: L
                 // routing.
                 if (effect.liveVideoCell.inAppDeeplink == "branodex://article?" + effect.liveVideoCell.article.shareCode) {
                     articleNavigator.navigateToArticle(effect.liveVideoCell.article.id,
-                            parentLocation = tabLocation(),
-                            location = tabLocation(),
-                            contentPlacement = effect.placement)
+                            source = tabLocation(),
+                            lastLocation = tabLocation(),
+                            placement = effect.placement)
                 } else {
                     navigator.navigateToDeepLink(effect.liveVideoCell.inAppDeeplink,
                                                  tabLocation().value,
@@ -140,7 +140,7 @@ class LivePresenter @Inject constructor(private val liveVideoStreamRepository: L
                                            Target.LiveVideoCell(intent.liveVideoCell.id))
                 kinesisRepository.add(ViewLiveVideoCell(tabLocation().convertToLogLocation(),
                                                         intent.liveVideoCell.id,
-                                                        calcContentPlacement(getState(), intent.contentRow)))
+                                                        getState().calcContentPlacement(intent.contentRow)))
                 // The LiveView log and the stream subscriptions apply only to cells whose layout
                 // type is LiveVideoCell.
                 if (intent.liveVideoCell.layout.type == LiveVideoCell.Layout.Type.LiveVideoCell) {
@@ -200,9 +200,9 @@ class LivePresenter @Inject constructor(private val liveVideoStreamRepository: L
                                 kinesisRepository.add(LiveHeartbeat(tabLocation().convertToLogLocation(),
                                                                     videoId,
                                                                     networkStateRepository.getNetworkType().convertToLogNetworkType(),
-                                                                    lastTsServersAt = lastTsServerDate,
-                                                                    lastTsReceivedAt = lastTsRecieveDate,
-                                                                    lastHeartbeatAt = Date()))
+                                                                    lastTsProgramDateTime = lastTsServerDate,
+                                                                    lastTsReceiveDateTime = lastTsRecieveDate,
+                                                                    currentDateTime = Date()))
                             }
                 }
 
@@ -233,7 +233,7 @@ class LivePresenter @Inject constructor(private val liveVideoStreamRepository: L
                                            Target.LiveVideoCell(intent.liveVideoCell.id))
                 kinesisRepository.add(ClickLiveVideoCell(tabLocation().convertToLogLocation(),
                                                          intent.liveVideoCell.id,
-                                                         calcContentPlacement(getState(), intent.contentRow)))
+                                                         getState().calcContentPlacement(intent.contentRow)))
             }
         }
     }
