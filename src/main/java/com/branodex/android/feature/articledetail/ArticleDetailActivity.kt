@@ -74,7 +74,7 @@ class ArticleDetailActivity :
     DaggerArticleDetailComponent.builder()
       .appComponent(applicationComponent)
       .activityModule(activityModule)
-      .articleDetailModule(ArticleDetailModule(intent.getQuerySourceLocation()))
+      .articleDetailModule(ArticleDetailModule(getQuerySourceLocation(intent)))
       .build()
   }
   val articleDetailComponent: ArticleDetailComponent
@@ -93,8 +93,7 @@ class ArticleDetailActivity :
   /**
    * The placement half is always null here; only the presenter's location is reported.
    */
-  override val currentLocationAndPlacement: Pair<Location, Int?>?
-    get() = presenter.location to null
+  override fun getCurrentLocationAndPlacement(): Pair<Location, Int?>? = presenter.location to null
 
   @Inject
   lateinit var presenter: ArticleDetailPresenter
@@ -163,7 +162,7 @@ class ArticleDetailActivity :
         lifecycleScope,
         this,
         articlePath.substring(3).toLong(),
-        intent.getQuerySourceLocation(),
+        getQuerySourceLocation(intent),
         intent.getQueryLastLocation(),
         intent.getQueryPlacement(),
         column
@@ -173,7 +172,7 @@ class ArticleDetailActivity :
         lifecycleScope,
         this,
         articlePath,
-        intent.getQuerySourceLocation(),
+        getQuerySourceLocation(intent),
         intent.getQueryLastLocation(),
         intent.getQueryPlacement(),
         column
@@ -284,10 +283,10 @@ class ArticleDetailActivity :
 
   override fun updateSnsShareBtn(lastShareService: String?) {
     // LINE is the default, used when no service or an unrecognised one was last used.
-    if (lastShareService == Pattern.Share.facebook.value) {
+    if (lastShareService == Pattern.Share.Facebook.value) {
       binding.snsShare.setImageResource(R.drawable.btn_article_footer_share_facebook)
       binding.snsShare.setOnClickListener(::onSnsFacebookClick)
-    } else if (lastShareService == Pattern.Share.twitter.value) {
+    } else if (lastShareService == Pattern.Share.Twitter.value) {
       binding.snsShare.setImageResource(R.drawable.btn_article_footer_share_x)
       binding.snsShare.setOnClickListener(::onSnsTwitterClick)
     } else {
@@ -403,7 +402,7 @@ class ArticleDetailActivity :
       menuItems.add(R.menu.menu_article_feedback)
     }
     binding.more.showPopupMenu(
-      menuResourceId = menuItems,
+      menuIds = menuItems,
       onClick = { id ->
         when (id) {
           R.id.twitter -> presenter.onShareInTwitter()
@@ -414,7 +413,7 @@ class ArticleDetailActivity :
           R.id.feedback -> presenter.onFeedback()
         }
       },
-      themeId = R.style.ArticleDetailPopupMenu
+      popupStyleRes = R.style.ArticleDetailPopupMenu
     )
   }
   // endregion
@@ -429,10 +428,10 @@ class ArticleDetailActivity :
       R.id.font_extra_large to FontZoom.EXTRA_LARGE
     )
     binding.fontZoomBtn.showPopupMenu(
-      menuResourceId = listOf(R.menu.menu_article_font_size),
-      checkSelected = { id -> fontZoomMenuMap[id] == fontZoom },
+      menuIds = listOf(R.menu.menu_article_font_size),
+      selector = { id -> fontZoomMenuMap[id] == fontZoom },
       onClick = { id -> presenter.onFontZoomSelected(fontZoomMenuMap[id] ?: FontZoom.REGULAR, buttonPosition) },
-      themeId = R.style.ArticleDetailPopupMenu
+      popupStyleRes = R.style.ArticleDetailPopupMenu
     )
   }
   // endregion
@@ -517,7 +516,7 @@ class ArticleDetailActivity :
       // The child view goes to the presenter only once the fragment reaches STARTED. The
       // transaction waits until the activity is STARTED, so it is never committed while stopped.
       articleDetailChildFragment.lifecycleScope.launchWhenStarted {
-        presenter.setChildView(articleDetailChildFragment.articleDetailChildView)
+        presenter.childView = articleDetailChildFragment.articleDetailChildView
       }
       lifecycleScope.launchWhenStarted {
         supportFragmentManager.beginTransaction()
@@ -527,7 +526,7 @@ class ArticleDetailActivity :
     } else {
       val articleDetailChildFragment = ArticleCacheFragment.newInstance(article.id)
       articleDetailChildFragment.lifecycleScope.launchWhenStarted {
-        presenter.setChildView(articleDetailChildFragment.articleDetailChildView)
+        presenter.childView = articleDetailChildFragment.articleDetailChildView
       }
       lifecycleScope.launchWhenStarted {
         supportFragmentManager.beginTransaction()
@@ -562,7 +561,7 @@ class ArticleDetailActivity :
     binding.swipeBackLayout.addView(container)
     binding.swipeBackLayout.removeView(binding.progressContainer)
     // Swipe-back is allowed only while the web view is scrolled fully left.
-    binding.swipeBackLayout.setCanChildViewScrollLeft { container.binding.webview.scrollX != 0 }
+    binding.swipeBackLayout.canChildViewScrollLeft = { container.binding.webview.scrollX != 0 }
     articleWebviewPresenter.setup(container, this, article)
     return container
   }
@@ -570,7 +569,7 @@ class ArticleDetailActivity :
   override fun showVideoArticle(article: Article, video: Article.Video) {
     val articleDetailChildFragment = ArticleVideoFragment.newInstance(article.id)
     articleDetailChildFragment.lifecycleScope.launchWhenStarted {
-      presenter.setChildView(articleDetailChildFragment.articleDetailChildView)
+      presenter.childView = articleDetailChildFragment.articleDetailChildView
     }
     lifecycleScope.launchWhenStarted {
       supportFragmentManager.beginTransaction()
@@ -579,7 +578,7 @@ class ArticleDetailActivity :
     }
     binding.swipeBackLayout.removeView(binding.progressContainer)
     // A video article never blocks swipe-back.
-    binding.swipeBackLayout.setCanChildViewScrollLeft { false }
+    binding.swipeBackLayout.canChildViewScrollLeft = { false }
   }
 
   override fun showLoadArticleError() {

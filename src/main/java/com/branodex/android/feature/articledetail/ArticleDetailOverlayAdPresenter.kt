@@ -53,7 +53,7 @@ internal class ArticleDetailOverlayAdPresenter @Inject constructor(
         // On fortune screens the origin is lastLocation, which may be null and leaves
         // trackingLogLocation null.
         val trackingLocation =
-            if (location == Location.fortuneTop || location == Location.fortuneDetail || location == Location.fortuneRanking)
+            if (location == Location.FortuneTop || location == Location.FortuneDetail || location == Location.FortuneRanking)
                 lastLocation
             else
                 sourceLocation

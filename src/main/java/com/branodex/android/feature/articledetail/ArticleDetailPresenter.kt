@@ -46,7 +46,7 @@ class ArticleDetailPresenter @Inject constructor(
      */
     override val location: Location by lazy {
         article?.takeIf { it.isNativeAdArticle() }
-            ?.let { Location.ad }
+            ?.let { Location.Ad }
             ?: Location.Cache(articleId)
     }
 
@@ -319,6 +319,8 @@ class ArticleDetailPresenter @Inject constructor(
                 )
             }
             Feedback.Article.Other -> view.showFeedbackInputDialog()
+            Feedback.Article.Repeat,
+            Feedback.Article.Comment,
             Feedback.Article.Cancel -> Unit
         }
     }
@@ -389,7 +391,7 @@ class ArticleDetailPresenter @Inject constructor(
         )
 
         articleActionRepository.get().shareInFacebook(articleId)
-        Pattern.Share.facebook.value.also {
+        Pattern.Share.Facebook.value.also {
             // Saved so the footer shows this service next time, and the button updates
             // immediately.
             preferenceRepository.lastShareService = it
@@ -407,7 +409,7 @@ class ArticleDetailPresenter @Inject constructor(
         )
 
         articleActionRepository.get().shareInLine(articleId)
-        Pattern.Share.line.value.also {
+        Pattern.Share.Line.value.also {
             preferenceRepository.lastShareService = it
             view.updateSnsShareBtn(it)
         }
@@ -422,7 +424,7 @@ class ArticleDetailPresenter @Inject constructor(
             ),
         )
         articleActionRepository.get().shareInTwitter(articleId)
-        Pattern.Share.twitter.value.also {
+        Pattern.Share.Twitter.value.also {
             preferenceRepository.lastShareService = it
             view.updateSnsShareBtn(it)
         }

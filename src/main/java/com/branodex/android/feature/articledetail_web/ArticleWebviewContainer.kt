@@ -35,7 +35,7 @@ class ArticleWebviewContainer(
      * then, and cleared when backing out to that page.
      */
     private var historyIndex: Int? = null
-    private val binding: ScreenArticleDetailWebBinding = ScreenArticleDetailWebBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: ScreenArticleDetailWebBinding = ScreenArticleDetailWebBinding.inflate(LayoutInflater.from(context), this, true)
 
     override fun onClickFooterLike(isChecked: Boolean, withAnimation: Boolean) {
         presenter.onLikeBtnClick(isChecked, withAnimation)

@@ -31,9 +31,10 @@ class ArticleWebviewPresenter @Inject constructor(
      * Lazy and read on first use, so getLocation() throws until setup() has assigned article.
      */
     private val locationProvider: Location by lazy { Location.Cache(article.id) }
-    private fun buildRefererHeaders() = mutableMapOf<String, String>("Referer" to ShareUtil.getShareUrl(article.url, article.shareCode))
+    private fun buildRefererHeaders() = mutableMapOf<String, String>("Referer" to ShareUtil.getShareUrl(article.url, article.shareCode).orEmpty())
 
-    override fun getLocation(): Location = locationProvider
+    override val location: Location
+        get() = locationProvider
 
     /**
      * Call this first: every other method reads the lateinit fields it assigns.
@@ -43,7 +44,7 @@ class ArticleWebviewPresenter @Inject constructor(
         this.articleDetailView = articleDetailView
         this.viewView = viewView
 
-        viewView.setFontZoom(preferenceRepository.getFontZoom())
+        viewView.setFontZoom(preferenceRepository.fontZoom)
 
         credentialRepository.loadUserId().safeSubscribe {
             // The page loads only once the user id arrives, with any "[USER_ID]" in the URL
@@ -61,9 +62,9 @@ class ArticleWebviewPresenter @Inject constructor(
         preferenceRepository.setLikeArticleCache(article.id, isLike)
 
         if (isLike) {
-            kinesisRepository.get().add(ClickArticleFeedback(getLocation().convertToLogLocation(), article.id, ClickArticleFeedback.Type.Like))
+            kinesisRepository.get().add(ClickArticleFeedback(location.convertToLogLocation(), article.id, ClickArticleFeedback.Type.Like))
         } else {
-            kinesisRepository.get().add(ClickArticleFeedback(getLocation().convertToLogLocation(), article.id, ClickArticleFeedback.Type.Unlike))
+            kinesisRepository.get().add(ClickArticleFeedback(location.convertToLogLocation(), article.id, ClickArticleFeedback.Type.Unlike))
         }
 
         // A null likeCount counts as 0.
@@ -79,7 +80,7 @@ class ArticleWebviewPresenter @Inject constructor(
 
         if (!(uri.scheme == "http" || uri.scheme == "https" || uri.scheme == "data")) {
             return if (uri.scheme == "branodex") {
-                navigator.navigateToDeepLink(url, getLocation().getValue(), getLocation())
+                navigator.navigateToDeepLink(url, location.value, location)
                 true
             } else {
                 // For market links the callback loads the Play Store web page built from the

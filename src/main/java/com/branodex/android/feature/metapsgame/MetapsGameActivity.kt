@@ -48,7 +48,7 @@ class MetapsGameActivity : BasePresenterActivity<MetapsGamePresenter>(), MetapsG
           finish()
           return
         }
-    presenter.setUp(url, this, intent.getQuerySourceLocation())
+    presenter.setUp(url, this, getQuerySourceLocation(intent))
 
     setupWebView()
   }

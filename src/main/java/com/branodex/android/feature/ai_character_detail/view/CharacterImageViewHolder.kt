@@ -51,10 +51,10 @@ internal class CharacterImageViewHolder(
             ViewGroup.LayoutParams.MATCH_PARENT
         }
         binding.characterImage.loadWithListener(
-            imageUrl = item.introductionImage.url,
+            url = item.introductionImage.url,
             placeholder = R.color.ai_comment_character_no_image,
             scaleType = ScaleType.FitCenter,
-            cornerRadius = context.resources.getDimensionPixelSize(
+            radius = context.resources.getDimensionPixelSize(
                 com.branodex.android.feature.ai_character_detail.R.dimen.ai_character_detail_image_round
             )
         )
