@@ -11,7 +11,7 @@ import com.branodex.android.presentation.navigation.ArticleNavigator
 import com.branodex.client.schema.log.ClickOverlayAdClose
 import javax.inject.Inject
 
-internal class ArticleDetailOverlayAdPresenter @Inject constructor(
+class ArticleDetailOverlayAdPresenter @Inject constructor(
     private val articleAdRepository: LegacyArticleAdRepository,
     private val kinesisRepository: KinesisRepository,
     private val activityNavigator: ActivityScopedNavigator,

@@ -394,7 +394,7 @@ class ArticleDetailPresenter @Inject constructor(
         Pattern.Share.Facebook.value.also {
             // Saved so the footer shows this service next time, and the button updates
             // immediately.
-            preferenceRepository.lastShareService = it
+            preferenceRepository.setLastShareService(it)
             view.updateSnsShareBtn(it)
         }
     }
@@ -410,7 +410,7 @@ class ArticleDetailPresenter @Inject constructor(
 
         articleActionRepository.get().shareInLine(articleId)
         Pattern.Share.Line.value.also {
-            preferenceRepository.lastShareService = it
+            preferenceRepository.setLastShareService(it)
             view.updateSnsShareBtn(it)
         }
     }
@@ -425,7 +425,7 @@ class ArticleDetailPresenter @Inject constructor(
         )
         articleActionRepository.get().shareInTwitter(articleId)
         Pattern.Share.Twitter.value.also {
-            preferenceRepository.lastShareService = it
+            preferenceRepository.setLastShareService(it)
             view.updateSnsShareBtn(it)
         }
     }

@@ -154,7 +154,7 @@ class ArticleCachePresenter @Inject constructor(
         adPresenter.onIMarkClick(ad)
     }
 
-    override fun onIMarkClick(ad: ADGNativeAd, optOutUrlProvider: () -> String) {
+    override fun onIMarkClick(ad: ADGNativeAd, optOutUrlProvider: () -> String?) {
         adPresenter.onIMarkClick(ad, optOutUrlProvider)
     }
 

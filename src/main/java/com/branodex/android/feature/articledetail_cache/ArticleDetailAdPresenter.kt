@@ -95,7 +95,7 @@ class ArticleDetailAdPresenter @Inject constructor(
     videoAdPresenter.onDestroy()
   }
 
-  override fun onIMarkClick(ad: ADGNativeAd, optOutUrlProvider: () -> String) {
+  override fun onIMarkClick(ad: ADGNativeAd, optOutUrlProvider: () -> String?) {
     // The AmebaJointAlliance type always uses a fixed opt-out page. Other types use the provider's
     // url, with a fallback page if it gives none.
     val optOutUrl = when (ad.nativeAdType) {

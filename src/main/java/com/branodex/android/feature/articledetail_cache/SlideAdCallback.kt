@@ -9,5 +9,5 @@ import com.socdm.d.adgeneration.nativead.ADGNativeAd
  */
 interface SlideAdCallback {
   fun onClick(wrapper: ArticleAd, row: ArticleAdRow)
-  fun onIMarkClick(ad: ADGNativeAd, optOutUrlProvider: () -> String)
+  fun onIMarkClick(ad: ADGNativeAd, optOutUrlProvider: () -> String?)
 }

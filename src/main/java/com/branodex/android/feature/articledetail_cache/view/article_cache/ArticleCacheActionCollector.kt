@@ -57,8 +57,7 @@ class ArticleCacheActionCollector(
                     headerVideoView,
                     value.article,
                     value.video,
-                    ArticleCacheVideoLogParamProvider(value, fragment, activity),
-                    isDetail = true
+                    ArticleCacheVideoLogParamProvider(value, fragment, activity)
                 )
                 // The header view is shown only after both setup calls, so it never appears half
                 // configured.
@@ -99,7 +98,7 @@ class ArticleCacheActionCollector(
                 val context = fragment.context ?: return
                 FeedbackDialog(context).show(
                     value.article,
-                    ArticleCacheFragment.FeedbackSelectionHandler(presenter)
+                    FeedbackSelectionHandler(presenter)::sendFeedbackSelected
                 )
             }
             is ShowFeedbackComment -> {

@@ -36,9 +36,9 @@ import timber.log.Timber
 
 class ArticleCacheFragment : BaseFragment() {
 
-    private var binding: FragmentArticleCacheBinding? = null
+    internal var binding: FragmentArticleCacheBinding? = null
 
-    private val presenter by lazy {
+    internal val presenter by lazy {
         // Built on first access, which first happens in onViewCreated; the fragment must be
         // attached by then, because the component reads applicationComponent and the activity.
         DaggerArticleCacheComponent.builder()
@@ -52,10 +52,10 @@ class ArticleCacheFragment : BaseFragment() {
                     getQuerySourceLocation(intent)
                 } ?: Location("")
                 val lastLocation = activity?.intent?.let { intent ->
-                    getQueryLastLocation(intent)
+                    intent.getQueryLastLocation()
                 }
                 factory.create(
-                    activityScope = lifecycleScope,
+                    coroutineScope = lifecycleScope,
                     articleId = arguments?.getLong(ARG_KEY_ARTICLE_ID) ?: -1,
                     sourceLocation = location,
                     lastLocation = lastLocation
@@ -63,17 +63,17 @@ class ArticleCacheFragment : BaseFragment() {
             }
     }
 
-    private val adapter by lazy {
+    internal val adapter by lazy {
         ArticleCacheAdapter(requireContext())
     }
 
-    private val layoutManger: LinearLayoutManager by lazy {
+    internal val layoutManager: LinearLayoutManager by lazy {
         ArticleCacheLayoutManager(requireContext(), adapter, this)
     }
 
-    private var overlayAdView: OverlayAdView? = null
+    internal var overlayAdView: OverlayAdView? = null
 
-    private var scrollListener: RecyclerView.OnScrollListener? = null
+    internal var scrollListener: RecyclerView.OnScrollListener? = null
 
     private fun intents() = callbackFlow<ArticleCacheContract.Intent> {
         binding?.let { b ->
@@ -89,10 +89,10 @@ class ArticleCacheFragment : BaseFragment() {
             // スクロールリスナーの設定
             scrollListener = b.recyclerView.addScrollListener(
                 adapter,
-                handler = CacheRowScrollHandler(this)
+                simpleScrollListener = CacheRowScrollHandler(this)::sendScrollIntent
             )
 
-            adapter.setOnClickListener(ClickItemHandler(this))
+            adapter.onClickListener = ClickItemHandler(this)::sendClickItem
         }
 
         // Runs when collection is cancelled, i.e. when lifecycleScope ends; it undoes the adapter
@@ -109,12 +109,12 @@ class ArticleCacheFragment : BaseFragment() {
             .onEach { presenter.sendIntent(it) }
             .launchIn(lifecycleScope)
         lifecycleScope.launch {
-            presenter.repeatOnCreate(this@ArticleCacheFragment, this@ArticleCacheFragment)
+            ArticleCacheRepeatOnCreate(this@ArticleCacheFragment, presenter, this@ArticleCacheFragment).run()
         }
     }
 
     private fun setupRecyclerView() {
-        binding?.recyclerView?.setup(layoutManger, adapter)
+        binding?.recyclerView?.setup(layoutManager, adapter)
     }
 
     val articleDetailChildView: ArticleDetailChildView by lazy {
@@ -128,15 +128,15 @@ class ArticleCacheFragment : BaseFragment() {
             override fun onResume() {
                 super.onResume()
                 // Falls back to false when the view binding is gone.
-                val headerVideoAd = binding?.headerVideoView?.isVisible() ?: false
+                val headerVideoAd = binding?.headerVideoView?.isVisible ?: false
                 // Both positions are RecyclerView.NO_POSITION (-1) when no item is laid out.
-                val visibleStart = layoutManger.findFirstVisibleItemPosition()
-                val visibleEnd = layoutManger.findLastVisibleItemPosition()
+                val visibleStart = layoutManager.findFirstVisibleItemPosition()
+                val visibleEnd = layoutManager.findLastVisibleItemPosition()
                 presenter.sendIntent(
                     ArticleCacheContract.Intent.OnResume(
-                        isChangedHeaderAdVideoVisibility = headerVideoAd,
-                        visibleStart = visibleStart,
-                        visibleEnd = visibleEnd
+                        isHeaderVideoViewVisible = headerVideoAd,
+                        firstVisiblePosition = visibleStart,
+                        lastVisiblePosition = visibleEnd
                     )
                 )
             }
@@ -159,7 +159,7 @@ class ArticleCacheFragment : BaseFragment() {
                 super.onBeforeBackPressed()
                 // A result is set only when a playback status exists; otherwise the activity
                 // result is left untouched.
-                presenter.videoPresenter.playbackStatus
+                presenter.videoPresenter.getPlaybackStatus()
                     ?.let { playBackStatus ->
                         val json = Json {
                             encodeDefaults = true

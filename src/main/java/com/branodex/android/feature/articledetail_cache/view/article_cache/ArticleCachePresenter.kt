@@ -60,25 +60,25 @@ import kotlinx.coroutines.withContext
  */
 class ArticleCachePresenter @AssistedInject constructor(
     @Assisted private val coroutineScope: CoroutineScope,
-    @Assisted private val articleId: Long,
+    @Assisted val articleId: Long,
     @Assisted("sourceLocation") val sourceLocation: Location,
     @Assisted("lastLocation") val lastLocation: Location?,
     navigationActionFlow: NavigationActionFlow,
-    private val preferenceRepository: PreferenceRepository,
-    private val articleRepository: ArticleRepository,
-    private val cachedArticleRepository: CachedArticleRepository,
+    internal val preferenceRepository: PreferenceRepository,
+    internal val articleRepository: ArticleRepository,
+    internal val cachedArticleRepository: CachedArticleRepository,
     private val articleActionRepository: ArticleActionRepository,
     private val feedbackRepository: FeedbackRepository,
     private val kinesisRepository: KinesisRepository,
     private val channelNavigationRepository: ChannelNavigationRepository,
-    private val relatedArticleUseCase: RelatedArticleUseCase,
-    private val branodexAdsUseCase: BranodexAdsUseCase,
+    internal val relatedArticleUseCase: RelatedArticleUseCase,
+    internal val branodexAdsUseCase: BranodexAdsUseCase,
     private val branodexArticleDetailLogger: BranodexArticleDetailLogger,
     val videoPresenter: VideoPresenter,
     val articleDetailAdPresenter: ArticleDetailAdPresenter,
     private val articleDetailOverlayAdPresenter: ArticleDetailOverlayAdPresenter,
     private val articleNavigator: ArticleNavigator,
-    private val articleAiCommentFeedBackUseCase: ArticleAiCommentFeedBackUseCase,
+    internal val articleAiCommentFeedBackUseCase: ArticleAiCommentFeedBackUseCase,
 ) : FlowPresenter<ArticleCacheContract.Intent, ArticleCacheContract.State, ArticleCacheContract.Action, ArticleCacheContract.Action.Event, ArticleCacheContract.Action.View, ArticleCacheContract.Action.State>(
     coroutineScope,
     ArticleCacheContract.State.initialize(articleId),
@@ -111,7 +111,7 @@ class ArticleCachePresenter @AssistedInject constructor(
             is ArticleCacheContract.Action.Event.SetFontZoom -> {
                 // Called on CacheContentRow itself, not on the rows held in state. State is not
                 // copied, so cacheContentRows does not re-emit for a font change.
-                CacheContentRow.setFontZoom(event.fontZoom)
+                CacheContentRow.fontZoom = event.fontZoom
             }
             is ArticleCacheContract.Action.Event.SetUpAdPresenter -> {
                 // Both ad presenters get the same article and locations from one event, so they
@@ -172,7 +172,7 @@ class ArticleCachePresenter @AssistedInject constructor(
                     event.bidId,
                     event.ad,
                     event.location,
-                    debugTime = 0,
+                    placement = 0,
                     adPosition = adPosition
                 )
             }
@@ -183,7 +183,7 @@ class ArticleCachePresenter @AssistedInject constructor(
                     event.position,
                     event.duration,
                     event.location,
-                    debugTime = 0,
+                    placement = 0,
                     adPosition = adPosition
                 )
             }
@@ -230,7 +230,7 @@ class ArticleCachePresenter @AssistedInject constructor(
             is ArticleCacheContract.Action.Event.NavigateToNativeAdByHeaderAd -> {
                 withContext(Dispatchers.Main) {
                     articleNavigator.navigateToNativeAd(
-                        headerAd = event.headerAd,
+                        ad = event.headerAd,
                         sourceLocation = event.sourceLocation,
                         lastLocation = event.lastLocation,
                         placement = event.placement,
@@ -315,7 +315,7 @@ class ArticleCachePresenter @AssistedInject constructor(
                 // The shared comment always belongs to the article this presenter was created for.
                 articleActionRepository.shareAiCommentInX(
                     articleId = articleId,
-                    aiCommentText = event.aiCommentArticle.aiComment
+                    aiComment = event.aiCommentArticle.aiComment
                 )
             }
 
@@ -358,7 +358,7 @@ class ArticleCachePresenter @AssistedInject constructor(
                         location = event.location,
                         articleId = event.articleId,
                         characterId = event.characterId,
-                        button = event.type
+                        type = event.type
                     )
                 )
             }
@@ -410,7 +410,7 @@ class ArticleCachePresenter @AssistedInject constructor(
     }
 
     // Only three feedback kinds map to a log type; every other Feedback.Article value yields null.
-    private fun Feedback.Article.toClickFeedbackType(): ClickArticleFeedback.Type? {
+    internal fun Feedback.Article.toClickFeedbackType(): ClickArticleFeedback.Type? {
         return when (this) {
             Feedback.Article.DecreaseSimilarArticles -> ClickArticleFeedback.Type.DecreaseSimilarArticles
             Feedback.Article.DecreaseMediaArticles -> ClickArticleFeedback.Type.DecreaseMediaArticles
@@ -428,11 +428,11 @@ class ArticleCachePresenter @AssistedInject constructor(
         // handles intents of one type strictly one after another, in arrival order, and a long
         // handler delays later intents of that type. Streams for different types still run
         // concurrently with each other.
-        return merge(
+        return merge<FlowAction>(
             filterIsInstance<ArticleCacheContract.Intent.Sync>()
                 .flatMapConcat { sync ->
                     // Loading the article itself runs on the main dispatcher, other syncs on the default one
-                    val syncFlow = syncFlow(
+                    syncFlow<ArticleCacheContract.Action>(
                         if (sync is ArticleCacheContract.Intent.Sync.LoadArticle) {
                             Dispatchers.Main
                         } else {
@@ -443,158 +443,99 @@ class ArticleCachePresenter @AssistedInject constructor(
                         // A failure or delay here holds up every later Sync intent, because
                         // flatMapConcat waits for this flow to finish. That includes the loads
                         // queued at construction.
-                        syncFlowLoader(sync, state)
+                        collectIncreaseAction(sync, this@ArticleCachePresenter, state)
                     }
-                    syncFlow
                 },
-            filterIsInstance<ArticleCacheContract.Intent.SetFontZoom>()
-                .flatMapConcat(setFontZoomFlowCreator()),
+            filterIsInstance<ArticleCacheContract.Intent.OnSetFontZoom>()
+                .flatMapConcat { SetFontZoomFlowCreator(state).create(it) },
             filterIsInstance<ArticleCacheContract.Intent.LoadOverLayAd>()
-                .flatMapConcat { flow { loadOverlayAdFlowCreator().collect(this) } },
-            filterIsInstance<ArticleCacheContract.Intent.ResumeVideo>()
-                .flatMapConcat(resumeVideoFlowCreator()),
+                .flatMapConcat { flow<ArticleCacheContract.Action> { collectOverlayAd(this) } },
+            filterIsInstance<ArticleCacheContract.Intent.OnResume>()
+                .flatMapConcat { ResumeVideoFlow(state)(it) },
             filterIsInstance<ArticleCacheContract.Intent.OnPause>()
-                .flatMapConcat(onPauseFlowCreator()),
+                .flatMapConcat { PauseVideoFlowCollector()() },
             filterIsInstance<ArticleCacheContract.Intent.OnCreateOverlayAd>()
-                .flatMapConcat(onCreateOverlayAdFlowCreator()),
-            filterIsInstance<ArticleCacheContract.Intent.clickOverlayAd>()
-                .flatMapConcat(clickOverlayAdFlowCreator()),
-            filterIsInstance<ArticleCacheContract.Intent.clickOverlayAdVideo>()
-                .flatMapConcat(clickOverlayVideoAdFlowCreator()),
-            filterIsInstance<ArticleCacheContract.Intent.closeOverlayAd>()
-                .flatMapConcat(closeOverlayAdFlowCreator()),
-            filterIsInstance<ArticleCacheContract.Intent.clickOverlayVideoAd>()
-                .flatMapConcat(closeOverlayVideoAdFlowCreator()),
-            filterIsInstance<ArticleCacheContract.Intent.ClickOverlayVideoAdView>()
-                .flatMapConcat(clickOverlayVideoAdViewFlowCreator()),
-            filterIsInstance<ArticleCacheContract.Intent.OverlayVideoAdFullScreenResult>()
-                .flatMapConcat(overlayVideoAdFullScreenResultFlowCreator()),
-            filterIsInstance<ArticleCacheContract.Intent.PlayWhenReadyChanged>()
-                .flatMapConcat(playWhenReadyChangedFlowCreator()),
-            filterIsInstance<ArticleCacheContract.Intent.PlaybackStateChanged>()
-                .flatMapConcat(overlayVideoAdPlaybackFlowCreator()),
-            filterIsInstance<ArticleCacheContract.Intent.IsPlayingChanged>()
-                .flatMapConcat(overlayVideoAdIsPlayingFlowCreator()),
-            filterIsInstance<ArticleCacheContract.Intent.ClickZoneList>()
-                .flatMapConcat(clickZoneListFlowCreator()),
-            filterIsInstance<ArticleCacheContract.Intent.ClickArticleHeaderItem>()
-                .flatMapConcat(clickArticleHeaderItemFlowCreator()),
+                .flatMapConcat { OnCreateOverlayAdHandler(state).invoke(it) },
+            filterIsInstance<ArticleCacheContract.Intent.OnClickOverlayAd>()
+                .flatMapConcat { applyOnClickOverlayAd(state) },
+            filterIsInstance<ArticleCacheContract.Intent.OnClickOverlayVideoAd>()
+                .flatMapConcat { applyOnClickOverlayVideoAd(state) },
+            filterIsInstance<ArticleCacheContract.Intent.OnCloseOverlayAd>()
+                .flatMapConcat { CloseOverlayAdHandler(state)(it) },
+            filterIsInstance<ArticleCacheContract.Intent.OnCloseOverlayVideoAd>()
+                .flatMapConcat { applyOnCloseOverlayVideoAd(it, state) },
+            filterIsInstance<ArticleCacheContract.Intent.OnClickOverlayVideoAdView>()
+                .flatMapConcat { applyOnClickOverlayVideoAdView(it, state) },
+            filterIsInstance<ArticleCacheContract.Intent.OnOverlayVideoAdFullScreenResult>()
+                .flatMapConcat { OverlayVideoAdFullScreenResultHandler(state, this@ArticleCachePresenter)(it) },
+            filterIsInstance<ArticleCacheContract.Intent.OnOverlayVideoAdPlayWhenReadyChanged>()
+                .flatMapConcat { PlayWhenReadyChangedHandler(state, this@ArticleCachePresenter)(it) },
+            filterIsInstance<ArticleCacheContract.Intent.OnOverlayVideoAdPlaybackStateChanged>()
+                .flatMapConcat { OverlayVideoAdPlaybackFlow(state, it) },
+            filterIsInstance<ArticleCacheContract.Intent.OnOverlayVideoAdIsPlayingChanged>()
+                .flatMapConcat { OverlayVideoAdIsPlayingFlow(state, it) },
             filterIsInstance<ArticleCacheContract.Intent.OnClickMediateAd>()
                 .flatMapConcat { onClickMediateAd ->
-                    flow { clickArticleAdFlowCreator(onClickMediateAd, state).collect(this) }
+                    flow<FlowAction> { MediateAdClickCollector(this@ArticleCachePresenter, onClickMediateAd, state).collect(this) }
                 },
+            filterIsInstance<ArticleCacheContract.Intent.OnClickItem>()
+                .flatMapConcat { ClickItemHandler(state, this@ArticleCachePresenter)(it).filterIsInstance<FlowAction>() },
             filterIsInstance<ArticleCacheContract.Intent.OnLinkClick>()
                 .flatMapConcat { onLinkClick ->
-                    flow { clickLinkFlowCreator(onLinkClick, state).collect(this) }
+                    flow<FlowAction> { LinkClickCollector(this@ArticleCachePresenter, onLinkClick, state).collect(this) }
                 },
             filterIsInstance<ArticleCacheContract.Intent.OnWordShare>()
                 .flatMapConcat { onWordShare ->
-                    flow { byTextShareFlow(onWordShare).collect(this) }
+                    flow<ArticleCacheContract.Action.Event> { WordShareCollector(this@ArticleCachePresenter, onWordShare).collect(this) }
                 },
-            filterIsInstance<ArticleCacheContract.Intent.ClickTwitterEmbed>()
-                .flatMapConcat(clickTwitterEmbedFlowCreator()),
-            filterIsInstance<ArticleCacheContract.Intent.OverlayVideoAdFlow>()
-                .flatMapConcat(overlayVideoFlowCreator()),
-            filterIsInstance<ArticleCacheContract.Intent.OverlayAdFlow>()
-                .flatMapConcat(overlayAdFlowCreator()),
+            filterIsInstance<ArticleCacheContract.Intent.OnShareWithTwitter>()
+                .flatMapConcat { shareWithTwitterFlow(it, state, this@ArticleCachePresenter) },
+            filterIsInstance<ArticleCacheContract.Intent.OnShareWithFacebook>()
+                .flatMapConcat { shareWithFacebookFlow(it, state, this@ArticleCachePresenter) },
+            filterIsInstance<ArticleCacheContract.Intent.OnScroll>()
+                .flatMapConcat { ScrollFlow(state, it) },
+            filterIsInstance<ArticleCacheContract.Intent.OnScrollMediateAd>()
+                .flatMapConcat { impressMediateAdOnScroll(it, state) },
+            filterIsInstance<ArticleCacheContract.Intent.OnFeedbackBtnClick>()
+                .flatMapConcat { feedbackFlow(it, state) },
             filterIsInstance<ArticleCacheContract.Intent.OnFeedbackSelected>()
                 .flatMapConcat { onFeedbackSelected ->
-                    flow { feedbackSelectedFlowCreator(onFeedbackSelected, state).collect(this) }
+                    flow<Any?> { IncreaseActionFeedbackLambda(onFeedbackSelected, this@ArticleCachePresenter, state)(this) }
+                        .filterIsInstance<FlowAction>()
                 },
-            filterIsInstance<ArticleCacheContract.Intent.LoadArticleAd>()
-                .flatMapConcat(loadArticleFlowCreator()),
-            filterIsInstance<ArticleCacheContract.Intent.ImpAICommentCell>()
-                .flatMapConcat(impAICommentCellFlowCreator()),
+            filterIsInstance<ArticleCacheContract.Intent.OnLikeBtnClick>()
+                .flatMapConcat { likeFlow(it, state, this@ArticleCachePresenter) },
             filterIsInstance<ArticleCacheContract.Intent.OnInitializedAiCommentCollapse>()
                 .flatMapConcat { onInitializedAiCommentCollapse ->
-                    flow { collapseAiCommentFlowCreator(onInitializedAiCommentCollapse, state).collect(this) }
+                    flow<ArticleCacheContract.Action> { CollapseAiCommentEmitter(onInitializedAiCommentCollapse, this@ArticleCachePresenter, state).emit(this) }
                 },
-            filterIsInstance<ArticleCacheContract.Intent.SelectAIComeFeedBack>()
-                .flatMapConcat(selectAiCommentFeedBackHandler()),
-            filterIsInstance<ArticleCacheContract.Intent.ShareAIComment>()
-                .flatMapConcat(shareAiCommentFlowCreator()),
-            filterIsInstance<ArticleCacheContract.Intent.SelectAIComeFeedBack>()
-                .flatMapConcat(aboutAiCommentFlowCreator()),
-            filterIsInstance<ArticleCacheContract.Intent.SelectAboutCharacter>()
-                .flatMapConcat(aboutCharacterFlowCreator())
+            filterIsInstance<ArticleCacheContract.Intent.OnClickAiCommentCollapse>()
+                .flatMapConcat { IncreaseActionCollapseHandler(state, this@ArticleCachePresenter)(it) },
+            filterIsInstance<ArticleCacheContract.Intent.OnSelectAiCommentFeedBack>()
+                .flatMapConcat { SelectAiCommentFeedBackHandler(state, this@ArticleCachePresenter)(it) },
+            filterIsInstance<ArticleCacheContract.Intent.OnClickShareAiComment>()
+                .flatMapConcat { ShareAiCommentFlow(state)(it) },
+            filterIsInstance<ArticleCacheContract.Intent.OnClickAboutAiComment>()
+                .flatMapConcat { AboutAiCommentFlow(state)(it) },
+            filterIsInstance<ArticleCacheContract.Intent.OnClickAboutCharacter>()
+                .flatMapConcat { AboutCharacterFlow(state)(it) },
         )
     }
 
-
-    override fun sendAction(intent: ArticleCacheContract.Intent): Flow<ArticleCacheContract.Action> = when (intent) {
-        is ArticleCacheContract.Intent.OnLoadContent -> applyLoadContentIntent(intent)
-        is ArticleCacheContract.Intent.OnClickOverlayVideoAd -> applyOnClickOverlayVideoAd(intent)
-        is ArticleCacheContract.Intent.OnClickOverlayAd -> applyOnClickOverlayAd(intent)
-        is ArticleCacheContract.Intent.OnCloseOverlayVideoAd -> applyOnCloseOverlayVideoAd(intent)
-        is ArticleCacheContract.Intent.OnClickOverlayVideoAdView -> applyOnClickOverlayVideoAdView(intent)
-        is ArticleCacheContract.Intent.OnOverlayVideoAdFullScreenResult -> applyOnVideoAdFullScreenResult(intent)
-    }
-
-    override fun reduceState(
-        state: ArticleCacheContract.State,
-        action: ArticleCacheContract.Action
-    ): ArticleCacheContract.State = with(state) {
-        // Event and View actions leave state unchanged.
-        when (action) {
-            is ArticleCacheContract.Action.State.SetContent ->
-                copy(isLoading = false, contentRows = action.contentRows)
-            is ArticleCacheContract.Action.State.SetLoading ->
-                copy(isLoading = action.isLoading)
-            is ArticleCacheContract.Action.State.SetErrorMessage ->
-                copy(message = action.message)
-            is ArticleCacheContract.Action.State.SetLocation ->
-                copy(location = action.location)
-            is ArticleCacheContract.Action.State.SetOverlayAdStub ->
-                copy(overlayAdStub = action.overlayAdStub)
-            is ArticleCacheContract.Action.State.SetStartPattern ->
-                copy(startPattern = action.startPattern)
-            else ->
-                this
-        }
-    }
-
-    private fun applyLoadContentIntent(intent: ArticleCacheContract.Intent.OnLoadContent) = flow {
-        // Rows already in state mean content was loaded earlier, so this only logs the display
-        // again and skips re-parsing the data.
-        state.contentRows?.let { contentRows ->
-            emit(ArticleCacheContract.Action.Event.LogShowContent(contentRows))
-        } ?: run {
-            // Missing data sets only an error message, and isLoading is left unchanged.
-            if (intent.data == null) {
-                emit(ArticleCacheContract.Action.State.SetErrorMessage("Parsing Post Data failed"))
-                return@flow
-            }
-            emit(ArticleCacheContract.Action.State.SetContent(intent.data.cacheContentRows))
-            emit(ArticleCacheContract.Action.State.SetLocation(intent.data.adLocation))
-
-            intent.data.overlayAd?.let { imageAdStub ->
-                emit(ArticleCacheContract.Action.State.SetOverlayAdStub(imageAdStub))
-            }
-            intent.data.overlayVideoAd?.let { videoAdStub ->
-                if (videoAdStub.ad is Ad.BranodexBannerAd) {
-                    // Only Branodex banner ads are registered with the manager, keyed by stub id.
-                    // The overlay stub is set in state for every ad type.
-                    branodexAdManager.branodexVideoAdStubs[videoAdStub.id] = videoAdStub
-                }
-                emit(ArticleCacheContract.Action.State.SetOverlayAdStub(videoAdStub))
-            }
-        }
-    }
-
-    private fun applyOnClickOverlayVideoAd(intent: ArticleCacheContract.Intent.OnClickOverlayVideoAd) = flow {
-        state.overlayAdStub?.let { adStub ->
+    private fun applyOnClickOverlayVideoAd(state: () -> ArticleCacheContract.State) = flow<ArticleCacheContract.Action> {
+        state().overlayAdStub?.let { adStub ->
             emit(ArticleCacheContract.Action.Event.ClickOverlayVideoAd(adStub))
         }
     }
 
-    private fun applyOnClickOverlayAd(intent: ArticleCacheContract.Intent.OnClickOverlayAd) = flow {
-        state.overlayAdStub?.let { adStub ->
+    private fun applyOnClickOverlayAd(state: () -> ArticleCacheContract.State) = flow<ArticleCacheContract.Action> {
+        state().overlayAdStub?.let { adStub ->
             emit(ArticleCacheContract.Action.Event.ClickOverlayAd(adStub))
         }
     }
 
-    private fun applyOnCloseOverlayVideoAd(intent: ArticleCacheContract.Intent.OnCloseOverlayVideoAd) = flow {
-        val adStub = state.overlayAdStub
+    private fun applyOnCloseOverlayVideoAd(intent: ArticleCacheContract.Intent.OnCloseOverlayVideoAd, state: () -> ArticleCacheContract.State) = flow<ArticleCacheContract.Action> {
+        val adStub = state().overlayAdStub
         if (adStub != null) {
             // A stop is logged only while the video is set to play and the ad is a Branodex banner.
             // The close event is sent for any stub.
@@ -604,11 +545,11 @@ class ArticleCachePresenter @AssistedInject constructor(
                     val request = ad.ad
                     emit(
                         ArticleCacheContract.Action.Event.StopOverlayVideoAd(
-                            adLogId = request.bidId,
+                            bidId = request.bidId,
                             ad = ad,
-                            currentPositionMillis = intent.currentPosition,
-                            durationMillis = intent.duration,
-                            location = state.location
+                            position = intent.currentPosition,
+                            duration = intent.duration,
+                            location = state().location
                         )
                     )
                 }
@@ -619,7 +560,7 @@ class ArticleCachePresenter @AssistedInject constructor(
         emit(ArticleCacheContract.Action.State.SetOverlayAdStub(null))
     }
 
-    private fun applyOnClickOverlayVideoAdView(intent: ArticleCacheContract.Intent.OnClickOverlayVideoAdView) = flow {
+    private fun applyOnClickOverlayVideoAdView(intent: ArticleCacheContract.Intent.OnClickOverlayVideoAdView, state: () -> ArticleCacheContract.State) = flow<FlowAction> {
         // An ended video restarts at 0 in full screen. A paused video resumes inline with the
         // Click start pattern and does not navigate. A playing video opens full screen at its
         // current position, or 0 when that is unknown.
@@ -635,24 +576,24 @@ class ArticleCachePresenter @AssistedInject constructor(
             }
 
         // If the stub, Branodex ad or bid id is missing, nothing is emitted.
-        val adStub = state.overlayAdStub?.adStub ?: return@flow
+        val adStub = state().overlayAdStub?.adStub ?: return@flow
         val branodexVideoAd = adStub.ad as? Ad.BranodexBannerAd ?: return@flow
-        val branodexAdUri = branodexVideoAd.ad?.bidId ?: return@flow
+        val branodexAdUri = branodexVideoAd.ad.bidId
         // The stub is registered again before navigating so the manager has it under the same id
         // passed as postId.
-        branodexAdManager.branodexVideoAdStubs[adStub.id] = adStub
+        branodexAdsUseCase.branodexVideoAdStubs[adStub.id] = adStub
 
         // Navigation is emitted only after this returns for the ad's bid id.
-        branodexAdManager.awaitNavigateToFullScreen(branodexAdUri)
+        branodexAdsUseCase.awaitNavigateToFullScreen(branodexAdUri)
 
         // The full-screen result comes back as a new intent, so it is handled by
-        // applyOnVideoAdFullScreenResult.
+        // OverlayVideoAdFullScreenResultHandler.
         emit(
             NavigationActionFlow.NavigateToBranodexVideoAdFullScreen(
-                postId = adStub.id,
+                adStubId = adStub.id,
                 adPosition = AdPosition.ArticleOverlayVideo,
-                startPositionMillis = currentPosition,
-                location = state.location
+                currentPosition = currentPosition,
+                sourceLocation = state().location
             ) { playWhenReady, playbackState, currentPosition ->
                 sendIntent(
                     ArticleCacheContract.Intent.OnOverlayVideoAdFullScreenResult(
@@ -663,20 +604,6 @@ class ArticleCachePresenter @AssistedInject constructor(
                 )
             }
         )
-    }
-
-    private fun applyOnVideoAdFullScreenResult(intent: ArticleCacheContract.Intent.OnOverlayVideoAdFullScreenResult) = flow {
-        // Inline playback always resumes on return from full screen.
-        emit(ArticleCacheContract.Action.View.PlayOverlayVideoAd)
-
-        // When both position and playback state are null, no start pattern or stop event is sent.
-        if (intent.currentPosition != null || intent.playbackState != null) {
-            emit(ArticleCacheContract.Action.State.SetStartPattern(StartVideoAd.StartPattern.VideoFullScreen))
-            // A video that was paused or ended in full screen is reported as stopped.
-            if (intent.playWhenReady == false || intent.playbackState == com.google.android.exoplayer2.Player.STATE_ENDED) {
-                emit(ArticleCacheContract.Action.Event.StopVideoAdByFullScreen)
-            }
-        }
     }
 
     object CacheContentRowsSelector {
@@ -692,7 +619,7 @@ class ArticleCachePresenter @AssistedInject constructor(
         if (content !is Ad.BranodexBannerAd) return@flow
 
         // playback state 4 is the player's "ended" state
-        val result = overlayVideoAdTracker.awaitEnded(content.ad.bidId, intent.playbackState == 4)
+        val result = branodexAdsUseCase.awaitEnded(content.ad.bidId, intent.playbackState == 4)
         // Only an explicit true finishes the ad; false, or null if nullable, emits nothing.
         if (result == true) {
             emit(ArticleCacheContract.Action.Event.FinishOverlayVideoAd(content))
@@ -714,7 +641,7 @@ class ArticleCachePresenter @AssistedInject constructor(
         // StartOverlayVideoAd is emitted whether or not a tag exists. The tag action also waits on
         // the tracker's answer for this bidId.
         if (!trackingTag.isNullOrEmpty()) {
-            val send = overlayVideoAdTracker.sendThirdPartyTrackingTag(content.ad.bidId)
+            val send = branodexAdsUseCase.sendThirdPartyTrackingTag(content.ad.bidId)
             if (send) {
                 emit(ArticleCacheContract.Action.View.SendThirdPartyTrackingTag(trackingTag))
             }
@@ -803,21 +730,21 @@ class ArticleCachePresenter @AssistedInject constructor(
 
     inner class AboutAiCommentFlow(private val stateProvider: () -> State) {
 
-        suspend operator fun invoke(params: Intent.OnClickAboutAiComment): Flow<Action> =
+        suspend operator fun invoke(params: Intent.OnClickAboutAiComment): Flow<FlowAction> =
             flow {
                 // The click is logged before navigating, so the log action is emitted even if
                 // navigation leaves the screen.
                 emit(
                     Action.Event.LogClickAICommentButton(
-                        generatorSource = stateProvider.invoke().location.convertToLogLocation(),
-                        clickPage = pageName,
+                        location = stateProvider.invoke().location.convertToLogLocation(),
+                        articleId = articleId,
                         target = ClickAICommentButton.StaticTarget.AboutAiComment
                     )
                 )
                 emit(
                     NavigationActionFlow.NavigateToWebView(
                         url = Intent.OnClickAboutAiComment.linkUrl,
-                        state = stateProvider.invoke().location
+                        location = stateProvider.invoke().location
                     )
                 )
             }
@@ -826,22 +753,22 @@ class ArticleCachePresenter @AssistedInject constructor(
     inner class AboutCharacterFlow(
         private val stateProvider: () -> State
     ) {
-        suspend operator fun invoke(params: Intent.OnClickAboutCharacter): Flow<Action> =
+        suspend operator fun invoke(params: Intent.OnClickAboutCharacter): Flow<FlowAction> =
             flow {
                 emit(
                     Action.Event.LogClickAICommentButton(
-                        generatorSource = stateProvider.invoke().location.convertToLogLocation(),
-                        clickPage = pageName,
+                        location = stateProvider.invoke().location.convertToLogLocation(),
+                        articleId = articleId,
                         target = ClickAICommentButton.DynamicTarget.CharacterDetail(
-                            characterId = params.aiCommentArticle.aiComment.character.id.toString()
+                            param = params.aiCommentArticle.aiComment.character.id.toString()
                         ),
                         characterId = params.aiCommentArticle.aiComment.character.id
                     )
                 )
                 emit(
                     NavigationActionFlow.NavigateToAiCharacterDetail(
-                        character = params.aiCommentArticle.aiComment.character,
-                        state = stateProvider.invoke().location
+                        aiCharacter = params.aiCommentArticle.aiComment.character,
+                        sourceLocation = stateProvider.invoke().location
                     )
                 )
             }
@@ -854,8 +781,8 @@ class ArticleCachePresenter @AssistedInject constructor(
                 // The share target is fixed to X here, whatever the share action later opens.
                 emit(
                     Action.Event.LogShareAIComment(
-                        generatorSource = stateProvider.invoke().location.convertToLogLocation(),
-                        clickPage = pageName,
+                        location = stateProvider.invoke().location.convertToLogLocation(),
+                        articleId = articleId,
                         characterId = params.aiCommentArticle.aiComment.character.id,
                         target = ShareAIComment.Target.X
                     )

@@ -2,14 +2,14 @@ package com.branodex.android.feature.articledetail_cache.view.article_cache
 
 import kotlinx.coroutines.flow.flow
 
-private fun ArticleCachePresenter.impressMediateAdOnScroll(
+internal fun ArticleCachePresenter.impressMediateAdOnScroll(
     intent: ArticleCacheContract.Intent.OnScrollMediateAd,
     state: () -> ArticleCacheContract.State
 ) = flow {
     // state() is read when the flow is collected, so location reflects the state at that moment.
     emit(
         ArticleCacheContract.Action.Event.ImpressMediateAd(
-            ad = intent.mediateArticleAd,
+            mediateArticleAd = intent.mediateArticleAd,
             location = state().location,
             sourceLocation = sourceLocation
         )

@@ -6,19 +6,19 @@ import com.branodex.client.schema.log.StartVideoAd
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.first
 
-private suspend fun ArticleCachePresenter.collectOverlayAd(
+internal suspend fun ArticleCachePresenter.collectOverlayAd(
     collector: FlowCollector<ArticleCacheContract.Action>,
 ) {
     val location = lastLocation ?: return
     // Current location of the page, ignoring the default cache frame
     val frameState = states.map { it.location }
         .filter { loc -> loc.frameId != "cachedefault" }
-        .stateIn(presenterScope)
+        .first()
     // A failing request is treated like no ad, and nothing is emitted.
     val ad = runCatching {
-        branodexAdsUseCase.getOverlayAd(frameState.value, location, sourceLocation, overlayAdDelay)
+        branodexAdsUseCase.getOverlayAd(frameState, location, sourceLocation, articleId, false, null)
     }.getOrNull() ?: return
     if (ad is OverlayAd.OverlayAdStub) {
         collector.emit(ArticleCacheContract.Action.State.SetOverlayAdStub(ad))

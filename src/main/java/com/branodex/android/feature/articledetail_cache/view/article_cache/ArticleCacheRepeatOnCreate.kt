@@ -50,11 +50,11 @@ class ArticleCacheRepeatOnCreate(
                         fragment.overlayAdView = OverlayAdView(
                             binding.root.context,
                             overlayAdStub,
-                            OverlayAdClickAction(presenter),
-                            OverlayVideoAdClickAction(presenter),
-                            OverlayAdCloseAction(presenter),
-                            OverlayVideoAdViewHandler(this@repeatOnLifecycle, presenter),
-                            OverlayVideoAdListenerFactory(fragment, presenter)
+                            { presenter.sendIntent(ArticleCacheContract.Intent.OnClickOverlayAd) },
+                            { presenter.sendIntent(ArticleCacheContract.Intent.OnClickOverlayVideoAd) },
+                            { presenter.sendIntent(ArticleCacheContract.Intent.OnCloseOverlayAd) },
+                            OverlayVideoAdViewHandler(this@repeatOnLifecycle, presenter)::launchOverlayVideoAd,
+                            OverlayVideoAdListenerFactory(fragment, presenter)::createVideoAdListener
                         ).apply {
                             view?.let {
                                 with(binding.root) {

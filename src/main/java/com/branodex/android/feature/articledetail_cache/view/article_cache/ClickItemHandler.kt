@@ -30,7 +30,7 @@ class ClickItemHandler private constructor(
     private val getState: () -> ArticleCacheContract.State get() = checkNotNull(stateSource)
     private val presenter: ArticleCachePresenter get() = checkNotNull(presenterSource)
 
-    fun sendClickItem(positionedItem: PositionedItem) {
+    fun sendClickItem(positionedItem: PositionedItem<CacheContentRow>) {
         // Non-suspending send; the click is dropped if the channel cannot take it now.
         scope?.trySend(ArticleCacheContract.Intent.OnClickItem(positionedItem))
     }

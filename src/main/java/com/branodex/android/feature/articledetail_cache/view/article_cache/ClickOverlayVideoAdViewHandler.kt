@@ -18,7 +18,7 @@ internal class ClickOverlayVideoAdViewHandler(
     val banner = stateProvider().overlayAdStub?.adStub?.ad as? Ad.BranodexBannerAd ?: return@flow
     val bidId = banner.ad?.bidId ?: return@flow
     // playback state 3: ready
-    presenter.overlayVideoAdTracker.clickOverlayVideoAd(bidId, view.playbackState == 3)
+    presenter.branodexAdsUseCase.clickOverlayVideoAd(bidId, view.playbackState == 3)
     // Emitted before the stop and open actions, so they follow an AdClick start pattern.
     emit(Action.State.SetStartPattern(StartVideoAd.StartPattern.AdClick))
     emit(Action.Event.StopOverlayVideoAd(bidId, banner, view.currentPosition, view.duration, stateProvider().location))

@@ -31,6 +31,6 @@ class CollapseAiCommentEmitter(
         val updated = contents.toMutableList().apply {
             this[i] = this[i].copy(aiCommentArticle = updatedArticle)
         }
-        collector.emit(Action.State.SetCacheContentRows(updated))
+        collector.emit(Action.State.SetCacheContentRows(updated, null))
     }
 }

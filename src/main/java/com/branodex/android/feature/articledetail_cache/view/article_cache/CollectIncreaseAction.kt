@@ -97,7 +97,7 @@ internal suspend fun FlowCollector<ArticleCacheContract.Action>.collectIncreaseA
                             // A failed feedback load falls back to an empty list instead of
                             // aborting the whole article load.
                             val responses = kotlin.runCatching {
-                                aiCommentFeedBackUseCase.loadFeedBackList(presenter.articleId)
+                                articleAiCommentFeedBackUseCase.loadFeedBackList(presenter.articleId)
                             }.getOrDefault(emptyList())
                             article.aiComments?.let { comments ->
                                 comments.forEachIndexed { index, comment ->
@@ -184,9 +184,9 @@ internal suspend fun FlowCollector<ArticleCacheContract.Action>.collectIncreaseA
                             CacheContentRow.RelatedArticle(
                                 article = article,
                                 sectionType = section.sectionType,
-                                articleIndex = articleIndex,
-                                globalIndex = pos++,
-                                sectionIndex = sectionIndex + 1
+                                placementInBlock = articleIndex,
+                                placement = pos++,
+                                blockPlacement = sectionIndex + 1
                             ),
                             layout
                         )

@@ -31,7 +31,7 @@ class FontZoomItemsCollector(
             items.indexOfLastOrNull(ContentPartPredicate) ?: return
         val contentPartCount = contentPartLastIndex - newTitleIndex + 1
         val notifyContentPartItemsAction = Action.View.NotifyItems(
-            startIndex = newTitleIndex, count = contentPartCount
+            positionStart = newTitleIndex, itemCount = contentPartCount
         )
         flowCollector.emit(notifyContentPartItemsAction)
 
@@ -42,7 +42,7 @@ class FontZoomItemsCollector(
         val aiCommentLastIndex =
             items.indexOfLastOrNull(AiCommentLastIndexPredicate) ?: return
         val notifyAiCommentItemsAction = Action.View.NotifyItems(
-            startIndex = aiCommentFirstIndex, count = aiCommentLastIndex
+            positionStart = aiCommentFirstIndex, itemCount = aiCommentLastIndex
         )
         flowCollector.emit(notifyAiCommentItemsAction)
     }

@@ -46,8 +46,8 @@ internal class IncreaseActionCollapseHandler(
             LogClickViewFullAIComment(
                 location = stateProvider().location.convertToLogLocation(),
                 articleId = presenter.articleId,
-                aiUserId = collapse.aiCommentArticle.aiComment.character.id,
-                action = actionType
+                characterId = collapse.aiCommentArticle.aiComment.character.id,
+                type = actionType
             )
         )
 

@@ -27,14 +27,14 @@ internal class IncreaseActionFeedbackLambda(
             else -> collector.emit(ShowFeedbackSentSuccess)
         }
         // Feedback with no mapped type still shows success but skips logging.
-        val actionType = presenter.toFeedbackType(selected.article) ?: return
+        val actionType = with(presenter) { selected.article.toClickFeedbackType() } ?: return
         // State is read here, so the log carries the location current when the feedback is
         // handled.
         val logAction = LogClickArticleFeedback(
             articleId = presenter.articleId,
             location = stateProvider().location.convertToLogLocation(),
-            action = actionType,
-            comment = null
+            type = actionType,
+            userMessage = null
         )
         collector.emit(logAction)
     }

@@ -3,6 +3,7 @@ package com.branodex.android.feature.articledetail_cache.view.article_cache
 import com.branodex.android.feature.articledetail_cache.view.article_cache.ArticleCacheContract.Action
 import com.branodex.android.feature.articledetail_cache.view.article_cache.ArticleCacheContract.Intent
 import com.branodex.android.feature.articledetail_cache.view.article_cache.ArticleCacheContract.State
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.util.flow.NavigationActionFlow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,28 +15,23 @@ class LinkClickCollector(
     /**
      * Every link click is logged before navigation, with no "from" value.
      */
-    suspend fun collect(flowCollector: FlowCollector<Action.Event>) {
+    suspend fun collect(flowCollector: FlowCollector<FlowAction>) {
         val logClickArticleLinkEvent = Action.Event.LogClickArticleLink(
             articleId = presenter.articleId,
-            label = click.text,
-            from = null,
-            to = click.url
+            linkString = click.text,
+            linkType = null,
+            linkUrl = click.url
         )
         flowCollector.emit(logClickArticleLinkEvent)
         // A missing article leaves the source URL and share code null.
         val location = stateProvider().location.value
         val article = stateProvider().article
         // These two links also close the dialog. Every link, these included, then navigates.
-        when (click.url) {
-            "newsapp://coupon_top" -> presenter.dialog.dismiss()
-            "newsapp://fortune_tab" -> presenter.dialog.dismiss()
-            else -> Unit
-        }
         val navigationAction = NavigationActionFlow.NavigateToCachedArticleLink(
             url = click.url,
-            prevLocation = location,
-            sourceUrl = article?.url,
-            sourceShareCode = article?.shareCode
+            location = location,
+            referrerUrl = article?.url,
+            referrerShareCode = article?.shareCode
         )
         flowCollector.emit(navigationAction)
     }

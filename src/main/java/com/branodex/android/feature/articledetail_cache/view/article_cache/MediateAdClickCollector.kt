@@ -5,6 +5,7 @@ import com.branodex.android.feature.articledetail_cache.view.article_cache.Artic
 import com.branodex.android.feature.articledetail_cache.view.article_cache.ArticleCacheContract.Intent
 import com.branodex.android.feature.articledetail_cache.view.article_cache.ArticleCacheContract.State
 import com.branodex.android.util.AdvertisementUtil
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.util.flow.NavigationActionFlow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,9 +18,9 @@ class MediateAdClickCollector(
     private val ad: Intent.OnClickMediateAd,
     private val stateProvider: () -> State
 ) {
-    suspend fun collect(flowCollector: FlowCollector<Action.Event>) {
+    suspend fun collect(flowCollector: FlowCollector<FlowAction>) {
         // Nothing is navigated when the click could not be tracked
-        val clickId = presenter.adClickTracker.click(ad.mediateArticleAd)
+        val clickId = presenter.branodexAdsUseCase.click(ad.mediateArticleAd)
             ?: return
         // Only header and article ads navigate. Any other ad kind emits nothing, though the click
         // is already tracked.

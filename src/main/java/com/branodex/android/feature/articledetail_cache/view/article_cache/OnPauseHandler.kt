@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.flow
 internal class OnPauseHandler {
 
     suspend fun invoke(pause: ArticleCacheContract.Intent.OnPause) =
-        flow(PauseVideoFlowCollector())
+        flow { emit(ArticleCacheContract.Action.Event.PauseVideo) }
 }

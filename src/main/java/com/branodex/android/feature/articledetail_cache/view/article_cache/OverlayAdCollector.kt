@@ -5,7 +5,7 @@ import com.branodex.android.feature.articledetail_cache.view.article_cache.Artic
 import kotlinx.coroutines.flow.FlowCollector
 
 class OverlayAdCollector<in T>(
-    private val collector: FlowCollector<OverlayAd.OverlayAdStub>,
+    private val collector: FlowCollector<OverlayAd.OverlayAdStub?>,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Every value must be a State. Any other type throws ClassCastException here.

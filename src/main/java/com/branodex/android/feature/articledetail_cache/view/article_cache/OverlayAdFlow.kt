@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class OverlayAdFlow(
     private val source: Flow<State>,
-) : Flow<OverlayAd.OverlayAdStub> {
+) : Flow<OverlayAd.OverlayAdStub?> {
     /**
      * Each collect starts a new collection of source. The overlayAdStub of every State is passed
      * on, even when unchanged.
      */
-    override suspend fun collect(collector: FlowCollector<OverlayAd.OverlayAdStub>) {
+    override suspend fun collect(collector: FlowCollector<OverlayAd.OverlayAdStub?>) {
         source.collect(OverlayAdCollector(collector))
     }
 }

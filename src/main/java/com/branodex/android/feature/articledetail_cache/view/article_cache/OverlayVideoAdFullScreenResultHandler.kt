@@ -23,6 +23,6 @@ internal class OverlayVideoAdFullScreenResultHandler(
     val bidId = stateProvider().overlayAdStub?.adStub?.ad
       ?.let { it as? Ad.BranodexBannerAd }
       ?.ad?.bidId ?: return@flow
-    presenter.overlayVideoAdTracker.awaitFinishFromFullScreen(bidId, result.playbackState == 4)
+    presenter.branodexAdsUseCase.awaitFinishFromFullScreen(bidId, result.playbackState == 4)
   }
 }

@@ -18,7 +18,7 @@ internal class PlayWhenReadyChangedHandler(
     val startPattern = stateProvider().startPattern ?: return@flow
     val bidId = banner.ad.bidId
     // playback state 3: ready
-    when (presenter.overlayVideoAdTracker.awaitPlayWhenReadyChanged(bidId, changed.playWhenReady, changed.playbackState == 3, startPattern)) {
+    when (presenter.branodexAdsUseCase.awaitPlayWhenReadyChanged(bidId, changed.playWhenReady, changed.playbackState == 3, startPattern)) {
       true -> {
         emit(
           Action.Event.StartOverlayVideoAd(
@@ -42,6 +42,7 @@ internal class PlayWhenReadyChangedHandler(
           )
         )
       }
+      null -> Unit
     }
   }
 }

@@ -38,20 +38,20 @@ class SelectAiCommentFeedBackHandler(
                 location = location.convertToLogLocation(),
                 articleId = presenter.articleId,
                 characterId = intent.aiCommentArticle.aiComment.character.id,
-                ratingType = ratingType
+                type = ratingType
             )
         )
 
         val deleteCacheId = intent.aiCommentArticle.aiComment.character.id
         // Any failure in saving or loading gives null, which clears feedBackSelection on the row.
         val newAiCommentFeedBack = runCatching {
-            presenter.aiCommentFeedBackUseCase.saveFeedBack(
+            presenter.articleAiCommentFeedBackUseCase.saveFeedBack(
                 articleId = presenter.articleId,
                 characterId = deleteCacheId,
-                oldFeedBack = intent.aiCommentArticle.feedBackSelection,
-                feedBack = intent.newSelection
+                currentValue = intent.aiCommentArticle.feedBackSelection,
+                newValue = intent.newSelection
             )
-            presenter.aiCommentFeedBackUseCase.loadFeedBack(
+            presenter.articleAiCommentFeedBackUseCase.loadFeedBack(
                 articleId = presenter.articleId,
                 characterId = deleteCacheId
             )
@@ -73,7 +73,7 @@ class SelectAiCommentFeedBackHandler(
             val updated = contents.toMutableList().apply {
                 this[i] = this[i].copy(aiCommentArticle = updatedArticle)
             }
-            emit(Action.State.SetCacheContentRows(updated))
+            emit(Action.State.SetCacheContentRows(updated, null))
         }
 
         // Emitted whether or not the save succeeded or a row was updated.

@@ -20,7 +20,7 @@ internal fun shareWithFacebookFlow(
         emit(
             Event.ShareInFacebook(
                 articleId = presenter.articleId,
-                shareUrl = it,
+                specialShareUrl = it,
             ),
         )
     }

@@ -18,7 +18,7 @@ internal fun shareWithTwitterFlow(
         emit(
             Event.ShareInTwitter(
                 articleId = presenter.articleId,
-                articleUrl = it,
+                specialShareUrl = it,
             ),
         )
     }

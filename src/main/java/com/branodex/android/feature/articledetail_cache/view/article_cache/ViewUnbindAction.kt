@@ -16,7 +16,7 @@ class ViewUnbindAction(
             // Clearing these drops the adapter's references to the fragment's listeners and
             // callback.
             scrollListener = null
-            adapter.setOnClickListener(null)
-            adapter.setCallback(null)
+            adapter.onClickListener = null
+            adapter.callback = null
         }
 }

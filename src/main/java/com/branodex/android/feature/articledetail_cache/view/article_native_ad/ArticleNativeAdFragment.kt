@@ -272,7 +272,7 @@ class ArticleNativeAdFragment : BaseFragment() {
                             articleDetailAdPresenter.onClick(wrapper, row)
                         }
 
-                        override fun onIMarkClick(ad: ADGNativeAd, optOutUrlProvider: () -> String) {
+                        override fun onIMarkClick(ad: ADGNativeAd, optOutUrlProvider: () -> String?) {
                             articleDetailAdPresenter.onIMarkClick(ad, optOutUrlProvider)
                         }
 
