@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun FlowCollector<Any>.ArticleContentFlow(
     presenter: ArticleNativeAdPresenter
 ) {
-    emit(ArticleNativeAdContract.Action.Event.SetFontZoom(presenter.preferenceRepository.getFontZoom()))
+    emit(ArticleNativeAdContract.Action.Event.SetFontZoom(presenter.preferenceRepository.fontZoom))
 
     /**
      * 記事の取得
@@ -57,7 +57,7 @@ internal suspend fun FlowCollector<Any>.ArticleContentFlow(
                 emit(ArticleNativeAdContract.Action.View.SetUpVideoAdView(
                         presenter.articleDetailAdPresenter.videoAdPresenter,
                         headerVideoAd,
-                        presenter.getSourceLocation(),
+                        presenter.sourceLocation,
                         videoInfo.endcard))
             }
         }
@@ -89,6 +89,6 @@ internal suspend fun FlowCollector<Any>.ArticleContentFlow(
         }
     }
 
-    emit(ArticleNativeAdContract.Action.View.SetFontZoom(presenter.preferenceRepository.getFontZoom()))
+    emit(ArticleNativeAdContract.Action.View.SetFontZoom(presenter.preferenceRepository.fontZoom))
     emit(ArticleNativeAdContract.Action.State.SetCacheContentRows(parts))
 }

@@ -80,8 +80,8 @@ class ArticleNativeAdFragment : BaseFragment() {
     private val presenter: ArticleNativeAdPresenter by lazy {
         DaggerArticleNativeAdComponent.builder().appComponent(applicationComponent).activityModule(
             createActivityModule()
-        ).build().apply { inject(this@ArticleNativeAdFragment) }.factory.create(
-            scope = lifecycleScope,
+        ).build().apply { inject(this@ArticleNativeAdFragment) }.getFactory().create(
+            coroutineScope = lifecycleScope,
             articleId = arguments?.getLong(ARG_KEY_ARTICLE_ID) ?: -1L,
             sourceLocation = activity?.intent?.let { it.getQuerySourceLocation() } ?: Location(""),
             lastLocation = activity?.intent?.let { it.getQueryLastLocation() },

@@ -107,7 +107,7 @@ class ArticleNativeAdPresenter @AssistedInject constructor(
                 kinesisRepository.add(
                     ClickArticleLink(
                         articleId = action.articleId,
-                        valueString = action.linkString,
+                        linkString = action.linkString,
                         linkType = action.linkType,
                         linkUrl = action.linkUrl,
                     )
