@@ -64,6 +64,10 @@ public class FiveAdNative implements FiveAdInterface {
         return "";
     }
 
+    public String getButtonText() {
+        return "";
+    }
+
     public void loadInformationIconImageAsync(LoadImageCallback callback) {
         callback.onImageLoad(null);
     }

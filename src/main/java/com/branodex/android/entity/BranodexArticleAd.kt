@@ -12,11 +12,14 @@ data class BranodexArticleAd(
     @SerialName("bid_id")
     val bidId: String,
     val title: String,
+    val content: String? = null,
     val url: String,
     @SerialName("cache_url")
     val cacheUrl: String? = null,
     @SerialName("big_image")
     val bigImage: String? = null,
+    @SerialName("small_image")
+    val smallImage: String? = null,
     @SerialName("pr_type_text")
     val prTypeText: String? = null,
     @SerialName("pr_sponsor_text")

@@ -67,6 +67,9 @@ val Intent.queryLastLocation: Location?
 val Intent.queryPlacement: Int?
     get() = data?.get(QUERY_KEY_PLACEMENT)?.toIntOrNull()
 
+val Intent.playBackStatus: PlayBackStatus?
+    get() = getParcelableExtra(QUERY_KEY_PLAYBACK_STATUS)
+
 val Intent.queryPlaybackStatus: PlayBackStatus?
     get() = data?.get(QUERY_KEY_PLAYBACK_STATUS)?.let {
         // Malformed JSON is logged and gives null. Unknown keys are ignored, and invalid values

@@ -7,7 +7,7 @@ internal object ImpressionLogger : Action1<String> {
     /**
      * uuid can be null through the Java interface and is forwarded unchanged.
      */
-    override fun call(uuid: String?) {
+    override fun call(uuid: String) {
         LogSender.sendArticleImpressionLog(uuid)
     }
 }

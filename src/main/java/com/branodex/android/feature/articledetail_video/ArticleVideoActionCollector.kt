@@ -11,6 +11,7 @@ import com.branodex.android.feature.articledetail.ArticleDetailView
 import com.branodex.android.feature.articledetail_cache.articledetail_overlay_ad.OverlayVideoAdView
 import com.branodex.android.feature.articledetail_video.ArticleVideoContract.Action
 import com.branodex.android.feature.video.view.VideoView
+import com.branodex.android.presentation.model.PlayBackStatus
 import com.branodex.android.presentation.activity.ArticleDetailActivityContract
 import com.branodex.android.service.DCMTrackingWorker
 import kotlinx.coroutines.launch
@@ -49,13 +50,12 @@ class ArticleVideoActionCollector<T>(
                             action.video,
                             VideoLogParams(action, fragment, intent),
                             intent.queryPlaybackStatus
-                                ?: intent.playBackStatus?.copy(isPlaying = false),
-                            isDetail = true,
+                                ?: intent.playBackStatus?.copy(state = PlayBackStatus.VideoState.PAUSING),
                             initialArticleId = intent.data?.get(ArticleDetailActivityContract.INITIAL_ARTICLE_ID)
                                 .presence()?.toLong(),
                             continuousPlayCount = intent.data?.get(ArticleDetailActivityContract.CONTINUOUS_PLAY_COUNT)
                                 .presence()?.toInt(),
-                            location = fragment.locationHelper.lastLocation
+                            sourceLocation = fragment.presenter.lastLocation
                         )
                     }
                 }
@@ -70,7 +70,7 @@ class ArticleVideoActionCollector<T>(
             is Action.View.PlayOverlayVideoAd ->
                 fragment.overlayAdView?.view
                     ?.findViewById<OverlayVideoAdView>(com.branodex.android.feature.articledetail.R.id.videoAdView)
-                    ?.playWhenReady = true
+                    ?.setPlayWhenReady(true)
             is Action.View.ResumeOverlayVideoAd ->
                 fragment.overlayAdView?.view
                     ?.findViewById<OverlayVideoAdView>(com.branodex.android.feature.articledetail.R.id.videoAdView)

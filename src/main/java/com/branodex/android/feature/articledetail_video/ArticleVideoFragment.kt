@@ -56,9 +56,9 @@ class ArticleVideoFragment : BaseFragment() {
             }
     }
 
-    private var binding: FragmentArticleVideoBinding? = null
+    internal var binding: FragmentArticleVideoBinding? = null
 
-    private val adapter: ArticleVideoAdapter by lazy { ArticleVideoAdapter(this.requireContext()) }
+    internal val adapter: ArticleVideoAdapter by lazy { ArticleVideoAdapter(this.requireContext()) }
 
     private val layoutManager: LinearLayoutManager by lazy { LinearLayoutManager(context) }
 
@@ -66,7 +66,7 @@ class ArticleVideoFragment : BaseFragment() {
      * Built lazily on first access. That access also builds the Dagger component and injects this
      * fragment, so it needs an attached activity and runs once per fragment instance.
      */
-    private val presenter: ArticleVideoPresenter by lazy {
+    internal val presenter: ArticleVideoPresenter by lazy {
         // -1 applies only when arguments is null. A Bundle without the key gives 0 from getLong.
         val articleId = arguments?.getLong(ARG_KEY_ARTICLE_ID) ?: -1L
 
@@ -78,16 +78,16 @@ class ArticleVideoFragment : BaseFragment() {
         component.inject(this)
 
         component.factory.create(
-            lifecycleScope = lifecycleScope,
+            coroutineScope = lifecycleScope,
             articleId = articleId,
             sourceLocation = activity?.intent?.getQuerySourceLocation() ?: Location(""),
             lastLocation = activity?.intent?.getQueryLastLocation(),
         )
     }
 
-    private var overlayAdView: OverlayAdView? = null
+    internal var overlayAdView: OverlayAdView? = null
 
-    private var scrollListener: RecyclerView.OnScrollListener? = null
+    internal var scrollListener: RecyclerView.OnScrollListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -135,44 +135,7 @@ class ArticleVideoFragment : BaseFragment() {
         // Both collectors run in the fragment's lifecycleScope, not the view's. At the CREATED
         // state they stay active until the fragment is destroyed.
         this.lifecycleScope.launch {
-            presenter.viewState
-                .flowWithLifecycle(this@ArticleVideoFragment.lifecycle, Lifecycle.State.CREATED)
-                .onEach { viewState ->
-                    if (viewState.presentationData == null) return@onEach
-                    this@ArticleVideoFragment.adapter.submitList(viewState.dataList)
-                }
-                .launchIn(this)
-
-            presenter.effect
-                .flowWithLifecycle(this@ArticleVideoFragment.lifecycle, Lifecycle.State.CREATED)
-                .onEach { effect ->
-                    when (effect) {
-                        is ArticleVideoContract.Effect.AddOverlayAd -> {
-                            val overlayAdView = OverlayAdView(
-                                context = requireContext(),
-                                overlayAd = effect.overlayAd,
-                                onClickAd = {
-                                    presenter.sendIntent(ArticleVideoContract.Intent.OnClickOverlayAd)
-                                },
-                                onClickVideoAd = {
-                                    presenter.sendIntent(ArticleVideoContract.Intent.OnClickOverlayVideoAd)
-                                },
-                                onCloseAd = {
-                                    presenter.sendIntent(ArticleVideoContract.Intent.OnCloseOverlayAd)
-                                },
-                            )
-                            // The reference is kept even when view is null, so onDestroy and
-                            // awaitClose can still call destroy on it.
-                            this@ArticleVideoFragment.overlayAdView = overlayAdView
-                            overlayAdView.view?.let {
-                                val parent = this@ArticleVideoFragment.binding?.root as? ViewGroup
-                                parent?.addView(it)
-                            }
-                        }
-                        else -> Unit
-                    }
-                }
-                .launchIn(this)
+            collectArticleVideoOnCreate(presenter, this@ArticleVideoFragment)
         }
     }
 
@@ -209,7 +172,7 @@ class ArticleVideoFragment : BaseFragment() {
             super.onBeforeBackPressed()
             // A result is set only when the video presenter has a playback status. Otherwise the
             // activity's result is left unchanged.
-            this@ArticleVideoFragment.presenter.videoPresenter.playbackStatus?.let { playbackStatus ->
+            this@ArticleVideoFragment.presenter.videoPresenter.getPlaybackStatus()?.let { playbackStatus ->
                 val data = try {
                     // allowSpecialFloatingPointValues lets NaN or Infinity values in the status
                     // encode instead of throwing. A new Json instance is built on every back
@@ -248,7 +211,7 @@ class ArticleVideoFragment : BaseFragment() {
      */
     private fun intents(): Flow<ArticleVideoContract.Intent> = callbackFlow {
         this@ArticleVideoFragment.binding?.run {
-            val callback = ArticleVideoItemCallback(this@callbackFlow)
+            val callback = ArticleVideoCallback(this@ArticleVideoFragment, this@callbackFlow)
             this@ArticleVideoFragment.adapter.callback = callback
             // Passing false keeps existing item views rather than recycling them during the swap.
             recyclerView.swapAdapter(this@ArticleVideoFragment.adapter, false)
@@ -256,53 +219,18 @@ class ArticleVideoFragment : BaseFragment() {
             recyclerView.addItemDecoration(
                 SelectableDividerItemDecoration(
                     context = recyclerView.context,
-                    size = 1.0f.toPx(recyclerView.context),
-                    selectableDecorator = this@ArticleVideoFragment.adapter
+                    dividerWidth = 1.0f.toPx(recyclerView.context).toFloat(),
+                    dividerSelector = this@ArticleVideoFragment.adapter
                 )
             )
             this@ArticleVideoFragment.scrollListener =
                 recyclerView.addScrollListener(
                     adapter = this@ArticleVideoFragment.adapter,
-                    isDetail = false
-                ) { isVisible ->
-                    this@callbackFlow.trySendBlocking(ArticleVideoContract.Intent.OnScrollChange(isVisible))
-                }
+                    onlyCompletelyVisible = false,
+                    simpleScrollListener = ScrollItemLambda(this@callbackFlow)
+                )
 
-            this@ArticleVideoFragment.adapter.onClickListener = object :
-                ArticleVideoAdapter.ClickListener {
-                override fun onClickPlayButton(index: Int, item: ArticleMediaListViewItem) {
-                    this@callbackFlow.trySendBlocking(
-                        ArticleVideoContract.Intent.OnClickPlay(
-                            index = index,
-                            item = item
-                        )
-                    )
-                }
-
-                override fun onClickFullScreenButton(index: Int, item: ArticleMediaListViewItem) {
-                    this@callbackFlow.trySendBlocking(
-                        ArticleVideoContract.Intent.OnClickFullscreen(
-                            index = index,
-                            item = item
-                        )
-                    )
-                }
-
-                override fun onChangePlayerState(index: Int, state: Int, view: View?) {
-                    // Only STATE_ENDED becomes an intent. The other player states are ignored
-                    // here.
-                    when (state) {
-                        ExoPlayer.STATE_BUFFERING -> {}
-                        ExoPlayer.STATE_READY -> {}
-                        ExoPlayer.STATE_IDLE -> {}
-                        ExoPlayer.STATE_ENDED -> {
-                            this@callbackFlow.trySendBlocking(
-                                ArticleVideoContract.Intent.OnEndVideo
-                            )
-                        }
-                    }
-                }
-            }
+            this@ArticleVideoFragment.adapter.onClickListener = ClickItemLambda(this@callbackFlow)
         }
         // This repeats the onDestroy cleanup. Whichever runs first nulls the reference, so the
         // second one does nothing.
@@ -312,7 +240,7 @@ class ArticleVideoFragment : BaseFragment() {
                 parent?.removeView(it)
             }
             this@ArticleVideoFragment.overlayAdView?.destroy()
-            this@ArticleVideoFragment.overlayAdView = null
+            ClearOverlayViewLambda(this@ArticleVideoFragment)()
         }
     }
 }

@@ -16,6 +16,7 @@ import com.branodex.android.feature.video.VideoPresenter
 import com.branodex.android.log.BranodexArticleDetailLogger
 import com.branodex.android.presentation.model.VideoContentRow
 import com.branodex.android.presentation.navigation.ArticleNavigator
+import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.util.flow.NavigationActionFlow
 import com.branodex.client.schema.common.AdPosition
 import com.branodex.client.schema.log.ClickArticleLink
@@ -41,17 +42,17 @@ import kotlinx.coroutines.withContext
  */
 class ArticleVideoPresenter @AssistedInject constructor(
     @Assisted coroutineScope: CoroutineScope,
-    @Assisted private val articleId: Long,
+    @Assisted internal val articleId: Long,
     @Assisted("sourceLocation")
     val sourceLocation: Location,
     @Assisted("lastLocation")
     val lastLocation: Location?,
     navigationActionFlow: NavigationActionFlow,
-    private val articleRepository: ArticleRepository,
-    private val videoRepository: VideoRepository,
-    private val legacyArticleAdRepository: LegacyArticleAdRepository,
+    internal val articleRepository: ArticleRepository,
+    internal val videoRepository: VideoRepository,
+    internal val legacyArticleAdRepository: LegacyArticleAdRepository,
     private val kinesisRepository: KinesisRepository,
-    private val branodexAdsUseCase: BranodexAdsUseCase,
+    internal val branodexAdsUseCase: BranodexAdsUseCase,
     private val branodexArticleDetailLogger: BranodexArticleDetailLogger,
     val videoPresenter: VideoPresenter,
     val articleDetailAdPresenter: ArticleDetailAdPresenter,
@@ -72,7 +73,7 @@ class ArticleVideoPresenter @AssistedInject constructor(
 ) {
     // Built once from the constructor's articleId and used only for the overlay video ad start and
     // stop calls.
-    private val cacheLocation: Location = Location.Cache(articleId)
+    internal val cacheLocation: Location = Location.Cache(articleId)
     private val adPosition: AdPosition = AdPosition.ArticleOverlayVideo
 
     // Emits only when videoContentRows changes by equals, so updates to article, startPattern or
@@ -226,7 +227,7 @@ class ArticleVideoPresenter @AssistedInject constructor(
 
     override fun Flow<ArticleVideoContract.Intent>.increaseAction(
         state: () -> ArticleVideoContract.State
-    ): Flow<*> {
+    ): Flow<FlowAction> {
         // Each intent type gets its own merged branch. Within a branch, flatMapConcat queues a
         // repeated intent until the previous one has finished. Different branches run
         // concurrently, so no order is kept between intent types.
@@ -234,43 +235,42 @@ class ArticleVideoPresenter @AssistedInject constructor(
             this.filterIsInstance<ArticleVideoContract.Intent.Sync>().flatMapConcat {
                 // Both dispatcher arguments are Dispatchers.Default, so sync loading stays off the
                 // main thread.
-                syncFlow(
-                    Dispatchers.Default, Dispatchers.Default,
-                    sync = SyncFlowAction(it, ref = this@ArticleVideoPresenter, buildState = state)
-                )
+                syncFlow<ArticleVideoContract.Action>(Dispatchers.Default, Dispatchers.Default) {
+                    SyncFlowAction(it, presenter = this@ArticleVideoPresenter, getState = state)(this)
+                }
             },
             this.filterIsInstance<ArticleVideoContract.Intent.LoadOverlayAd>()
-                .flatMapConcat { flow(OverlayAdCollector(this@ArticleVideoPresenter)) },
-            this.filterIsInstance<ArticleVideoContract.Intent.ResumeVideo>().flatMapConcat(ResumeFlow()),
-            this.filterIsInstance<ArticleVideoContract.Intent.PauseVideo>().flatMapConcat(PauseFlow()),
-            this.filterIsInstance<ArticleVideoContract.Intent.OnCreateOverlayAd>().flatMapConcat(OnCreateOverlayAdHandler(state)),
-            this.filterIsInstance<ArticleVideoContract.Intent.OnClickOverlayAd>().flatMapConcat(OnClickOverlayAdHandler(state)),
-            this.filterIsInstance<ArticleVideoContract.Intent.OnClickVideoOverlayAd>()
-                .flatMapConcat(OnClickOverlayVideoAdHandler(state)),
-            this.filterIsInstance<ArticleVideoContract.Intent.OnCloseOverlayAd>().flatMapConcat(OnCloseOverlayAdHandler(state)),
-            this.filterIsInstance<ArticleVideoContract.Intent.OnCloseVideoOverlayAd>()
-                .flatMapConcat(OnCloseOverlayVideoAdHandler(state)),
-            this.filterIsInstance<ArticleVideoContract.Intent.ClickOverlayVideoAdFromService>()
-                .flatMapConcat(ClickOverlayVideoAdFlow(state, this@ArticleVideoPresenter)),
-            this.filterIsInstance<ArticleVideoContract.Intent.StopOverlayVideoAd>()
-                .flatMapConcat(FullScreenResultFlow(state, this@ArticleVideoPresenter)),
-            this.filterIsInstance<ArticleVideoContract.Intent.PlayWhenReadyChanged>()
-                .flatMapConcat(PlayWhenReadyChangedFlow(state, this@ArticleVideoPresenter)),
-            this.filterIsInstance<ArticleVideoContract.Intent.PlaybackStateChanged>()
-                .flatMapConcat(OverlayVideoAdPlaybackStateFlow(state, this@ArticleVideoPresenter)),
-            this.filterIsInstance<ArticleVideoContract.Intent.OverlayVideoAdPlaying>()
-                .flatMapConcat(OverlayVideoAdPlayingFlow(state, this@ArticleVideoPresenter)),
-            this.filterIsInstance<ArticleVideoContract.Intent.DescriptionVisibilityChanged>()
-                .flatMapConcat(DescriptionVisibilityFlow(state)),
+                .flatMapConcat { flow { OverlayAdCollector(this@ArticleVideoPresenter)(this) } },
+            this.filterIsInstance<ArticleVideoContract.Intent.OnResume>().flatMapConcat { ResumeFlow()(it) },
+            this.filterIsInstance<ArticleVideoContract.Intent.OnPause>().flatMapConcat { PauseFlow()(it) },
+            this.filterIsInstance<ArticleVideoContract.Intent.OnCreateOverlayAd>().flatMapConcat { OnCreateOverlayAdHandler(state)(it) },
+            this.filterIsInstance<ArticleVideoContract.Intent.OnClickOverlayAd>().flatMapConcat { OnClickOverlayAdHandler(state)(it) },
+            this.filterIsInstance<ArticleVideoContract.Intent.OnClickOverlayVideoAd>()
+                .flatMapConcat { OnClickOverlayVideoAdHandler(state)(it) },
+            this.filterIsInstance<ArticleVideoContract.Intent.OnCloseOverlayAd>().flatMapConcat { OnCloseOverlayAdHandler(state)(it) },
+            this.filterIsInstance<ArticleVideoContract.Intent.OnCloseOverlayVideoAd>()
+                .flatMapConcat { OnCloseOverlayVideoAdHandler(state)(it) },
+            this.filterIsInstance<ArticleVideoContract.Intent.OnClickOverlayVideoAdView>()
+                .flatMapConcat { ClickOverlayVideoAdFlow(state, this@ArticleVideoPresenter)(it) },
+            this.filterIsInstance<ArticleVideoContract.Intent.OnOverlayVideoAdFullScreenResult>()
+                .flatMapConcat { FullScreenResultFlow(state, this@ArticleVideoPresenter)(it) },
+            this.filterIsInstance<ArticleVideoContract.Intent.OnOverlayVideoAdPlayWhenReadyChanged>()
+                .flatMapConcat { PlayWhenReadyChangedFlow(state, this@ArticleVideoPresenter)(it) },
+            this.filterIsInstance<ArticleVideoContract.Intent.OnOverlayVideoAdPlaybackStateChanged>()
+                .flatMapConcat { OverlayVideoAdPlaybackStateFlow(state, this@ArticleVideoPresenter, it) },
+            this.filterIsInstance<ArticleVideoContract.Intent.OnOverlayVideoAdIsPlayingChanged>()
+                .flatMapConcat { OverlayVideoAdPlayingFlow(state, this@ArticleVideoPresenter, it) },
+            this.filterIsInstance<ArticleVideoContract.Intent.SetDescriptionVisibility>()
+                .flatMapConcat { DescriptionVisibilityFlow(state, it) },
             this.filterIsInstance<ArticleVideoContract.Intent.OnPlatformLinkClick>()
-                .flatMapConcat(PlatformLinkClickFlow(state, this@ArticleVideoPresenter)),
+                .flatMapConcat { PlatformLinkClickFlow(state, this@ArticleVideoPresenter)(it) },
             this.filterIsInstance<ArticleVideoContract.Intent.OnDescriptionLinkClick>()
-                .flatMapConcat { flow(DescriptionLinkFlow(it, ref = this@ArticleVideoPresenter)) },
-            this.filterIsInstance<ArticleVideoContract.Intent.OnScrollListItem>()
-                .flatMapConcat(ScrollFlow(state, this@ArticleVideoPresenter)),
-            this.filterIsInstance<ArticleVideoContract.Intent.OnClickListItem>()
-                .flatMapConcat(OnClickItemFlow(state, this@ArticleVideoPresenter))
-        )
+                .flatMapConcat { flow { DescriptionLinkFlow(it, presenter = this@ArticleVideoPresenter).invoke(this) } },
+            this.filterIsInstance<ArticleVideoContract.Intent.OnScroll>()
+                .flatMapConcat { ScrollFlow(state, this@ArticleVideoPresenter)(it) },
+            this.filterIsInstance<ArticleVideoContract.Intent.OnClickItem>()
+                .flatMapConcat { OnClickItemFlow(state, this@ArticleVideoPresenter)(it) }
+        ).filterIsInstance<FlowAction>()
     }
 
 
@@ -286,10 +286,7 @@ class ArticleVideoPresenter @AssistedInject constructor(
         ): Flow<ArticleVideoContract.Action> =
             flow {
                 // state() is read when the flow is collected, not when the handler is invoked.
-                impressOverlayAdCollector(
-                    state = state(),
-                    emit = this::emit
-                )
+                ImpressOverlayAdCollector(state)(this)
             }
     }
 

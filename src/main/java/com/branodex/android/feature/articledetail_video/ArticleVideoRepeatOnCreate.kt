@@ -18,20 +18,20 @@ suspend fun LifecycleOwner.collectArticleVideoOnCreate(
         launch {
             presenter.videoContentRows.collect { rows ->
                 // 差分計算はIOスレッドで行う
-                val diffResult: DiffUtil.DiffResult = withContext(Dispatchers.IO, DiffCalculation(fragment, rows))
+                val diffResult: DiffUtil.DiffResult = withContext(Dispatchers.IO) { calculateVideoContentDiff(fragment, rows) }
                 fragment.adapter.setItems(rows, diffResult)
             }
         }
 
         // Receives this repeat cycle's scope.
-        launch(
-            block = OverlayAdStubCollector(
+        launch {
+            collectOverlayAdStub(
                 presenter.overlayAdStub,
                 fragment,
                 presenter,
                 this
             )
-        )
+        }
 
         launch(block = ViewsCollector(presenter.views, fragment))
     }

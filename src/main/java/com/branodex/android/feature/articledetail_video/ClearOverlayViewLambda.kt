@@ -7,8 +7,8 @@ internal class ClearOverlayViewLambda(
      * Sets the overlay view and both adapter hooks to null.
      */
     override fun invoke() {
-        fragment.overlayVideoAdView = null
-        fragment.adapter.setOnClickListener(null)
-        fragment.adapter.setCallback(null)
+        fragment.overlayAdView = null
+        fragment.adapter.onClickListener = null
+        fragment.adapter.callback = null
     }
 }

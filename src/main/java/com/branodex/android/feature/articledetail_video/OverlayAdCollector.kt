@@ -15,7 +15,9 @@ internal class OverlayAdCollector(private val presenter: ArticleVideoPresenter) 
                 presenter.cacheLocation,
                 lastLocation,
                 presenter.sourceLocation,
-                presenter.articleId
+                presenter.articleId,
+                false,
+                null
             )
         } catch (e: Throwable) {
             // Any failure from the request ends quietly without an action.

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the stub of every upstream state, even when it repeats.
  */
-class OverlayAdStubMapper(private val source: Flow<ArticleVideoContract.State>) : Flow<OverlayAd.OverlayAdStub> {
+class OverlayAdStubMapper(private val source: Flow<ArticleVideoContract.State>) : Flow<OverlayAd.OverlayAdStub?> {
 
-    override suspend fun collect(collector: FlowCollector<OverlayAd.OverlayAdStub>) {
+    override suspend fun collect(collector: FlowCollector<OverlayAd.OverlayAdStub?>) {
         source.collect { collector.emit(it.overlayAdStub) }
     }
 }

@@ -44,17 +44,17 @@ class SyncFlowAction(
                 collector.emit(
                     Action.Event.SetUpAdPresenter(
                         article = article,
-                        cacheLocation = cacheLocation,
-                        referrerLocation = pageLocation,
-                        pageLocation = presenter.sourceLocation
+                        location = cacheLocation,
+                        lastLocation = pageLocation,
+                        sourceLocation = presenter.sourceLocation
                     )
                 )
                 collector.emit(
                     Action.View.SetUpVideoView(
                         article = article,
                         video = article.video!!,
-                        presenter = presenter.videoPresenter,
-                        cacheLocation = presenter.cacheLocation
+                        videoPresenter = presenter.videoPresenter,
+                        location = presenter.cacheLocation
                     )
                 )
 
@@ -113,7 +113,7 @@ class SyncFlowAction(
                         pageLocation,
                         presenter.articleId
                     )
-                }.getOrDefault(emptyList())
+                }.getOrDefault(emptyList()).orEmpty()
 
                 // The progress row is dropped before ads are placed, so it never counts toward an
                 // ad's position.

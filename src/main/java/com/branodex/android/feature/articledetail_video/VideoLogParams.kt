@@ -17,8 +17,8 @@ class VideoLogParams(
      */
     override val location: Location = (view as ArticleVideoContract.Action.View.SetUpVideoView).location
 
-    override val source: Location = fragment.locationParams.sourceLocation
-    override val lastLocation: Location? = fragment.locationParams.lastLocation
+    override val source: Location = fragment.presenter.sourceLocation
+    override val lastLocation: Location? = fragment.presenter.lastLocation
 
     /**
      * Placement always comes from the intent's query, whatever the article.

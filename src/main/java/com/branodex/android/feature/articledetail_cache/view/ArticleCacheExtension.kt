@@ -77,7 +77,7 @@ fun SafeRecyclerView.setup(
     layoutManger.isSmoothScrollbarEnabled = false
     // Rows go back to the recycled pool when the list is detached from the window instead of
     // staying attached to the layout manager.
-    layoutManger.isRecycleChildrenOnDetach = true
+    layoutManger.recycleChildrenOnDetach = true
     layoutManager = layoutManger
     setHasFixedSize(true)
     // With no animator, row changes are applied in place with no fade or move animation.

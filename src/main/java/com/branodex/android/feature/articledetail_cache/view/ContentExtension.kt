@@ -99,7 +99,7 @@ fun TextView.setStyledText(
     // With no spans to apply, plain text is set and fontBold alone picks the typeface.
     if (bolds.isBlank() && colors.isBlank() && links.isBlank()) {
         this.text = string
-        this.typeface = switch_(fontBold, Typeface.DEFAULT_BOLD, Typeface.DEFAULT)
+        this.typeface = fontBold.switch_(Typeface.DEFAULT_BOLD, Typeface.DEFAULT)
     } else {
         val spannable = SpannableString(string)
         // A bold font already covers the whole text, so per-range bolds are skipped.

@@ -5,6 +5,10 @@ import android.view.View
 import android.widget.TextView
 import com.branodex.android.feature.articledetail.R
 import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAdView
+
+val View.adView: NativeAdView
+    get() = requireViewById<NativeAdView>(R.id.adView)
 
 val View.mediaView: MediaView
     get() = requireViewById<MediaView>(R.id.mediaView)

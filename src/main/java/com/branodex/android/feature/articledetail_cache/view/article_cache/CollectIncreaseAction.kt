@@ -11,6 +11,7 @@ import com.branodex.android.extension.isNullOr
 import com.branodex.android.extension.switch_
 import com.branodex.android.extension.toSuspend
 import com.branodex.android.presentation.model.CacheContentRow
+import com.branodex.android.presentation.model.CacheContentRow.Companion.from
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
@@ -98,7 +99,7 @@ internal suspend fun FlowCollector<ArticleCacheContract.Action>.collectIncreaseA
                             // aborting the whole article load.
                             val responses = kotlin.runCatching {
                                 articleAiCommentFeedBackUseCase.loadFeedBackList(presenter.articleId)
-                            }.getOrDefault(emptyList())
+                            }.getOrDefault(emptyList()).orEmpty()
                             article.aiComments?.let { comments ->
                                 comments.forEachIndexed { index, comment ->
                                     if (index == 0) {
@@ -232,11 +233,11 @@ internal suspend fun FlowCollector<ArticleCacheContract.Action>.collectIncreaseA
                     is HeaderAdStub -> {
                         // Each header ad goes in at index 0, so a later header ad ends up above an
                         // earlier one.
-                        contentRows.add(0, CacheContentRow.from(ad, adStub))
+                        contentRows.add(0, ad.from(adStub))
                     }
                     is ArticleAdStub -> {
                         when (adStub) {
-                            is ArticleAdStub.DefaultArticleAdStub -> {
+                            is ArticleAdStub.DefaultArticleAdStub<*> -> {
                                 when (adStub.area) {
                                     BranodexArticleAdsResponse.Article.DisplayArea.Area.content_trailer -> {
                                         // Placed after the last footer, content or AI comment footer row
@@ -248,11 +249,11 @@ internal suspend fun FlowCollector<ArticleCacheContract.Action>.collectIncreaseA
                                                     CacheContentRow.VIEW_TYPE_AI_COMMENT_SECTION_FOOTER
                                             } + 1
                                         // Ads that cannot be turned into a row are skipped.
-                                        val row = CacheContentRow.from(ad, adStub) ?: continue
+                                        val row = ad.from(adStub) ?: continue
                                         contentRows.add(index, row)
                                     }
                                     BranodexArticleAdsResponse.Article.DisplayArea.Area.trailer -> {
-                                        val row = CacheContentRow.from(ad, adStub) ?: continue
+                                        val row = ad.from(adStub) ?: continue
                                         contentRows.add(row)
                                     }
                                     else -> continue
@@ -265,7 +266,7 @@ internal suspend fun FlowCollector<ArticleCacheContract.Action>.collectIncreaseA
                                         it.viewType ==
                                         CacheContentRow.VIEW_TYPE_AI_COMMENT_SECTION_FOOTER
                                 }
-                                val row = CacheContentRow.from(ad, adStub)
+                                val row = ad.from(adStub)
                                 contentRows.add(index + 1, row)
                             }
                             is ArticleAdStub.RelatedArticleAdStub -> {
@@ -284,7 +285,7 @@ internal suspend fun FlowCollector<ArticleCacheContract.Action>.collectIncreaseA
                                 val prevRow = relatedArticles.getOrNull(prevIndex) ?: continue
                                 // indexOf finds the first row equal to prevRow.
                                 val position = contentRows.indexOf(prevRow)
-                                val nextRow = CacheContentRow.from(ad, adStub) ?: continue
+                                val nextRow = ad.from(adStub) ?: continue
                                 contentRows.add(position + 1, nextRow)
                             }
                         }

@@ -188,7 +188,7 @@ class ArticleNativeAdFragment : BaseFragment() {
                 super.updatePlaybackStatus(playBackStatus)
                 // Playback status goes straight to the video ad presenter, not through the intent
                 // channel.
-                presenter.articleDetailAdPresenter.videoAdPresenter.setPlayBackStatus(playBackStatus)
+                presenter.articleDetailAdPresenter.videoAdPresenter.playBackStatus = playBackStatus
             }
 
             override fun onResume() {
@@ -360,7 +360,7 @@ class ArticleNativeAdFragment : BaseFragment() {
                     addItemDecoration(
                         RelatedArticleListItemDecoration(recyclerView.context, this@ArticleNativeAdFragment.adapter)
                     )
-                    this@ArticleNativeAdFragment.adapter.setOnClickListener {
+                    this@ArticleNativeAdFragment.adapter.onClickListener = {
                         trySend(ArticleNativeAdContract.Intent.OnClickItem(it))
                     }
                 }
@@ -368,7 +368,7 @@ class ArticleNativeAdFragment : BaseFragment() {
             // The adapter lives as long as the fragment, so its listener and callback are cleared
             // here. This stops them from referencing the closed channel.
             awaitClose {
-                adapter.setOnClickListener(null)
+                adapter.onClickListener = null
                 adapter.callback = null
             }
         }

@@ -71,7 +71,7 @@ class ArticleNativeAdPresenter @AssistedInject constructor(
             is ArticleNativeAdContract.Action.Event.SetFontZoom -> {
                 // Font zoom is applied through CacheContentRow rather than stored in the state, so
                 // no state action follows it.
-                CacheContentRow.setFontZoom(action.fontZoom)
+                CacheContentRow.fontZoom = action.fontZoom
             }
 
             is ArticleNativeAdContract.Action.Event.SetUpAdPresenter -> {
@@ -89,13 +89,13 @@ class ArticleNativeAdPresenter @AssistedInject constructor(
             is ArticleNativeAdContract.Action.Event.ShareArticle -> {
                 articleActionRepository.share(
                     articleId = action.articleId,
-                    specialShareUrl = action.specialString
+                    specialString = action.specialString
                 )
             }
 
             is ArticleNativeAdContract.Action.Event.ShareInFacebook -> {
                 articleActionRepository.shareInFacebook(action.articleId,
-                    specialString = action.specialShareUrl
+                    specialShareUrl = action.specialShareUrl
                 )
             }
 
@@ -152,33 +152,33 @@ class ArticleNativeAdPresenter @AssistedInject constructor(
         // load queues rather than cancelling the one in flight.
         val load = filterIsInstance<ArticleNativeAdContract.Intent.LoadArticle>()
             .flatMapConcat {
-                syncFlow(
-                    Dispatchers.Main, Dispatchers.Default, ArticleContentFlow(this@ArticleNativeAdPresenter)
-                )
+                syncFlow<Any>(
+                    Dispatchers.Main, Dispatchers.Default
+                ) { ArticleContentFlow(this@ArticleNativeAdPresenter) }
             }
 
         // state is passed as a function, so handlers read the state at the time they run, not when
         // this pipeline was built.
-        val clickItem = filterIsInstance<ArticleNativeAdContract.Intent.ClickItem>()
+        val clickItem = filterIsInstance<ArticleNativeAdContract.Intent.OnClickItem>()
             .flatMapConcat(ClickItemFlow(state))
 
-        val fontZoom = filterIsInstance<ArticleNativeAdContract.Intent.FontZoom>()
-            .flatMapConcat(FontZoomIntentFlow(state, this@ArticleNativeAdPresenter))
+        val fontZoom = filterIsInstance<ArticleNativeAdContract.Intent.OnSetFontZoom>()
+            .flatMapConcat { FontZoomIntentFlow(it, state) }
 
         val clickLink = filterIsInstance<ArticleNativeAdContract.Intent.OnLinkClick>()
             .flatMapConcat {
                 // A fresh emitter is built for each intent and receives that intent.
-                flow(LinkClickEmitter(this@ArticleNativeAdPresenter, it, state))
+                flow<Any> { LinkClickEmitter(this@ArticleNativeAdPresenter, it, state)(this) }
             }
 
         val shareWord = filterIsInstance<ArticleNativeAdContract.Intent.OnWordShare>()
             .flatMapConcat {
-                flow(WordShareEmitter(this@ArticleNativeAdPresenter, it))
+                flow<Any> { WordShareEmitter(this@ArticleNativeAdPresenter, it)(this) }
             }
 
-        val shareTwitter = filterIsInstance<ArticleNativeAdContract.Intent.ShareInTwitter>()
-            .flatMapConcat(ShareWithTwitterLambda(state, this@ArticleNativeAdPresenter))
-        val shareFacebook = filterIsInstance<ArticleNativeAdContract.Intent.ShareInFacebook>()
+        val shareTwitter = filterIsInstance<ArticleNativeAdContract.Intent.OnShareWithTwitter>()
+            .flatMapConcat { ShareWithTwitterLambda(state, this@ArticleNativeAdPresenter)(it) }
+        val shareFacebook = filterIsInstance<ArticleNativeAdContract.Intent.OnShareWithFacebook>()
             .flatMapConcat(FacebookShareFlow(state, this@ArticleNativeAdPresenter))
 
         // The branches run concurrently. Order is kept within one intent type by flatMapConcat,
@@ -191,7 +191,7 @@ class ArticleNativeAdPresenter @AssistedInject constructor(
             shareWord,
             shareTwitter,
             shareFacebook
-        )
+        ).filterIsInstance<FlowAction>()
     }
 
 

@@ -41,7 +41,7 @@ class ClickItemFlow(
               getState().cachedArticle?.let { cachedArticle ->
                 emit(
                   ArticleNativeAdContract.Action.View.ShowImagePreview(
-                    imageUrl = imageUrl,
+                    url = imageUrl,
                     cachedArticle = cachedArticle,
                     location = getState().location
                   )
@@ -51,17 +51,17 @@ class ClickItemFlow(
               // When part is static image
               emit(
                 NavigationActionFlow.NavigateToReferrerWebView(
-                  imageUrl = imageUrl,
-                  articleUrl = article.url,
-                  articleShareCode = article.shareCode
+                  url = imageUrl,
+                  referrerUrl = article.url,
+                  referrerShareCode = article.shareCode
                 )
               )
               // log
               emit(
                 ArticleNativeAdContract.Action.Event.LogClickArticleLink(
                   articleId = article.id,
-                  linkText = part.title,
-                  linkId = null,
+                  linkString = part.title,
+                  linkType = null,
                   linkUrl = imageUrl
                 )
               )

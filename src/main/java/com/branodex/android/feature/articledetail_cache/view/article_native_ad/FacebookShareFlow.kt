@@ -18,7 +18,7 @@ class FacebookShareFlow(
     emit(
       ArticleNativeAdContract.Action.Event.ShareInFacebook(
         articleId = articleId,
-        url = url
+        specialShareUrl = url
       )
     )
   }

@@ -13,8 +13,8 @@ class LinkClickEmitter(
     collector.emit(
       ArticleNativeAdContract.Action.Event.LogClickArticleLink(
         articleId = presenter.articleId,
-        linkText = click.text,
-        linkId = null,
+        linkString = click.text,
+        linkType = null,
         linkUrl = click.url
       )
     )
@@ -25,8 +25,8 @@ class LinkClickEmitter(
       NavigationActionFlow.NavigateToCachedArticleLink(
         url = click.url,
         location = location,
-        articleUrl = article?.url,
-        articleShareCode = article?.shareCode
+        referrerUrl = article?.url,
+        referrerShareCode = article?.shareCode
       )
     )
   }

@@ -13,7 +13,7 @@ class WordShareEmitter(
     collector.emit(
       ArticleNativeAdContract.Action.Event.ShareArticle(
         articleId = presenter.articleId,
-        text = share.word
+        specialString = share.word
       )
     )
   }

@@ -45,8 +45,8 @@ class AdSlideLargeViewHolder constructor(itemView: View) :
     }
 
     private fun measureTextHeight(textPaint: TextPaint, line: Int): Int {
-        val width = dp2px(context, 100).toInt()
-        val padding = dp2px(context, 4).toInt()
+        val width = context.dp2px(100).toInt()
+        val padding = context.dp2px(4).toInt()
 
         val rect = Rect()
         textPaint.getTextBounds("", 0, 0, rect)
@@ -79,17 +79,17 @@ class AdSlideLargeViewHolder constructor(itemView: View) :
             // Both branches set color and background, so a recycled holder never keeps the
             // previous ad's styling.
             if (article.prBackground) {
-                prText.setTextColor(getColorCompat(context, R.color.domain_icon_text_color))
-                prText.setBackgroundColor(getColorCompat(context, R.color.domain_icon_background_color))
+                prText.setTextColor(context.getColorCompat(R.color.domain_icon_text_color))
+                prText.setBackgroundColor(context.getColorCompat(R.color.domain_icon_background_color))
             } else {
-                prText.setTextColor(getColorCompat(context, R.color.gray_95))
+                prText.setTextColor(context.getColorCompat(R.color.gray_95))
                 prText.setBackgroundColor(Color.TRANSPARENT)
             }
             // A null or empty sponsor text hides the label rather than showing it blank.
             if (article.prSponsorText.isNullOrEmpty()) {
-                gone(prSponsorText)
+                prSponsorText.gone()
             } else {
-                show(prSponsorText)
+                prSponsorText.show()
                 prSponsorText.text = article.prSponsorText
             }
         }

@@ -44,7 +44,7 @@ class AdAdGenerationViewHolder constructor(itemView: View) :
             adImageView.setSize(screenWidth - 24f.toPx(context), (screenWidth * 3/ 5))
             
             // data bind
-            adImageView.load(path = adgAd.mainImage.url, scaleType = ScaleType.FitCenter)
+            adImageView.load(url = adgAd.mainImage.url, scaleType = ScaleType.FitCenter)
             titleTextView.text = adgAd.title.text
             bodyTextView.text = adgAd.desc.value
             sponsorTextView.text = adgAd.sponsored?.value ?: "Sponsored"

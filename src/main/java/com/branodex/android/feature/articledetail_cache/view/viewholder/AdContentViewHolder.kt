@@ -25,7 +25,7 @@ internal class AdContentViewHolder(private val binding: ContentAdContentBinding)
             // The bottom margin follows the font zoom so spacing after the ad matches article
             // paragraphs. The when has no else branch, so a new FontZoom value must be mapped
             // here.
-            val paragraphMargin = when (CacheContentRow.getFontZoom()) {
+            val paragraphMargin = when (CacheContentRow.fontZoom) {
                 FontZoom.EXTRA_SMALL -> R.dimen.cache_paragraph_margin_extra_small
                 FontZoom.SMALL -> R.dimen.cache_paragraph_margin_small
                 FontZoom.REGULAR -> R.dimen.cache_paragraph_margin_regular

@@ -21,7 +21,7 @@ class AdNormalV1ViewHolder(itemView: View) : BaseCallbackViewHolder<CacheContent
             val branodexAd = ad.branodexAd ?: return
             with(itemView) {
                 // A blank image URL skips loading, so no fallback drawable is set from here.
-                if (branodexAd.bigImage.isNotBlank()) {
+                if (!branodexAd.bigImage.isNullOrBlank()) {
                     bigImage.load(
                             branodexAd.bigImage,
                             R.drawable.no_image

@@ -25,7 +25,7 @@ class AdRelatedArticleV1ViewHolder(itemView: View) : BaseCallbackViewHolder<Cach
         adRow.ads?.firstOrNull()?.branodexAd?.let {
             itemView.findViewById<ImageView>(R.id.image).makeRound(itemView.context.dp2px(2))
             // A blank bigImage skips the load, so the image view keeps its earlier drawable.
-            if (it.bigImage.isNotBlank()) {
+            if (!it.bigImage.isNullOrBlank()) {
                 itemView.findViewById<ImageView>(R.id.image).load(it.bigImage, R.drawable.no_image)
             }
             itemView.findViewById<TextView>(R.id.title).text = it.title

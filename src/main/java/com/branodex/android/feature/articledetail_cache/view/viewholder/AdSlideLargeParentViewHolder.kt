@@ -90,7 +90,7 @@ class AdSlideLargeParentViewHolder(itemView: View) : BaseCallbackViewHolder<Cach
         // The listener and callback are detached so a recycled holder stops reporting impressions
         // and clicks for its old row.
         currentOnScrollListener?.let { recyclerView.removeOnScrollListener(it) }
-        adapter.setCallback(null)
+        adapter.callback = null
     }
 
     override fun bindItem(item: CacheContentRow, position: Int, callback: ArticleCacheListCallback) {
@@ -98,9 +98,9 @@ class AdSlideLargeParentViewHolder(itemView: View) : BaseCallbackViewHolder<Cach
         val adRow = item.adRow ?: return
         val ads = adRow.ads
 
-        adapter.setViewType(item.viewType)
-        adapter.setCallback(callback)
-        adapter.setOnClickListener {
+        adapter.viewType = item.viewType
+        adapter.callback = callback
+        adapter.onClickListener = {
             callback.onClick(it.item, adRow)
         }
 

@@ -129,6 +129,8 @@ class AiCommentViewHolder(
                     }
                     holder.animateRotateIcon(binding.aiCommentMoreReadIcon, true)
                 }
+
+                CacheContentRow.AiCommentArticle.CollapseStatus.UN_COLLAPSE -> {}
             }
         }
 
@@ -202,8 +204,8 @@ class AiCommentViewHolder(
                 onShareClick(callback, aiCommentArticle, view)
             }
 
-            aiCommentGood.tintHandIcon(aiCommentArticle.isGoodSelected)
-            aiCommentBad.tintHandIcon(aiCommentArticle.isBadSelected)
+            aiCommentGood.tintHandIcon(aiCommentArticle.isGoodSelected())
+            aiCommentBad.tintHandIcon(aiCommentArticle.isBadSelected())
             aiCommentGood.setOnClickListener { view ->
                 onGoodClick(callback, aiCommentArticle, view)
             }
@@ -381,6 +383,8 @@ class AiCommentViewHolder(
                 moreReadTextView.text = context.resources.getString(R.string.ai_comment_collapse)
                 moreReadIcon.rotation = 0f
             }
+
+            CacheContentRow.AiCommentArticle.CollapseStatus.UN_COLLAPSE -> {}
         }
     }
 

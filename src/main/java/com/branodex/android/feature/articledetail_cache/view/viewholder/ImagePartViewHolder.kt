@@ -59,8 +59,8 @@ class ImagePartViewHolder(
         // Zero padding so the size computed above is the area the image is drawn in.
         imageView.setPadding(0, 0, 0, 0)
         imageView.load(
-            imageUrl = imagePart.src,
-            scale = ScaleType.FitCenter
+            url = imagePart.src,
+            scaleType = ScaleType.FitCenter
         )
         // title
         imagePart.title.takeIf { !it.isNullOrEmpty() }

@@ -50,19 +50,19 @@ class LinkPartViewHolder(
                     Border.Position.LEFT
                 ).map {
                     Border(
-                        pos = it,
+                        position = it,
                         color = adButton.borderColor,
                         width = adButton.borderWidth
                     )
                 }.toTypedArray()
                 setBackground(
-                    borders = borders,
+                    border = borders,
                     backgroundColor = linkPart.backgroundColor?.color,
-                    backgroundActiveColor = linkPart.backgroundActiveColor?.color
+                    pressedBackgroundColor = linkPart.backgroundActiveColor?.color
                 )
             } else {
                 setBackground(
-                    borders = linkPart.border,
+                    border = linkPart.border,
                     backgroundColor = linkPart.backgroundColor?.color
                 )
                 gravity = Gravity.START

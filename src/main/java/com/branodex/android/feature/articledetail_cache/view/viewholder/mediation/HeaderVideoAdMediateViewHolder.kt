@@ -42,7 +42,7 @@ class HeaderVideoAdMediateViewHolder(private val binding: ContentAdMediateHeader
             headerAd.ad.videoInfo?.video?.let { video ->
                 val videoUrl = HeaderVideoAd.getSuiteVideoUrl(video.default, video.mp4)
                     ?: return
-                val headerVideoAd = HeaderVideoAd.from(headerAd, videoUrl = videoUrl, type = HeaderVideoAd.VideoType.CACHE_MEDIATE)
+                val headerVideoAd = HeaderVideoAd.from(headerAd, videoUrl = videoUrl, videoType = HeaderVideoAd.VideoType.CACHE_MEDIATE)
 
                 // A lifecycle observer is passed only when the ad carries a third-party tracking
                 // tag. It sends that tag through the callback.
@@ -50,10 +50,9 @@ class HeaderVideoAdMediateViewHolder(private val binding: ContentAdMediateHeader
                     binding.adVideoView,
                     headerVideoAd,
                     callback.sourceLocation,
-                    lifecycleEventObserver = headerVideoAd.thirdPartyTrackingTag?.let { tag ->
+                    onVideoImp = headerVideoAd.thirdPartyTrackingTag?.let { tag ->
                         { callback.sendTrackingTag(tag) }
-                    },
-                    enableAutoPlay = false
+                    }
                 )
 
                 binding.closeButton.hide()

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.branodex.ads.sdk.android.Ad
 import com.branodex.android.domain.model.MediateArticleAd
 import com.branodex.android.feature.articledetail.databinding.ContentAdMediateRectangleBinding
@@ -33,7 +33,7 @@ abstract class RectangleAdMediateViewHolder(
      */
     protected fun applyLifecycleEventObserver(lifecycleEventObserver: LifecycleEventObserver) {
         // 親ViewからLifecycleOwnerを取得
-        ViewTreeLifecycleOwner.get(parent)?.lifecycle?.let {
+        parent.findViewTreeLifecycleOwner()?.lifecycle?.let {
             // 既存のオブザーバは破棄してから渡す
             this.lifecycleObserver?.let(it::removeObserver)
             this.lifecycleObserver = lifecycleEventObserver
@@ -57,7 +57,7 @@ abstract class RectangleAdMediateViewHolder(
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         )
         // Clicks report this bind's mediateArticle through callback.onClick.
-        ad.setOnClick(RectangleAdClickAction(callback, mediateArticle))
+        ad.onClick = RectangleAdClickAction(callback, mediateArticle)
     }
 
     override fun onRecycled() {

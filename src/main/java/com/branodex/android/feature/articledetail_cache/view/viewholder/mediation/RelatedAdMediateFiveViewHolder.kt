@@ -35,7 +35,7 @@ class RelatedAdMediateFiveViewHolder(
         val ad = mediateArticle.adStub.ad as? Ad.FiveLargeAd ?: return
         val five = ad.five
         binding.apply {
-            ad.setOnClick(RelatedFiveClickAction(callback, mediateArticle))
+            ad.onClick = RelatedFiveClickAction(callback, mediateArticle)
 
             // adMainViewを親いっぱいに広げる
             val adView = five.adMainView.apply {

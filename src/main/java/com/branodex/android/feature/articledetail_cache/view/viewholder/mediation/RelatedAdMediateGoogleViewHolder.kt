@@ -34,7 +34,7 @@ class RelatedAdMediateGoogleViewHolder(
         val googleAd =
             (mediateArticleAd.adStub.ad as? Ad.GoogleLargeAd)?.google ?: return
 
-        (mediateArticleAd.adStub.ad as? Ad.GoogleLargeAd)?.setOnClick {
+        (mediateArticleAd.adStub.ad as? Ad.GoogleLargeAd)?.onClick = {
             callback.onClick(mediateArticleAd)
         }
 
