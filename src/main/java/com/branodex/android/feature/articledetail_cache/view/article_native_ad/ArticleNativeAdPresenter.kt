@@ -160,7 +160,7 @@ class ArticleNativeAdPresenter @AssistedInject constructor(
         // state is passed as a function, so handlers read the state at the time they run, not when
         // this pipeline was built.
         val clickItem = filterIsInstance<ArticleNativeAdContract.Intent.OnClickItem>()
-            .flatMapConcat(ClickItemFlow(state))
+            .flatMapConcat { ClickItemFlow(state)(it) }
 
         val fontZoom = filterIsInstance<ArticleNativeAdContract.Intent.OnSetFontZoom>()
             .flatMapConcat { FontZoomIntentFlow(it, state) }
@@ -179,7 +179,7 @@ class ArticleNativeAdPresenter @AssistedInject constructor(
         val shareTwitter = filterIsInstance<ArticleNativeAdContract.Intent.OnShareWithTwitter>()
             .flatMapConcat { ShareWithTwitterLambda(state, this@ArticleNativeAdPresenter)(it) }
         val shareFacebook = filterIsInstance<ArticleNativeAdContract.Intent.OnShareWithFacebook>()
-            .flatMapConcat(FacebookShareFlow(state, this@ArticleNativeAdPresenter))
+            .flatMapConcat { FacebookShareFlow(state, this@ArticleNativeAdPresenter)(it) }
 
         // The branches run concurrently. Order is kept within one intent type by flatMapConcat,
         // but not across different types.

@@ -46,7 +46,7 @@ class AdGoogleNativeViewHolder(itemView: View) : BaseCallbackViewHolder<CacheCon
                         (itemView.adView.mediaView?.layoutParams as? ConstraintLayout.LayoutParams)?.let { lp ->
                             image.drawable?.let {  lp.dimensionRatio = "${it.intrinsicWidth}:${it.intrinsicHeight}" }
                         }
-                    }
+                    } else {}
                 }
             }
             // Must stay last so the ad is attached only after all asset views and the media ratio
