@@ -73,6 +73,13 @@ class PreferenceDataRepository @Inject constructor(val context: Context) : Prefe
             defaultPreferences.edit().putInt("article_overlay_ad_layout", layout).apply()
         }
 
+    override val enabledIconBadge: Boolean
+        get() = defaultPreferences.getBoolean("key_enable_icon_badge", true)
+
+    override fun setEnabledIconBagge(enabled: Boolean) {
+        defaultPreferences.edit().putBoolean("key_enable_icon_badge", enabled).apply()
+    }
+
     override val authToken: String?
         get() = defaultPreferences.getString("auth_token", null)
 
@@ -486,6 +493,12 @@ class PreferenceDataRepository @Inject constructor(val context: Context) : Prefe
         defaultPreferences.edit().putBoolean("live_quiz_viewed:$quizId", viewed).apply()
     }
 
+    override var liveUserName: String?
+        get() = defaultPreferences.getString("live_user_name", null)
+        set(name) {
+            defaultPreferences.edit().putString("live_user_name", name).apply()
+        }
+
     /** When the collected alog data was last sent, in epoch milliseconds; 0 before the first send. */
     override var alogDataLastSendTime: Long
         get() = defaultPreferences.getLong("alog_data_last_send_time", 0L)
@@ -499,5 +512,9 @@ class PreferenceDataRepository @Inject constructor(val context: Context) : Prefe
     override fun setConversionDeepLink(deepLink: String?) {
         // putString with null removes the key.
         defaultPreferences.edit().putString("conversion_deep_link", deepLink).apply()
+    }
+
+    override fun setAlreadyShownChallenge(challengeId: String, shown: Boolean) {
+        defaultPreferences.edit().putBoolean("shown_challenge:$challengeId", shown).apply()
     }
 }
