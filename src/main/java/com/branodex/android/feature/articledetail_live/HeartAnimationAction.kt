@@ -21,7 +21,7 @@ class HeartAnimationAction(private val dialog: QuizDialog, private val liveView:
         dialog.view.findViewById<View>(R.id.heartBackground).show().fadeIn(300) {
             dialog.view.findViewById<ImageView>(R.id.heartIcon).show().scaleIn(200)
             dialog.view.findViewById<ImageView>(R.id.heartPlusIcon).show().scaleIn(200) {
-                1000L.delay {
+                delay(1000L) {
                     liveView.answerDialog?.hideFooter()
                 }
             }

@@ -5,6 +5,6 @@ package com.branodex.android.feature.articledetail_live
  */
 class InsertNotvisibleCommentReducer(private val event: ArticleLivePresenter.Event) : (ArticleLivePresenter.State) -> ArticleLivePresenter.State {
     override fun invoke(state: ArticleLivePresenter.State): ArticleLivePresenter.State {
-        return state.copy(unvisibleCommentCount = (event as ArticleLivePresenter.Event.OnInsertNotvisibleComment).count)
+        return state.copy(notViewedCommentCount = (event as ArticleLivePresenter.Event.OnInsertNotvisibleComment).count)
     }
 }

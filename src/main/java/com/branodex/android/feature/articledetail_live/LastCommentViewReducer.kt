@@ -5,6 +5,6 @@ package com.branodex.android.feature.articledetail_live
  */
 object LastCommentViewReducer : (ArticleLivePresenter.State) -> ArticleLivePresenter.State {
     override fun invoke(state: ArticleLivePresenter.State): ArticleLivePresenter.State {
-        return state.copy(unvisibleCommentCount = 0)
+        return state.copy(notViewedCommentCount = 0)
     }
 }

@@ -11,7 +11,7 @@ class LifeStatusReducer(private val status: LifeStatus) : (ArticleLivePresenter.
         return state.copy(userSettingsState = state.userSettingsState.copy(
                 lifeCount = status.lifeCount,
                 invitationCode = status.invitationCode,
-                enableSendInvitationCode = !status.hasUsedInvitationCode
+                canEnterInvitationCode = !status.hasUsedInvitationCode
         ))
     }
 }

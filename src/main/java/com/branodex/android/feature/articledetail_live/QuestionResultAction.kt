@@ -56,7 +56,7 @@ class QuestionResultAction(
         }
         // Waits for the 700 ms count animation, and plays only while the answer dialog is open;
         // users who picked nothing hear the reveal sound.
-        700L.delay {
+        delay(700L) {
             if (liveView.answerDialog != null) {
                 if (selectedId == null) {
                     liveView.playSound(R.raw.quiz_show_answer)

@@ -54,7 +54,7 @@ class QuizReducers @Inject constructor(
     }
 
     private fun isEnded(quiz: Quiz): Boolean {
-        return quiz.status isAnyOf arrayOf(Quiz.Status.Ended, Quiz.Status.ShowingWinners)
+        return quiz.status.isAnyOf(Quiz.Status.Ended, Quiz.Status.ShowingWinners)
     }
 
     private fun buildProgressReducers(events: Observable<ArticleLivePresenter.Event>): Observable<(QuizState) -> QuizState> {

@@ -70,30 +70,30 @@ class QuizProgressView : LinearLayout {
 
             // Blank falls through to null, which clears any icon the reused child showed before.
             val drawable = when (progressItem) {
-                ProgressItem.Correct -> getDrawableCompat(context, R.drawable.ic_quiz_correct_padded)
-                ProgressItem.Incorrect -> getDrawableCompat(context, R.drawable.ic_quiz_incorrect_padded)
-                ProgressItem.NotAnswered -> getDrawableCompat(context, R.drawable.ic_minus_white_padded)
+                ProgressItem.Correct -> context.getDrawableCompat(R.drawable.ic_quiz_correct_padded)
+                ProgressItem.Incorrect -> context.getDrawableCompat(R.drawable.ic_quiz_incorrect_padded)
+                ProgressItem.NotAnswered -> context.getDrawableCompat(R.drawable.ic_minus_white_padded)
                 ProgressItem.Ongoing -> {
                     // This shows the 1-based question number, so index 2 displays "3".
                     TextDrawable(
                             text = (idx + 1).toString(),
-                            textColor = getColorCompat(context, R.color.live_accent),
-                            textSize = dp2px(context, 16)
+                            textColor = context.getColorCompat(R.color.live_accent),
+                            size = context.dp2px(16)
                     )
                 }
                 // Same number as Ongoing, only greyed out.
                 ProgressItem.DisabledOngoing -> {
                     TextDrawable(
                             text = (idx + 1).toString(),
-                            textColor = getColorCompat(context, R.color.gray_70),
-                            textSize = dp2px(context, 16)
+                            textColor = context.getColorCompat(R.color.gray_70),
+                            size = context.dp2px(16)
                     )
                 }
-                ProgressItem.UsedLife -> getDrawableCompat(context, R.drawable.ic_heart_white_outlined_12dp_padded)
+                ProgressItem.UsedLife -> context.getDrawableCompat(R.drawable.ic_heart_white_outlined_12dp_padded)
                 else -> null
             }
             view.apply {
-                background = getDrawableCompat(context, progressBackground)
+                background = context.getDrawableCompat(progressBackground)
                 this.isSelected = isSelected
                 setImageDrawable(drawable)
             }

@@ -37,8 +37,7 @@ class WinnerViewHolder(itemView: View, private val isBranodexPointEnabled: Boole
             }
             // A null name shows the placeholder text in the lighter colour.
             userName.text = item.userName ?: "名前未設定"
-            userName.setTextColor(getColorCompat(
-                    context,
+            userName.setTextColor(context.getColorCompat(
                     if (item.userName != null) R.color.quiz_font else R.color.quiz_font_light
             ))
         }
