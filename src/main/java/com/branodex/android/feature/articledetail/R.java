@@ -450,6 +450,8 @@ public final class R {
 
     public static int reward = 2131364355;
 
+    public static int scrollToBottom = 2131364873;
+
     public static int share = 2131362892;
 
     public static int shareBtnFb = 2131362893;

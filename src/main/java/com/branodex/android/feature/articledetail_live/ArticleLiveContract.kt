@@ -15,7 +15,7 @@ import com.branodex.android.entity.log.Location
  */
 class ArticleLiveContract {
     interface View {
-        fun getSourceLocation(): Location
+        val sourceLocation: Location
 
         fun setLiveStatus(status: LiveStatus)
 

@@ -1184,7 +1184,7 @@ class ArticleLivePresenter @Inject constructor(
             navigator.navigateToDeepLink(
                 challenge.completionDeeplink,
                 location.value,
-                view.getSourceLocation()
+                view.sourceLocation
             )
         }
     }
@@ -1626,13 +1626,13 @@ class ArticleLivePresenter @Inject constructor(
                 Action.LiveStart,
                 location,
                 Target.LiveVideo(liveVideo.id),
-                additionalParam = ActionParam.LiveStart(view.getSourceLocation().value)
+                additionalParam = ActionParam.LiveStart(view.sourceLocation.value)
             )
             kinesisRepository.add(
                 StartLive(
                     liveId = liveVideo.id,
                     location = location.convertToLogLocation(),
-                    referer = view.getSourceLocation().convertToLogLocation()
+                    referer = view.sourceLocation.convertToLogLocation()
                 )
             )
         } else if (playStartTime != null && !isPlaying && livePlaying) {
@@ -1643,7 +1643,7 @@ class ArticleLivePresenter @Inject constructor(
                 location,
                 Target.LiveVideo(liveVideo.id),
                 additionalParam = ActionParam.LiveStop(
-                    view.getSourceLocation().value,
+                    view.sourceLocation.value,
                     (System.currentTimeMillis() - playStartTime!!) / 1_000f
                 )
             )

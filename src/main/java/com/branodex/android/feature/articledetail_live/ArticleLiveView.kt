@@ -266,7 +266,7 @@ class ArticleLiveView(
         commentSend.setOnClickListener {
             presenter.onCommentInput(commentInput.text.toString())
         }
-        scrollToBottom.setOnClickListener {
+        findViewById<View>(R.id.scrollToBottom).setOnClickListener {
             presenter.onScrollToBottomClick()
         }
         liveSetting.setOnClickListener {
@@ -404,7 +404,7 @@ class ArticleLiveView(
 
     private fun toggleCommentVisibility() {
         // commentInput が非表示ならコメントを再表示する
-        val willShow = !commentInput.isVisible()
+        val willShow = !commentInput.isVisible
         val visibilityToggle = commentVisibilityToggle
 
         if (!willShow) {
@@ -666,8 +666,8 @@ class ArticleLiveView(
     private fun startLiveBackgroundService() {
         // The service takes the player through these static fields, so they must be set before the
         // service starts.
-        LiveVideoService.player = player
-        LiveVideoService.liveVideoInfo = article
+        LiveVideoService.setPlayer(player)
+        LiveVideoService.setLiveVideoInfo(article)
         // On API 26+ a service started this way must call startForeground shortly after it starts.
         ContextCompat.startForegroundService(context, Intent(context, LiveVideoService::class.java))
     }
@@ -703,7 +703,7 @@ class ArticleLiveView(
     private fun stopLiveBackgroundService() {
         // The static reference is dropped before the service stops, so the service no longer holds
         // this view's player.
-        LiveVideoService.player = null
+        LiveVideoService.setPlayer(null)
         context.stopService(Intent(context, LiveVideoService::class.java))
     }
 
@@ -719,7 +719,7 @@ class ArticleLiveView(
         val uri = Uri.parse(videoUrl)
         val mediaSource =
                 if (uri.path?.endsWith("m3u8") == true) {
-                    ExoPlayerHelper.createHlsMediaSource(context, videoUrl, false, true)
+                    ExoPlayerHelper.createHlsMediaSource(context, videoUrl, false)
                 } else {
                     ExoPlayerHelper.createMp4MediaSource(context, videoUrl)
                 }
@@ -728,7 +728,7 @@ class ArticleLiveView(
         // is recorded, only when focus is granted.
         player?.prepare(mediaSource)
         if (requestAudioFocus()) {
-            if (!liveVideoView.isVisible()) {
+            if (!liveVideoView.isVisible) {
                 liveVideoView.show()
             }
             player?.playWhenReady = true
@@ -743,7 +743,7 @@ class ArticleLiveView(
     override fun stopVideo() {
         player?.stop()
         abandonAudioFocus()
-        if (liveVideoView.isVisible()) {
+        if (liveVideoView.isVisible) {
             liveVideoView.gone()
         }
     }
@@ -882,10 +882,10 @@ class ArticleLiveView(
     override fun setNotViewedCommentCount(notViewedCommentCount: Int) {
         // isShown also checks ancestors. The button fades in only when it is not already on
         // screen.
-        val isHidden = !scrollToBottom.isShown
+        val isHidden = !findViewById<View>(R.id.scrollToBottom).isShown
         if (isHidden) {
-            scrollToBottom.show()
-            scrollToBottom.fadeIn()
+            findViewById<View>(R.id.scrollToBottom).show()
+            findViewById<View>(R.id.scrollToBottom).fadeIn()
         }
     }
 
@@ -903,7 +903,7 @@ class ArticleLiveView(
     }
 
     override fun hideNotViewedCommentCount() {
-        scrollToBottom.fadeOut { scrollToBottom.gone() }
+        findViewById<View>(R.id.scrollToBottom).fadeOut { findViewById<View>(R.id.scrollToBottom).gone() }
     }
 
     override fun showTwitterAuthFailed() {
@@ -974,7 +974,7 @@ class ArticleLiveView(
         if (userSettingDialog == null) {
             userSettingDialog = QuizDialog(activity, container, false).apply {
                 setContent(R.layout.view_live_user_settings)
-                setOnClosed { userSettingDialog = null }
+                onClosed = { userSettingDialog = null }
                 bindUserSettings(view, shareText, state, isBranodexPointEnabled)
             }.show()
         }
@@ -1012,14 +1012,14 @@ class ArticleLiveView(
         if (invitationHelpDialog == null) {
             val d = QuizDialog(activity, container, false, true)
             d.setContent(R.layout.view_live_invitation_help)
-            d.setOnClosed {
+            d.onClosed = {
                 invitationHelpDialog = null
             }
             val v = d.view
             v.run {
                 val webview = findViewById<WebView>(R.id.webview)
                 webview.settings.javaScriptEnabled = true
-                webview.webViewClient = InvitationHelpWebViewClient(this, this@ArticleLiveView, shareText, state)
+                webview.webViewClient = InvitationHelpWebViewClient(this, this@ArticleLiveView)
                 webview.loadUrl("https://live.example/invitations/about/")
                 findViewById<ImageView>(R.id.closeBtn).setOnClickListener {
                     invitationHelpDialog?.hide()
@@ -1196,9 +1196,6 @@ class ArticleLiveView(
                                         textView,
                                         optionTextViewList,
                                         this@ArticleLiveView,
-                                        duration,
-                                        remainingTime,
-                                        canAnswer,
                                         question,
                                         selectedOptionId,
                                         quiz
@@ -1214,18 +1211,14 @@ class ArticleLiveView(
             // The start sound plays at once, the counting loop starts 1000 ms later, and the
             // time-up action runs when the remaining time has passed.
             playSound(R.raw.quiz_start)
-            delay(handler, 1000L) {
+            handler.delay(1000L) {
                 playCountingSound()
             }
-            delay(handler, remainingTime, QuizTimeUpAction(
+            handler.delay(remainingTime, QuizTimeUpAction(
                     this,
                     this@ArticleLiveView,
-                    duration,
-                    remainingTime,
                     canAnswer,
-                    question,
-                    selectedOptionId,
-                    quiz
+                    selectedOptionId
             ))
             show()
         }
@@ -1244,7 +1237,7 @@ class ArticleLiveView(
     override fun showQuestionResultDialog(quiz: Quiz, question: Quiz.Question, result: Quiz.QuestionResult, selectedOptionId: String?) {
         // Reuses the current answer dialog when there is one.
         val dialog = answerDialog ?: QuizDialog(activity, container, false)
-        dialog.setOnClosed { answerDialog = null }
+        dialog.onClosed = { answerDialog = null }
         // Returns once content is added, so result rows are never added twice.
         if (dialog.isContentAdded()) {
             return
@@ -1307,7 +1300,7 @@ class ArticleLiveView(
 
     override fun showIncorrectAnswerDialog(shareText: String?, invitationCode: String, quiz: Quiz, question: Quiz.Question, lifeAvailable: Boolean, hasLifeUsed: Boolean) {
         val dialog = answerDialog ?: QuizDialog(activity, container, false)
-        dialog.setOnClosed { answerDialog = null }
+        dialog.onClosed = { answerDialog = null }
         dialog.run {
             setFooterContent(if (lifeAvailable) {
                 R.layout.view_live_quiz_incorrect_with_life
@@ -1522,11 +1515,11 @@ class ArticleLiveView(
         // Reuses a notification already on screen. The hide listener clears the field and reports
         // the hide.
         val notification = challengeNotification ?: PointChallengeNotification(activity, container)
-        notification.setOnClickListener {
+        notification.onClickListener = {
             presenter.onClickChallengeProgress(challengeProgress)
             challengeNotification?.hide(true)
         }
-        notification.setOnHideListener {
+        notification.onHideListener = {
             presenter.onHideChallengeProgress(challengeProgress)
             challengeNotification = null
         }
@@ -1849,7 +1842,7 @@ class ArticleLiveView(
         telopView.loadWithListener(
             url = telop.imageUrl,
             scaleType = ScaleType.FitCenter,
-            corner = ViewUtils.dp2px(context, 8F).toInt()
+            radius = ViewUtils.dp2px(context, 8F).toInt()
         ) { isSuccess ->
             if (!isSuccess) return@loadWithListener
             // nullでなければ表示中、nullは非表示
