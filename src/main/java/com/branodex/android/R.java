@@ -598,6 +598,8 @@ public final class R {
     }
 
     public static final class id {
+        public static int disposedYoutubePlayer = 2131364369;
+        public static int youtubePlayer = 2131364368;
         public static int recyclerView = 2131362746;
         public static int text = 2131362996;
         public static int name = 2131362602;

@@ -28,7 +28,13 @@ class BranodexListLogger @Inject constructor(
         relatedArticleId: Long? = null,
         blockPlacement: Int? = null,
         isAutoPlay: Boolean? = null,
-        isRecommended: Boolean? = null
+        isRecommended: Boolean? = null,
+        initialArticleId: Long? = null,
+        continuousPlayCount: Int? = null,
+        column: Int? = null,
+        revisionId: Long? = null,
+        isTwoLines: Boolean? = null,
+        isWithAIComment: Boolean? = null
     ) {
         // zip emits only after both the auth token and the user id have loaded, so the click is
         // logged only once both are available.
@@ -48,6 +54,9 @@ class BranodexListLogger @Inject constructor(
                             location.convertToLogLocation(),
                             article.id,
                             placement,
+                            column = column,
+                            continuousPlayCount = continuousPlayCount,
+                            initialArticleId = initialArticleId,
                             blockPlacement = blockPlacement,
                             placementInBlock = placementInBlock,
                             linkedArticleId = linkedArticleId,
@@ -56,7 +65,10 @@ class BranodexListLogger @Inject constructor(
                             autoStart = article.video?.autoStart,
                             relatedArticleId = relatedArticleId,
                             relatedAutoPlay = isAutoPlay,
-                            relatedRecommendation = isRecommended
+                            relatedRecommendation = isRecommended,
+                            revisionId = revisionId,
+                            isTwoLines = isTwoLines,
+                            isWithAIComment = isWithAIComment
                         )
                     )
                 }, { Timber.e(it, it.localizedMessage) }

@@ -42,6 +42,9 @@ public final class R {
         public static int multi_column_vertical_padding           = 0x7f07027c ;
     }
     public static final class drawable {
+        public static int ic_weather_0 = 2131231261;
+        public static int ic_play_circle_author_placeholder = 2131231235;
+        public static int no_image = 2131231325;
         private drawable() {}
         public static int ai_commnet_no_image                     = 0x7f080079 ;
         public static int bg_ai_comment_bubble_triangle           = 0x7f080095 ;
@@ -79,6 +82,12 @@ public final class R {
         public static int ic_tag_topic                            = 0x7f080216 ;
     }
     public static final class id {
+        public static int base = 2131364374;
+        public static int brilatroPlayer = 2131364373;
+        public static int thumbnailGroup = 2131364372;
+        public static int playerGroup = 2131364371;
+        public static int adChoiceContainer = 2131364354;
+        public static int adView = 2131361894;
         private id() {}
         public static int adLabel                                 = 0x7f0a0060 ;
         public static int adRecyclerView                          = 0x7f0a0063 ;
@@ -214,6 +223,14 @@ public final class R {
         public static int weatherPmImage                          = 0x7f0a052d ;
         public static int webView                                 = 0x7f0a0542 ;
         public static int webViewContainer                        = 0x7f0a0543 ;
+        public static int guidelineBottom                         = 0x7f0a0f03 ;
+        public static int highestTemperatureLayout                = 0x7f0a0f04 ;
+        public static int lowestTemperatureLayout                 = 0x7f0a0f05 ;
+        public static int unknownText                             = 0x7f0a0f06 ;
+        public static int hintFirst                               = 0x7f0a0f07 ;
+        public static int hintSecond                              = 0x7f0a0f08 ;
+        public static int hintThird                               = 0x7f0a0f09 ;
+        public static int swipeAnimation                          = 0x7f0a0f0a ;
     }
     public static final class integer {
         private integer() {}
@@ -221,6 +238,14 @@ public final class R {
         public static int coupon_column                           = 0x7f0b0010 ;
     }
     public static final class layout {
+        public static int contentrow_live_trailer = 2131560967;
+        public static int contentrow_video_feed_v2_youtube = 2131560966;
+        public static int contentrow_video_feed_youtube = 2131560965;
+        public static int contentrow_brilatro_video = 2131560964;
+        public static int contentrow_brilatro_multi_column = 2131560963;
+        public static int contentrow_brilatro_in_clip = 2131560962;
+        public static int contentrow_branodex_ad_muilti_column = 2131560961;
+        public static int contentrow_ad_facebook = 2131560960;
         private layout() {}
         public static int article_with_ai_comment                 = 0x7f0d0045 ;
         public static int contentrow_ad_adgeneration              = 0x7f0d0076 ;
@@ -280,6 +305,9 @@ public final class R {
         public static int contentrow_web_view                     = 0x7f0d00a5 ;
         public static int fragment_tab_contents                   = 0x7f0d00e2 ;
         public static int view_ai_comment_more_read_text          = 0x7f0d01a9 ;
+        public static int guide_first                             = 0x7f0d0f02 ;
+        public static int guide_second                            = 0x7f0d0f03 ;
+        public static int guide_third                             = 0x7f0d0f04 ;
     }
     public static final class raw {
         private raw() {}
