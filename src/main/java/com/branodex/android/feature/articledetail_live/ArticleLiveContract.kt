@@ -51,7 +51,7 @@ class ArticleLiveContract {
 
         fun hideVideoOverlay()
 
-        fun showVideoOverlay(imageUrl: String)
+        fun showVideoOverlay(imageUrl: String?)
 
         fun stopVideo()
 

@@ -341,10 +341,10 @@ class ArticleLivePresenter @Inject constructor(
         return ViewState(
             comments = state.comments.map {
                 CommentRow(
-                    data = it,
+                    comment = it,
                     // comments posted from this device carry -1 as user id
-                    isMine = it.userId == -1L || it.userId == userId,
-                    type = ViewType.Comment,
+                    isMyComment = it.userId == -1L || it.userId == userId,
+                    viewType = ViewType.Comment,
                     id = it.id
                 )
             },
@@ -515,7 +515,7 @@ class ArticleLivePresenter @Inject constructor(
                     Action.View,
                     location,
                     Location.questionDialog,
-                    additionalParam = ActionParam.QuestionDialog(quizDialogState.question.id)
+                    actionParam = ActionParam.QuestionDialog(quizDialogState.question.id)
                 )
             }
             is QuizState.QuizDialogState.ShowingQuestionResult -> {
@@ -530,7 +530,7 @@ class ArticleLivePresenter @Inject constructor(
                     Action.View,
                     location,
                     Location.answerDialog,
-                    additionalParam = ActionParam.QuestionDialog(quizDialogState.question.id)
+                    actionParam = ActionParam.QuestionDialog(quizDialogState.question.id)
                 )
             }
             is QuizState.QuizDialogState.ShowingQuizWin -> {
@@ -577,11 +577,11 @@ class ArticleLivePresenter @Inject constructor(
                     LiveHeartbeat(
                         location = location.convertToLogLocation(),
                         liveVideoId = liveVideo.id,
-                        networkType = networkStateRepository.networkType.convertToLogNetworkType(),
-                        videoQualityType = getSelectedLiveVideoUrl().label,
-                        programTimestamp = lastTsProgramDateTime,
-                        receivedTimestamp = lastTsReceiveDateTime,
-                        sentTimestamp = Date()
+                        network = networkStateRepository.getNetworkType().convertToLogNetworkType(),
+                        quality = getSelectedLiveVideoUrl().label,
+                        lastTsProgramDateTime = lastTsProgramDateTime,
+                        lastTsReceiveDateTime = lastTsReceiveDateTime,
+                        currentDateTime = Date()
                     )
                 )
                 // The runnable re-posts itself through the field. After stopHeartBeat sets the
@@ -616,17 +616,7 @@ class ArticleLivePresenter @Inject constructor(
         // Any error in one of these merged sources ends the whole state stream. That is why the
         // repository sources below map their failures to empty or to 0.
         val stateChanges = Observable.merge<(State) -> State>(
-            detailStream.dataObservable.mapNotNull { data ->
-                (data as? LiveVideoStreamRepository.DetailData.Timeline)?.let { timeline ->
-                    { prevState: State ->
-                        prevState.copy(
-                            comments = prevState.comments + timeline.comments,
-                            viewCount = timeline.viewCount,
-                            likeCount = timeline.likeCount
-                        )
-                    }
-                }
-            },
+            detailStream.dataObservable.mapNotNull { data -> DetailDataMapper(data) },
             createStateChanges(result),
             quizReducers.invoke(article, liveVideo, result),
             createStatusUpdates(liveVideo, detailStream.statusObservable, result),
@@ -654,7 +644,7 @@ class ArticleLivePresenter @Inject constructor(
                     }
                     is Event.OnTelopReceive -> {
                         { prevState: State ->
-                            prevState.copy(telop = event.telopResponse?.telop)
+                            prevState.copy(telop = event.telopResponse?.telop?.first())
                         }
                     }
                     is Event.OnToastMessageDisplayed -> {
@@ -791,7 +781,7 @@ class ArticleLivePresenter @Inject constructor(
                             userSettingsState = prevState.userSettingsState.copy(
                                 lifeCount = lifeStatus.lifeCount,
                                 invitationCode = lifeStatus.invitationCode,
-                                canEnterInvitationCode = lifeStatus.canEnterInvitationCode
+                                canEnterInvitationCode = !lifeStatus.hasUsedInvitationCode
                             )
                         )
                     }
@@ -857,11 +847,7 @@ class ArticleLivePresenter @Inject constructor(
             events.ofType(Event.OnInvitationCodeInput::class.java).flatMap {
                 liveLifeRepository
                     .activateInvitation(liveVideo.bearerQuizToken, it.invitationCode)
-                    .map { response ->
-                        { prevState: State ->
-                            prevState.copy(toastMessage = response.message)
-                        }
-                    }
+                    .map(ActivateResponseMapper)
             }
         )
     }
@@ -1022,7 +1008,7 @@ class ArticleLivePresenter @Inject constructor(
 
         kinesisRepository.add(
             LiveView(
-                liveVideoId = article.id,
+                articleId = article.id,
                 location = location.convertToLogLocation()
             )
         )
@@ -1071,8 +1057,8 @@ class ArticleLivePresenter @Inject constructor(
                 userName = preferenceRepository.liveUserName,
                 articleId = article.id,
                 text = text,
-                twitter = tweetEnabled,
-                programId = liveVideo.liveVideoProgramId.toInt()
+                isSharedOnTwitter = tweetEnabled,
+                liveVideoProgramId = liveVideo.liveVideoProgramId.toInt()
             )
             kinesisRepository.addNow(liveComment)
 
@@ -1100,7 +1086,7 @@ class ArticleLivePresenter @Inject constructor(
             token = liveVideo.bearerQuizToken,
             quizId = quiz.id,
             questionId = question.id,
-            questionOptionId = option.id,
+            optionId = option.id,
             userName = preferenceRepository.liveUserName
         )
             .autoUnsubscribe()
@@ -1128,8 +1114,8 @@ class ArticleLivePresenter @Inject constructor(
                             is PostAnswerResponse.NetworkError -> AnswerQuiz.ErrorType.NetworkError
                             is PostAnswerResponse.ServerError -> AnswerQuiz.ErrorType.ServerError
                         },
-                        errorMessage = (response as? PostAnswerResponse.ServerError)?.message,
-                        errorNetworkMessage = (response as? PostAnswerResponse.NetworkError)?.message
+                        serverErrorMessage = (response as? PostAnswerResponse.ServerError)?.message,
+                        clientErrorMessage = (response as? PostAnswerResponse.NetworkError)?.message
                     )
                 )
             }
@@ -1138,7 +1124,7 @@ class ArticleLivePresenter @Inject constructor(
             Action.Click,
             Location.questionDialog,
             Target.answerButton,
-            additionalParam = ActionParam.OptionSelect(
+            actionParam = ActionParam.OptionSelect(
                 questionId = question.id,
                 optionId = option.id
             )
@@ -1146,7 +1132,7 @@ class ArticleLivePresenter @Inject constructor(
 
         pointChallengeRepository
             .progressChallenge(
-                type = ChallengeProgress.TriggerType.QuizAnswer,
+                triggerType = ChallengeProgress.TriggerType.QuizAnswer,
                 trigger = ChallengeProgress.ChallengeTrigger(
                     liveVideoId = article.liveVideo?.id
                 )
@@ -1167,7 +1153,7 @@ class ArticleLivePresenter @Inject constructor(
         kinesisRepository.add(
             ImpPointChallengeToast(
                 location = location.convertToLogLocation(),
-                challengeKey = challenge.key
+                pointChallengeKey = challenge.key
             )
         )
     }
@@ -1176,7 +1162,7 @@ class ArticleLivePresenter @Inject constructor(
         kinesisRepository.add(
             ClickPointChallengeToast(
                 location = location.convertToLogLocation(),
-                challengeKey = challenge.key
+                pointChallengeKey = challenge.key
             )
         )
         // Toasts with an empty deeplink are only logged.
@@ -1216,7 +1202,7 @@ class ArticleLivePresenter @Inject constructor(
                 Action.Click,
                 location,
                 Target.LiveTelop(telop.id),
-                additionalParam = ActionParam.LiveTelop(url)
+                actionParam = ActionParam.LiveTelop(url)
             )
         }
     }
@@ -1371,7 +1357,7 @@ class ArticleLivePresenter @Inject constructor(
             ShareInvitationCode(
                 location = location.convertToLogLocation(),
                 invitationCode = invitationCode,
-                shareTargetName = shareTarget.logTarget
+                target = shareTarget.logTarget
             )
         )
     }
@@ -1407,7 +1393,7 @@ class ArticleLivePresenter @Inject constructor(
 
         kinesisRepository.add(
             LiveView(
-                liveVideoId = article.id,
+                articleId = article.id,
                 location = location.convertToLogLocation()
             )
         )
@@ -1570,7 +1556,7 @@ class ArticleLivePresenter @Inject constructor(
             Action.Click,
             Location.liveFollowDialog,
             Target.followAcceptButton,
-            additionalParam = ActionParam.FollowDialog(liveVideoId = liveVideo.id)
+            actionParam = ActionParam.FollowDialog(liveVideoId = liveVideo.id)
         )
 
         kinesisRepository.add(
@@ -1597,7 +1583,7 @@ class ArticleLivePresenter @Inject constructor(
             Action.Click,
             Location.liveFollowDialog,
             Target.followRefuseButton,
-            additionalParam = ActionParam.FollowDialog(liveVideoId = liveVideo.id)
+            actionParam = ActionParam.FollowDialog(liveVideoId = liveVideo.id)
         )
     }
 
@@ -1626,13 +1612,13 @@ class ArticleLivePresenter @Inject constructor(
                 Action.LiveStart,
                 location,
                 Target.LiveVideo(liveVideo.id),
-                additionalParam = ActionParam.LiveStart(view.sourceLocation.value)
+                actionParam = ActionParam.LiveStart(view.sourceLocation.value)
             )
             kinesisRepository.add(
                 StartLive(
-                    liveId = liveVideo.id,
+                    liveVideoId = liveVideo.id,
                     location = location.convertToLogLocation(),
-                    referer = view.sourceLocation.convertToLogLocation()
+                    tabLocation = view.sourceLocation.convertToLogLocation()
                 )
             )
         } else if (playStartTime != null && !isPlaying && livePlaying) {
@@ -1642,16 +1628,16 @@ class ArticleLivePresenter @Inject constructor(
                 Action.LiveStop,
                 location,
                 Target.LiveVideo(liveVideo.id),
-                additionalParam = ActionParam.LiveStop(
+                actionParam = ActionParam.LiveStop(
                     view.sourceLocation.value,
                     (System.currentTimeMillis() - playStartTime!!) / 1_000f
                 )
             )
             kinesisRepository.add(
                 StopLive(
-                    liveId = liveVideo.id,
+                    liveVideoId = liveVideo.id,
                     location = location.convertToLogLocation(),
-                    duration = (System.currentTimeMillis() - playStartTime!!) / 1_000f
+                    watchTime = (System.currentTimeMillis() - playStartTime!!) / 1_000f
                 )
             )
             livePlaying = false
@@ -1709,11 +1695,11 @@ class ArticleLivePresenter @Inject constructor(
                     val r =
                         response as LiveLifeRepository.ActivateResponse.Success
                     state.copy(
-                        msg = "\u5fa9\u6d3b\u30ab\u30fc\u30c9\u3092\u7372\u5f97\u3057\u307e\u3057\u305f",
+                        toastMessage = "\u5fa9\u6d3b\u30ab\u30fc\u30c9\u3092\u7372\u5f97\u3057\u307e\u3057\u305f",
                         userSettingsState = state.userSettingsState.copy(
-                            liveLifeCount = r.lifeCount,
-                            liveInviteCode = r.invitationCode,
-                            canActivate = false
+                            lifeCount = r.lifeCount,
+                            invitationCode = r.invitationCode,
+                            canEnterInvitationCode = false
                         )
                     )
                 }
@@ -1721,12 +1707,12 @@ class ArticleLivePresenter @Inject constructor(
                     val r =
                         response as LiveLifeRepository.ActivateResponse.ServerError
                     state.copy(
-                        msg = r.message
+                        toastMessage = r.message
                     )
                 }
                 else -> {
                     state.copy(
-                        msg = "\u5fa9\u6d3b\u30ab\u30fc\u30c9\u306e\u7372\u5f97\u306b\u5931\u6557\u3057\u307e\u3057\u305f"
+                        toastMessage = "\u5fa9\u6d3b\u30ab\u30fc\u30c9\u306e\u7372\u5f97\u306b\u5931\u6557\u3057\u307e\u3057\u305f"
                     )
                 }
             }
@@ -1801,7 +1787,7 @@ class ArticleLivePresenter @Inject constructor(
             override fun invoke(state: State): State {
                 return state.copy(
                     userSettingsState = state.userSettingsState.copy(
-                        bonusPoint = rewardSum
+                        rewardSum = rewardSum
                     )
                 )
             }
@@ -1840,7 +1826,7 @@ class ArticleLivePresenter @Inject constructor(
          * value shown falls back to 0.
          */
         override fun call(throwable: Throwable): Observable<Int> =
-            log(throwable).run {
+            throwable.log().run {
                 Observable.just(0)
             }
 
@@ -1851,7 +1837,7 @@ class ArticleLivePresenter @Inject constructor(
          * Same behaviour as ErrorToZeroLogger: log, then emit one 0 and complete.
          */
         override fun call(throwable: Throwable): Observable<Int> =
-            log(throwable).run {
+            throwable.log().run {
                 Observable.just(0)
             }
 
@@ -1873,7 +1859,7 @@ class ArticleLivePresenter @Inject constructor(
             override fun invoke(state: State): State {
                 return state.copy(
                     userSettingsState = state.userSettingsState.copy(
-                        messagePoint = pointSum
+                        pointSum = pointSum
                     )
                 )
             }
@@ -1888,7 +1874,7 @@ class ArticleLivePresenter @Inject constructor(
     object ErrorLogger : Action1<Throwable> {
         override fun call(throwable: Throwable) {
             // Only logs. The error leaves State unchanged.
-            log(throwable)
+            throwable.log()
         }
     }
 

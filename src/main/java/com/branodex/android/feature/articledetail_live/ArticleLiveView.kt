@@ -928,7 +928,7 @@ class ArticleLiveView(
         super<ArticleDetailChildView>.onDestroy()
     }
 
-    override fun showVideoOverlay(imageUrl: String) {
+    override fun showVideoOverlay(imageUrl: String?) {
         videoOverlay.show()
         videoOverlay.load(imageUrl, scaleType = ScaleType.FitCenter)
     }
