@@ -80,8 +80,8 @@ class ArticleNativeAdFragment : BaseFragment() {
     private val presenter: ArticleNativeAdPresenter by lazy {
         DaggerArticleNativeAdComponent.builder().appComponent(applicationComponent).activityModule(
             createActivityModule()
-        ).build().apply { inject(this@ArticleNativeAdFragment) }.factory.create(
-            scope = lifecycleScope,
+        ).build().apply { inject(this@ArticleNativeAdFragment) }.getFactory().create(
+            coroutineScope = lifecycleScope,
             articleId = arguments?.getLong(ARG_KEY_ARTICLE_ID) ?: -1L,
             sourceLocation = activity?.intent?.let { it.getQuerySourceLocation() } ?: Location(""),
             lastLocation = activity?.intent?.let { it.getQueryLastLocation() },
@@ -188,7 +188,7 @@ class ArticleNativeAdFragment : BaseFragment() {
                 super.updatePlaybackStatus(playBackStatus)
                 // Playback status goes straight to the video ad presenter, not through the intent
                 // channel.
-                presenter.articleDetailAdPresenter.videoAdPresenter.setPlayBackStatus(playBackStatus)
+                presenter.articleDetailAdPresenter.videoAdPresenter.playBackStatus = playBackStatus
             }
 
             override fun onResume() {
@@ -272,7 +272,7 @@ class ArticleNativeAdFragment : BaseFragment() {
                             articleDetailAdPresenter.onClick(wrapper, row)
                         }
 
-                        override fun onIMarkClick(ad: ADGNativeAd, optOutUrlProvider: () -> String) {
+                        override fun onIMarkClick(ad: ADGNativeAd, optOutUrlProvider: () -> String?) {
                             articleDetailAdPresenter.onIMarkClick(ad, optOutUrlProvider)
                         }
 
@@ -360,7 +360,7 @@ class ArticleNativeAdFragment : BaseFragment() {
                     addItemDecoration(
                         RelatedArticleListItemDecoration(recyclerView.context, this@ArticleNativeAdFragment.adapter)
                     )
-                    this@ArticleNativeAdFragment.adapter.setOnClickListener {
+                    this@ArticleNativeAdFragment.adapter.onClickListener = {
                         trySend(ArticleNativeAdContract.Intent.OnClickItem(it))
                     }
                 }
@@ -368,7 +368,7 @@ class ArticleNativeAdFragment : BaseFragment() {
             // The adapter lives as long as the fragment, so its listener and callback are cleared
             // here. This stops them from referencing the closed channel.
             awaitClose {
-                adapter.setOnClickListener(null)
+                adapter.onClickListener = null
                 adapter.callback = null
             }
         }
