@@ -725,6 +725,14 @@ public final class R {
         public static int titleView = 2131363035;
         public static int errorBackground = 2131372544;
         public static int errorViewContainer = 2131362270;
+        public static int date = 2131362176;
+        public static int emptyIcon = 2131362245;
+        public static int emptyText = 2131362246;
+        public static int emptyView = 2131362247;
+        public static int navigationButton = 2131362607;
+        public static int playerContainer = 2131362694;
+        public static int preparation = 2131362712;
+        public static int rewardTitle = 2131362837;
     }
 
     public static final class integer {
@@ -791,6 +799,10 @@ public final class R {
         public static int listrow_menu_search = 2131558666;
         public static int listrow_menu_title = 2131558667;
         public static int fragment_license = 2131569154;
+        public static int activity_quiz_reward_list = 2131558456;
+        public static int listrow_reward = 2131558674;
+        public static int listrow_youtube_player = 2131569156;
+        public static int view_loading_error = 2131569155;
     }
 
     public static final class mipmap {

@@ -42,6 +42,6 @@ public final class ArticleDetailModule_ProvideSourceLocation$articledetail_prdRe
       ArticleDetailModule instance) {
     // A null from the module method throws here rather than reaching callers of get(). The module
     // is asked again on every get(); nothing is cached.
-    return Preconditions.checkNotNullFromProvides(instance.provideSourceLocation$articledetail_prdRelease());
+    return Preconditions.checkNotNullFromProvides(instance.provideSourceLocation$base_prdRelease());
   }
 }

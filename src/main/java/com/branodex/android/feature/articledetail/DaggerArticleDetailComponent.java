@@ -1,7 +1,5 @@
 package com.branodex.android.feature.articledetail;
 
-import android.app.Activity;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
@@ -31,6 +29,7 @@ import com.branodex.android.presentation.internal.di.modules.ActivityModule_Acti
 import com.branodex.android.presentation.internal.di.modules.ActivityModule_AppCompatActivityFactory;
 import com.branodex.android.presentation.internal.di.modules.ActivityModule_ArticleActionRepositoryFactory;
 import com.branodex.android.presentation.internal.di.modules.ActivityModule_ArticleNavigatorFactory;
+import com.branodex.android.presentation.modules.BaseActivity;
 import com.branodex.android.presentation.navigation.ActivityScopedNavigator;
 import com.branodex.android.presentation.navigation.ArticleNavigator;
 import com.branodex.android.presentation.navigation.Navigator;
@@ -110,7 +109,7 @@ public final class DaggerArticleDetailComponent {
 
     private Provider<Navigator> navigatorProvider;
 
-    private Provider<Activity> activityProvider;
+    private Provider<BaseActivity> activityProvider;
 
     private Provider<ArticleNavigator> articleNavigatorProvider;
 
@@ -160,7 +159,7 @@ public final class DaggerArticleDetailComponent {
      * from this component end up sharing one repository once it is resolved.
      */
     private ArticleDetailPresenter createArticleDetailPresenter() {
-      return new ArticleDetailPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.articleRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.cachedArticleRepository2()), createBranodexArticleDetailLogger(), DoubleCheck.<ArticleActionRepository>lazy(articleActionRepositoryProvider), Preconditions.checkNotNullFromComponent(applicationComponent.preferenceRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.kinesisRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.feedbackRepository()));
+      return new ArticleDetailPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.articleRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.cachedArticleRepository2()), createBranodexArticleDetailLogger(), DoubleCheck.lazy(articleActionRepositoryProvider), Preconditions.checkNotNullFromComponent(applicationComponent.preferenceRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.kinesisRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.feedbackRepository()));
     }
 
     /**

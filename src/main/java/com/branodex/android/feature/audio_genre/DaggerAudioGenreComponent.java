@@ -111,7 +111,7 @@ public final class DaggerAudioGenreComponent {
       this.activityScopedNavigatorProvider = DoubleCheck.provider(ActivityModule_ActivityScopedNavigatorFactory.create(activityModule, navigatorProvider, articleNavigatorProvider, baseActivityProvider, deviceInfoRepositoryProvider));
       // Because this flow is cached, every genre presenter made by this component shares the same
       // NavigationActionFlow.
-      this.navigationActionFlowProvider = DoubleCheck.provider(ActivityModule_NavigationActionFlowFactory.create(activityModule, activityScopedNavigatorProvider));
+      this.navigationActionFlowProvider = DoubleCheck.provider(ActivityModule_NavigationActionFlowFactory.create(activityModule, activityScopedNavigatorProvider, navigatorProvider));
       this.audioRepositoryProvider = new AudioRepositoryProvider(applicationComponent);
       this.kinesisRepositoryProvider = new KinesisRepositoryProvider(applicationComponent);
       this.audioGenrePresenterFactory = AudioGenrePresenter_Factory.create(navigationActionFlowProvider, audioRepositoryProvider, kinesisRepositoryProvider);

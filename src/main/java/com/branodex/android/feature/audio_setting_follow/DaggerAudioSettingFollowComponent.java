@@ -115,7 +115,7 @@ public final class DaggerAudioSettingFollowComponent {
       this.deviceInfoRepositoryProvider = new DeviceInfoRepositoryProvider(applicationComponentParam);
       this.activityScopedNavigatorProvider = DoubleCheck.provider(ActivityModule_ActivityScopedNavigatorFactory.create(activityModuleParam, navigatorProvider, articleNavigatorProvider, baseActivityProvider, deviceInfoRepositoryProvider));
       // Shares the single ActivityScopedNavigator cached just above.
-      this.navigationActionFlowProvider = DoubleCheck.provider(ActivityModule_NavigationActionFlowFactory.create(activityModuleParam, activityScopedNavigatorProvider));
+      this.navigationActionFlowProvider = DoubleCheck.provider(ActivityModule_NavigationActionFlowFactory.create(activityModuleParam, activityScopedNavigatorProvider, navigatorProvider));
       // Not cached: each presenter creation asks the application component again.
       this.audioRepositoryProvider = new AudioRepositoryProvider(applicationComponentParam);
       this.kinesisRepositoryProvider = new KinesisRepositoryProvider(applicationComponentParam);

@@ -108,7 +108,7 @@ public final class DaggerAudioSettingPushComponent {
       this.activityScopedNavigatorProvider = DoubleCheck.provider(ActivityModule_ActivityScopedNavigatorFactory.create(activityModule, navigatorProvider, articleNavigatorProvider, activityProvider, deviceInfoRepositoryProvider));
       // The flow is built from the cached scoped navigator, so every presenter from this component
       // shares one flow and one navigator.
-      this.navigationActionFlowProvider = DoubleCheck.provider(ActivityModule_NavigationActionFlowFactory.create(activityModule, activityScopedNavigatorProvider));
+      this.navigationActionFlowProvider = DoubleCheck.provider(ActivityModule_NavigationActionFlowFactory.create(activityModule, activityScopedNavigatorProvider, navigatorProvider));
       this.audioRepositoryProvider = new AudioRepositoryProvider(applicationComponentParam);
       this.kinesisRepositoryProvider = new KinesisRepositoryProvider(applicationComponentParam);
       // This factory is not wrapped in DoubleCheck. Each create call makes a new presenter, but

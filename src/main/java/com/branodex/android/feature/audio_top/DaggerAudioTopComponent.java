@@ -119,7 +119,7 @@ public final class DaggerAudioTopComponent {
       this.articleNavigatorProvider = DoubleCheck.provider(ActivityModule_ArticleNavigatorFactory.create(activityModuleParam, activityProvider, articleRepositoryProvider));
       this.deviceInfoRepositoryProvider = new DeviceInfoRepositoryProvider(appComponentParam);
       this.activityScopedNavigatorProvider = DoubleCheck.provider(ActivityModule_ActivityScopedNavigatorFactory.create(activityModuleParam, navigatorProvider, articleNavigatorProvider, activityProvider, deviceInfoRepositoryProvider));
-      this.navigationActionFlowProvider = DoubleCheck.provider(ActivityModule_NavigationActionFlowFactory.create(activityModuleParam, activityScopedNavigatorProvider));
+      this.navigationActionFlowProvider = DoubleCheck.provider(ActivityModule_NavigationActionFlowFactory.create(activityModuleParam, activityScopedNavigatorProvider, navigatorProvider));
       this.audioRepositoryProvider = new AudioRepositoryProvider(appComponentParam);
       this.kinesisRepositoryProvider = new KinesisRepositoryProvider(appComponentParam);
       this.preferenceRepositoryProvider = new PreferenceRepositoryProvider(appComponentParam);

@@ -1,7 +1,5 @@
 package com.branodex.android.feature.authwebview;
 
-import android.app.Activity;
-
 import com.branodex.android.domain.repository.ArticleRepository;
 import com.branodex.android.domain.repository.DeviceInfoRepository;
 import com.branodex.android.presentation.internal.di.components.ApplicationComponent;
@@ -9,6 +7,7 @@ import com.branodex.android.presentation.internal.di.modules.ActivityModule;
 import com.branodex.android.presentation.internal.di.modules.ActivityModule_ActivityFactory;
 import com.branodex.android.presentation.internal.di.modules.ActivityModule_ActivityScopedNavigatorFactory;
 import com.branodex.android.presentation.internal.di.modules.ActivityModule_ArticleNavigatorFactory;
+import com.branodex.android.presentation.modules.BaseActivity;
 import com.branodex.android.presentation.modules.BasePresenterActivity_MembersInjector;
 import com.branodex.android.presentation.navigation.ActivityScopedNavigator;
 import com.branodex.android.presentation.navigation.ArticleNavigator;
@@ -71,7 +70,7 @@ public final class DaggerAuthWebViewComponent {
 
     private Provider<Navigator> navigatorProvider;
 
-    private Provider<Activity> activityProvider;
+    private Provider<BaseActivity> activityProvider;
 
     private Provider<ArticleRepository> articleRepositoryProvider;
 

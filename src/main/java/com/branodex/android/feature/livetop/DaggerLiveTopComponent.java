@@ -2,6 +2,7 @@ package com.branodex.android.feature.livetop;
 
 import com.branodex.android.articletabs.TabSessionManagerImpl;
 import com.branodex.android.domain.repository.ArticleRepository;
+import com.branodex.android.domain.repository.DeviceInfoRepository;
 import com.branodex.android.presentation.internal.di.components.ApplicationComponent;
 import com.branodex.android.presentation.internal.di.modules.ActivityModule;
 import com.branodex.android.presentation.internal.di.modules.ActivityModule_ActivityFactory;
@@ -34,6 +35,8 @@ public final class DaggerLiveTopComponent implements LiveTopComponent {
   private ArticleRepositoryProvider articleRepositoryProvider;
 
   private Provider<ArticleNavigator> articleNavigatorProvider;
+
+  private DeviceInfoRepositoryProvider deviceInfoRepositoryProvider;
 
   private Provider<ActivityScopedNavigator> activityScopedNavigatorProvider;
 
@@ -69,13 +72,16 @@ public final class DaggerLiveTopComponent implements LiveTopComponent {
             ActivityModule_ArticleNavigatorFactory.create(
                 builder.activityModule, activityProvider, articleRepositoryProvider));
 
+    this.deviceInfoRepositoryProvider = new DeviceInfoRepositoryProvider(builder.appComponent);
+
     this.activityScopedNavigatorProvider =
         DoubleCheck.provider(
             ActivityModule_ActivityScopedNavigatorFactory.create(
                 builder.activityModule,
                 navigatorProvider,
                 articleNavigatorProvider,
-                activityProvider));
+                activityProvider,
+                deviceInfoRepositoryProvider));
 
     this.shareNavigatorProvider =
         DoubleCheck.provider(ActivityModule_ShareNavigatorFactory.create(builder.activityModule));
@@ -134,6 +140,21 @@ public final class DaggerLiveTopComponent implements LiveTopComponent {
     return new TabSessionManagerImpl(
         Preconditions.checkNotNull(
             appComponent.kinesisRepository(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private static class DeviceInfoRepositoryProvider implements Provider<DeviceInfoRepository> {
+    private final ApplicationComponent appComponent;
+
+    DeviceInfoRepositoryProvider(ApplicationComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public DeviceInfoRepository get() {
+      return Preconditions.checkNotNull(
+          appComponent.deviceInfoRepository(),
+          "Cannot return null from a non-@Nullable component method");
+    }
   }
 
   /**

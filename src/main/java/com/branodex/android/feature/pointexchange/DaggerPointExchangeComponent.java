@@ -1,6 +1,7 @@
 package com.branodex.android.feature.pointexchange;
 
 import com.branodex.android.domain.repository.ArticleRepository;
+import com.branodex.android.domain.repository.DeviceInfoRepository;
 import com.branodex.android.presentation.internal.di.components.ApplicationComponent;
 import com.branodex.android.presentation.internal.di.modules.ActivityModule;
 import com.branodex.android.presentation.internal.di.modules.ActivityModule_ActivityFactory;
@@ -28,6 +29,8 @@ public final class DaggerPointExchangeComponent implements PointExchangeComponen
   private ArticleRepositoryProvider articleRepositoryProvider;
 
   private Provider<ArticleNavigator> articleNavigatorProvider;
+
+  private DeviceInfoRepositoryProvider deviceInfoRepositoryProvider;
 
   private Provider<ActivityScopedNavigator> activityScopedNavigatorProvider;
 
@@ -58,6 +61,7 @@ public final class DaggerPointExchangeComponent implements PointExchangeComponen
         DoubleCheck.provider(
             ActivityModule_ArticleNavigatorFactory.create(
                 builder.activityModule, activityProvider, articleRepositoryProvider));
+    this.deviceInfoRepositoryProvider = new DeviceInfoRepositoryProvider(builder.applicationComponent);
     // Memoized per component, so repeated inject calls on one component share a navigator while
     // each presenter is still new.
     this.activityScopedNavigatorProvider =
@@ -66,7 +70,8 @@ public final class DaggerPointExchangeComponent implements PointExchangeComponen
                 builder.activityModule,
                 navigatorProvider,
                 articleNavigatorProvider,
-                activityProvider));
+                activityProvider,
+                deviceInfoRepositoryProvider));
   }
 
   @Override
@@ -127,6 +132,21 @@ public final class DaggerPointExchangeComponent implements PointExchangeComponen
     public ArticleRepository get() {
       return Preconditions.checkNotNull(
           applicationComponent.articleRepository(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class DeviceInfoRepositoryProvider implements Provider<DeviceInfoRepository> {
+    private final ApplicationComponent applicationComponent;
+
+    DeviceInfoRepositoryProvider(ApplicationComponent applicationComponent) {
+      this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public DeviceInfoRepository get() {
+      return Preconditions.checkNotNull(
+          applicationComponent.deviceInfoRepository(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -4,6 +4,7 @@ import static dagger.internal.Preconditions.checkBuilderRequirement;
 import static dagger.internal.Preconditions.checkNotNull;
 
 import com.branodex.android.domain.repository.ArticleRepository;
+import com.branodex.android.domain.repository.DeviceInfoRepository;
 import com.branodex.android.presentation.internal.di.components.ApplicationComponent;
 import com.branodex.android.presentation.internal.di.modules.ActivityModule;
 import com.branodex.android.presentation.internal.di.modules.ActivityModule_ActivityFactory;
@@ -36,6 +37,8 @@ public final class DaggerPointTopComponent implements PointTopComponent {
 
   private NavigatorProvider navigatorProvider;
 
+  private DeviceInfoRepositoryProvider deviceInfoRepositoryProvider;
+
   private Provider<ActivityScopedNavigator> activityScopedNavigatorProvider;
 
   private DaggerPointTopComponent(ComponentBuilder builder) {
@@ -61,10 +64,12 @@ public final class DaggerPointTopComponent implements PointTopComponent {
         DoubleCheck.provider(
             ActivityModule_ArticleNavigatorFactory.create(
                 builder.activityModule, activityProvider, articleRepositoryProvider));
+    this.deviceInfoRepositoryProvider = new DeviceInfoRepositoryProvider(builder.appComponent);
     this.activityScopedNavigatorProvider =
         DoubleCheck.provider(
             ActivityModule_ActivityScopedNavigatorFactory.create(
-                builder.activityModule, navigatorProvider, articleNavigatorProvider, activityProvider));
+                builder.activityModule, navigatorProvider, articleNavigatorProvider, activityProvider,
+                deviceInfoRepositoryProvider));
   }
 
   @Override
@@ -125,6 +130,21 @@ public final class DaggerPointTopComponent implements PointTopComponent {
     public Navigator get() {
       return checkNotNull(
           appComponent.navigator(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class DeviceInfoRepositoryProvider implements Provider<DeviceInfoRepository> {
+    private final ApplicationComponent appComponent;
+
+    DeviceInfoRepositoryProvider(ApplicationComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public DeviceInfoRepository get() {
+      return checkNotNull(
+          appComponent.deviceInfoRepository(),
+          "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -1,7 +1,5 @@
 package com.branodex.android.feature.articlelist_push.view.articlelist;
 
-import android.app.Activity;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.branodex.android.data.repository.ArticleActionDataRepository_Factory;
@@ -22,6 +20,7 @@ import com.branodex.android.presentation.internal.di.modules.ActivityModule_Acti
 import com.branodex.android.presentation.internal.di.modules.ActivityModule_AppCompatActivityFactory;
 import com.branodex.android.presentation.internal.di.modules.ActivityModule_ArticleActionRepositoryFactory;
 import com.branodex.android.presentation.internal.di.modules.ActivityModule_ArticleNavigatorFactory;
+import com.branodex.android.presentation.modules.BaseActivity;
 import com.branodex.android.presentation.navigation.ArticleNavigator;
 
 import dagger.internal.DaggerGenerated;
@@ -91,7 +90,7 @@ public final class DaggerPushedArticleListComponent {
 
     private ArticleActionDataRepository_Factory articleActionDataRepositoryProvider;
 
-    private Provider<Activity> activityProvider;
+    private Provider<BaseActivity> activityProvider;
 
     private ArticleRepositoryProvider articleRepositoryProvider;
 
