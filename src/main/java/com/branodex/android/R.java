@@ -610,6 +610,15 @@ public final class R {
         public static int label_domain = 2131365380;
         public static int image_summary = 2131365381;
         public static int button_news = 2131365382;
+        public static int ad_image = 2131365383;
+        public static int text_area = 2131365384;
+        public static int label_upper = 2131365385;
+        public static int label_lower = 2131365386;
+        public static int pr_text = 2131365387;
+        public static int download_button = 2131365388;
+        public static int download_icon = 2131365389;
+        public static int navigation_left = 2131365390;
+        public static int navigation_right = 2131365391;
         public static int alarmImage = 2131361944;
         public static int alarmText = 2131361945;
         public static int backArrow = 2131361991;
@@ -745,6 +754,7 @@ public final class R {
         public static int listrow_category = 2131570944;
         public static int widget_daily_news = 2131561984;
         public static int listrow_widget_news = 2131561985;
+        public static int fragment_interstitial_ad = 2131561986;
         public static int activity_channel_menu_web = 2131558434;
         public static int activity_fatal_error = 2131558442;
         public static int activity_main = 2131558451;

@@ -7,6 +7,7 @@ import com.branodex.android.presentation.model.PlatformLink;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -57,7 +58,7 @@ public class PlatformLinkViewMapper {
         result.setUrl(platformLink.getUrl());
         result.setIconImageUrl(platformLink.getIconImageUrl());
         result.setLabel(platformLink.getLabel());
-        result.setType(transformType(platformLink.getType()));
+        result.setType(transformType(platformLink.getType().name().toLowerCase(Locale.ROOT)));
 
         return result;
     }
