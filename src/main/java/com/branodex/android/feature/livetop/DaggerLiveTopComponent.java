@@ -109,7 +109,7 @@ public final class DaggerLiveTopComponent implements LiveTopComponent {
         Preconditions.checkNotNull(
             appComponent.liveLifeRepository(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            appComponent.liveQuizRepository(), "Cannot return null from a non-@Nullable component method"),
+            appComponent.quizRepository(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
             appComponent.credentialRepository(),
             "Cannot return null from a non-@Nullable component method"),

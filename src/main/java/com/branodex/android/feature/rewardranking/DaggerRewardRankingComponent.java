@@ -34,7 +34,7 @@ public final class DaggerRewardRankingComponent implements RewardRankingComponen
   private RewardRankingPresenter createRewardRankingPresenter() {
     return new RewardRankingPresenter(
         checkNotNull(
-            appComponent.liveQuizRepository(),
+            appComponent.quizRepository(),
             "Cannot return null from a non-@Nullable component method"),
         checkNotNull(
             appComponent.abTestingsRepository(),

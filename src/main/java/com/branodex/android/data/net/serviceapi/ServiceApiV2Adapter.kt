@@ -12,6 +12,7 @@ import com.branodex.android.data.net.serviceapi.v2.ArticleApi
 import com.branodex.android.data.net.serviceapi.v2.AuthApi
 import com.branodex.android.data.net.serviceapi.v2.CategoryApi
 import com.branodex.android.data.net.serviceapi.v2.ChannelApi
+import com.branodex.android.data.net.serviceapi.v2.LiveVideoApi
 import com.branodex.android.data.net.serviceapi.v2.PlatformLinkApi
 import com.branodex.android.data.net.serviceapi.v2.PopularArticlesApi
 import com.branodex.android.data.net.serviceapi.v2.RewardApi
@@ -80,6 +81,7 @@ class ServiceApiV2Adapter @Inject constructor(
     val userService: UserService by ServiceField({ retrofit }, UserService::class)
     val platformLinkApi: PlatformLinkApi by ServiceField({ retrofit }, PlatformLinkApi::class)
     val rewardApi: RewardApi by ServiceField({ retrofit }, RewardApi::class)
+    val liveVideoApi: LiveVideoApi by ServiceField({ retrofit }, LiveVideoApi::class)
     val categoryApi: CategoryApi by ServiceField({ retrofit }, CategoryApi::class)
     val channelApi: ChannelApi by ServiceField({ retrofit }, ChannelApi::class)
 

@@ -9,6 +9,7 @@ import com.branodex.android.data.net.RetrofitCreator
 import com.branodex.android.data.net.extension.ServiceField
 import com.branodex.android.data.net.serviceapi.v3.AppApi
 import com.branodex.android.data.net.serviceapi.v3.AreaApi
+import com.branodex.android.data.net.serviceapi.v3.AudioApi
 import com.branodex.android.data.net.serviceapi.v3.ArticleApi
 import com.branodex.android.data.net.serviceapi.v3.BannerApi
 import com.branodex.android.data.net.serviceapi.v3.ChannelContentsApi
@@ -17,6 +18,8 @@ import com.branodex.android.data.net.serviceapi.v3.CouponApi
 import com.branodex.android.data.net.serviceapi.v3.FavoriteApi
 import com.branodex.android.data.net.serviceapi.v3.FortuneApi
 import com.branodex.android.data.net.serviceapi.v3.NotificationApi
+import com.branodex.android.data.net.serviceapi.v3.PointApi
+import com.branodex.android.data.net.serviceapi.v3.RewardsApi
 import com.branodex.android.data.net.serviceapi.v3.UserApi
 import com.branodex.android.data.net.serviceapi.v3.VideoApi
 import com.branodex.android.data.net.serviceapi.v3.WeatherApi
@@ -81,6 +84,9 @@ class ServiceApiV3Adapter @Inject constructor(
     val articleApi: ArticleApi by ServiceField({ retrofit }, ArticleApi::class)
     val bannerApi: BannerApi by ServiceField({ retrofit }, BannerApi::class)
     val weatherApi: WeatherApi by ServiceField({ retrofit }, WeatherApi::class)
+    val audioApi: AudioApi by ServiceField({ retrofit }, AudioApi::class)
+    val pointApi: PointApi by ServiceField({ retrofit }, PointApi::class)
+    val rewardsApi: RewardsApi by ServiceField({ retrofit }, RewardsApi::class)
 
     /**
      * Passes all arguments to JsonRetrofitCreator; dateFormat may be null.

@@ -25,6 +25,13 @@ import com.branodex.android.domain.repository.AdjustRepository
 import com.branodex.android.domain.repository.AnnouncementRepository
 import com.branodex.android.domain.repository.AppLaunchRepository
 import com.branodex.android.domain.repository.AreaRepository
+import com.branodex.android.domain.repository.AppsFlyerRepository
+import com.branodex.android.domain.repository.AudioRepository
+import com.branodex.android.domain.repository.ChallengeRepository
+import com.branodex.android.domain.repository.LiveLifeRepository
+import com.branodex.android.domain.repository.LiveQuizRepository
+import com.branodex.android.domain.repository.LiveVideoProgramRepository
+import com.branodex.android.domain.repository.PointRepository
 import com.branodex.android.domain.repository.ArticleRepository
 import com.branodex.android.domain.repository.BannerRepository
 import com.branodex.android.domain.repository.CachedArticleRepository
@@ -94,6 +101,7 @@ import com.branodex.android.service.PushJobWorker
 import com.branodex.android.ui.DebugOptionsFragment
 import com.branodex.android.util.FirebasePerformanceTraceFactory
 import com.branodex.android.util.RecycledViewPoolFactory
+import com.branodex.android.util.flow.AudioActionFlow
 import dagger.Component
 import javax.inject.Singleton
 
@@ -203,6 +211,14 @@ interface ApplicationComponent {
      * Returns the RewardRepository binding. The method name does not select it.
      */
     fun liveQuizRepository(): RewardRepository
+    fun quizRepository(): LiveQuizRepository
+    fun liveVideoRepository(): LiveVideoProgramRepository
+    fun liveLifeRepository(): LiveLifeRepository
+    fun challengeRepository(): ChallengeRepository
+    fun pointRepository(): PointRepository
+    fun audioRepository(): AudioRepository
+    fun audioActionFlow(): AudioActionFlow
+    fun appsFlyerRepository(): AppsFlyerRepository
     fun twitterRepository(): TwitterRepository
     fun launchRepository(): LaunchRepository
     fun feedbackRepository(): FeedbackRepository

@@ -283,6 +283,35 @@ import com.branodex.android.util.ProgressGlideProvider;
 import com.branodex.android.util.ProgressGlideProvider_Factory;
 import com.branodex.android.util.RecycledViewPoolFactory;
 import com.branodex.android.util.RecycledViewPoolFactory_Factory;
+import com.branodex.android.data.net.serviceapi.ChallengeApiAdapter_Factory;
+import com.branodex.android.data.net.serviceapi.LiveLifeApiAdapter_Factory;
+import com.branodex.android.data.net.serviceapi.QuizApiAdapter_Factory;
+import com.branodex.android.data.repository.AppsFlyerDataRepository_Factory;
+import com.branodex.android.data.repository.AudioDataRepository_Factory;
+import com.branodex.android.data.repository.ChallengeDataRepository_Factory;
+import com.branodex.android.data.repository.LiveLifeDataRepository_Factory;
+import com.branodex.android.data.repository.LiveQuizDataRepository_Factory;
+import com.branodex.android.data.repository.LiveVideoProgramDataRepository_Factory;
+import com.branodex.android.data.repository.PointDataRepository_Factory;
+import com.branodex.android.domain.repository.AppsFlyerRepository;
+import com.branodex.android.domain.repository.AudioRepository;
+import com.branodex.android.domain.repository.ChallengeRepository;
+import com.branodex.android.domain.repository.LiveLifeRepository;
+import com.branodex.android.domain.repository.LiveQuizRepository;
+import com.branodex.android.domain.repository.LiveVideoProgramRepository;
+import com.branodex.android.domain.repository.PointRepository;
+import com.branodex.android.presentation.internal.di.modules.ApplicationModule_ChallengeApiService$base_prdReleaseFactory;
+import com.branodex.android.presentation.internal.di.modules.ApplicationModule_ChallengeRepository$base_prdReleaseFactory;
+import com.branodex.android.presentation.internal.di.modules.ApplicationModule_LiveLifeService$base_prdReleaseFactory;
+import com.branodex.android.presentation.internal.di.modules.ApplicationModule_LiveVideoApi$base_prdReleaseFactory;
+import com.branodex.android.presentation.internal.di.modules.ApplicationModule_PointApi$base_prdReleaseFactory;
+import com.branodex.android.presentation.internal.di.modules.ApplicationModule_ProvideAppsFlyerRepository$base_prdReleaseFactory;
+import com.branodex.android.presentation.internal.di.modules.ApplicationModule_ProvideAudioApi$base_prdReleaseFactory;
+import com.branodex.android.presentation.internal.di.modules.ApplicationModule_ProvideAudioRepository$base_prdReleaseFactory;
+import com.branodex.android.presentation.internal.di.modules.ApplicationModule_QuizService$base_prdReleaseFactory;
+import com.branodex.android.presentation.internal.di.modules.ApplicationModule_RewardsApi$base_prdReleaseFactory;
+import com.branodex.android.util.flow.AudioActionFlow;
+import com.branodex.android.util.flow.AudioActionFlow_Factory;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
@@ -688,6 +717,48 @@ public final class DaggerApplicationComponent {
     private Provider articleAiCommentFeedBackUseCaseImplProvider;
 
     private Provider provideArticleAiCommentFeedBackUseCaseProvider;
+
+    private Provider audioActionFlowProvider;
+
+    private Provider provideAudioApiProvider;
+
+    private Provider audioDataRepositoryProvider;
+
+    private Provider provideAudioRepositoryProvider;
+
+    private Provider pointApiProvider;
+
+    private Provider pointDataRepositoryProvider;
+
+    private Provider liveVideoApiProvider;
+
+    private Provider liveVideoProgramDataRepositoryProvider;
+
+    private Provider liveLifeApiAdapterProvider;
+
+    private Provider liveLifeServiceProvider;
+
+    private Provider liveLifeDataRepositoryProvider;
+
+    private Provider quizApiAdapterProvider;
+
+    private Provider quizServiceProvider;
+
+    private Provider rewardsApiProvider;
+
+    private Provider liveQuizDataRepositoryProvider;
+
+    private Provider challengeApiAdapterProvider;
+
+    private Provider challengeApiServiceProvider;
+
+    private Provider challengeDataRepositoryProvider;
+
+    private Provider challengeRepositoryProvider;
+
+    private Provider appsFlyerDataRepositoryProvider;
+
+    private Provider provideAppsFlyerRepositoryProvider;
 
     @Override
     public void inject(DebugOptionsFragment fragment) {
@@ -1144,6 +1215,27 @@ public final class DaggerApplicationComponent {
                   this.provideArticleAiCommentFeedBackRepositoryProvider = DoubleCheck.provider(ApplicationModule_ProvideArticleAiCommentFeedBackRepository$base_prdReleaseFactory.create(applicationModuleParam, articleAiCommentFeedBackDataRepositoryProvider));
                   this.articleAiCommentFeedBackUseCaseImplProvider = ArticleAiCommentFeedBackUseCaseImpl_Factory.create(provideArticleAiCommentFeedBackRepositoryProvider);
                   this.provideArticleAiCommentFeedBackUseCaseProvider = DoubleCheck.provider(ApplicationModule_ProvideArticleAiCommentFeedBackUseCase$base_prdReleaseFactory.create(applicationModuleParam, articleAiCommentFeedBackUseCaseImplProvider));
+                  this.audioActionFlowProvider = DoubleCheck.provider(AudioActionFlow_Factory.create());
+                  this.provideAudioApiProvider = DoubleCheck.provider(ApplicationModule_ProvideAudioApi$base_prdReleaseFactory.create(applicationModuleParam, serviceApiV3AdapterProvider));
+                  this.audioDataRepositoryProvider = AudioDataRepository_Factory.create(provideCredentialRepositoryProvider, provideAppApiV3KtJsonProvider, provideAudioApiProvider, audioActionFlowProvider);
+                  this.provideAudioRepositoryProvider = DoubleCheck.provider(ApplicationModule_ProvideAudioRepository$base_prdReleaseFactory.create(applicationModuleParam, audioDataRepositoryProvider));
+                  this.pointApiProvider = DoubleCheck.provider(ApplicationModule_PointApi$base_prdReleaseFactory.create(applicationModuleParam, serviceApiV3AdapterProvider));
+                  this.pointDataRepositoryProvider = DoubleCheck.provider(PointDataRepository_Factory.create(provideCredentialRepositoryProvider, pointApiProvider, provideAppApiV3KtJsonProvider));
+                  this.liveVideoApiProvider = DoubleCheck.provider(ApplicationModule_LiveVideoApi$base_prdReleaseFactory.create(applicationModuleParam, serviceApiV2AdapterProvider));
+                  this.liveVideoProgramDataRepositoryProvider = DoubleCheck.provider(LiveVideoProgramDataRepository_Factory.create(provideApplicationContextProvider, provideCredentialRepositoryProvider, liveVideoApiProvider));
+                  this.liveLifeApiAdapterProvider = DoubleCheck.provider(LiveLifeApiAdapter_Factory.create(provideApplicationContextProvider, provideBaseOkHttpBuilderProvider));
+                  this.liveLifeServiceProvider = DoubleCheck.provider(ApplicationModule_LiveLifeService$base_prdReleaseFactory.create(applicationModuleParam, liveLifeApiAdapterProvider));
+                  this.liveLifeDataRepositoryProvider = DoubleCheck.provider(LiveLifeDataRepository_Factory.create(liveLifeServiceProvider, userDataRepositoryProvider, provideDeviceInfoRepositoryProvider, credentialDataRepositoryProvider));
+                  this.quizApiAdapterProvider = DoubleCheck.provider(QuizApiAdapter_Factory.create(provideApplicationContextProvider, provideBaseOkHttpBuilderProvider));
+                  this.quizServiceProvider = DoubleCheck.provider(ApplicationModule_QuizService$base_prdReleaseFactory.create(applicationModuleParam, quizApiAdapterProvider));
+                  this.rewardsApiProvider = DoubleCheck.provider(ApplicationModule_RewardsApi$base_prdReleaseFactory.create(applicationModuleParam, serviceApiV3AdapterProvider));
+                  this.liveQuizDataRepositoryProvider = DoubleCheck.provider(LiveQuizDataRepository_Factory.create(provideApplicationContextProvider, provideCredentialRepositoryProvider, liveVideoApiProvider, quizServiceProvider, rewardsApiProvider, providePreferenceRepositoryProvider));
+                  this.challengeApiAdapterProvider = DoubleCheck.provider(ChallengeApiAdapter_Factory.create(provideApplicationContextProvider, provideBaseOkHttpBuilderProvider));
+                  this.challengeApiServiceProvider = DoubleCheck.provider(ApplicationModule_ChallengeApiService$base_prdReleaseFactory.create(applicationModuleParam, challengeApiAdapterProvider));
+                  this.challengeDataRepositoryProvider = ChallengeDataRepository_Factory.create(challengeApiServiceProvider, provideCredentialRepositoryProvider);
+                  this.challengeRepositoryProvider = DoubleCheck.provider(ApplicationModule_ChallengeRepository$base_prdReleaseFactory.create(applicationModuleParam, challengeDataRepositoryProvider));
+                  this.appsFlyerDataRepositoryProvider = AppsFlyerDataRepository_Factory.create(provideApplicationContextProvider);
+                  this.provideAppsFlyerRepositoryProvider = DoubleCheck.provider(ApplicationModule_ProvideAppsFlyerRepository$base_prdReleaseFactory.create(applicationModuleParam, appsFlyerDataRepositoryProvider));
     }
 
     @Override
@@ -1579,6 +1671,46 @@ public final class DaggerApplicationComponent {
       // The use case is built from the AI comment feedback repository, which in turn reads the
       // search-history DAO.
       return (ArticleAiCommentFeedBackUseCase) provideArticleAiCommentFeedBackUseCaseProvider.get();
+    }
+
+    @Override
+    public AudioRepository audioRepository() {
+      return (AudioRepository) provideAudioRepositoryProvider.get();
+    }
+
+    @Override
+    public AudioActionFlow audioActionFlow() {
+      return (AudioActionFlow) audioActionFlowProvider.get();
+    }
+
+    @Override
+    public PointRepository pointRepository() {
+      return (PointRepository) pointDataRepositoryProvider.get();
+    }
+
+    @Override
+    public LiveVideoProgramRepository liveVideoRepository() {
+      return (LiveVideoProgramRepository) liveVideoProgramDataRepositoryProvider.get();
+    }
+
+    @Override
+    public LiveLifeRepository liveLifeRepository() {
+      return (LiveLifeRepository) liveLifeDataRepositoryProvider.get();
+    }
+
+    @Override
+    public LiveQuizRepository quizRepository() {
+      return (LiveQuizRepository) liveQuizDataRepositoryProvider.get();
+    }
+
+    @Override
+    public ChallengeRepository challengeRepository() {
+      return (ChallengeRepository) challengeRepositoryProvider.get();
+    }
+
+    @Override
+    public AppsFlyerRepository appsFlyerRepository() {
+      return (AppsFlyerRepository) provideAppsFlyerRepositoryProvider.get();
     }
   }
 }

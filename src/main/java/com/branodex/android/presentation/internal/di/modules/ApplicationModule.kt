@@ -44,6 +44,22 @@ import com.branodex.android.data.net.serviceapi.v3.VideoApi
 import com.branodex.android.data.net.serviceapi.v3.WeatherApi
 import com.branodex.android.data.net.twitterapi.TwitterApi
 import com.branodex.android.data.net.twitterapi.TwitterApiAdapter
+import com.branodex.android.data.net.challengeapi.ChallengeApiService
+import com.branodex.android.data.net.lifeapi.LiveLifeService
+import com.branodex.android.data.net.quizapi.QuizService
+import com.branodex.android.data.net.serviceapi.ChallengeApiAdapter
+import com.branodex.android.data.net.serviceapi.LiveLifeApiAdapter
+import com.branodex.android.data.net.serviceapi.QuizApiAdapter
+import com.branodex.android.data.net.serviceapi.v2.LiveVideoApi
+import com.branodex.android.data.net.serviceapi.v3.AudioApi
+import com.branodex.android.data.net.serviceapi.v3.PointApi
+import com.branodex.android.data.net.serviceapi.v3.RewardsApi
+import com.branodex.android.data.repository.AppsFlyerDataRepository
+import com.branodex.android.data.repository.AudioDataRepository
+import com.branodex.android.data.repository.ChallengeDataRepository
+import com.branodex.android.domain.repository.AppsFlyerRepository
+import com.branodex.android.domain.repository.AudioRepository
+import com.branodex.android.domain.repository.ChallengeRepository
 import com.branodex.android.data.repository.ABTestingsDataRepository
 import com.branodex.android.data.repository.AdDataRepository
 import com.branodex.android.data.repository.AdgenerationDataRepository
@@ -269,6 +285,52 @@ internal class ApplicationModule(
     @Singleton
     internal fun favoriteRepository(favoriteRepositoryImpl: FavoriteRepositoryImpl): FavoriteRepository {
         return favoriteRepositoryImpl
+    }
+
+    @Provides
+    @Singleton
+    internal fun rewardsApi(serviceApiV3Adapter: ServiceApiV3Adapter): RewardsApi = serviceApiV3Adapter.rewardsApi
+
+    @Provides
+    @Singleton
+    internal fun pointApi(adapter: ServiceApiV3Adapter): PointApi = adapter.pointApi
+
+    @Provides
+    @Singleton
+    internal fun liveVideoApi(adapter: ServiceApiV2Adapter): LiveVideoApi = adapter.liveVideoApi
+
+    @Provides
+    @Singleton
+    internal fun liveLifeService(adapter: LiveLifeApiAdapter): LiveLifeService = adapter.liveLifeService
+
+    @Provides
+    @Singleton
+    internal fun quizService(adapter: QuizApiAdapter): QuizService = adapter.quizService
+
+    @Provides
+    @Singleton
+    internal fun challengeApiService(adapter: ChallengeApiAdapter): ChallengeApiService = adapter.challengeApiService
+
+    @Provides
+    @Singleton
+    internal fun challengeRepository(repository: ChallengeDataRepository): ChallengeRepository {
+        return repository
+    }
+
+    @Provides
+    @Singleton
+    internal fun provideAudioApi(adapter: ServiceApiV3Adapter): AudioApi = adapter.audioApi
+
+    @Provides
+    @Singleton
+    internal fun provideAudioRepository(audioDataRepository: AudioDataRepository): AudioRepository {
+        return audioDataRepository
+    }
+
+    @Provides
+    @Singleton
+    internal fun provideAppsFlyerRepository(appsFlyerDataRepository: AppsFlyerDataRepository): AppsFlyerRepository {
+        return appsFlyerDataRepository
     }
 
     /**
