@@ -580,7 +580,7 @@ class MainActivity : BasePresenterActivity<MainPresenter>(),
         intent.getBooleanExtra(INTENT_KEY_DEEP_LINK_PUSH, false),
         intent.getStringExtra("push_id"),
         intent.getStringExtra("deeplink_payload"),
-        intent.data.toString()
+        "${intent.data}"
       )
     )
     onBackPressedDispatcher.addCallback(this, backPressedCallback)
