@@ -51,13 +51,6 @@ fun Intent.setSource(location: Location?): Intent = apply {
     if (location == null) removeExtra(KEY_SOURCE) else putExtra(KEY_SOURCE, location.value)
 }
 
-/** The same extra as a property, as the navigator reads and sets it. */
-var Intent.source: Location?
-    @JvmName("getSourceExtra") get() = getSource()
-    @JvmName("setSourceExtra") set(value) {
-        setSource(value)
-    }
-
 fun Bundle.getSource(): Location? = getString(KEY_SOURCE)?.let { Location(it) }
 
 fun Bundle.setSource(location: Location?): Bundle = apply {

@@ -18,7 +18,8 @@ import com.branodex.android.entity.SwipeTransitionType
 import com.branodex.android.entity.log.Location
 import com.branodex.android.extension.addLastLocation
 import com.branodex.android.extension.addSourceLocation
-import com.branodex.android.extension.source
+import com.branodex.android.extension.getSource
+import com.branodex.android.extension.setSource
 import com.branodex.android.presentation.activity.AuthWebViewActivityContract
 import com.branodex.android.presentation.activity.BrandDetailActivityContract
 import com.branodex.android.presentation.activity.CouponDetailActivityContract
@@ -78,7 +79,7 @@ class ActivityScopedNavigator(
      * Read from the activity intent once, on first use, falling back to Location.Unknown; a later
      * setIntent on the activity is not reflected here.
      */
-    private val sourceLazy = lazy { activity.intent.source ?: Location.Unknown }
+    private val sourceLazy = lazy { activity.intent.getSource() ?: Location.Unknown }
 
     val source get() = sourceLazy.value
 
@@ -137,11 +138,11 @@ class ActivityScopedNavigator(
      * inside this class's scope.
      */
     fun Intent.launch(source: Location) {
-        activity.startActivity(apply { this.source = source })
+        activity.startActivity(apply { setSource(source) })
     }
 
     fun Intent.launchForResult(source: Location, reqCode: Int) {
-        activity.startActivityForResult(apply { this.source = source }, reqCode)
+        activity.startActivityForResult(apply { setSource(source) }, reqCode)
     }
 
     /**
