@@ -1,52 +1,59 @@
 package com.branodex.android.feature.announcements
 
-import com.branodex.android.data.net.serviceapi.ServiceApiV2Adapter
-import com.branodex.android.data.repository.AnnouncementDataRepository
-import com.branodex.android.data.repository.UserDataRepository
-import com.branodex.android.domain.repository.PreferenceRepository
-import com.branodex.android.feature.fake
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import com.branodex.android.BranodexApplication
+import com.branodex.android.feature.idleUntil
+import com.branodex.android.feature.startResolved
 import com.branodex.stub.StubServer
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
 
 /**
- * The announcements screen's list, paged the way its presenter pages it (from page 1, until a page
- * comes back empty), through the announcement repository against the stand-in server.
+ * The announcements screen, opened by the menu's route (branodex://announcements): it lists the
+ * announcements that the stand-in server holds.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BranodexApplication::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class AnnouncementsFromServerTest {
 
-    private fun repository(): AnnouncementDataRepository {
-        val context = RuntimeEnvironment.getApplication()
-        return AnnouncementDataRepository(
-            context,
-            UserDataRepository(context, fake<PreferenceRepository>()),
-            ServiceApiV2Adapter(context) { OkHttpClient() }
-        )
-    }
-
-    @Before
-    fun setUp() {
-        StubServer.start()
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StubServer.start()
+        }
     }
 
     @Test
-    fun theFirstPageListsTheAnnouncementsTheServerHolds() {
-        val announcements = runBlocking { repository().getAnnouncements(1) }
+    fun theMenuRouteListsTheAnnouncementsTheServerHolds() {
+        val activity = startResolved<AnnouncementsActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("branodex://announcements"))).get()
+        val recycler = activity.binding.announcementsRecycler
 
-        assertEquals(listOf(501, 502), announcements.map { it.id })
-        assertEquals("New weather cells in the Top tab", announcements.first().message)
+        assertTrue(idleUntil { recycler.childCount == 2 })
+        val messages = (0 until recycler.childCount).map {
+            recycler.getChildAt(it).findViewById<TextView>(R.id.announcementCell_message).text.toString()
+        }
+        assertEquals(listOf("New weather cells in the Top tab", "Channel sheet: follow channels by category"), messages)
+        assertTrue(StubServer.current!!.received("/v2/announcement/list").isNotEmpty())
+        assertTrue(activity.binding.emptyText.visibility != View.VISIBLE)
     }
 
     @Test
-    fun thePageAfterTheLastIsEmpty() {
-        assertTrue(runBlocking { repository().getAnnouncements(2) }.isEmpty())
+    fun withNoAnnouncementsTheScreenSaysSo() {
+        StubServer.start().store("api.service.example", "/v2/announcement/list", """{"announcements":[]}""")
+        val activity = startResolved<AnnouncementsActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("branodex://announcements"))).get()
+
+        assertTrue(idleUntil { StubServer.current!!.received("/v2/announcement/list").isNotEmpty() && activity.binding.emptyText.visibility == View.VISIBLE })
+        assertEquals(0, activity.binding.announcementsRecycler.childCount)
     }
 }

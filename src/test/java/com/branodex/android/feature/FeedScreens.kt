@@ -1,0 +1,35 @@
+package com.branodex.android.feature
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Starts the activity that Android resolves [intent] to (the app's own route intent, as its
+ * navigator sends it), through the whole lifecycle to resumed.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T : Activity> startResolved(intent: Intent): ActivityController<T> {
+    val context = RuntimeEnvironment.getApplication()
+    val resolved = context.packageManager.resolveActivity(intent.setPackage(context.packageName), 0)
+    assertNotNull("no activity for $intent", resolved)
+    val type = Class.forName(resolved!!.activityInfo.name) as Class<T>
+    return Robolectric.buildActivity(type, Intent(intent).setClassName(context, type.name)).setup()
+}
+
+/** Runs the main looper until [done] holds or [seconds] pass; answers whether it held. */
+fun idleUntil(seconds: Int = 20, done: () -> Boolean): Boolean {
+    val deadline = System.currentTimeMillis() + seconds * 1000L
+    while (System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return true
+        Thread.sleep(50)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+    return done()
+}
