@@ -3,11 +3,25 @@ package com.branodex.android.feature
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.branodex.android.BranodexApplication
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+
+/**
+ * Signs this device up on the stand-in server the way MainPresenter does at the first start, so
+ * that the screens below find the user's token.
+ */
+fun signUpDevice() {
+    val app = RuntimeEnvironment.getApplication() as BranodexApplication
+    runBlocking { app.applicationComponent.signUpUseCase().signUp(app) }
+}
 
 /**
  * Starts the activity that Android resolves [intent] to (the app's own route intent, as its
@@ -32,4 +46,11 @@ fun idleUntil(seconds: Int = 20, done: () -> Boolean): Boolean {
     }
     shadowOf(Looper.getMainLooper()).idle()
     return done()
+}
+
+/** The texts that [view] and its descendants show, in layout order. */
+fun textsIn(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+    else -> emptyList()
 }

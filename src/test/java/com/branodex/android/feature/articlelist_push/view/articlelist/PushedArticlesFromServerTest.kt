@@ -1,65 +1,51 @@
 package com.branodex.android.feature.articlelist_push.view.articlelist
 
-import androidx.paging.PagingSource
-import com.branodex.android.data.net.serviceapi.ServiceApiV2Adapter
-import com.branodex.android.data.repository.TabArticleDataRepository
-import com.branodex.android.data.repository.UserDataRepository
-import com.branodex.android.domain.repository.ArticleRepository
-import com.branodex.android.domain.repository.CredentialRepository
-import com.branodex.android.domain.repository.PreferenceRepository
-import com.branodex.android.feature.fake
+import android.content.Intent
+import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
+import com.branodex.android.BranodexApplication
+import com.branodex.android.feature.articlelist_push.PushedArticleListActivity
+import com.branodex.android.feature.articlelist_push.R
+import com.branodex.android.feature.idleUntil
+import com.branodex.android.feature.signUpDevice
+import com.branodex.android.feature.startResolved
+import com.branodex.android.feature.textsIn
 import com.branodex.stub.StubServer
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import rx.Observable
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
 
 /**
- * The past pushed articles list, paged the way its presenter's pager pages it: the pushed-article
- * paging source over the tab article repository, against the stand-in server.
+ * The past pushed articles, opened by the menu's route (branodex://pushed_articles): the list shows
+ * the pushed articles that the stand-in server holds.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BranodexApplication::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class PushedArticlesFromServerTest {
 
-    private fun source(): PushedArticleListPagingSource {
-        val context = RuntimeEnvironment.getApplication()
-        val repository = TabArticleDataRepository(
-            fake<CredentialRepository>("loadAuthToken" to Observable.just("stub-token")),
-            ServiceApiV2Adapter(context) { OkHttpClient() },
-            fake<ArticleRepository>(),
-            UserDataRepository(context, fake<PreferenceRepository>())
-        )
-        return PushedArticleListPagingSource(repository)
-    }
-
-    private fun load(key: Int?) = runBlocking { source().load(PagingSource.LoadParams.Refresh(key, 20, false)) }
-
-    @Before
-    fun setUp() {
-        StubServer.start()
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StubServer.start()
+        }
     }
 
     @Test
-    fun theListShowsThePushedArticlesTheServerHolds() {
-        val page = load(null) as PagingSource.LoadResult.Page
+    fun theMenuRouteListsThePushedArticlesTheServerHolds() {
+        signUpDevice()
+        val activity = startResolved<PushedArticleListActivity>(
+            Intent(Intent.ACTION_VIEW, Uri.parse("branodex://pushed_articles?source_location=menu"))
+        ).get()
+        val list = { activity.findViewById<RecyclerView>(R.id.recyclerView) }
 
-        assertEquals(listOf("City council approves new bridge", "Harbor club wins the cup final"), page.data.map { it.title })
-        assertNull(page.prevKey)
-        assertEquals(2, page.nextKey)
-    }
-
-    @Test
-    fun thePageAfterTheLastPushedArticleEndsTheList() {
-        val page = load(2) as PagingSource.LoadResult.Page
-
-        assertTrue(page.data.isEmpty())
-        assertNull(page.nextKey)
+        val titles = listOf("City council approves new bridge", "Harbor club wins the cup final")
+        assertTrue(idleUntil { list()?.let { textsIn(it).containsAll(titles) } == true })
+        assertTrue(StubServer.current!!.received("/v2/article/push").isNotEmpty())
     }
 }
