@@ -36,15 +36,16 @@ object FeedRoutes {
             val channel = channel(server, decode(match.groupValues[1])) ?: return@route StubServer.json("{}", 404)
             StubServer.json(channelJson(server, channel, true).toString())
         }
+        // Channel lists (search, category) carry each channel's latest contents, which their rows show.
         server.route("GET", "/v3/channels/search", HOST) { request, _ ->
             val query = request.query["query"].orEmpty()
             val found = channels(server).filter { query.isNotEmpty() && (it.str("name").contains(query) || it.str("description").contains(query)) }
-            page(found, request.query["page_token"], "channels") { channelJson(server, it, false) }
+            page(found, request.query["page_token"], "channels") { channelJson(server, it, true) }
         }
         server.route("GET", "/v3/channels/categories/([0-9]+)", HOST) { request, match ->
             val categoryId = match.groupValues[1].toLong()
             val found = channels(server).filter { it["category_id"]?.jsonPrimitive?.contentOrNull?.toLongOrNull() == categoryId }
-            page(found, request.query["page_token"], "channels") { channelJson(server, it, false) }
+            page(found, request.query["page_token"], "channels") { channelJson(server, it, true) }
         }
         server.route("GET", "/v3/app/start/channels", HOST) { _, _ ->
             val feed = feed(server)

@@ -1,0 +1,76 @@
+package com.branodex.android.feature.categorychannellist
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.branodex.android.BranodexApplication
+import com.branodex.android.entity.Category
+import com.branodex.android.feature.idleUntil
+import com.branodex.android.feature.signUpDevice
+import com.branodex.android.feature.startResolved
+import com.branodex.android.feature.textsIn
+import com.branodex.stub.FeedRoutes
+import com.branodex.stub.StubServer
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * A category's channels, opened the way the channel sheet's navigator opens them
+ * (branodex://category_v2 with the category as JSON): the list shows the category's channels from
+ * the stand-in server, and a channel's add-to-tab button follows it there.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BranodexApplication::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class CategoryChannelListTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StubServer.start()
+        }
+    }
+
+    private lateinit var server: StubServer
+    private lateinit var activity: CategoryChannelListActivity
+    private val list get() = activity.findViewById<RecyclerView>(R.id.list)
+
+    @Before
+    fun openTechnology() {
+        server = StubServer.start()
+        signUpDevice()
+        val category = Category(3, "Technology", "https://cdn.example/icons/cat-tech.png", null, 1)
+        activity = startResolved<CategoryChannelListActivity>(
+            Intent(Intent.ACTION_VIEW, Uri.parse("branodex://category_v2?source_location=channel_navigation"))
+                .addCategory(Intent.CATEGORY_BROWSABLE)
+                .putExtra("intent_key_category", Json.encodeToString(Category.serializer(), category))
+        ).get()
+    }
+
+    @Test
+    fun theCategoryListsItsChannels() {
+        assertTrue(idleUntil { textsIn(list).containsAll(listOf("Gadgets, apps and the web", "Pocket telescope reviewed")) })
+        assertEquals("Technology", activity.findViewById<TextView>(R.id.name).text.toString())
+        assertTrue(server.received("/v3/channels/categories/3").isNotEmpty())
+    }
+
+    @Test
+    fun addingAChannelToTheTabsFollowsIt() {
+        assertTrue(idleUntil { textsIn(list).contains("タブに追加") })
+
+        list.getChildAt(0).findViewById<TextView>(com.branodex.android.feature.channellist.R.id.button).performClick()
+
+        assertTrue(idleUntil { textsIn(list).contains("タブに移動") })
+        assertTrue(FeedRoutes.followed(server).contains("channel:101"))
+    }
+}
