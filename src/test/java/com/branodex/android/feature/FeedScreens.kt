@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotNull
@@ -53,4 +54,35 @@ fun textsIn(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())
     is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+/** The texts of every row of [list], scrolling it from its first row to its last. */
+fun textsOfAllRows(list: RecyclerView): List<String> {
+    val texts = LinkedHashSet<String>()
+    val count = list.adapter?.itemCount ?: 0
+    for (position in 0 until count) {
+        list.scrollToPosition(position)
+        list.measure(
+            View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY)
+        )
+        list.layout(list.left, list.top, list.right, list.bottom)
+        texts += textsIn(list)
+    }
+    return texts.toList()
+}
+
+/** The row view of [list] that shows [text], scrolled into view. */
+fun rowShowing(list: RecyclerView, text: String): View? {
+    val count = list.adapter?.itemCount ?: 0
+    for (position in 0 until count) {
+        list.scrollToPosition(position)
+        list.measure(
+            View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY)
+        )
+        list.layout(list.left, list.top, list.right, list.bottom)
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { textsIn(it).contains(text) }?.let { return it }
+    }
+    return null
 }

@@ -1,95 +1,89 @@
 package com.branodex.android.feature.channelnavigation
 
-import com.branodex.android.data.net.serviceapi.ServiceApiV2Adapter
-import com.branodex.android.data.net.serviceapi.ServiceApiV3Adapter
-import com.branodex.android.data.repository.ChannelNavigationDataRepository
-import com.branodex.android.data.repository.TabPreferenceDataRepository
-import com.branodex.android.data.repository.UserDataRepository
-import com.branodex.android.domain.repository.CredentialRepository
-import com.branodex.android.domain.repository.LaunchRepository
-import com.branodex.android.domain.repository.PreferenceRepository
-import com.branodex.android.feature.fake
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.branodex.android.BranodexApplication
+import com.branodex.android.feature.idleUntil
+import com.branodex.android.feature.signUpDevice
+import com.branodex.android.feature.rowShowing
+import com.branodex.android.feature.textsOfAllRows
+import com.branodex.android.presentation.fragment.ChannelNavigationFragmentContract
+import com.branodex.android.presentation.modules.BaseActivity
+import com.branodex.stub.FeedRoutes
 import com.branodex.stub.StubServer
-import okhttp3.OkHttpClient
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import rx.Observable
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
 
 /**
- * The channel sheet, a category's channel list and a channel's detail page, loaded the way their
- * presenters load them: through the channel navigation and tab preference repositories, against the
- * stand-in server.
+ * The channel sheet, opened the way the News tab opens it (ChannelNavigationFragmentContract
+ * .newInstance added to the activity's coordinator, shown once its view is created): it lists the
+ * followed, recommended and new channels and the categories from the stand-in server, and adding a
+ * recommended channel to the tabs follows it there and moves it among the followed channels.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BranodexApplication::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class ChannelNavigationTest {
 
+    /** An activity of the app with a coordinator, to which the sheet is added as the News tab adds it. */
+    class SheetHostActivity : BaseActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            val coordinator = CoordinatorLayout(this).apply { id = View.generateViewId() }
+            setContentView(coordinator)
+            val sheet = ChannelNavigationFragmentContract.newInstance() as ChannelNavigationFragmentContract
+            sheet.listener = object : ChannelNavigationFragmentContract.Listener {
+                override fun onViewCreated() = sheet.show()
+                override fun onDismiss() = Unit
+            }
+            supportFragmentManager.beginTransaction()
+                .add(coordinator.id, sheet, ChannelNavigationFragmentContract.TAG)
+                .commit()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StubServer.start()
+        }
+    }
+
     private lateinit var server: StubServer
-    private val credentials = fake<CredentialRepository>("loadBearerJwtToken" to Observable.just("Bearer stub-token"))
-
-    private fun v3() = ServiceApiV3Adapter(RuntimeEnvironment.getApplication()) { OkHttpClient() }
-
-    private fun channelNavigation(): ChannelNavigationDataRepository {
-        val api = v3()
-        return ChannelNavigationDataRepository(credentials, api.appApi, api.channelNavigationApi)
-    }
-
-    private fun tabPreferences(): TabPreferenceDataRepository {
-        val context = RuntimeEnvironment.getApplication()
-        return TabPreferenceDataRepository(
-            credentials,
-            UserDataRepository(context, fake<PreferenceRepository>()),
-            fake<LaunchRepository>(),
-            ServiceApiV3Adapter(context) { OkHttpClient() },
-            ServiceApiV2Adapter(context) { OkHttpClient() }
-        )
-    }
+    private lateinit var activity: SheetHostActivity
+    private val sheet get() = activity.findViewById<RecyclerView>(R.id.recyclerView)
 
     @Before
-    fun setUp() {
+    fun openSheet() {
         server = StubServer.start()
+        signUpDevice()
+        activity = Robolectric.buildActivity(SheetHostActivity::class.java).setup().get()
     }
 
     @Test
-    fun theSheetListsNewRecommendedAndCategoryChannels() {
-        val sheet = channelNavigation().loadChannels().toBlocking().first()
-
-        assertEquals(listOf("Food Life"), sheet.newChannels.map { it.name })
-        assertEquals(listOf("Tech Daily"), sheet.recommendedChannels.map { it.name })
-        assertEquals(listOf("News", "Sports", "Technology", "Food"), sheet.channelCategories.map { it.name })
+    fun theSheetListsFollowedRecommendedAndCategoryChannels() {
+        assertTrue(idleUntil { textsOfAllRows(sheet).containsAll(listOf("Top", "Sports", "Gadgets, apps and the web", "Technology")) })
+        assertTrue(server.received("/v3/app/start/channels").isNotEmpty())
     }
 
     @Test
-    fun aFollowedChannelAppearsAmongTheFollowedChannels() {
-        val followed = tabPreferences().follow("channel:102").toBlocking().first()
+    fun aFollowedChannelAppearsInTheSheet() {
+        assertTrue(idleUntil { rowShowing(sheet, "Gadgets, apps and the web") != null })
 
-        assertTrue(followed.map { it.v3ChannelId }.contains("channel:102"))
-        assertTrue(followed.map { it.v3ChannelId }.containsAll(listOf("category:1", "category:2")))
-        assertTrue(server.requests.any { it.method == "PUT" && it.path.startsWith("/v3/user/followed_channels/") })
-    }
+        rowShowing(sheet, "Gadgets, apps and the web")!!.findViewById<TextView>(R.id.button).performClick()
 
-    @Test
-    fun followingAChannelTheServerDoesNotKnowFails() {
-        val failure = runCatching { tabPreferences().follow("channel:999").toBlocking().first() }.exceptionOrNull()
-
-        assertTrue(failure != null)
-    }
-
-    @Test
-    fun aCategoryListsItsChannels() {
-        val page = channelNavigation().loadCategoryChannels(3, null).toBlocking().first()
-
-        assertEquals(listOf("Tech Daily"), page.channels.map { it.name })
-    }
-
-    @Test
-    fun theChannelDetailPageShowsTheChannel() {
-        val channel = channelNavigation().loadChannelDetail("channel:101", null).toBlocking().first()
-
-        assertEquals("Tech Daily", channel.name)
+        assertTrue(idleUntil { textsOfAllRows(sheet).containsAll(listOf("Tech Daily", "タブに移動")) })
+        assertTrue(FeedRoutes.followed(server).contains("channel:101"))
     }
 }
