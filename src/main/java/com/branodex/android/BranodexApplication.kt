@@ -2,15 +2,20 @@ package com.branodex.android
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
 import com.branodex.android.activity.MainActivity
 import com.branodex.android.data.net.adapi.BranodexLogsAdapter
 import com.branodex.android.data.net.adapi.BranodexRestAdapter
 import com.branodex.android.data.net.logsapi.BranodexLogsApiAdapter
+import com.branodex.android.data.net.serviceapi.FatalErrorHandler
+import com.branodex.android.data.net.serviceapi.RestResponseChecker
 import com.branodex.android.data.net.serviceapi.ServiceApiV1Adapter
+import com.branodex.android.data.util.AppRetentionService
 import com.branodex.android.domain.repository.ABTestingsRepository
 import com.branodex.android.domain.repository.AdjustRepository
 import com.branodex.android.domain.repository.FirebaseCrashlyticsRepository
@@ -24,14 +29,17 @@ import com.branodex.android.presentation.internal.di.components.ApplicationCompo
 import com.branodex.android.presentation.internal.di.components.DaggerApplicationComponent
 import com.branodex.android.presentation.internal.di.modules.ApplicationModule
 import com.branodex.android.util.BuildUtil
+import com.branodex.android.ui.fatal_error.FatalErrorActivity
 import com.branodex.android.util.FirebasePerformanceTraceFactory
 import dagger.Lazy
 import okhttp3.OkHttpClient
 import timber.log.Timber
 import java.lang.ref.WeakReference
+import java.util.Date
 import javax.inject.Inject
 
-class BranodexApplication : Application(), HasComponent<ApplicationComponent> {
+class BranodexApplication : Application(), HasComponent<ApplicationComponent>, FatalErrorHandler,
+    Configuration.Provider {
 
     companion object {
         private lateinit var instance: BranodexApplication
@@ -99,10 +107,25 @@ class BranodexApplication : Application(), HasComponent<ApplicationComponent> {
 
     override fun getComponent(): ApplicationComponent = applicationComponent
 
+    /** The workers inject themselves from the application's component, so the default factory serves. */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+
+    /**
+     * The service API's interceptor reports maintenance and forced updates here, from the
+     * request's thread: the fatal-error screen replaces the app's task.
+     */
+    override fun showFatalErrorView(type: RestResponseChecker.FatalErrorType) {
+        startActivity(Intent(this, FatalErrorActivity::class.java)
+            .putExtra("KeyIntentFatalErrorType", type)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+    }
+
     override fun onCreate() {
         super.onCreate()
         instance = this
         launchedAt = System.currentTimeMillis()
+        // Counts the days in a row on which the app is started; the review prompt waits for them.
+        AppRetentionService.updateRetentionDate(this, Date())
         if (BuildUtil.isStagingOrQa()) {
             Timber.plant(Timber.DebugTree())
         }

@@ -670,7 +670,7 @@ public final class R {
         public static int menuBtn = 2131362553;
         public static int messageText = 2131362555;
         public static int monthPicker = 2131362564;
-        public static int mtitle = 2131365634;
+        public static int mtitle = 2131362575;
         public static int nameText = 2131362603;
         public static int newCenterGuide = 2131362619;
         public static int newImage = 2131362620;

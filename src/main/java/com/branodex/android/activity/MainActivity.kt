@@ -583,6 +583,8 @@ class MainActivity : BasePresenterActivity<MainPresenter>(),
         "${intent.data}"
       )
     )
+    // The review prompt check and the video preload.
+    presenter.load()
     onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
     val viewBinding = ActivityMainBinding.inflate(layoutInflater)

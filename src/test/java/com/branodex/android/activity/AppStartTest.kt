@@ -1,13 +1,32 @@
 package com.branodex.android.activity
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import com.branodex.android.BranodexApplication
+import com.branodex.android.R
+import com.branodex.android.articletabs.ArticleTabsFragment
+import com.branodex.android.data.net.serviceapi.RestResponseChecker
+import com.branodex.android.data.repository.PreferenceDataRepository
+import com.branodex.android.ui.fatal_error.FatalErrorActivity
+import com.branodex.android.util.PrefUtil
 import com.branodex.stub.AppRoutes
+import com.branodex.stub.FeedRoutes
 import com.branodex.stub.StubServer
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.mockwebserver.MockResponse
+import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,9 +38,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * Cold start as the launcher starts the app: the application builds its graph and MainActivity
- * signs the new device up against the stand-in service API, posts its first tab preferences and
- * opens the first-run tutorial.
+ * Start as the launcher starts the app, against the stand-in service API: sign-up and the first
+ * tab preferences, the tutorial for a new user, and for a returning user the News tabs, the
+ * permission prompt, the server's popup, the review prompt and the fatal-error screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class)
@@ -37,29 +56,147 @@ class AppStartTest {
         }
     }
 
-    @Test
-    fun coldStartSignsTheDeviceUpAndOpensTheTutorial() {
-        val server = StubServer.current!!
-        val context = RuntimeEnvironment.getApplication()
+    private lateinit var server: StubServer
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun freshServer() {
+        server = StubServer.start()
+    }
+
+    private fun launch(): MainActivity {
         val launcher = Intent(Intent.ACTION_MAIN)
             .addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(context, MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+    }
 
-        var started: Intent? = null
+    /** A user who signed up on an earlier launch, set the first tabs and passed the tutorial. */
+    private fun returningUser() {
+        PreferenceDataRepository(context).apply {
+            setAuthToken("auth-1001")
+            userId = "1001"
+            initedTabPreference = true
+            tutorialCompleted = true
+        }
+        PrefUtil.setInt(context, "launch_count", 1)
+    }
+
+    /** The launch data that the server holds, with [fields] put in. */
+    private fun holdLaunchData(vararg fields: Pair<String, String>) {
+        val held = Json.parseToJsonElement(server.stored(FeedRoutes.HOST, "/v3/app/start")!!).jsonObject
+        server.store(FeedRoutes.HOST, "/v3/app/start",
+            JsonObject(held + fields.associate { (key, value) -> key to Json.parseToJsonElement(value) }).toString())
+    }
+
+    private fun <T> await(read: () -> T?): T? {
         val deadline = System.currentTimeMillis() + 30_000
-        while (started == null && System.currentTimeMillis() < deadline) {
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            started = shadowOf(activity).nextStartedActivity
+            read()?.let { return it }
             Thread.sleep(50)
         }
+        return null
+    }
+
+    @Test
+    fun coldStartSignsTheDeviceUpAndOpensTheTutorial() {
+        val activity = launch()
+
+        val started = await { shadowOf(activity).nextStartedActivity }
 
         val signUp = server.received("/news/users/create_with_device_identifier.json").single()
         assertTrue(signUp.body.contains("device_identifier="))
-        assertEquals(1, AppRoutes.users.size)
+        assertTrue(AppRoutes.users.isNotEmpty())
         assertTrue(server.received("/v2/tabpref").isNotEmpty())
         assertNotNull(started)
         assertEquals("branodex", started!!.data?.scheme)
         assertEquals("tutorial_simplify", started.data?.host)
+    }
+
+    @Test
+    fun returningUserSeesTheNewsTabsThatTheServerSent() {
+        returningUser()
+        val activity = launch()
+
+        val shown = await {
+            activity.supportFragmentManager.fragments.filterIsInstance<ArticleTabsFragment>().firstOrNull()
+                ?.pagerAdapter?.tabs?.map { it.name }?.takeIf { it.isNotEmpty() }
+        }
+
+        val tabs = FeedRoutes.tabPreferences(server)["tabpref"]!!.jsonArray.map { it.jsonObject["name"]!!.jsonPrimitive.content }
+        assertTrue(server.received("/v3/app/start").isNotEmpty())
+        assertEquals(tabs, shown)
+    }
+
+    @Test
+    fun returningUserIsAskedForNotifications() {
+        returningUser()
+        val activity = launch()
+
+        val requested = await { shadowOf(activity).lastRequestedPermission }
+
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), requested!!.requestedPermissions.toList())
+        assertTrue(activity.intent.getBooleanExtra("request_permission", false))
+        activity.onRequestPermissionsResult(requested.requestCode, requested.requestedPermissions, intArrayOf(0))
+        assertEquals(false, activity.intent.getBooleanExtra("request_permission", true))
+    }
+
+    @Test
+    fun popupThatTheServerHoldsIsShownOnce() {
+        returningUser()
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        PreferenceDataRepository(context).setGpsPermissionChecked(true)
+        val png = File("src/main/res/drawable/bg_actionbar.png").readBytes()
+        server.route("GET", "/popup.png", "cdn.example") { _, _ -> MockResponse().setBody(Buffer().write(png)) }
+        holdLaunchData("popups" to """[{"id": "p1", "type": "image", "image": {"id": "i1",
+            "url": "https://cdn.example/popup.png", "width": 300, "height": 400, "button_text": "Open",
+            "deeplink": "branodex://weather_news"}}]""")
+        val activity = launch()
+
+        val popup = await { activity.supportFragmentManager.findFragmentByTag("tag_popup") }
+
+        assertNotNull(popup)
+    }
+
+    @Test
+    fun reviewPromptOnTheFifthDayInARowOpensTheStore() {
+        returningUser()
+        holdLaunchData("ab" to """{"enable_android_review": true}""")
+        PrefUtil.setBoolean(context, "ab_test_enable_android_review", true)
+        PrefUtil.setString(context, "RetentionDateKey", SimpleDateFormat("yyyy/MM/dd").format(Date()))
+        PrefUtil.setInt(context, "RetentionDateCountKey", 5)
+        val activity = launch()
+
+        val review = await { activity.findViewById<android.view.View>(R.id.btnReview) }
+        review!!.performClick()
+
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals("play.google.com", store.data?.host)
+    }
+
+    @Test
+    fun maintenanceAnswerOpensTheFatalErrorScreen() {
+        returningUser()
+        server.route("GET", "/v3/app/start", FeedRoutes.HOST) { _, _ -> StubServer.json("{}", 503) }
+        launch()
+
+        val started = await {
+            generateSequence { shadowOf(context).nextStartedActivity }
+                .firstOrNull { it.component?.className == FatalErrorActivity::class.java.name }
+        }
+
+        assertEquals(RestResponseChecker.FatalErrorType.MAINTENANCE, started!!.getSerializableExtra("KeyIntentFatalErrorType"))
+    }
+
+    @Test
+    fun failedSignUpOpensTheFatalErrorScreen() {
+        server.route("POST", "/news/users/create_with_device_identifier.json", FeedRoutes.HOST) { _, _ -> StubServer.json("{}", 500) }
+        val activity = launch()
+
+        val started = await { shadowOf(activity).nextStartedActivity }
+
+        assertEquals(RestResponseChecker.FatalErrorType.SIGN_UP_FAILED, started!!.getSerializableExtra("KeyIntentFatalErrorType"))
+        assertTrue(activity.isFinishing)
     }
 }

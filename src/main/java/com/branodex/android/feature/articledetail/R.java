@@ -220,7 +220,7 @@ public final class R {
 
     public static int adRecycler = 2131361890;
 
-    public static int adRecyclerView = 2131364865;
+    public static int adRecyclerView = 2131361891;
 
     public static int adTextView = 2131361892;
 
@@ -370,13 +370,13 @@ public final class R {
 
     public static int footerAttention = 2131362358;
 
-    public static int guideline_bottom = 2131364867;
+    public static int guideline_bottom = 2131362396;
 
-    public static int guideline_end = 2131364868;
+    public static int guideline_end = 2131362397;
 
-    public static int guideline_start = 2131364869;
+    public static int guideline_start = 2131362398;
 
-    public static int guideline_top = 2131364870;
+    public static int guideline_top = 2131362399;
 
     public static int headerVideoView = 2131362404;
 
