@@ -15,5 +15,6 @@ object StubRoutes {
         LiveRoutes.register(server)
         LogRoutes.register(server)
         PushWidgetRoutes.register(server)
+        AdsRoutes.register(server)
     }
 }
