@@ -13,6 +13,7 @@ import com.branodex.android.data.net.logsapi.BranodexLogsApiAdapter
 import com.branodex.android.data.net.serviceapi.ServiceApiV1Adapter
 import com.branodex.android.domain.repository.ABTestingsRepository
 import com.branodex.android.domain.repository.AdjustRepository
+import com.branodex.android.domain.repository.AlogRepository
 import com.branodex.android.domain.repository.FirebaseCrashlyticsRepository
 import com.branodex.android.domain.repository.KinesisRepository
 import com.branodex.android.domain.repository.LaunchRepository
@@ -89,6 +90,9 @@ class BranodexApplication : Application(), HasComponent<ApplicationComponent> {
     lateinit var adjustRepository: Lazy<AdjustRepository>
 
     @Inject
+    lateinit var alogRepository: Lazy<AlogRepository>
+
+    @Inject
     lateinit var serviceApiV1Adapter: ServiceApiV1Adapter
 
     @Inject
@@ -129,6 +133,9 @@ class BranodexApplication : Application(), HasComponent<ApplicationComponent> {
     private val processObserver = object : DefaultLifecycleObserver {
         override fun onStart(owner: LifecycleOwner) {
             branodexApplicationPresenter.onForeground()
+            alogRepository.get().startLoggingIfNeed()
+            alogRepository.get().notifyAppForeground()
+            alogRepository.get().sendLogs()
         }
 
         override fun onStop(owner: LifecycleOwner) {

@@ -4,6 +4,7 @@ import com.branodex.android.data.net.logsapi.BranodexLogsApiAdapter;
 import com.branodex.android.data.net.serviceapi.ServiceApiV1Adapter;
 import com.branodex.android.domain.repository.ABTestingsRepository;
 import com.branodex.android.domain.repository.AdjustRepository;
+import com.branodex.android.domain.repository.AlogRepository;
 import com.branodex.android.domain.repository.FirebaseCrashlyticsRepository;
 import com.branodex.android.domain.repository.KinesisRepository;
 import com.branodex.android.domain.repository.LaunchRepository;
@@ -49,11 +50,13 @@ public final class BranodexApplication_MembersInjector implements MembersInjecto
 
   private final Provider<AdjustRepository> adjustRepositoryProvider;
 
+  private final Provider<AlogRepository> alogRepositoryProvider;
+
   private final Provider<ServiceApiV1Adapter> serviceApiV1AdapterProvider;
 
   private final Provider<BranodexLogsApiAdapter> branodexLogsApiAdapterProvider;
 
-  public BranodexApplication_MembersInjector(Provider<BranodexApplicationPresenter> branodexApplicationPresenterProvider, Provider<OkHttpClient> baseOkHttpClientProvider, Provider<LaunchRepository> launchRepositoryProvider, Provider<KinesisRepository> kinesisRepositoryProvider, Provider<PreferenceRepository> preferenceRepositoryProvider, Provider<ABTestingsRepository> abTestingsRepositoryProvider, Provider<FirebaseCrashlyticsRepository> firebaseCrashlyticsRepositoryProvider, Provider<FirebasePerformanceTraceFactory> firebasePerformanceTraceFactoryProvider, Provider<BranodexAdsUseCase> branodexAdsUseCaseProvider, Provider<AdjustRepository> adjustRepositoryProvider, Provider<ServiceApiV1Adapter> serviceApiV1AdapterProvider, Provider<BranodexLogsApiAdapter> branodexLogsApiAdapterProvider) {
+  public BranodexApplication_MembersInjector(Provider<BranodexApplicationPresenter> branodexApplicationPresenterProvider, Provider<OkHttpClient> baseOkHttpClientProvider, Provider<LaunchRepository> launchRepositoryProvider, Provider<KinesisRepository> kinesisRepositoryProvider, Provider<PreferenceRepository> preferenceRepositoryProvider, Provider<ABTestingsRepository> abTestingsRepositoryProvider, Provider<FirebaseCrashlyticsRepository> firebaseCrashlyticsRepositoryProvider, Provider<FirebasePerformanceTraceFactory> firebasePerformanceTraceFactoryProvider, Provider<BranodexAdsUseCase> branodexAdsUseCaseProvider, Provider<AdjustRepository> adjustRepositoryProvider, Provider<AlogRepository> alogRepositoryProvider, Provider<ServiceApiV1Adapter> serviceApiV1AdapterProvider, Provider<BranodexLogsApiAdapter> branodexLogsApiAdapterProvider) {
     this.branodexApplicationPresenterProvider = branodexApplicationPresenterProvider;
     this.baseOkHttpClientProvider = baseOkHttpClientProvider;
     this.launchRepositoryProvider = launchRepositoryProvider;
@@ -64,12 +67,13 @@ public final class BranodexApplication_MembersInjector implements MembersInjecto
     this.firebasePerformanceTraceFactoryProvider = firebasePerformanceTraceFactoryProvider;
     this.branodexAdsUseCaseProvider = branodexAdsUseCaseProvider;
     this.adjustRepositoryProvider = adjustRepositoryProvider;
+    this.alogRepositoryProvider = alogRepositoryProvider;
     this.serviceApiV1AdapterProvider = serviceApiV1AdapterProvider;
     this.branodexLogsApiAdapterProvider = branodexLogsApiAdapterProvider;
   }
 
-  public static MembersInjector<BranodexApplication> create(Provider<BranodexApplicationPresenter> branodexApplicationPresenterProvider, Provider<OkHttpClient> baseOkHttpClientProvider, Provider<LaunchRepository> launchRepositoryProvider, Provider<KinesisRepository> kinesisRepositoryProvider, Provider<PreferenceRepository> preferenceRepositoryProvider, Provider<ABTestingsRepository> abTestingsRepositoryProvider, Provider<FirebaseCrashlyticsRepository> firebaseCrashlyticsRepositoryProvider, Provider<FirebasePerformanceTraceFactory> firebasePerformanceTraceFactoryProvider, Provider<BranodexAdsUseCase> branodexAdsUseCaseProvider, Provider<AdjustRepository> adjustRepositoryProvider, Provider<ServiceApiV1Adapter> serviceApiV1AdapterProvider, Provider<BranodexLogsApiAdapter> branodexLogsApiAdapterProvider) {
-    return new BranodexApplication_MembersInjector(branodexApplicationPresenterProvider, baseOkHttpClientProvider, launchRepositoryProvider, kinesisRepositoryProvider, preferenceRepositoryProvider, abTestingsRepositoryProvider, firebaseCrashlyticsRepositoryProvider, firebasePerformanceTraceFactoryProvider, branodexAdsUseCaseProvider, adjustRepositoryProvider, serviceApiV1AdapterProvider, branodexLogsApiAdapterProvider);
+  public static MembersInjector<BranodexApplication> create(Provider<BranodexApplicationPresenter> branodexApplicationPresenterProvider, Provider<OkHttpClient> baseOkHttpClientProvider, Provider<LaunchRepository> launchRepositoryProvider, Provider<KinesisRepository> kinesisRepositoryProvider, Provider<PreferenceRepository> preferenceRepositoryProvider, Provider<ABTestingsRepository> abTestingsRepositoryProvider, Provider<FirebaseCrashlyticsRepository> firebaseCrashlyticsRepositoryProvider, Provider<FirebasePerformanceTraceFactory> firebasePerformanceTraceFactoryProvider, Provider<BranodexAdsUseCase> branodexAdsUseCaseProvider, Provider<AdjustRepository> adjustRepositoryProvider, Provider<AlogRepository> alogRepositoryProvider, Provider<ServiceApiV1Adapter> serviceApiV1AdapterProvider, Provider<BranodexLogsApiAdapter> branodexLogsApiAdapterProvider) {
+    return new BranodexApplication_MembersInjector(branodexApplicationPresenterProvider, baseOkHttpClientProvider, launchRepositoryProvider, kinesisRepositoryProvider, preferenceRepositoryProvider, abTestingsRepositoryProvider, firebaseCrashlyticsRepositoryProvider, firebasePerformanceTraceFactoryProvider, branodexAdsUseCaseProvider, adjustRepositoryProvider, alogRepositoryProvider, serviceApiV1AdapterProvider, branodexLogsApiAdapterProvider);
   }
 
   @Override
@@ -84,6 +88,7 @@ public final class BranodexApplication_MembersInjector implements MembersInjecto
     injectFirebasePerformanceTraceFactory(instance, DoubleCheck.lazy(firebasePerformanceTraceFactoryProvider));
     injectBranodexAdsUseCase(instance, DoubleCheck.lazy(branodexAdsUseCaseProvider));
     injectAdjustRepository(instance, DoubleCheck.lazy(adjustRepositoryProvider));
+    injectAlogRepository(instance, DoubleCheck.lazy(alogRepositoryProvider));
     injectServiceApiV1Adapter(instance, serviceApiV1AdapterProvider.get());
     injectBranodexLogsApiAdapter(instance, branodexLogsApiAdapterProvider.get());
   }
@@ -136,6 +141,11 @@ public final class BranodexApplication_MembersInjector implements MembersInjecto
   @InjectedFieldSignature("com.branodex.android.BranodexApplication.adjustRepository")
   public static void injectAdjustRepository(BranodexApplication instance, Lazy<AdjustRepository> adjustRepository) {
     instance.adjustRepository = adjustRepository;
+  }
+
+  @InjectedFieldSignature("com.branodex.android.BranodexApplication.alogRepository")
+  public static void injectAlogRepository(BranodexApplication instance, Lazy<AlogRepository> alogRepository) {
+    instance.alogRepository = alogRepository;
   }
 
   @InjectedFieldSignature("com.branodex.android.BranodexApplication.serviceApiV1Adapter")

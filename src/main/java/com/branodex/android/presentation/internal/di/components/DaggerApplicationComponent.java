@@ -32,6 +32,7 @@ import com.branodex.android.data.repository.ABTestingsDataRepository_Factory;
 import com.branodex.android.data.repository.AdDataRepository_Factory;
 import com.branodex.android.data.repository.AdgenerationDataRepository_Factory;
 import com.branodex.android.data.repository.AdjustDataRepository_Factory;
+import com.branodex.android.data.repository.AlogDataRepository_Factory;
 import com.branodex.android.data.repository.AnnouncementDataRepository_Factory;
 import com.branodex.android.data.repository.AppLaunchDataRepository_Factory;
 import com.branodex.android.data.repository.AreaDataRepository_Factory;
@@ -167,6 +168,7 @@ import com.branodex.android.presentation.internal.di.modules.ApplicationModule_P
 import com.branodex.android.presentation.internal.di.modules.ApplicationModule_ProvideAdRepository$base_prdReleaseFactory;
 import com.branodex.android.presentation.internal.di.modules.ApplicationModule_ProvideAdgenerationRepository$base_prdReleaseFactory;
 import com.branodex.android.presentation.internal.di.modules.ApplicationModule_ProvideAdjustRepository$base_prdReleaseFactory;
+import com.branodex.android.presentation.internal.di.modules.ApplicationModule_ProvideAlogRepository$base_prdReleaseFactory;
 import com.branodex.android.presentation.internal.di.modules.ApplicationModule_ProvideAnnouncementRepository$base_prdReleaseFactory;
 import com.branodex.android.presentation.internal.di.modules.ApplicationModule_ProvideAppApi$base_prdReleaseFactory;
 import com.branodex.android.presentation.internal.di.modules.ApplicationModule_ProvideAppApiV3KtJson$base_prdReleaseFactory;
@@ -515,6 +517,10 @@ public final class DaggerApplicationComponent {
     private Provider adjustDataRepositoryProvider;
 
     private Provider provideAdjustRepositoryProvider;
+
+    private Provider alogDataRepositoryProvider;
+
+    private Provider provideAlogRepositoryProvider;
 
     private Provider launchDataRepositoryProvider;
 
@@ -869,6 +875,7 @@ public final class DaggerApplicationComponent {
       BranodexApplication_MembersInjector.injectFirebasePerformanceTraceFactory(instance, DoubleCheck.lazy(firebasePerformanceTraceFactoryProvider));
       BranodexApplication_MembersInjector.injectBranodexAdsUseCase(instance, DoubleCheck.lazy(provideBranodexAdsUseCaseProvider));
       BranodexApplication_MembersInjector.injectAdjustRepository(instance, DoubleCheck.lazy(provideAdjustRepositoryProvider));
+      BranodexApplication_MembersInjector.injectAlogRepository(instance, DoubleCheck.lazy(provideAlogRepositoryProvider));
       BranodexApplication_MembersInjector.injectServiceApiV1Adapter(instance, (ServiceApiV1Adapter) serviceApiV1AdapterProvider.get());
       BranodexApplication_MembersInjector.injectBranodexLogsApiAdapter(instance, (BranodexLogsApiAdapter) branodexLogsApiAdapterProvider.get());
       return instance;
@@ -1046,6 +1053,8 @@ public final class DaggerApplicationComponent {
                   this.provideArticleAdRepositoryProvider = DoubleCheck.provider(ApplicationModule_ProvideArticleAdRepository$base_prdReleaseFactory.create(applicationModuleParam, legacyArticleAdDataRepositoryProvider));
                   this.adjustDataRepositoryProvider = AdjustDataRepository_Factory.create(provideKinesisRepositoryProvider);
                   this.provideAdjustRepositoryProvider = DoubleCheck.provider(ApplicationModule_ProvideAdjustRepository$base_prdReleaseFactory.create(applicationModuleParam, adjustDataRepositoryProvider));
+                  this.alogDataRepositoryProvider = AlogDataRepository_Factory.create(provideApplicationContextProvider, providePreferenceRepositoryProvider, userDataRepositoryProvider, provideKinesisRepositoryProvider);
+                  this.provideAlogRepositoryProvider = DoubleCheck.provider(ApplicationModule_ProvideAlogRepository$base_prdReleaseFactory.create(applicationModuleParam, alogDataRepositoryProvider));
                   // This factory takes twenty providers, the largest fan-in in the component. They
                   // are context, V3 JSON, credential, announcement, A/B testing, article, cache
                   // manager, user data, video, session, video setting, ad, channel navigation,

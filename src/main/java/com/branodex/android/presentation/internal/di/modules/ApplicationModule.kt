@@ -64,6 +64,7 @@ import com.branodex.android.data.repository.ABTestingsDataRepository
 import com.branodex.android.data.repository.AdDataRepository
 import com.branodex.android.data.repository.AdgenerationDataRepository
 import com.branodex.android.data.repository.AdjustDataRepository
+import com.branodex.android.data.repository.AlogDataRepository
 import com.branodex.android.data.repository.AnnouncementDataRepository
 import com.branodex.android.data.repository.AppLaunchDataRepository
 import com.branodex.android.data.repository.AreaDataRepository
@@ -117,6 +118,7 @@ import com.branodex.android.domain.repository.ABTestingsRepository
 import com.branodex.android.domain.repository.AdRepository
 import com.branodex.android.domain.repository.AdgenerationRepository
 import com.branodex.android.domain.repository.AdjustRepository
+import com.branodex.android.domain.repository.AlogRepository
 import com.branodex.android.domain.repository.AnnouncementRepository
 import com.branodex.android.domain.repository.AppLaunchRepository
 import com.branodex.android.domain.repository.AreaRepository
@@ -1000,4 +1002,8 @@ internal class ApplicationModule(
     ): AdjustRepository {
         return adjustDataRepository
     }
+
+    @Provides
+    @Singleton
+    internal fun provideAlogRepository(alogDataRepository: AlogDataRepository): AlogRepository = alogDataRepository
 }
