@@ -2,6 +2,7 @@ package com.branodex.android
 
 import androidx.startup.InitializationProvider
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Starts the manifest's androidx.startup provider (the process lifecycle and WorkManager), which
@@ -9,6 +10,10 @@ import org.robolectric.Robolectric
  */
 object StartupProvider {
     fun start() {
+        // The app runs in its default process, named after its package as the package manager
+        // reports it on a device (Robolectric leaves the application info's process name unset).
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.processName = app.packageName
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.branodex.android.androidx-startup")
     }
 }
