@@ -18,6 +18,7 @@ import com.branodex.android.data.net.serviceapi.ServiceApiV1Adapter
 import com.branodex.android.data.util.AppRetentionService
 import com.branodex.android.domain.repository.ABTestingsRepository
 import com.branodex.android.domain.repository.AdjustRepository
+import com.branodex.android.domain.repository.AlogRepository
 import com.branodex.android.domain.repository.FirebaseCrashlyticsRepository
 import com.branodex.android.domain.repository.KinesisRepository
 import com.branodex.android.domain.repository.LaunchRepository
@@ -97,6 +98,9 @@ class BranodexApplication : Application(), HasComponent<ApplicationComponent>, F
     lateinit var adjustRepository: Lazy<AdjustRepository>
 
     @Inject
+    lateinit var alogRepository: Lazy<AlogRepository>
+
+    @Inject
     lateinit var serviceApiV1Adapter: ServiceApiV1Adapter
 
     @Inject
@@ -152,6 +156,9 @@ class BranodexApplication : Application(), HasComponent<ApplicationComponent>, F
     private val processObserver = object : DefaultLifecycleObserver {
         override fun onStart(owner: LifecycleOwner) {
             branodexApplicationPresenter.onForeground()
+            alogRepository.get().startLoggingIfNeed()
+            alogRepository.get().notifyAppForeground()
+            alogRepository.get().sendLogs()
         }
 
         override fun onStop(owner: LifecycleOwner) {
