@@ -129,6 +129,11 @@ object WeatherRoutes {
             StubServer.json(body)
         }
 
+        // Ranking: every sign's horoscope of the day, first place first.
+        server.route("GET", RANKING, HOST) { _, _ ->
+            StubServer.json(JsonArray(ranking(server).sortedBy { it.long("rank") ?: Long.MAX_VALUE }).toString())
+        }
+
         // Horoscope: the personal one is the ranking's entry for the sign of the birthday the app
         // registered; with no birthday registered it is refused with 403, as the app expects.
         server.route("GET", "/v3/fortune/horoscope", HOST) { _, _ ->

@@ -1,0 +1,54 @@
+package com.branodex.android.feature.area_settings
+
+import android.view.View
+import com.branodex.android.BranodexApplication
+import com.branodex.android.feature.WeatherScreens
+import com.branodex.stub.StubServer
+import com.branodex.stub.WeatherRoutes
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * branodex://area_settings: the user picks a region, a prefecture and a city; the server keeps that
+ * city as the area and the screen shows it as the area set.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BranodexApplication::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class AreaSettingsFromRouteTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StubServer.start()
+        }
+    }
+
+    @Test
+    fun choosingACityStoresItAsTheArea() {
+        WeatherScreens.signUp()
+        val activity = WeatherScreens.route<AreaSettingsActivity>("branodex://area_settings").get()
+        val root = activity.findViewById<View>(android.R.id.content)
+
+        WeatherScreens.idleUntil { "Kanto" in WeatherScreens.texts(root) }
+        WeatherScreens.click(root, "Kanto")
+        WeatherScreens.idleUntil { "Kanagawa" in WeatherScreens.texts(root) }
+        WeatherScreens.click(root, "Tokyo")
+        WeatherScreens.idleUntil { "Shinjuku" in WeatherScreens.texts(root) }
+        WeatherScreens.click(root, "Shinjuku")
+        WeatherScreens.idleUntil { StubServer.current!!.received(WeatherRoutes.AREA_SETTINGS).any { it.method == "PUT" } }
+        WeatherScreens.idleUntil { activity.supportFragmentManager.backStackEntryCount == 0 && "TokyoShinjuku" in WeatherScreens.texts(root) }
+
+        val stored = StubServer.current!!.stored(WeatherRoutes.HOST, WeatherRoutes.AREA_SETTINGS)!!
+        assertTrue(stored, stored.contains("\"city_id\":13104"))
+        assertTrue(WeatherScreens.texts(root).toString(), "TokyoShinjuku" in WeatherScreens.texts(root))
+        assertEquals(1, StubServer.current!!.received(WeatherRoutes.AREA_SETTINGS).count { it.method == "PUT" })
+    }
+}

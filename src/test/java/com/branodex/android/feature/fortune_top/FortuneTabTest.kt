@@ -1,0 +1,59 @@
+package com.branodex.android.feature.fortune_top
+
+import android.content.Intent
+import android.view.View
+import com.branodex.android.BranodexApplication
+import com.branodex.android.activity.MainActivity
+import com.branodex.android.entity.HoroscopeData.Horoscope.Constellation
+import com.branodex.android.feature.WeatherScreens
+import com.branodex.stub.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * The Fortune bottom tab of the home screen shows the horoscope that the stand-in server holds for
+ * the sign of the birthday the user registered.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BranodexApplication::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class FortuneTabTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StubServer.start()
+        }
+    }
+
+    @Test
+    fun fortuneTabShowsTheHoroscopeOfTheRegisteredSign() {
+        val app = WeatherScreens.app
+        WeatherScreens.signUp()
+        // A birthday on 12 November: Scorpio, twelfth on the server's ranking.
+        runBlocking { app.applicationComponent.fortuneUseCase().registerProfile(1990, 11, 12) }
+
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+        WeatherScreens.idleUntil { activity.findViewById<View>(com.branodex.android.R.id.fortuneBtn) != null }
+        activity.findViewById<View>(com.branodex.android.R.id.fortuneBtn).performClick()
+
+        val root = activity.findViewById<View>(android.R.id.content)
+        WeatherScreens.idleUntil { "Take it slow and check twice." in WeatherScreens.texts(root) }
+
+        val texts = WeatherScreens.texts(root)
+        assertTrue(texts.toString(), "Take it slow and check twice." in texts)
+        assertTrue(texts.toString(), Constellation.Scorpio.jpName in texts)
+        // The first-place sign is what an unregistered user would see instead.
+        assertFalse(texts.toString(), "Your best day this week: act boldly." in texts)
+    }
+}

@@ -1,0 +1,46 @@
+package com.branodex.android.feature.weather_news
+
+import android.widget.TextView
+import com.branodex.android.BranodexApplication
+import com.branodex.android.feature.WeatherScreens
+import com.branodex.stub.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/** branodex://weather_news shows the stand-in server's forecast for the place the user chose. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BranodexApplication::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class WeatherNewsFromRouteTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StubServer.start()
+        }
+    }
+
+    @Test
+    fun weatherScreenShowsTheForecastOfTheChosenPlace() {
+        WeatherScreens.signUp()
+        WeatherScreens.app.applicationComponent.weatherNewsRepository().weatherPlace = "Osaka"
+
+        val activity = WeatherScreens.route<WeatherNewsActivity>("branodex://weather_news").get()
+        WeatherScreens.idleUntil { activity.binding.dailyWeatherView.childCount > 0 }
+
+        assertEquals("Osaka", activity.binding.weatherPlaceName.text.toString())
+        assertEquals("10℃", activity.binding.weatherHighTemperature.text.toString())
+        assertEquals("6℃", activity.binding.weatherLowTemperature.text.toString())
+        assertEquals("90%", activity.binding.precipitationTextView.text.toString())
+        val days = activity.binding.dailyWeatherView
+        assertEquals(7, days.childCount)
+        assertEquals("10℃", days.getChildAt(0).findViewById<TextView>(R.id.weather_high_temperature).text.toString())
+        assertEquals("Osaka", StubServer.current!!.received("/news/timelines/widget/show.json").last().query["name"])
+    }
+}
