@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import com.branodex.android.BranodexApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotNull
@@ -23,6 +24,15 @@ object WeatherScreens {
     /** Signs the device up on the stand-in server, as the program does at its first start. */
     fun signUp() {
         runBlocking { app.applicationComponent.signUpUseCase().signUp(app) }
+    }
+
+    /**
+     * Runs the manifest's androidx.startup provider (WorkManager's initializer), which Android runs
+     * as the process starts and Robolectric only when its authority is first used.
+     */
+    fun startProviders() {
+        app.applicationInfo.processName = app.packageName
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
     }
 
     /** Starts the activity that Android resolves the route [uri] to, through to resumed. */
