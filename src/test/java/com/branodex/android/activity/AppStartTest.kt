@@ -2,6 +2,8 @@ package com.branodex.android.activity
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import com.branodex.android.BranodexApplication
 import com.branodex.android.R
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Start as the launcher starts the app, against the stand-in service API: sign-up and the first
@@ -115,6 +118,7 @@ class AppStartTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun returningUserSeesTheNewsTabsThatTheServerSent() {
         returningUser()
         val activity = launch()
@@ -127,6 +131,11 @@ class AppStartTest {
         val tabs = FeedRoutes.tabPreferences(server)["tabpref"]!!.jsonArray.map { it.jsonObject["name"]!!.jsonPrimitive.content }
         assertTrue(server.received("/v3/app/start").isNotEmpty())
         assertEquals(tabs, shown)
+        // The main screen as it is drawn, for the README's start command.
+        val screen = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        screen.draw(Canvas(bitmap))
+        File("target/main-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     @Test
