@@ -1,9 +1,11 @@
 package com.branodex.android.activity
 
 import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Build
 import android.os.Looper
 import com.branodex.android.BranodexApplication
 import com.branodex.android.R
@@ -13,6 +15,8 @@ import com.branodex.android.data.repository.PreferenceDataRepository
 import com.branodex.android.ui.fatal_error.FatalErrorActivity
 import com.branodex.android.util.PrefUtil
 import com.branodex.stub.AppRoutes
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.branodex.stub.FeedRoutes
 import com.branodex.stub.StubServer
 import java.io.File
@@ -39,11 +43,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
 /**
  * Start as the launcher starts the app, against the stand-in service API: sign-up and the first
- * tab preferences, the tutorial for a new user, and for a returning user the News tabs, the
- * permission prompt, the server's popup, the review prompt and the fatal-error screen.
+ * tab preferences, the tutorial for a new user, and for a returning user the News tabs, the push
+ * token's registration, the permission prompt, the server's popup, the review prompt and the
+ * fatal-error screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class)
@@ -182,6 +189,31 @@ class AppStartTest {
 
         val store = shadowOf(activity).nextStartedActivity
         assertEquals("play.google.com", store.data?.host)
+    }
+
+    /** Google Play services on the device, which Robolectric lacks. */
+    @Implements(GoogleApiAvailability::class)
+    class PlayServicesAvailable {
+        @Implementation
+        fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
+    }
+
+    @Test
+    @Config(shadows = [PlayServicesAvailable::class])
+    fun pushTokenThatTheServerHasNotAcknowledgedIsRegisteredAtStart() {
+        returningUser()
+        PreferenceDataRepository(context).apply {
+            setRegistrationId("fcm-token-1")
+            setRegistrationUserId("1001")
+            gcmAppVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+            gcmOsVersion = Build.VERSION.SDK_INT
+        }
+        launch()
+
+        val posted = await { server.received("/v2/android/device").firstOrNull() }
+
+        assertTrue(posted!!.body.contains("fcm-token-1"))
+        assertTrue(PreferenceDataRepository(context).registrationIdSuccessfullySent)
     }
 
     @Test
