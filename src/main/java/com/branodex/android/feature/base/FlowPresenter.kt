@@ -47,7 +47,7 @@ abstract class FlowPresenter<Intent, State, Action : FlowAction, EventAction : A
      * With unlimited replay and buffer, tryEmit never fails, and each new collector receives every
      * intent sent so far, including those sent before the actions flow first subscribes.
      */
-    internal val intents: MutableSharedFlow<Intent> by lazy {
+    private val intents: MutableSharedFlow<Intent> by lazy {
         MutableSharedFlow(
             replay = Int.MAX_VALUE,
             extraBufferCapacity = Int.MAX_VALUE
