@@ -1,0 +1,65 @@
+package com.branodex.android.feature.login
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import com.branodex.android.BranodexApplication
+import com.branodex.android.feature.idleUntil
+import com.branodex.android.feature.signedUp
+import com.branodex.stub.StubServer
+import com.facebook.internal.FacebookInitProvider
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * The login screen as the menu opens it, by its route branodex://login: it shows whether the
+ * account has Facebook linked (job 6).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BranodexApplication::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class LoginTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StubServer.start()
+        }
+    }
+
+    private fun openLogin(): LoginActivity {
+        val app = RuntimeEnvironment.getApplication()
+        // The Facebook SDK starts from its manifest provider, as Android creates it at start.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        signedUp(app)
+        val route = Intent(Intent.ACTION_VIEW, Uri.parse("branodex://login")).setPackage(app.packageName)
+        return Robolectric.buildActivity(LoginActivity::class.java, route).setup().get()
+    }
+
+    @Test
+    fun anAccountWithFacebookLinkedShowsItLoggedIn() {
+        // Earlier, this account signed up with a Facebook token.
+        val signUp = Request.Builder().url("https://api.service.example/news/users/create.json")
+            .post(FormBody.Builder().add("facebook[token]", "fb-token-0123456789").build()).build()
+        OkHttpClient().newCall(signUp).execute().close()
+
+        val activity = openLogin()
+        val facebook = activity.findViewById<TextView>(R.id.btn_facebook_overlay)
+
+        assertTrue(idleUntil { facebook.text == activity.getString(R.string.facebook_logged_in) })
+        assertFalse(facebook.isEnabled)
+        assertTrue(StubServer.current!!.received("/v3/user").isNotEmpty())
+    }
+}
