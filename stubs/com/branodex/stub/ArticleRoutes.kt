@@ -30,6 +30,7 @@ object ArticleRoutes {
         server.route("GET", "/v2/article/info", HOST) { request, _ ->
             val article = request.query["article_id"]?.toLongOrNull()?.let { article(server, it) }
                 ?: request.query["code"]?.let { code -> allArticles(server).firstOrNull { it.str("share_code") == code } }
+                    ?.let { article(server, it.str("id").toLong()) }
                 ?: return@route StubServer.json("{}", 404)
             StubServer.json(article.toString())
         }
@@ -46,6 +47,10 @@ object ArticleRoutes {
                     })
                 })
             }.toString())
+        }
+        server.route("GET", "/articles/([0-9]+)\\.json", CACHE_HOST) { _, match ->
+            server.stored(CACHE_HOST, "/articles/${match.groupValues[1]}")?.let { StubServer.json(it) }
+                ?: StubServer.json("{}", 404)
         }
         server.route("GET", "/v2/videos/([0-9]+)", HOST) { _, match ->
             StubServer.json(relatedVideos(server, match.groupValues[1].toLong()).toString())

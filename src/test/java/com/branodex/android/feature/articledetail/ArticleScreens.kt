@@ -1,0 +1,60 @@
+package com.branodex.android.feature.articledetail
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.branodex.android.activity.MainActivity
+import com.branodex.android.entity.log.Location
+import com.branodex.android.util.PrefUtil
+import com.branodex.android.presentation.activity.ArticleDetailActivityContract
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Opening article screens the way the feed opens them, and reading what they show. */
+object ArticleScreens {
+
+    /** The article link (https://news.example/articles/<share code>) as the app builds it. */
+    fun intent(shareCode: String): Intent =
+        ArticleDetailActivityContract.intent(RuntimeEnvironment.getApplication(), shareCode, Location("category:1"), Location("category:1"), 0)
+
+    /** Cold start from the launcher, which signs the device up: the article screens read its token. */
+    fun startApp() {
+        val context = RuntimeEnvironment.getApplication()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, MainActivity::class.java)
+        Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        check(waitUntil { PrefUtil.getString(context, "auth_token", null) != null }) { "sign-up did not finish" }
+    }
+
+    fun open(intent: Intent): ActivityController<ArticleDetailActivity> =
+        Robolectric.buildActivity(ArticleDetailActivity::class.java, intent).setup()
+
+    /** Idles the main looper until [done] holds or 30 s pass; returns whether it held. */
+    fun waitUntil(done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    /** Every text shown under [view], laying out recycler views so that their rows exist. */
+    fun texts(view: View): List<String> {
+        if (view is RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
+            view.layout(0, 0, 1080, 20_000)
+        }
+        return when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+}
