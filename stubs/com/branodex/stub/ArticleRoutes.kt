@@ -1,7 +1,8 @@
 // Stand-in for the service API's article endpoints (/v2/article/info, /v2/article/excursion, the
 // video pages /v2/videos/{id} and /v2/videos/list/{id}/related_videos, the clips under
 // /v3/user/favorites) and the feedback endpoint /user_feedback. Articles come from the feed in
-// stubs/data/api.service.example/v3/feed.json (or stubs/data/api.service.example/v2/article/info/<id>.json),
+// stubs/data/api.service.example/v3/feed.json and stubs/data/api.service.example/v2/article/info.json (or
+// stubs/data/api.service.example/v2/article/info/<id>.json),
 // their cached bodies from stubs/data/cdn.example/articles/<id>.json, clips and feedback from what the
 // app sent.
 package com.branodex.stub
@@ -97,8 +98,14 @@ object ArticleRoutes {
 
     fun cacheUrl(id: Long) = "https://$CACHE_HOST/articles/$id.json"
 
+    /** The feed's articles and the ones the stand-in holds beside the feed (web, video, AI-comment articles). */
     private fun allArticles(server: StubServer): List<JsonObject> =
-        FeedRoutes.channels(server).flatMap(FeedRoutes::articles).distinctBy { it.str("id") }
+        (FeedRoutes.channels(server).flatMap(FeedRoutes::articles) + moreArticles(server)).distinctBy { it.str("id") }
+
+    private fun moreArticles(server: StubServer): List<JsonObject> =
+        server.stored(HOST, "/v2/article/info")?.let { stored ->
+            Json.parseToJsonElement(stored).jsonObject["articles"]?.jsonArray?.map { it.jsonObject }
+        }.orEmpty()
 
     /** The other articles of the channels that hold this one, in feed order. */
     private fun related(server: StubServer, id: Long): List<JsonObject> =

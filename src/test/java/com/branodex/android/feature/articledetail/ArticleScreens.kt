@@ -44,6 +44,17 @@ object ArticleScreens {
         return false
     }
 
+    /** The first view under [view] (itself included) that [predicate] accepts. */
+    fun find(view: View, predicate: (View) -> Boolean): View? = when {
+        predicate(view) -> view
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), predicate) }.firstOrNull()
+        else -> null
+    }
+
+    /** The texts of the cached-article screen, once it is there. */
+    fun cacheTexts(activity: ArticleDetailActivity): List<String> =
+        activity.supportFragmentManager.findFragmentByTag("ArticleCacheFragment")?.view?.let(::texts).orEmpty()
+
     /** Every text shown under [view], laying out recycler views so that their rows exist. */
     fun texts(view: View): List<String> {
         if (view is RecyclerView) {

@@ -1,0 +1,180 @@
+package com.branodex.android.feature.articledetail
+
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.PopupMenu
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import com.branodex.android.BranodexApplication
+import com.branodex.android.data.database.BranodexDatabase
+import com.branodex.android.feature.articledetail_web.ArticleWebviewContainer
+import com.branodex.android.presentation.model.CacheContentRow
+import com.branodex.stub.ArticleRoutes
+import com.branodex.stub.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The article screen as the app opens it: after the cold start has signed the device up, the
+ * article link (https://news.example/articles/<share code>) starts ArticleDetailActivity, which
+ * loads the article from the stand-in server and shows it by its type.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BranodexApplication::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ArticleDetailTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StubServer.start()
+        }
+    }
+
+    private val server get() = StubServer.current!!
+
+    @Before
+    fun signUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        if (timber.log.Timber.treeCount() == 0) timber.log.Timber.plant(timber.log.Timber.DebugTree())
+        ArticleScreens.startApp()
+    }
+
+    private fun openCached(shareCode: String, until: (List<String>) -> Boolean): ArticleDetailActivity {
+        val activity = ArticleScreens.open(ArticleScreens.intent(shareCode)).get()
+        assertTrue("article $shareCode not shown", ArticleScreens.waitUntil { until(ArticleScreens.cacheTexts(activity)) })
+        return activity
+    }
+
+    private fun clickMenuItem(id: Int) {
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(id))
+    }
+
+    @Test
+    fun job24_aCachedArticleOpensInTheCacheScreen() {
+        val activity = openCached("s1001") { texts -> texts.contains("Rain front reaches the coast tonight") }
+
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("ArticleCacheFragment"))
+        assertEquals("s1001", server.received("/v2/article/info").first().query["code"])
+    }
+
+    @Test
+    fun job25_theCachedArticleShowsParagraphsImagesAndRelatedArticles() {
+        val activity = openCached("s1001") { texts -> texts.contains("Train lines resume after signal fault") }
+
+        val texts = ArticleScreens.cacheTexts(activity)
+        assertTrue(texts.contains("Rain front reaches the coast tonight. This is the text that the stand-in server holds for article 1001."))
+        assertTrue(texts.contains("Photo"))
+        assertTrue(texts.containsAll(listOf("Related articles", "City council approves new bridge")))
+        assertTrue(server.received("/articles/1001.json", ArticleRoutes.CACHE_HOST).isNotEmpty())
+    }
+
+    @Test
+    fun job27_anArticleWithoutCacheOpensItsPageInTheWebView() {
+        val activity = ArticleScreens.open(ArticleScreens.intent("s5001")).get()
+
+        var loaded: String? = null
+        ArticleScreens.waitUntil {
+            val container = ArticleScreens.find(activity.window.decorView) { it is ArticleWebviewContainer } as? ArticleWebviewContainer
+            loaded = container?.binding?.webview?.let { shadowOf(it).lastLoadedUrl }
+            loaded != null
+        }
+        assertTrue(loaded, loaded!!.startsWith("https://news.example/web/5001"))
+    }
+
+    @Test
+    fun job28_aVideoArticleOpensTheVideoScreenWithRelatedVideos() {
+        val activity = ArticleScreens.open(ArticleScreens.intent("s5002")).get()
+
+        val shown = ArticleScreens.waitUntil {
+            val fragment = activity.supportFragmentManager.findFragmentByTag("ArticleVideoFragment")
+            fragment?.view?.let(ArticleScreens::texts).orEmpty().contains("Night trains return to the coast line")
+        }
+        assertTrue(ArticleScreens.texts(activity.window.decorView).toString(), shown)
+    }
+
+    @Test
+    fun job29_theFooterShareButtonSharesTheArticleLink() {
+        val activity = openCached("s1001") { it.isNotEmpty() }
+
+        activity.findViewById<View>(R.id.snsShare).performClick()
+
+        var started: Intent? = null
+        ArticleScreens.waitUntil { started = shadowOf(activity).nextStartedActivity; started != null }
+        val shared = started!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Rain front reaches the coast tonight\nhttps://news.example/articles/s1001?s=l", shared.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun job30_aClipIsStoredOnTheServer() {
+        val activity = openCached("s1001") { it.isNotEmpty() }
+
+        activity.findViewById<View>(R.id.more).performClick()
+        clickMenuItem(R.id.clip)
+
+        assertTrue(ArticleScreens.waitUntil { ShadowToast.getTextOfLatestToast() != null })
+        assertEquals(activity.getString(com.branodex.android.R.string.article_action_clippd), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("article/1001"), ArticleRoutes.favorites(server))
+    }
+
+    @Test
+    fun job31_theChosenFontSizeIsKeptForTheNextArticleAndFeedbackReachesTheServer() {
+        val first = openCached("s1001") { it.isNotEmpty() }
+        first.findViewById<View>(R.id.fontZoomBtn).performClick()
+        clickMenuItem(R.id.font_large)
+        first.finish()
+
+        val second = openCached("s1002") { it.isNotEmpty() }
+        second.findViewById<View>(R.id.fontZoomBtn).performClick()
+        assertTrue(ShadowPopupMenu.getLatestPopupMenu().menu.findItem(R.id.font_large).isChecked)
+
+        second.findViewById<View>(R.id.more).performClick()
+        clickMenuItem(R.id.feedback)
+        assertTrue(ArticleScreens.waitUntil { server.received(ArticleRoutes.FEEDBACK).isNotEmpty() })
+        assertTrue(server.received(ArticleRoutes.FEEDBACK).single().body.contains("article_id=1002"))
+    }
+
+    @Test
+    fun job32_ratingAnAiCommentIsKeptInTheDatabase() {
+        val activity = openCached("s5003") { it.contains("Drink water often and rest in the shade at noon.") }
+
+        ArticleScreens.find(activity.window.decorView) { it.id == R.id.aiCommentGood }!!.performClick()
+
+        val database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), BranodexDatabase::class.java, "branodex.db")
+            .allowMainThreadQueries().build()
+        var kept = emptyList<Int>()
+        ArticleScreens.waitUntil {
+            kept = runBlocking { database.articleAiCommentFeedBackDao().select("5003", "1") }.map { it.feedBack }
+            kept.isNotEmpty()
+        }
+        database.close()
+        assertEquals(1, kept.size)
+    }
+
+    @Test
+    fun job33_tappingAnImageOpensItsPreview() {
+        val activity = openCached("s1001") { it.contains("Photo") }
+
+        val list = ArticleScreens.find(activity.window.decorView) { it is RecyclerView } as RecyclerView
+        val imageRow = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == CacheContentRow.VIEW_TYPE_IMAGE_PART }
+        list.findViewHolderForAdapterPosition(imageRow)!!.itemView.performClick()
+
+        assertTrue(ArticleScreens.waitUntil { activity.supportFragmentManager.findFragmentByTag("PreviewDialogFragment") != null })
+    }
+}
