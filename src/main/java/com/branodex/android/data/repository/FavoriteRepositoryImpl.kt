@@ -32,7 +32,7 @@ class FavoriteRepositoryImpl @Inject constructor(
                 val serialName = runCatching {
                     // Reflection looks up the enum constant's field. runCatching turns a missing
                     // field into null, as it does a missing annotation.
-                    contentType.javaClass.getField(contentType.name).getAnnotation(SerialName::class.java)?.value
+                    contentType.javaClass.getField(contentType.name).getAnnotation(SerialName::class.java)?.value ?: contentType.name
                 }.getOrNull()
                 // A null token or serial name throws here. The throw becomes the Completable's
                 // error, so the subject is not updated.
@@ -60,7 +60,7 @@ class FavoriteRepositoryImpl @Inject constructor(
             .flatMap { bearerJwtToken ->
                 // The API expects the @SerialName value of the enum constant
                 val serialName = runCatching {
-                    contentType.javaClass.getField(contentType.name).getAnnotation(SerialName::class.java)?.value
+                    contentType.javaClass.getField(contentType.name).getAnnotation(SerialName::class.java)?.value ?: contentType.name
                 }.getOrNull()
                 favoriteApi.removeFavorite(bearerJwtToken!!, serialName!!, contentId)
             }

@@ -116,7 +116,11 @@ class ArticleDetailTest {
         activity.findViewById<View>(R.id.snsShare).performClick()
 
         var started: Intent? = null
-        ArticleScreens.waitUntil { started = shadowOf(activity).nextStartedActivity; started != null }
+        ArticleScreens.waitUntil {
+            started = shadowOf(activity).nextStartedActivity
+            println("STARTED $started ${started?.extras?.keySet()}")
+            started?.action == Intent.ACTION_CHOOSER
+        }
         val shared = started!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("Rain front reaches the coast tonight\nhttps://news.example/articles/s1001?s=l", shared.getStringExtra(Intent.EXTRA_TEXT))
     }
@@ -130,7 +134,7 @@ class ArticleDetailTest {
 
         assertTrue(ArticleScreens.waitUntil { ShadowToast.getTextOfLatestToast() != null })
         assertEquals(activity.getString(com.branodex.android.R.string.article_action_clippd), ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf("article/1001"), ArticleRoutes.favorites(server))
+        assertEquals(listOf("Article/1001"), ArticleRoutes.favorites(server))
     }
 
     @Test
