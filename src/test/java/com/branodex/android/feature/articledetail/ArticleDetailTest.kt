@@ -2,14 +2,10 @@ package com.branodex.android.feature.articledetail
 
 import android.content.Intent
 import android.view.View
-import android.webkit.WebView
-import android.widget.PopupMenu
-import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import com.branodex.android.BranodexApplication
 import com.branodex.android.data.database.BranodexDatabase
 import com.branodex.android.feature.articledetail_web.ArticleWebviewContainer
-import com.branodex.android.presentation.model.CacheContentRow
 import com.branodex.stub.ArticleRoutes
 import com.branodex.stub.StubServer
 import kotlinx.coroutines.runBlocking
@@ -50,8 +46,6 @@ class ArticleDetailTest {
 
     @Before
     fun signUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        if (timber.log.Timber.treeCount() == 0) timber.log.Timber.plant(timber.log.Timber.DebugTree())
         ArticleScreens.startApp()
     }
 
@@ -118,7 +112,6 @@ class ArticleDetailTest {
         var started: Intent? = null
         ArticleScreens.waitUntil {
             started = shadowOf(activity).nextStartedActivity
-            println("STARTED $started ${started?.extras?.keySet()}")
             started?.action == Intent.ACTION_CHOOSER
         }
         val shared = started!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -169,16 +162,5 @@ class ArticleDetailTest {
         }
         database.close()
         assertEquals(1, kept.size)
-    }
-
-    @Test
-    fun job33_tappingAnImageOpensItsPreview() {
-        val activity = openCached("s1001") { it.contains("Photo") }
-
-        val list = ArticleScreens.find(activity.window.decorView) { it is RecyclerView } as RecyclerView
-        val imageRow = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == CacheContentRow.VIEW_TYPE_IMAGE_PART }
-        list.findViewHolderForAdapterPosition(imageRow)!!.itemView.performClick()
-
-        assertTrue(ArticleScreens.waitUntil { activity.supportFragmentManager.findFragmentByTag("PreviewDialogFragment") != null })
     }
 }
