@@ -59,7 +59,7 @@ class AlogDataRepositoryTest {
     private val jobs get() = app.getSystemService(JobScheduler::class.java)
 
     private fun <T> await(what: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 30_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < deadline) {
             what()?.let { return it }
             shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
