@@ -1,11 +1,13 @@
 package com.branodex.android.data.net
 
 import com.branodex.android.data.net.extension.addHeaders
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializer
 import dagger.Lazy
 import java.lang.reflect.Type
 import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 import okhttp3.Interceptor
@@ -17,12 +19,14 @@ import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import rx.schedulers.Schedulers
 
 /**
  * Builds Retrofit instances whose bodies are read and written with kotlinx.serialization, for the
- * API interfaces whose entities are @Serializable. Unknown JSON keys are ignored, so a newer server
+ * API interfaces whose entities are @Serializable, and with Gson (the date format and type adapters
+ * given) for the entities that are not. Unknown JSON keys are ignored, so a newer server
  * may add fields; plain String and primitive bodies go through as text. Rx calls subscribe on the
  * io scheduler; suspend calls need no adapter.
  */
@@ -49,6 +53,10 @@ class JsonRetrofitCreator(
             .client(client)
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(KotlinxJsonConverterFactory(json))
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().apply {
+                typeAdapters.forEach { registerTypeAdapter(it.first.java, it.second) }
+                if (dateFormat != null) setDateFormat(dateFormat)
+            }.create()))
             .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
             .build()
     }
@@ -73,12 +81,16 @@ class JsonRetrofitCreator(
     private class KotlinxJsonConverterFactory(private val json: Json) : Converter.Factory() {
         private val mediaType = "application/json; charset=UTF-8".toMediaType()
 
+        /** Null for the Gson entities (no kotlinx serializer): the Gson converter after this one reads them. */
+        private fun serializerOrNull(type: Type): KSerializer<*>? =
+            try { json.serializersModule.serializer(type) } catch (e: SerializationException) { null }
+
         override fun responseBodyConverter(
             type: Type,
             annotations: Array<out Annotation>,
             retrofit: Retrofit
-        ): Converter<ResponseBody, *> {
-            val serializer = json.serializersModule.serializer(type)
+        ): Converter<ResponseBody, *>? {
+            val serializer = serializerOrNull(type) ?: return null
             return Converter<ResponseBody, Any?> { body ->
                 body.use { json.decodeFromString(serializer, it.string()) }
             }
@@ -89,9 +101,9 @@ class JsonRetrofitCreator(
             parameterAnnotations: Array<out Annotation>,
             methodAnnotations: Array<out Annotation>,
             retrofit: Retrofit
-        ): Converter<*, RequestBody> {
+        ): Converter<*, RequestBody>? {
             @Suppress("UNCHECKED_CAST")
-            val serializer = json.serializersModule.serializer(type) as KSerializer<Any?>
+            val serializer = serializerOrNull(type) as KSerializer<Any?>? ?: return null
             return Converter<Any?, RequestBody> { value ->
                 json.encodeToString(serializer, value).toRequestBody(mediaType)
             }

@@ -1,0 +1,43 @@
+package com.branodex.android.feature.pointtop
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.branodex.android.BranodexApplication
+import com.branodex.android.feature.idleUntil
+import com.branodex.android.feature.signedUpUser
+import com.branodex.android.feature.startFromRoute
+import com.branodex.stub.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/** branodex://point_top opens the point top, which shows the balance that the stand-in server holds. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BranodexApplication::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class PointTopFromRouteTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StubServer.start()
+        }
+    }
+
+    @Test
+    fun pointTopShowsTheBalanceTheServerHolds() {
+        signedUpUser()
+        val activity = startFromRoute("branodex://point_top", PointTopActivity::class.java)
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+
+        idleUntil(list) { !list.findViewById<TextView>(R.id.amount)?.text.isNullOrEmpty() }
+
+        assertEquals("1,200", list.findViewById<TextView>(R.id.amount).text.toString())
+        assertEquals("有効期限: 2026/12/31", list.findViewById<TextView>(R.id.expiration).text.toString())
+    }
+}
