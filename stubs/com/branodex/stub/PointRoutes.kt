@@ -66,7 +66,8 @@ object PointRoutes {
                 if (amount < required) return@route error("ポイントが不足しています", 400)
                 val lowered = JsonObject(current + buildJsonObject { put("amount", amount - required) })
                 server.store(HOST, BALANCE, lowered.toString())
-                val label = "${group["name"]?.jsonPrimitive?.content.orEmpty()} ${exchange["reward_label"]?.jsonPrimitive?.content.orEmpty()}".trim()
+                val label = listOf("name" to group, "reward_amount" to exchange, "reward_unit" to exchange)
+                    .mapNotNull { (name, from) -> from[name]?.jsonPrimitive?.content }.joinToString(" ")
                 val transaction = buildJsonObject {
                     put("id", UUID.randomUUID().toString())
                     put("amount", -required)
