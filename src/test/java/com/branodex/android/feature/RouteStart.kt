@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import com.branodex.android.presentation.modules.intenthandle.IntentHandleActivity
 import com.branodex.android.util.PrefUtil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -24,6 +25,23 @@ fun <T : Activity> startFromRoute(link: String, type: Class<T>): T {
     check(target.name == type.name) { "$link opens ${target.name}" }
     route.setClassName(target.packageName, target.name)
     return Robolectric.buildActivity(type, route).setup().get()
+}
+
+/**
+ * Opens an app link through the app's deep-link handler, as in-app links and pushes open it, and
+ * starts the activity that the handler asks for.
+ */
+fun <T : Activity> startThroughIntentHandle(link: String, type: Class<T>): T {
+    val context = RuntimeEnvironment.getApplication()
+    val handler = Robolectric.buildActivity(
+        IntentHandleActivity::class.java,
+        IntentHandleActivity.getCallingIntent(context, link, "coupon_tab", 0)
+    ).setup().get()
+    var started: Intent? = null
+    idleUntil { shadowOf(handler).nextStartedActivity?.also { started = it } != null }
+    val target = context.packageManager.resolveActivity(started!!, 0)!!.activityInfo
+    check(target.name == type.name) { "$link opens ${target.name}" }
+    return Robolectric.buildActivity(type, started!!.setClassName(target.packageName, target.name)).setup().get()
 }
 
 /** Runs the main looper (laying [root] out) until [done] holds or 20 seconds have passed. */

@@ -1,0 +1,46 @@
+package com.branodex.android.feature.branddetail
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.branodex.android.BranodexApplication
+import com.branodex.android.feature.contentlist.model.ContentListRow
+import com.branodex.android.feature.contentlist.view.ContentListAdapter
+import com.branodex.android.feature.idleUntil
+import com.branodex.android.feature.signedUpUser
+import com.branodex.android.feature.startThroughIntentHandle
+import com.branodex.stub.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/** branodex://coupon_brands/{id} shows the brand and only that brand's coupons, as the stand-in server holds them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BranodexApplication::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class BrandDetailFromRouteTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StubServer.start()
+        }
+    }
+
+    @Test
+    fun brandPageShowsTheBrandAndItsCoupons() {
+        signedUpUser()
+        val activity = startThroughIntentHandle("branodex://coupon_brands/13", BrandDetailActivity::class.java)
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        val coupons = { (list.adapter as ContentListAdapter).items.filterIsInstance<ContentListRow.CouponRow>() }
+
+        idleUntil(list) { coupons().isNotEmpty() }
+
+        assertEquals("Fresh Market", activity.findViewById<TextView>(R.id.brandName).text.toString())
+        assertEquals(listOf(504L, 505L), coupons().map { it.coupon.id })
+    }
+}

@@ -1,0 +1,61 @@
+package com.branodex.android.feature.coupon_bottom_tab
+
+import android.view.View
+import com.branodex.android.BranodexApplication
+import com.branodex.android.activity.MainActivity
+import com.branodex.android.feature.contentlist.TabContentsFragment
+import com.branodex.android.feature.contentlist.model.ContentListRow
+import com.branodex.android.feature.idleUntil
+import com.branodex.android.feature.signedUpUser
+import com.branodex.android.util.PrefUtil
+import com.branodex.stub.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * MainActivity opened on its Coupon bottom tab (as the app's coupon links open it) lists the brands
+ * and the coupons that the stand-in server holds.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BranodexApplication::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class CouponBottomTabTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StubServer.start()
+        }
+    }
+
+    @Test
+    fun couponTabListsTheServersBrandsAndCoupons() {
+        val context = RuntimeEnvironment.getApplication()
+        signedUpUser()
+        PrefUtil.setBoolean(context, "tutorial_completed", true)
+        val activity = Robolectric.buildActivity(
+            MainActivity::class.java,
+            MainActivity.getCallingIntentToCouponBottomTab(context, null)
+        ).setup().get()
+
+        var rows: List<ContentListRow> = emptyList()
+        idleUntil(activity.window.decorView) {
+            val tab = activity.supportFragmentManager.findFragmentByTag("coupon")
+            val contents = tab?.childFragmentManager?.fragments?.filterIsInstance<TabContentsFragment>()?.firstOrNull()
+            rows = contents?.adapter?.items.orEmpty()
+            rows.filterIsInstance<ContentListRow.BrandsRow>().any { it.brands.isNotEmpty() }
+        }
+
+        assertEquals(View.VISIBLE, activity.supportFragmentManager.findFragmentByTag("coupon")!!.requireView().visibility)
+        assertEquals(listOf("Corner Cafe", "Noodle House", "Fresh Market"), rows.filterIsInstance<ContentListRow.BrandsRow>().single().brands.map { it.name })
+        assertEquals(listOf(501L, 502L, 503L, 504L, 505L), rows.filterIsInstance<ContentListRow.CouponRow>().map { it.coupon.id })
+    }
+}

@@ -1,0 +1,54 @@
+package com.branodex.android.feature.coupondetail
+
+import android.net.Uri
+import android.webkit.WebView
+import com.branodex.android.BranodexApplication
+import com.branodex.android.feature.idleUntil
+import com.branodex.android.feature.signedUpUser
+import com.branodex.android.feature.startThroughIntentHandle
+import com.branodex.stub.StubServer
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * branodex://coupons/{id} opens the coupon's page from the coupon renderer, signed with the user's
+ * login token; the page shows that coupon as the stand-in server holds it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BranodexApplication::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class CouponDetailFromRouteTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StubServer.start()
+        }
+    }
+
+    @Test
+    fun couponPageShowsTheServersCoupon() {
+        signedUpUser()
+        val activity = startThroughIntentHandle("branodex://coupons/502", CouponDetailActivity::class.java)
+        val webView = activity.findViewById<WebView>(R.id.webView)
+
+        idleUntil { shadowOf(webView).lastLoadedUrl != null }
+
+        val loaded = Uri.parse(shadowOf(webView).lastLoadedUrl)
+        assertEquals("https://coupon-renderer.example/coupons/502", loaded.buildUpon().clearQuery().build().toString())
+        assertTrue(loaded.getQueryParameter("token")!!.startsWith("stub."))
+        val page = OkHttpClient().newCall(Request.Builder().url(loaded.toString()).build()).execute().body!!.string()
+        assertTrue(page.contains("<h1 id=\"title\">Free cookie with any latte</h1>"))
+        assertTrue(page.contains("href=\"branodex://coupon_brands/11\">Corner Cafe</a>"))
+    }
+}

@@ -1,0 +1,46 @@
+package com.branodex.android.feature.couponspecial
+
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.branodex.android.BranodexApplication
+import com.branodex.android.feature.contentlist.model.ContentListRow
+import com.branodex.android.feature.contentlist.view.ContentListAdapter
+import com.branodex.android.feature.idleUntil
+import com.branodex.android.feature.signedUpUser
+import com.branodex.android.feature.startThroughIntentHandle
+import com.branodex.stub.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/** branodex://coupon_special_pages/{id} shows the page's title and its coupons in the page's order. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BranodexApplication::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class CouponSpecialPageFromRouteTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StubServer.start()
+        }
+    }
+
+    @Test
+    fun specialPageShowsItsTitleAndCoupons() {
+        signedUpUser()
+        val activity = startThroughIntentHandle("branodex://coupon_special_pages/31", CouponSpecialPageActivity::class.java)
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        val coupons = { (list.adapter as ContentListAdapter).items.filterIsInstance<ContentListRow.CouponRow>() }
+
+        idleUntil(list) { coupons().isNotEmpty() }
+
+        assertEquals("Lunch deals", activity.findViewById<Toolbar>(R.id.toolbar).title.toString())
+        assertEquals(listOf(503L, 501L), coupons().map { it.coupon.id })
+    }
+}
