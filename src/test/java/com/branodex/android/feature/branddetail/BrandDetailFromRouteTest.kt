@@ -6,7 +6,7 @@ import com.branodex.android.BranodexApplication
 import com.branodex.android.feature.contentlist.model.ContentListRow
 import com.branodex.android.feature.contentlist.view.ContentListAdapter
 import com.branodex.android.feature.idleUntil
-import com.branodex.android.feature.signedUpUser
+import com.branodex.android.feature.signedUp
 import com.branodex.android.feature.startThroughIntentHandle
 import com.branodex.stub.StubServer
 import org.junit.Assert.assertEquals
@@ -14,6 +14,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
@@ -33,12 +34,12 @@ class BrandDetailFromRouteTest {
 
     @Test
     fun brandPageShowsTheBrandAndItsCoupons() {
-        signedUpUser()
+        signedUp(RuntimeEnvironment.getApplication())
         val activity = startThroughIntentHandle("branodex://coupon_brands/13", BrandDetailActivity::class.java)
         val list = activity.findViewById<RecyclerView>(R.id.list)
         val coupons = { (list.adapter as ContentListAdapter).items.filterIsInstance<ContentListRow.CouponRow>() }
 
-        idleUntil(list) { coupons().isNotEmpty() }
+        idleUntil { coupons().isNotEmpty() }
 
         assertEquals("Fresh Market", activity.findViewById<TextView>(R.id.brandName).text.toString())
         assertEquals(listOf(504L, 505L), coupons().map { it.coupon.id })

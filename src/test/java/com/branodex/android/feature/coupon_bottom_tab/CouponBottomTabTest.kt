@@ -6,7 +6,7 @@ import com.branodex.android.activity.MainActivity
 import com.branodex.android.feature.contentlist.TabContentsFragment
 import com.branodex.android.feature.contentlist.model.ContentListRow
 import com.branodex.android.feature.idleUntil
-import com.branodex.android.feature.signedUpUser
+import com.branodex.android.feature.signedUp
 import com.branodex.android.util.PrefUtil
 import com.branodex.stub.StubServer
 import org.junit.Assert.assertEquals
@@ -39,7 +39,7 @@ class CouponBottomTabTest {
     @Test
     fun couponTabListsTheServersBrandsAndCoupons() {
         val context = RuntimeEnvironment.getApplication()
-        signedUpUser()
+        signedUp(context)
         PrefUtil.setBoolean(context, "tutorial_completed", true)
         val activity = Robolectric.buildActivity(
             MainActivity::class.java,
@@ -47,7 +47,7 @@ class CouponBottomTabTest {
         ).setup().get()
 
         var rows: List<ContentListRow> = emptyList()
-        idleUntil(activity.window.decorView) {
+        idleUntil {
             val tab = activity.supportFragmentManager.findFragmentByTag("coupon")
             val contents = tab?.childFragmentManager?.fragments?.filterIsInstance<TabContentsFragment>()?.firstOrNull()
             rows = contents?.adapter?.items.orEmpty()

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.webkit.WebView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.feature.idleUntil
-import com.branodex.android.feature.signedUpUser
+import com.branodex.android.feature.signedUp
 import com.branodex.android.feature.startThroughIntentHandle
 import com.branodex.stub.StubServer
 import okhttp3.OkHttpClient
@@ -15,6 +15,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
@@ -38,7 +39,7 @@ class CouponDetailFromRouteTest {
 
     @Test
     fun couponPageShowsTheServersCoupon() {
-        signedUpUser()
+        signedUp(RuntimeEnvironment.getApplication())
         val activity = startThroughIntentHandle("branodex://coupons/502", CouponDetailActivity::class.java)
         val webView = activity.findViewById<WebView>(R.id.webView)
 

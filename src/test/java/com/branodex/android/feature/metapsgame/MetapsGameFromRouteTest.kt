@@ -4,7 +4,7 @@ import android.net.Uri
 import android.webkit.WebView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.feature.idleUntil
-import com.branodex.android.feature.startFromRoute
+import com.branodex.android.feature.WeatherScreens
 import com.branodex.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -35,10 +35,7 @@ class MetapsGameFromRouteTest {
     @Test
     fun gameLoadsItsUrlWithTheAdvertisingId() {
         val game = "https://game.example/offerwall?adid=[adid]&media=branodex"
-        val activity = startFromRoute(
-            "branodex://metaps_game?url=" + Uri.encode(game),
-            MetapsGameActivity::class.java
-        )
+        val activity = WeatherScreens.route<MetapsGameActivity>("branodex://metaps_game?url=" + Uri.encode(game)).get()
         val webView = activity.findViewById<WebView>(R.id.webView)
 
         idleUntil { shadowOf(webView).lastLoadedUrl != null }

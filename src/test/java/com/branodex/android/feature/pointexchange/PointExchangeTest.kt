@@ -10,8 +10,8 @@ import com.branodex.android.feature.idleUntil
 import com.branodex.android.feature.pointhistory.PointHistoryActivity
 import com.branodex.android.feature.pointhistory.transactions
 import com.branodex.android.feature.pointtop.PointTopActivity
-import com.branodex.android.feature.signedUpUser
-import com.branodex.android.feature.startFromRoute
+import com.branodex.android.feature.signedUp
+import com.branodex.android.feature.WeatherScreens
 import com.branodex.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
@@ -44,10 +45,10 @@ class PointExchangeTest {
 
     @Test
     fun exchangeLowersTheBalanceAndAppearsInTheHistory() {
-        signedUpUser()
-        val top = startFromRoute("branodex://point_top", PointTopActivity::class.java)
+        signedUp(RuntimeEnvironment.getApplication())
+        val top = WeatherScreens.route<PointTopActivity>("branodex://point_top").get()
         val topList = top.findViewById<RecyclerView>(TopR.id.list)
-        idleUntil(topList) { topList.findViewById<View>(TopR.id.logo) != null }
+        idleUntil { topList.findViewById<View>(TopR.id.logo) != null }
         topList.findViewById<View>(TopR.id.logo).let { it.parent as View }.performClick()
         var opened: Intent? = null
         idleUntil { shadowOf(top).nextStartedActivity?.also { opened = it } != null }
@@ -55,19 +56,19 @@ class PointExchangeTest {
 
         val exchange = Robolectric.buildActivity(PointExchangeActivity::class.java, opened).setup().get()
         val list = exchange.findViewById<RecyclerView>(R.id.list)
-        idleUntil(list) { amount(list) == "1,200" && list.findViewById<TextView>(R.id.exchangeBtn) != null }
+        idleUntil { amount(list) == "1,200" && list.findViewById<TextView>(R.id.exchangeBtn) != null }
         list.findViewById<TextView>(R.id.exchangeBtn).performClick()
         val confirmation = { exchange.supportFragmentManager.findFragmentByTag(ExchangeConfirmationDialogFragment.TAG_DIALOG_KEY) as DialogFragment? }
         idleUntil { confirmation()?.view != null }
         val dialog = confirmation()!!
         dialog.requireView().findViewById<TextView>(R.id.exchangeApplyButton).performClick()
-        idleUntil(list) { amount(list) == "700" }
+        idleUntil { amount(list) == "700" }
 
         assertEquals("700", amount(list))
         assertEquals(1, StubServer.current!!.received("/v3/points/exchanges/gift-500").size)
-        val history = startFromRoute("branodex://point_history", PointHistoryActivity::class.java)
+        val history = WeatherScreens.route<PointHistoryActivity>("branodex://point_history").get()
             .findViewById<RecyclerView>(HistoryR.id.list)
-        idleUntil(history) { transactions(history).size == 4 }
+        idleUntil { transactions(history).size == 4 }
         assertEquals(listOf("Gift card 500 yen", "-500"), transactions(history).first().drop(1))
     }
 

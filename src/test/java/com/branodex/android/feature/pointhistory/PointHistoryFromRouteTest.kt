@@ -4,14 +4,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.feature.idleUntil
-import com.branodex.android.feature.signedUpUser
-import com.branodex.android.feature.startFromRoute
+import com.branodex.android.feature.signedUp
+import com.branodex.android.feature.WeatherScreens
 import com.branodex.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
@@ -31,11 +32,11 @@ class PointHistoryFromRouteTest {
 
     @Test
     fun historyListsTheServersTransactions() {
-        signedUpUser()
-        val list = startFromRoute("branodex://point_history", PointHistoryActivity::class.java)
+        signedUp(RuntimeEnvironment.getApplication())
+        val list = WeatherScreens.route<PointHistoryActivity>("branodex://point_history").get()
             .findViewById<RecyclerView>(R.id.list)
 
-        idleUntil(list) { transactions(list).size == 3 }
+        idleUntil { transactions(list).size == 3 }
 
         assertEquals(
             listOf(

@@ -4,14 +4,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.feature.idleUntil
-import com.branodex.android.feature.signedUpUser
-import com.branodex.android.feature.startFromRoute
+import com.branodex.android.feature.signedUp
+import com.branodex.android.feature.WeatherScreens
 import com.branodex.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
@@ -31,11 +32,11 @@ class PointTopFromRouteTest {
 
     @Test
     fun pointTopShowsTheBalanceTheServerHolds() {
-        signedUpUser()
-        val activity = startFromRoute("branodex://point_top", PointTopActivity::class.java)
+        signedUp(RuntimeEnvironment.getApplication())
+        val activity = WeatherScreens.route<PointTopActivity>("branodex://point_top").get()
         val list = activity.findViewById<RecyclerView>(R.id.list)
 
-        idleUntil(list) { !list.findViewById<TextView>(R.id.amount)?.text.isNullOrEmpty() }
+        idleUntil { !list.findViewById<TextView>(R.id.amount)?.text.isNullOrEmpty() }
 
         assertEquals("1,200", list.findViewById<TextView>(R.id.amount).text.toString())
         assertEquals("有効期限: 2026/12/31", list.findViewById<TextView>(R.id.expiration).text.toString())

@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.feature.idleUntil
-import com.branodex.android.feature.signedUpUser
-import com.branodex.android.feature.startFromRoute
+import com.branodex.android.feature.signedUp
+import com.branodex.android.feature.WeatherScreens
 import com.branodex.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -37,13 +37,13 @@ class RewardRankingFromRouteTest {
 
     @Test
     fun rankingListsTheServersRecords() {
-        signedUpUser()
+        signedUp(RuntimeEnvironment.getApplication())
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putString("live_user_name", "Hana").commit()
-        val activity = startFromRoute("branodex://reward_ranking", RewardRankingActivity::class.java)
+        val activity = WeatherScreens.route<RewardRankingActivity>("branodex://reward_ranking").get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
 
-        idleUntil(list) { names(list).size == 4 }
+        idleUntil { names(list).size == 4 }
 
         assertEquals(listOf("Aoi", "Ren", "Hana", "名称未設定"), names(list))
         val myRecord = activity.findViewById<View>(R.id.myRecordContainer)

@@ -4,14 +4,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.feature.idleUntil
-import com.branodex.android.feature.signedUpUser
-import com.branodex.android.feature.startFromRoute
+import com.branodex.android.feature.signedUp
+import com.branodex.android.feature.WeatherScreens
 import com.branodex.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
@@ -31,10 +32,10 @@ class RewardListFromRouteTest {
 
     @Test
     fun rewardsListTheServersQuizRewards() {
-        signedUpUser()
-        val list = startFromRoute("branodex://rewards", RewardListActivity::class.java).binding.recyclerView
+        signedUp(RuntimeEnvironment.getApplication())
+        val list = WeatherScreens.route<RewardListActivity>("branodex://rewards").get().binding.recyclerView
 
-        idleUntil(list) { titles(list).size == 2 }
+        idleUntil { titles(list).size == 2 }
 
         assertEquals(listOf("300 points", "100 yen"), titles(list))
     }
