@@ -504,7 +504,8 @@ class LiveTopPresenter @Inject constructor(
                 } ?: listOf(LiveTopRow.Progress)
             }
             .pairWithPrevious()
-            .map { (previousRows, currentRows) ->
+            .map { (previous: List<LiveTopRow>?, currentRows) ->
+                val previousRows = previous.orEmpty()
                 // 前回の行リストとの差分を計算する
                 currentRows to DiffUtil.calculateDiff(object : DiffUtil.Callback() {
                     override fun getOldListSize() = previousRows.size
@@ -549,8 +550,8 @@ class LiveTopPresenter @Inject constructor(
     private fun bindInvitationHelp(states: Observable<State>) {
         states
             .pairWithPrevious()
-            .mapNotNull { (previousState, currentState) ->
-                if (previousState.isShowingInvitationHelp == currentState.isShowingInvitationHelp) null
+            .mapNotNull { (previousState: State?, currentState) ->
+                if (previousState?.isShowingInvitationHelp == currentState.isShowingInvitationHelp) null
                 else currentState.isShowingInvitationHelp to (currentState.lifeStatus to currentState.shareText)
             }
             .observeOnMainThread()
@@ -575,8 +576,8 @@ class LiveTopPresenter @Inject constructor(
     private fun bindDeeplink(states: Observable<State>) {
         states
             .pairWithPrevious()
-            .mapNotNull { (previousState, currentState) ->
-                if (previousState.deeplink == currentState.deeplink) null
+            .mapNotNull { (previousState: State?, currentState) ->
+                if (previousState?.deeplink == currentState.deeplink) null
                 else currentState.deeplink
             }
             .observeOnMainThread()
@@ -613,7 +614,8 @@ class LiveTopPresenter @Inject constructor(
                     ?: listOf(ChallengeListRow.Progress)
             }
             .pairWithPrevious()
-            .map { (previousRows, currentRows) ->
+            .map { (previous: List<ChallengeListRow>?, currentRows) ->
+                val previousRows = previous.orEmpty()
                 currentRows to DiffUtil.calculateDiff(object : DiffUtil.Callback() {
                     override fun getOldListSize() = previousRows.size
 
