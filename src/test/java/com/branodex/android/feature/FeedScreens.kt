@@ -36,18 +36,6 @@ fun <T : Activity> startResolved(intent: Intent): ActivityController<T> {
     return Robolectric.buildActivity(type, Intent(intent).setClassName(context, type.name)).setup()
 }
 
-/** Runs the main looper until [done] holds or [seconds] pass; answers whether it held. */
-fun idleUntil(seconds: Int = 20, done: () -> Boolean): Boolean {
-    val deadline = System.currentTimeMillis() + seconds * 1000L
-    while (System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return true
-        Thread.sleep(50)
-    }
-    shadowOf(Looper.getMainLooper()).idle()
-    return done()
-}
-
 /** The texts that [view] and its descendants show, in layout order. */
 fun textsIn(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())
