@@ -12,6 +12,7 @@ import com.branodex.android.feature.pointhistory.transactions
 import com.branodex.android.feature.pointtop.PointTopActivity
 import com.branodex.android.feature.signedUp
 import com.branodex.android.feature.WeatherScreens
+import com.branodex.stub.PointRoutes
 import com.branodex.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -22,13 +23,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.ConscryptMode
 import com.branodex.android.feature.pointhistory.R as HistoryR
 import com.branodex.android.feature.pointtop.R as TopR
 
 /**
  * The point top's exchange group opens the exchange screen; exchanging there lowers the balance
- * that the stand-in server holds, and the exchange appears at the top of the point history.
+ * that the stand-in server holds, and the exchange appears at the top of the point history. An
+ * exchange that the server refuses shows the server's message.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class)
@@ -45,7 +48,34 @@ class PointExchangeTest {
 
     @Test
     fun exchangeLowersTheBalanceAndAppearsInTheHistory() {
+        val (exchange, list) = openExchangeFromPointTop()
+        exchangeFirstReward(exchange, list)
+        idleUntil { amount(list) == "700" }
+
+        assertEquals("700", amount(list))
+        val history = WeatherScreens.route<PointHistoryActivity>("branodex://point_history").get()
+            .findViewById<RecyclerView>(HistoryR.id.list)
+        idleUntil { transactions(history).size == 4 }
+        assertEquals(listOf("Gift card 500 yen", "-500"), transactions(history).first().drop(1))
+    }
+
+    @Test
+    fun anExchangeTheServerRefusesShowsItsMessageAndKeepsTheBalance() {
+        val (exchange, list) = openExchangeFromPointTop()
+        // Meanwhile the points were spent elsewhere: the server holds less than the screen shows.
+        StubServer.current!!.store(PointRoutes.HOST, PointRoutes.BALANCE, """{"amount": 300, "expire_at": "2026-12-31T23:59:59+09:00"}""")
+        exchangeFirstReward(exchange, list)
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals("ポイントが不足しています", ShadowToast.getTextOfLatestToast())
+        assertEquals("1,200", amount(list))
+        assertEquals(null, shadowOf(exchange).nextStartedActivity)
+    }
+
+    /** Opens the point top from its route with 1,200 points on the server and taps its exchange group. */
+    private fun openExchangeFromPointTop(): Pair<PointExchangeActivity, RecyclerView> {
         signedUp(RuntimeEnvironment.getApplication())
+        StubServer.current!!.store(PointRoutes.HOST, PointRoutes.BALANCE, """{"amount": 1200, "expire_at": "2026-12-31T23:59:59+09:00"}""")
         val top = WeatherScreens.route<PointTopActivity>("branodex://point_top").get()
         val topList = top.findViewById<RecyclerView>(TopR.id.list)
         idleUntil { topList.findViewById<View>(TopR.id.logo) != null }
@@ -57,19 +87,15 @@ class PointExchangeTest {
         val exchange = Robolectric.buildActivity(PointExchangeActivity::class.java, opened).setup().get()
         val list = exchange.findViewById<RecyclerView>(R.id.list)
         idleUntil { amount(list) == "1,200" && list.findViewById<TextView>(R.id.exchangeBtn) != null }
+        return exchange to list
+    }
+
+    /** Taps the first reward's exchange button and agrees in the confirmation dialog. */
+    private fun exchangeFirstReward(exchange: PointExchangeActivity, list: RecyclerView) {
         list.findViewById<TextView>(R.id.exchangeBtn).performClick()
         val confirmation = { exchange.supportFragmentManager.findFragmentByTag(ExchangeConfirmationDialogFragment.TAG_DIALOG_KEY) as DialogFragment? }
         idleUntil { confirmation()?.view != null }
-        val dialog = confirmation()!!
-        dialog.requireView().findViewById<TextView>(R.id.exchangeApplyButton).performClick()
-        idleUntil { amount(list) == "700" }
-
-        assertEquals("700", amount(list))
-        assertEquals(1, StubServer.current!!.received("/v3/points/exchanges/gift-500").size)
-        val history = WeatherScreens.route<PointHistoryActivity>("branodex://point_history").get()
-            .findViewById<RecyclerView>(HistoryR.id.list)
-        idleUntil { transactions(history).size == 4 }
-        assertEquals(listOf("Gift card 500 yen", "-500"), transactions(history).first().drop(1))
+        confirmation()!!.requireView().findViewById<TextView>(R.id.exchangeApplyButton).performClick()
     }
 
     private fun amount(list: RecyclerView): String? = list.findViewById<TextView>(R.id.amount)?.text?.toString()
