@@ -1,6 +1,8 @@
 package com.branodex.android.feature.coupondetail
 
+import android.content.Intent
 import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.feature.idleUntil
@@ -22,7 +24,8 @@ import org.robolectric.annotation.ConscryptMode
 
 /**
  * branodex://coupons/{id} opens the coupon's page from the coupon renderer, signed with the user's
- * login token; the page shows that coupon as the stand-in server holds it.
+ * login token; the page shows that coupon as the stand-in server holds it. Its app links open in
+ * the app, and a page outside the renderer loads without the token.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class)
@@ -51,5 +54,35 @@ class CouponDetailFromRouteTest {
         val page = OkHttpClient().newCall(Request.Builder().url(loaded.toString()).build()).execute().body!!.string()
         assertTrue(page.contains("<h1 id=\"title\">Free cookie with any latte</h1>"))
         assertTrue(page.contains("href=\"branodex://coupon_brands/11\">Corner Cafe</a>"))
+    }
+
+    @Test
+    fun theCouponPagesLinksKeepTheTokenOnTheRenderer() {
+        signedUp(RuntimeEnvironment.getApplication())
+        val activity = startThroughIntentHandle("branodex://coupons/502", CouponDetailActivity::class.java)
+        val webView = activity.findViewById<WebView>(R.id.webView)
+        idleUntil { shadowOf(webView).lastLoadedUrl != null }
+
+        tap(webView, "branodex://coupon_brands/11")
+        var opened: Intent? = null
+        idleUntil { shadowOf(activity).nextStartedActivity?.also { opened = it } != null }
+        assertEquals("branodex://coupon_brands/11", opened!!.data!!.buildUpon().clearQuery().build().toString())
+
+        tap(webView, "https://maps.example/search?q=Corner+Cafe")
+        idleUntil { shadowOf(webView).lastLoadedUrl!!.startsWith("https://maps.example/") }
+        assertEquals("https://maps.example/search?q=Corner+Cafe&token=", shadowOf(webView).lastLoadedUrl)
+    }
+
+    /** A tap on a link of the page, as the web view hands it to its client. */
+    private fun tap(webView: WebView, link: String) {
+        val request = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(link)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders(): Map<String, String> = emptyMap()
+        }
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request))
     }
 }
