@@ -1,7 +1,8 @@
 // Stand-in for the service API's article endpoints (/v2/article/info, /v2/article/excursion, the
 // video pages /v2/videos/{id} and /v2/videos/list/{id}/related_videos, the clips under
 // /v3/user/favorites) and the feedback endpoint /user_feedback. Articles come from the feed in
-// stubs/data/api.service.example/v3/feed.json (or stubs/data/api.service.example/v2/article/info/<id>.json),
+// stubs/data/api.service.example/v3/feed.json and stubs/data/api.service.example/v2/article/info.json (or
+// stubs/data/api.service.example/v2/article/info/<id>.json),
 // their cached bodies from stubs/data/cdn.example/articles/<id>.json, clips and feedback from what the
 // app sent.
 package com.branodex.stub
@@ -30,6 +31,7 @@ object ArticleRoutes {
         server.route("GET", "/v2/article/info", HOST) { request, _ ->
             val article = request.query["article_id"]?.toLongOrNull()?.let { article(server, it) }
                 ?: request.query["code"]?.let { code -> allArticles(server).firstOrNull { it.str("share_code") == code } }
+                    ?.let { article(server, it.str("id").toLong()) }
                 ?: return@route StubServer.json("{}", 404)
             StubServer.json(article.toString())
         }
@@ -46,6 +48,10 @@ object ArticleRoutes {
                     })
                 })
             }.toString())
+        }
+        server.route("GET", "/articles/([0-9]+)\\.json", CACHE_HOST) { _, match ->
+            server.stored(CACHE_HOST, "/articles/${match.groupValues[1]}")?.let { StubServer.json(it) }
+                ?: StubServer.json("{}", 404)
         }
         server.route("GET", "/v2/videos/([0-9]+)", HOST) { _, match ->
             StubServer.json(relatedVideos(server, match.groupValues[1].toLong()).toString())
@@ -92,8 +98,14 @@ object ArticleRoutes {
 
     fun cacheUrl(id: Long) = "https://$CACHE_HOST/articles/$id.json"
 
+    /** The feed's articles and the ones the stand-in holds beside the feed (web, video, AI-comment articles). */
     private fun allArticles(server: StubServer): List<JsonObject> =
-        FeedRoutes.channels(server).flatMap(FeedRoutes::articles).distinctBy { it.str("id") }
+        (FeedRoutes.channels(server).flatMap(FeedRoutes::articles) + moreArticles(server)).distinctBy { it.str("id") }
+
+    private fun moreArticles(server: StubServer): List<JsonObject> =
+        server.stored(HOST, "/v2/article/info")?.let { stored ->
+            Json.parseToJsonElement(stored).jsonObject["articles"]?.jsonArray?.map { it.jsonObject }
+        }.orEmpty()
 
     /** The other articles of the channels that hold this one, in feed order. */
     private fun related(server: StubServer, id: Long): List<JsonObject> =
