@@ -1,0 +1,45 @@
+package com.branodex.android.feature.rewards
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.branodex.android.BranodexApplication
+import com.branodex.android.feature.idleUntil
+import com.branodex.android.feature.signedUp
+import com.branodex.android.feature.WeatherScreens
+import com.branodex.stub.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/** branodex://rewards lists the quiz rewards that the stand-in server holds. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BranodexApplication::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class RewardListFromRouteTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StubServer.start()
+        }
+    }
+
+    @Test
+    fun rewardsListTheServersQuizRewards() {
+        signedUp(RuntimeEnvironment.getApplication())
+        val list = WeatherScreens.route<RewardListActivity>("branodex://rewards").get().binding.recyclerView
+
+        idleUntil { titles(list).size == 2 }
+
+        assertEquals(listOf("300 points", "100 yen"), titles(list))
+    }
+
+    private fun titles(list: RecyclerView): List<String> =
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.rewardTitle)?.text?.toString() }
+}
