@@ -50,12 +50,13 @@ import org.robolectric.annotation.Implements
  * Start as the launcher starts the app, against the stand-in service API: sign-up and the first
  * tab preferences, the tutorial for a new user, and for a returning user the News tabs, the push
  * token's registration, the permission prompt, the server's popup, the review prompt and the
- * fatal-error screen.
+ * fatal-error screen. Each group runs in a JVM of its own, so that one start's background work does not
+ * reach the next one's server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class AppStartTest {
+abstract class AppStart {
 
     companion object {
         /** Before the application is created: its clients take the stand-in server's certificate. */
@@ -66,15 +67,15 @@ class AppStartTest {
         }
     }
 
-    private lateinit var server: StubServer
-    private val context get() = RuntimeEnvironment.getApplication()
+    protected lateinit var server: StubServer
+    protected val context get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun freshServer() {
         server = StubServer.start()
     }
 
-    private fun launch(): MainActivity {
+    protected fun launch(): MainActivity {
         val launcher = Intent(Intent.ACTION_MAIN)
             .addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(context, MainActivity::class.java)
@@ -82,7 +83,7 @@ class AppStartTest {
     }
 
     /** A user who signed up on an earlier launch, set the first tabs and passed the tutorial. */
-    private fun returningUser() {
+    protected fun returningUser() {
         PreferenceDataRepository(context).apply {
             setAuthToken("auth-1001")
             userId = "1001"
@@ -93,13 +94,13 @@ class AppStartTest {
     }
 
     /** The launch data that the server holds, with [fields] put in. */
-    private fun holdLaunchData(vararg fields: Pair<String, String>) {
+    protected fun holdLaunchData(vararg fields: Pair<String, String>) {
         val held = Json.parseToJsonElement(server.stored(FeedRoutes.HOST, "/v3/app/start")!!).jsonObject
         server.store(FeedRoutes.HOST, "/v3/app/start",
             JsonObject(held + fields.associate { (key, value) -> key to Json.parseToJsonElement(value) }).toString())
     }
 
-    private fun <T> await(read: () -> T?): T? {
+    protected fun <T> await(read: () -> T?): T? {
         val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -108,6 +109,9 @@ class AppStartTest {
         }
         return null
     }
+}
+
+class AppStartTest : AppStart() {
 
     @Test
     fun coldStartSignsTheDeviceUpAndOpensTheTutorial() {
@@ -123,6 +127,10 @@ class AppStartTest {
         assertEquals("branodex", started!!.data?.scheme)
         assertEquals("tutorial_simplify", started.data?.host)
     }
+
+}
+
+class MainScreenTest : AppStart() {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -144,6 +152,9 @@ class AppStartTest {
         screen.draw(Canvas(bitmap))
         File("target/main-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+}
+
+class StartPromptsTest : AppStart() {
 
     @Test
     fun returningUserIsAskedForNotifications() {
@@ -190,6 +201,9 @@ class AppStartTest {
         val store = shadowOf(activity).nextStartedActivity
         assertEquals("play.google.com", store.data?.host)
     }
+}
+
+class PushTokenRegistrationTest : AppStart() {
 
     /** Google Play services on the device, which Robolectric lacks. */
     @Implements(GoogleApiAvailability::class)
@@ -215,6 +229,9 @@ class AppStartTest {
         assertTrue(posted!!.body.contains("fcm-token-1"))
         assertTrue(PreferenceDataRepository(context).registrationIdSuccessfullySent)
     }
+}
+
+class FatalErrorScreenTest : AppStart() {
 
     @Test
     fun maintenanceAnswerOpensTheFatalErrorScreen() {
