@@ -44,17 +44,22 @@ fun textsIn(view: View): List<String> = when (view) {
     else -> emptyList()
 }
 
+/** Scrolls [list] to [position] and lays it out again at its size, so that the row there exists. */
+private fun scrollTo(list: RecyclerView, position: Int) {
+    list.scrollToPosition(position)
+    list.measure(
+        View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY)
+    )
+    list.layout(list.left, list.top, list.right, list.bottom)
+}
+
 /** The texts of every row of [list], scrolling it from its first row to its last. */
 fun textsOfAllRows(list: RecyclerView): List<String> {
     val texts = LinkedHashSet<String>()
     val count = list.adapter?.itemCount ?: 0
     for (position in 0 until count) {
-        list.scrollToPosition(position)
-        list.measure(
-            View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY)
-        )
-        list.layout(list.left, list.top, list.right, list.bottom)
+        scrollTo(list, position)
         texts += textsIn(list)
     }
     return texts.toList()
@@ -64,12 +69,7 @@ fun textsOfAllRows(list: RecyclerView): List<String> {
 fun rowShowing(list: RecyclerView, text: String): View? {
     val count = list.adapter?.itemCount ?: 0
     for (position in 0 until count) {
-        list.scrollToPosition(position)
-        list.measure(
-            View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY)
-        )
-        list.layout(list.left, list.top, list.right, list.bottom)
+        scrollTo(list, position)
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { textsIn(it).contains(text) }?.let { return it }
     }
     return null
