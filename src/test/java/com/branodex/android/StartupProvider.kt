@@ -1,6 +1,7 @@
 package com.branodex.android
 
 import androidx.startup.InitializationProvider
+import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
@@ -15,5 +16,10 @@ object StartupProvider {
         val app = RuntimeEnvironment.getApplication()
         app.applicationInfo.processName = app.packageName
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.branodex.android.androidx-startup")
+    }
+
+    /** Starts the manifest's Firebase provider: the default FirebaseApp with the manifest's components. */
+    fun firebase() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.branodex.android.firebaseinitprovider")
     }
 }

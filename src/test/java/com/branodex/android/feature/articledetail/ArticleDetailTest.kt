@@ -4,8 +4,11 @@ import android.content.Intent
 import android.view.View
 import androidx.room.Room
 import com.branodex.android.BranodexApplication
+import com.branodex.android.StartupProvider
 import com.branodex.android.data.database.BranodexDatabase
+import com.branodex.android.entity.log.Location
 import com.branodex.android.feature.articledetail_web.ArticleWebviewContainer
+import com.branodex.android.presentation.activity.ArticleDetailActivityContract
 import com.branodex.stub.ArticleRoutes
 import com.branodex.stub.StubServer
 import kotlinx.coroutines.runBlocking
@@ -66,6 +69,16 @@ class ArticleDetailTest {
 
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("ArticleCacheFragment"))
         assertEquals("s1001", server.received("/v2/article/info").first().query["code"])
+    }
+
+    @Test
+    fun job24_anArticleOpenedByItsNumericIdShowsItsText() {
+        StartupProvider.firebase()
+        val intent = ArticleDetailActivityContract.intent(RuntimeEnvironment.getApplication(), 1001L, Location("category:1"), Location("category:1"), 0)
+        val activity = ArticleScreens.open(intent).get()
+
+        assertTrue(ArticleScreens.waitUntil { ArticleScreens.cacheTexts(activity).contains("Rain front reaches the coast tonight") })
+        assertEquals("1001", server.received("/v2/article/info").last().query["article_id"])
     }
 
     @Test
