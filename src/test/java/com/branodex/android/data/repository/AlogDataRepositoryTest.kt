@@ -15,9 +15,13 @@ import com.android.alog.AlogReadLogs
 import com.branodex.android.BranodexApplication
 import com.branodex.android.StartupProvider
 import com.branodex.android.activity.MainActivity
+import com.branodex.stub.LogRoutes
 import com.branodex.stub.StubServer
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -78,8 +83,8 @@ class AlogDataRepositoryTest {
         service.onDestroy()
     }
 
-    @Test
-    fun startWithAgreementRecordsTheDeviceState() {
+    /** Starts the app with the user's agreement and runs alog's jobs, which record the device state. */
+    private fun startWithAgreement(): ActivityController<MainActivity> {
         val telephony = shadowOf(app.getSystemService(TelephonyManager::class.java))
         telephony.setNetworkOperator("44010")
         telephony.setNetworkOperatorName("Test Mobile")
@@ -93,14 +98,35 @@ class AlogDataRepositoryTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
 
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
-        Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
         await { AlogLib.getInstantce().isEnable(app).takeIf { it } }
         runJob("enable")
         runJob("auto_collection")
+        return main
+    }
+
+    @Test
+    fun startWithAgreementRecordsTheDeviceState() {
+        startWithAgreement()
 
         val read = AtomicReference<AlogReadLogs>()
         assertEquals(AlogLib.SUCCESS, AlogLib.getInstantce().read(app) { _, logs -> read.set(logs) })
         val csv = await { read.get() }.log
+        assertTrue(csv, csv.contains("44010") && csv.contains("Test Mobile"))
+    }
+
+    @Test
+    fun theDailySendForwardsTheRecordsToKinesis() {
+        StartupProvider.firebase()
+        val main = startWithAgreement()
+
+        // The app comes back to the foreground: a day has passed since the last send (none yet).
+        main.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        main.start().resume()
+
+        val sent = await { LogRoutes.kinesisRecords.firstOrNull { it.data.contains("\"type\":\"log.SendAlog\"") } }
+        val csv = Json.parseToJsonElement(sent.data).jsonObject["data"]!!.jsonObject["csv"]!!.jsonPrimitive.content
         assertTrue(csv, csv.contains("44010") && csv.contains("Test Mobile"))
     }
 }
