@@ -5,6 +5,8 @@ import android.net.Uri
 import android.widget.TextView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.feature.idleUntil
+import com.branodex.android.feature.login.view.UserDeleteDialogFragment
+import com.branodex.android.feature.login.view.UserDeleteFragment
 import com.branodex.android.feature.signedUp
 import com.branodex.stub.StubServer
 import com.facebook.internal.FacebookInitProvider
@@ -24,7 +26,7 @@ import org.robolectric.annotation.ConscryptMode
 
 /**
  * The login screen as the menu opens it, by its route branodex://login: it shows whether the
- * account has Facebook linked (job 6).
+ * account has Facebook linked (job 6), and deletes the account (job 7).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class)
@@ -61,5 +63,18 @@ class LoginTest {
         assertTrue(idleUntil { facebook.text == activity.getString(R.string.facebook_logged_in) })
         assertFalse(facebook.isEnabled)
         assertTrue(StubServer.current!!.received("/v3/user").isNotEmpty())
+    }
+
+    @Test
+    fun deletingTheAccountAfterAgreeingAndConfirmingDeletesItOnTheServer() {
+        val activity = openLogin()
+        val fragments = activity.supportFragmentManager
+        activity.findViewById<android.view.View>(R.id.deleteButton).performClick()
+        assertTrue(idleUntil { fragments.findFragmentByTag(UserDeleteFragment.TAG)?.view != null })
+        fragments.findFragmentByTag(UserDeleteFragment.TAG)!!.requireView().findViewById<android.view.View>(R.id.deleteButton).performClick()
+        assertTrue(idleUntil { fragments.findFragmentByTag(UserDeleteDialogFragment.TAG)?.view != null })
+        fragments.findFragmentByTag(UserDeleteDialogFragment.TAG)!!.requireView().findViewById<android.view.View>(R.id.confirmButton).performClick()
+
+        assertTrue(idleUntil { StubServer.current!!.received("/v3/user").any { it.method == "DELETE" } })
     }
 }
