@@ -1,13 +1,16 @@
 package com.branodex.android.feature.articledetail
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.room.Room
 import com.branodex.android.BranodexApplication
 import com.branodex.android.data.database.BranodexDatabase
 import com.branodex.android.feature.articledetail_web.ArticleWebviewContainer
+import com.branodex.android.presentation.modules.imagepreview.PreviewDialogFragment
 import com.branodex.stub.ArticleRoutes
 import com.branodex.stub.StubServer
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -162,5 +165,21 @@ class ArticleDetailTest {
         }
         database.close()
         assertEquals(1, kept.size)
+    }
+
+    @Test
+    fun job33_tappingAnImageOfTheArticleOpensItsPreview() {
+        val activity = openCached("s1001") { it.contains("Photo") }
+        ArticleScreens.find(activity.window.decorView) { it.id == R.id.image }!!.let { it.parent as View }.performClick()
+
+        var preview: PreviewDialogFragment? = null
+        ArticleScreens.waitUntil {
+            // The screen's view actions queue behind the second it waits before loading the analytics URL.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            preview = activity.supportFragmentManager.findFragmentByTag("PreviewDialogFragment") as? PreviewDialogFragment
+            preview?.dialog?.isShowing == true && preview!!.previewAdapter.count > 0
+        }
+        assertEquals(listOf("https://cdn.example/images/1001.png"), preview?.previewAdapter?.urls)
+        assertTrue(ArticleScreens.texts(preview!!.requireView()).contains("1/1"))
     }
 }
