@@ -3,6 +3,7 @@ package com.branodex.android.feature.demographic_settings
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.feature.idleUntil
@@ -55,7 +56,8 @@ class DemographicSettingsTest {
         val row = ages.findViewHolderForAdapterPosition(position)!!.itemView
         ages.scrollBy(0, (row.top + row.bottom - ages.height) / 2)
         assertTrue(idleUntil { (ages.adapter as AgeAdapter).items.single { it.isSelected }.age == 30 })
-        activity.findViewById<View>(R.id.femaleButton).performClick()
+        val female = activity.findViewById<TextView>(R.id.femaleButton).apply { performClick() }
+        assertTrue(idleUntil { female.currentTextColor == activity.getColor(com.branodex.android.R.color.white) })
         activity.findViewById<View>(R.id.saveButton).performClick()
 
         assertTrue(idleUntil { StubServer.current!!.stored(AccountRoutes.HOST, AccountRoutes.DEMOGRAPHIC) != null })
