@@ -2,6 +2,9 @@ package com.branodex.android.feature
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import com.branodex.android.presentation.modules.intenthandle.IntentHandleActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -23,4 +26,17 @@ fun <T : Activity> startThroughIntentHandle(link: String, type: Class<T>): T {
     val target = context.packageManager.resolveActivity(started!!, 0)!!.activityInfo
     assertEquals(type.name, target.name)
     return Robolectric.buildActivity(type, started!!.setClassName(target.packageName, target.name)).setup().get()
+}
+
+/** A tap on a link of the page, as the web view hands it to its client; asserts the client took it over when [handled]. */
+fun tapLink(webView: WebView, link: String, handled: Boolean = true) {
+    val request = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(link)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+    assertEquals(handled, shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request))
 }

@@ -2,12 +2,12 @@ package com.branodex.android.feature.coupondetail
 
 import android.content.Intent
 import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.feature.idleUntil
 import com.branodex.android.feature.signedUp
 import com.branodex.android.feature.startThroughIntentHandle
+import com.branodex.android.feature.tapLink
 import com.branodex.stub.StubServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -63,26 +63,13 @@ class CouponDetailFromRouteTest {
         val webView = activity.findViewById<WebView>(R.id.webView)
         idleUntil { shadowOf(webView).lastLoadedUrl != null }
 
-        tap(webView, "branodex://coupon_brands/11")
+        tapLink(webView, "branodex://coupon_brands/11")
         var opened: Intent? = null
         idleUntil { shadowOf(activity).nextStartedActivity?.also { opened = it } != null }
         assertEquals("branodex://coupon_brands/11", opened!!.data!!.buildUpon().clearQuery().build().toString())
 
-        tap(webView, "https://maps.example/search?q=Corner+Cafe")
+        tapLink(webView, "https://maps.example/search?q=Corner+Cafe")
         idleUntil { shadowOf(webView).lastLoadedUrl!!.startsWith("https://maps.example/") }
         assertEquals("https://maps.example/search?q=Corner+Cafe&token=", shadowOf(webView).lastLoadedUrl)
-    }
-
-    /** A tap on a link of the page, as the web view hands it to its client. */
-    private fun tap(webView: WebView, link: String) {
-        val request = object : WebResourceRequest {
-            override fun getUrl(): Uri = Uri.parse(link)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders(): Map<String, String> = emptyMap()
-        }
-        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request))
     }
 }
