@@ -1,6 +1,7 @@
 package com.branodex.android.feature.contentlist
 
 import android.content.Intent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.data.repository.PlayServicesAdvertisingId
@@ -8,6 +9,8 @@ import com.branodex.android.data.repository.awaitAdsRequest
 import com.branodex.android.data.repository.launchedApp
 import com.branodex.android.feature.idleUntil
 import com.branodex.android.feature.rowShowing
+import com.branodex.android.feature.startResolved
+import com.branodex.android.feature.video_ad.FullScreenAdVideoActivity
 import com.branodex.android.feature.textsOfAllRows
 import com.branodex.stub.StubServer
 import org.junit.Assert.assertEquals
@@ -24,7 +27,8 @@ import org.robolectric.annotation.ConscryptMode
 /**
  * The ads of a tab's content list, opened as the News tab's pager opens a tab after the launch
  * turned ads on: the list shows the native ad that the stand-in ads server holds for the frame,
- * and the ads server receives its impression and click.
+ * and the ads server receives its impression and click; the header video ad above the articles
+ * opens full screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class, shadows = [PlayServicesAdvertisingId::class])
@@ -48,6 +52,13 @@ class FeedAdsTest {
         return activity.findViewById(R.id.recyclerView)
     }
 
+    /** The next screen the tab opens: it navigates from the main dispatcher. */
+    private fun nextStarted(): Intent? {
+        var started: Intent? = null
+        idleUntil { started = shadowOf(activity).nextStartedActivity; started != null }
+        return started
+    }
+
     @Test
     fun job76_theFeedShowsTheServersNativeAdAndReportsItsImpressionAndClick() {
         val list = openTab("category:1")
@@ -56,6 +67,18 @@ class FeedAdsTest {
         awaitAdsRequest("/v3/log/imp") { it.query["bid_id"] == "list-1" }
         rowShowing(list, "Spring sale at the corner shop")!!.performClick()
         awaitAdsRequest("/v3/log/click") { it.query["bid_id"] == "list-1" }
-        assertEquals("https://shop.example/spring", shadowOf(activity).nextStartedActivity?.dataString)
+        assertEquals("https://shop.example/spring", nextStarted()?.dataString)
+    }
+
+    @Test
+    fun job78_theFeedsHeaderVideoAdIsImpressedAndOpensFullScreen() {
+        val list = openTab("category:1")
+
+        assertTrue(idleUntil { textsOfAllRows(list).contains("広告: Stadium") })
+        assertEquals("0", awaitAdsRequest("/v3/log/imp") { it.query["bid_id"] == "header-video-1" }.query["placement"])
+        rowShowing(list, "広告: Stadium")!!.findViewById<View>(R.id.videoView).performClick()
+        awaitAdsRequest("/v3/log/video_fullscreen") { it.query["bid_id"] == "header-video-1" }
+        val fullScreen = startResolved<FullScreenAdVideoActivity>(nextStarted()!!).get()
+        assertEquals("https://cdn.videoads.example/header-video-1.mp4", fullScreen.videoAd.videoUrl)
     }
 }
