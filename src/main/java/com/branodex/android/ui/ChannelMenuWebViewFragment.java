@@ -215,6 +215,7 @@ public class ChannelMenuWebViewFragment extends Fragment {
             public boolean shouldOverrideUrlLoading(WebView view,
                                                     WebResourceRequest request) {
                 Uri uri = request.getUrl();
+                String url = uri.toString();
                 // With no listener, a gnaction: URL drops through to the external-intent branch
                 // below.
                 if ("gnaction".equals(uri.getScheme()) && getListener(ChannelMenuWebViewFragment.this) != null) {
