@@ -7,10 +7,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Build
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.R
 import com.branodex.android.articletabs.ArticleTabsFragment
 import com.branodex.android.data.net.serviceapi.RestResponseChecker
+import com.branodex.android.feature.textsIn
 import com.branodex.android.data.repository.PreferenceDataRepository
 import com.branodex.android.ui.fatal_error.FatalErrorActivity
 import com.branodex.android.util.PrefUtil
@@ -134,23 +136,35 @@ class MainScreenTest : AppStart() {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun returningUserSeesTheNewsTabsThatTheServerSent() {
+    fun returningUserSeesTheNewsTabsThatTheServerSentAndSwitchesToTheSecond() {
         returningUser()
         val activity = launch()
+        val newsTab = { activity.supportFragmentManager.fragments.filterIsInstance<ArticleTabsFragment>().firstOrNull() }
 
-        val shown = await {
-            activity.supportFragmentManager.fragments.filterIsInstance<ArticleTabsFragment>().firstOrNull()
-                ?.pagerAdapter?.tabs?.map { it.name }?.takeIf { it.isNotEmpty() }
+        val shown = await { newsTab()?.pagerAdapter?.tabs?.map { it.name }?.takeIf { it.isNotEmpty() } }
+
+        val tabpref = FeedRoutes.tabPreferences(server)["tabpref"]!!.jsonArray.map { it.jsonObject }
+        val titles = { tab: Int ->
+            FeedRoutes.articles(FeedRoutes.channel(server, tabpref[tab]["v3_channel_id"]!!.jsonPrimitive.content)!!)
+                .map { it["title"]!!.jsonPrimitive.content }
         }
-
-        val tabs = FeedRoutes.tabPreferences(server)["tabpref"]!!.jsonArray.map { it.jsonObject["name"]!!.jsonPrimitive.content }
+        val pageShows = { expected: List<String> ->
+            await { newsTab()?.pagerAdapter?.currentFragment?.view?.let { textsIn(it).containsAll(expected) }?.takeIf { it } } == true
+        }
         assertTrue(server.received("/v3/app/start").isNotEmpty())
-        assertEquals(tabs, shown)
+        assertEquals(tabpref.map { it["name"]!!.jsonPrimitive.content }, shown)
+        assertTrue(pageShows(titles(0)))
         // The main screen as it is drawn, for the README's start command.
         val screen = activity.window.decorView
         val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
         screen.draw(Canvas(bitmap))
         File("target/main-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        val strip = activity.findViewById<RecyclerView>(com.branodex.android.feature.articletabs.R.id.tabPager)
+        (0 until strip.childCount).map { strip.getChildAt(it) }.first { textsIn(it).contains(shown!![1]) }.performClick()
+
+        assertTrue(pageShows(titles(1)))
+        assertEquals(shown!![1], newsTab()!!.pagerAdapter.currentTab?.name)
     }
 }
 
