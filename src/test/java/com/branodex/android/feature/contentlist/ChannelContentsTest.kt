@@ -8,6 +8,17 @@ import com.branodex.android.BranodexApplication
 import com.branodex.android.feature.idleUntil
 import com.branodex.android.feature.signUpDevice
 import com.branodex.android.feature.textsIn
+import com.branodex.android.feature.textsOfAllRows
+import com.branodex.android.feature.contentlist.model.ContentListRow
+import com.branodex.android.feature.contentlist.view.ContentListAdapter
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.branodex.stub.FeedRoutes
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import com.branodex.android.presentation.fragment.TabContentsFragmentContract
 import com.branodex.android.presentation.modules.BaseActivity
 import com.branodex.stub.StubServer
@@ -85,6 +96,49 @@ class ChannelContentsTest {
 
         assertTrue(idleUntil { textsIn(listOf(activity)).containsAll(kotlin.collections.listOf("Pocket telescope reviewed", "New keyboard layout gains fans")) })
         assertFalse(textsIn(listOf(activity)).contains("City council approves new bridge"))
+    }
+
+    /** The feed the server holds, with [articles] put at the head of channel [id]. */
+    private fun holdArticlesFirst(id: String, articles: List<JsonObject>) {
+        val feed = Json.parseToJsonElement(server.stored(FeedRoutes.HOST, FeedRoutes.FEED)!!).jsonObject
+        val channels = feed["channels"]!!.jsonArray.map { it.jsonObject }.map { channel ->
+            if (channel["id"]!!.jsonPrimitive.content != id) channel
+            else JsonObject(channel + ("articles" to JsonArray(articles + FeedRoutes.articles(channel))))
+        }
+        server.store(FeedRoutes.HOST, FeedRoutes.FEED, JsonObject(feed + ("channels" to JsonArray(channels))).toString())
+    }
+
+    private fun article(id: Int, title: String, layout: String = "default", extra: String = "") = Json.parseToJsonElement(
+        """{"id": $id, "title": "$title", "domain": "tech.news.example", "url": "https://news.example/articles/$id",
+        "share_code": "s$id", "layout_type": "$layout"$extra}"""
+    ).jsonObject
+
+    @Test
+    fun aLongChannelLoadsItsNextPageWhenTheListReachesItsEnd() {
+        holdArticlesFirst("channel:101", (1..FeedRoutes.PAGE_SIZE + 3).map { article(5000 + it, "Tech story $it") })
+        val activity = openTab("channel:101")
+
+        assertTrue(idleUntil { textsOfAllRows(listOf(activity)).contains("New keyboard layout gains fans") })
+        assertTrue(server.requests.any { it.path.endsWith("/contents") && it.query["page_token"] == "20" })
+        assertTrue(textsOfAllRows(listOf(activity)).containsAll(kotlin.collections.listOf("Tech story 1", "Tech story 23")))
+    }
+
+    @Test
+    fun pullToRefreshShowsTheVideoTheServerHoldsSince() {
+        val activity = openTab("channel:101")
+        assertTrue(idleUntil { textsIn(listOf(activity)).contains("Pocket telescope reviewed") })
+        holdArticlesFirst("channel:101", kotlin.collections.listOf(article(5100, "Drone race highlights", "video_feed", """, "video": {"id": 77, "media_type": "Mp4",
+            "width": 1280, "height": 720, "platform": "mp4", "platform_video_id": "v77", "mp4_url": "https://cdn.example/v77.mp4",
+            "auto_start": false, "loop": false, "has_sound": true, "display_control": true,
+            "list_thumbnail_url": "https://cdn.example/v77.png", "player_thumbnail_url": "https://cdn.example/v77.png", "like_count": 0}""")))
+
+        // The listener that the layout calls when the user pulls the list down.
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
+        assertTrue(idleUntil { textsIn(listOf(activity)).contains("Drone race highlights") })
+        val adapter = listOf(activity).adapter as ContentListAdapter
+        assertTrue((0 until adapter.itemCount).map { adapter.getItem(it) }.any { it is ContentListRow.ArticleVideoRow && it.article.id == 5100L })
     }
 
     @Test
