@@ -1,24 +1,28 @@
 package com.branodex.android.feature.articledetail
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import androidx.room.Room
 import com.branodex.android.BranodexApplication
 import com.branodex.android.data.database.BranodexDatabase
 import com.branodex.android.feature.articledetail_web.ArticleWebviewContainer
+import com.branodex.android.feature.fullscreenvideo.FullScreenVideoActivity
 import com.branodex.android.presentation.modules.imagepreview.PreviewDialogFragment
 import com.branodex.stub.ArticleRoutes
 import com.branodex.stub.StubServer
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,6 +60,16 @@ class ArticleDetailTest {
         val activity = ArticleScreens.open(ArticleScreens.intent(shareCode)).get()
         assertTrue("article $shareCode not shown", ArticleScreens.waitUntil { until(ArticleScreens.cacheTexts(activity)) })
         return activity
+    }
+
+    /** Taps the view [id] once it is shown and takes taps. */
+    private fun tapWhenShown(activity: ArticleDetailActivity, id: Int) {
+        var view: View? = null
+        assertTrue(ArticleScreens.waitUntil {
+            view = ArticleScreens.find(activity.window.decorView) { it.id == id && it.isShown && it.hasOnClickListeners() }
+            view != null
+        })
+        view!!.performClick()
     }
 
     private fun clickMenuItem(id: Int) {
@@ -104,6 +118,20 @@ class ArticleDetailTest {
             fragment?.view?.let(ArticleScreens::texts).orEmpty().contains("Night trains return to the coast line")
         }
         assertTrue(ArticleScreens.texts(activity.window.decorView).toString(), shown)
+    }
+
+    @Test
+    fun job28_theVideoGoesFullScreenAndTheFullScreenPlayerLoadsTheVideoArticle() {
+        val activity = ArticleScreens.open(ArticleScreens.intent("s5002")).get()
+        tapWhenShown(activity, com.branodex.android.feature.video.R.id.playBtn)
+        tapWhenShown(activity, com.branodex.android.feature.video.R.id.fullscreenBtn)
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(FullScreenVideoActivity::class.java.name, activity.packageManager.resolveActivity(started, 0)!!.activityInfo.name)
+        val fullScreen = Robolectric.buildActivity(FullScreenVideoActivity::class.java, started).setup().get()
+        assertTrue(ArticleScreens.waitUntil { fullScreen.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE })
+        assertEquals("5002", server.received("/v2/article/info").last().query["article_id"])
+        assertFalse(fullScreen.isFinishing)
     }
 
     @Test
