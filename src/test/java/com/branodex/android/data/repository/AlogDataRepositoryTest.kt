@@ -32,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -83,8 +82,9 @@ class AlogDataRepositoryTest {
         service.onDestroy()
     }
 
-    /** Starts the app with the user's agreement and runs alog's jobs, which record the device state. */
-    private fun startWithAgreement(): ActivityController<MainActivity> {
+    @Test
+    fun startWithAgreementRecordsTheDeviceStateAndTheDailySendForwardsIt() {
+        StartupProvider.firebase()
         val telephony = shadowOf(app.getSystemService(TelephonyManager::class.java))
         telephony.setNetworkOperator("44010")
         telephony.setNetworkOperatorName("Test Mobile")
@@ -102,23 +102,10 @@ class AlogDataRepositoryTest {
         await { AlogLib.getInstantce().isEnable(app).takeIf { it } }
         runJob("enable")
         runJob("auto_collection")
-        return main
-    }
-
-    @Test
-    fun startWithAgreementRecordsTheDeviceState() {
-        startWithAgreement()
-
         val read = AtomicReference<AlogReadLogs>()
         assertEquals(AlogLib.SUCCESS, AlogLib.getInstantce().read(app) { _, logs -> read.set(logs) })
         val csv = await { read.get() }.log
         assertTrue(csv, csv.contains("44010") && csv.contains("Test Mobile"))
-    }
-
-    @Test
-    fun theDailySendForwardsTheRecordsToKinesis() {
-        StartupProvider.firebase()
-        val main = startWithAgreement()
 
         // The app comes back to the foreground: a day has passed since the last send (none yet).
         main.pause().stop()
@@ -126,7 +113,7 @@ class AlogDataRepositoryTest {
         main.start().resume()
 
         val sent = await { LogRoutes.kinesisRecords.firstOrNull { it.data.contains("\"type\":\"log.SendAlog\"") } }
-        val csv = Json.parseToJsonElement(sent.data).jsonObject["data"]!!.jsonObject["csv"]!!.jsonPrimitive.content
-        assertTrue(csv, csv.contains("44010") && csv.contains("Test Mobile"))
+        val sentCsv = Json.parseToJsonElement(sent.data).jsonObject["data"]!!.jsonObject["csv"]!!.jsonPrimitive.content
+        assertTrue(sentCsv, sentCsv.contains("44010") && sentCsv.contains("Test Mobile"))
     }
 }
