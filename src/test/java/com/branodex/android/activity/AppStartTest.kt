@@ -14,6 +14,7 @@ import com.branodex.android.articletabs.ArticleTabsFragment
 import com.branodex.android.data.net.serviceapi.RestResponseChecker
 import com.branodex.android.feature.textsIn
 import com.branodex.android.data.repository.PreferenceDataRepository
+import com.branodex.android.entity.SwipeTransitionType
 import com.branodex.android.ui.fatal_error.FatalErrorActivity
 import com.branodex.android.util.PrefUtil
 import com.branodex.stub.AppRoutes
@@ -165,6 +166,24 @@ class MainScreenTest : AppStart() {
 
         assertTrue(pageShows(titles(1)))
         assertEquals(shown!![1], newsTab()!!.pagerAdapter.currentTab?.name)
+    }
+}
+
+class JumpToTabTest : AppStart() {
+
+    @Test
+    fun intentForAChannelOpensTheNewsTabAtThatChannel() {
+        returningUser()
+        val intent = MainActivity.getCallingIntentByV3ChannelId(context, "category:2", SwipeTransitionType.InAppRouting, null)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+        val page = await {
+            activity.supportFragmentManager.fragments.filterIsInstance<ArticleTabsFragment>().firstOrNull()?.pagerAdapter
+                ?.takeIf { it.currentTab?.v3ChannelId == "category:2" }?.currentFragment?.view
+                ?.takeIf { textsIn(it).contains("Harbor club wins the cup final") }
+        }
+
+        assertNotNull(page)
     }
 }
 
