@@ -8,6 +8,7 @@ import com.branodex.android.data.repository.PlayServicesAdvertisingId
 import com.branodex.android.data.repository.awaitAdsRequest
 import com.branodex.android.data.repository.launchedApp
 import com.branodex.android.feature.idleUntil
+import com.branodex.android.feature.articledetail.ArticleScreens
 import com.branodex.android.feature.rowShowing
 import com.branodex.android.feature.startResolved
 import com.branodex.android.feature.video_ad.FullScreenAdVideoActivity
@@ -28,7 +29,7 @@ import org.robolectric.annotation.ConscryptMode
  * The ads of a tab's content list, opened as the News tab's pager opens a tab after the launch
  * turned ads on: the list shows the native ad that the stand-in ads server holds for the frame,
  * and the ads server receives its impression and click; the header video ad above the articles
- * opens full screen.
+ * opens full screen; an article of the tab shows the native ad that the server holds for articles.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class, shadows = [PlayServicesAdvertisingId::class])
@@ -68,6 +69,16 @@ class FeedAdsTest {
         rowShowing(list, "Spring sale at the corner shop")!!.performClick()
         awaitAdsRequest("/v3/log/click") { it.query["bid_id"] == "list-1" }
         assertEquals("https://shop.example/spring", nextStarted()?.dataString)
+    }
+
+    @Test
+    fun job76_anArticleFromTheFeedShowsTheServersNativeAdAndReportsItsImpression() {
+        launchedApp()
+        val article = ArticleScreens.open(ArticleScreens.intent("s1001")).get()
+
+        assertTrue(idleUntil { ArticleScreens.cacheTexts(article).contains("Garden chairs for the summer") })
+        assertEquals("1001", awaitAdsRequest("/v3/article_ads").query["article_id"])
+        awaitAdsRequest("/v3/log/imp") { it.query["bid_id"] == "article-1" }
     }
 
     @Test
