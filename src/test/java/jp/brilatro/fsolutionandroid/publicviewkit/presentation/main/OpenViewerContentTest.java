@@ -16,6 +16,14 @@ import android.widget.TextView;
 import com.branodex.stub.StubServer;
 
 import java.io.File;
+import java.io.FileOutputStream;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import jp.brilatro.fsolutionandroid.viewkit.presentation.decoding.DecodingFragment;
+import org.robolectric.shadows.ShadowDialog;
+import static com.branodex.android.feature.AccountScreensKt.idleUntil;
+import static com.branodex.android.feature.AccountScreensKt.shownTexts;
 
 import jp.brilatro.fsolutionandroid.publicviewkit.PublicBrilatroApplication;
 import jp.brilatro.fsolutionandroid.publicviewkit.R;
@@ -33,7 +41,8 @@ import org.robolectric.annotation.ConscryptMode;
 
 /**
  * Job 88: a viewer content opened by its link comes up in the viewer, fetched from the stand-in
- * server: the sample comic's reader opens with its title and offers its pages.
+ * server: the sample comic's reader opens with its title and offers its pages; a shared plain picture
+ * goes to the decoder, which finds no encoding.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PublicBrilatroApplication.class)
@@ -70,6 +79,26 @@ public class OpenViewerContentTest {
         final StubServer server = StubServer.Companion.getCurrent();
         assertEquals(1, server.received("/Brilatro/image/getEncodedImageViewer.plt", null).size());
         assertTrue(server.received("/Brilatro/contents/getStartContent.plt", null).get(0).getBody().contains("comic0001"));
+    }
+
+    @Test
+    public void sharedPlainPictureIsDecodedAsNotEncoded() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES");
+        final File picture = new File(app.getCacheDir(), "shared.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        final Intent share = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture));
+        Robolectric.buildActivity(ImageViewTemplateActivity.class, share).setup();
+        final ViewTemplateActivity activity = Robolectric.buildActivity(ViewTemplateActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(DecodingFragment.class.getName()) instanceof DecodingFragment);
+        final String notEncoded = activity.getString(R.string.brilatro___solution_not_encoded_image);
+        assertTrue(idleUntil(20000, () -> {
+            final Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && shownTexts(dialog.getWindow().getDecorView()).contains(notEncoded);
+        }));
     }
 
     private static View waitForText(ViewTemplateActivity activity, CharSequence text, long timeoutMs) throws InterruptedException {
