@@ -1,21 +1,31 @@
 package com.branodex.android.feature.articledetail
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.os.Looper
 import android.view.View
 import androidx.room.Room
 import com.branodex.android.BranodexApplication
+import com.branodex.android.StartupProvider
 import com.branodex.android.data.database.BranodexDatabase
+import com.branodex.android.entity.log.Location
 import com.branodex.android.feature.articledetail_web.ArticleWebviewContainer
+import com.branodex.android.feature.fullscreenvideo.FullScreenVideoActivity
+import com.branodex.android.presentation.activity.ArticleDetailActivityContract
+import com.branodex.android.presentation.modules.imagepreview.PreviewDialogFragment
 import com.branodex.stub.ArticleRoutes
 import com.branodex.stub.StubServer
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,6 +65,16 @@ class ArticleDetailTest {
         return activity
     }
 
+    /** Taps the view [id] once it is shown and takes taps. */
+    private fun tapWhenShown(activity: ArticleDetailActivity, id: Int) {
+        var view: View? = null
+        assertTrue(ArticleScreens.waitUntil {
+            view = ArticleScreens.find(activity.window.decorView) { it.id == id && it.isShown && it.hasOnClickListeners() }
+            view != null
+        })
+        view!!.performClick()
+    }
+
     private fun clickMenuItem(id: Int) {
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(id))
@@ -66,6 +86,16 @@ class ArticleDetailTest {
 
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("ArticleCacheFragment"))
         assertEquals("s1001", server.received("/v2/article/info").first().query["code"])
+    }
+
+    @Test
+    fun job24_anArticleOpenedByItsNumericIdShowsItsText() {
+        StartupProvider.firebase()
+        val intent = ArticleDetailActivityContract.intent(RuntimeEnvironment.getApplication(), 1001L, Location("category:1"), Location("category:1"), 0)
+        val activity = ArticleScreens.open(intent).get()
+
+        assertTrue(ArticleScreens.waitUntil { ArticleScreens.cacheTexts(activity).contains("Rain front reaches the coast tonight") })
+        assertEquals("1001", server.received("/v2/article/info").last().query["article_id"])
     }
 
     @Test
@@ -101,6 +131,20 @@ class ArticleDetailTest {
             fragment?.view?.let(ArticleScreens::texts).orEmpty().contains("Night trains return to the coast line")
         }
         assertTrue(ArticleScreens.texts(activity.window.decorView).toString(), shown)
+    }
+
+    @Test
+    fun job28_theVideoGoesFullScreenAndTheFullScreenPlayerLoadsTheVideoArticle() {
+        val activity = ArticleScreens.open(ArticleScreens.intent("s5002")).get()
+        tapWhenShown(activity, com.branodex.android.feature.video.R.id.playBtn)
+        tapWhenShown(activity, com.branodex.android.feature.video.R.id.fullscreenBtn)
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(FullScreenVideoActivity::class.java.name, activity.packageManager.resolveActivity(started, 0)!!.activityInfo.name)
+        val fullScreen = Robolectric.buildActivity(FullScreenVideoActivity::class.java, started).setup().get()
+        assertTrue(ArticleScreens.waitUntil { fullScreen.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE })
+        assertEquals("5002", server.received("/v2/article/info").last().query["article_id"])
+        assertFalse(fullScreen.isFinishing)
     }
 
     @Test
@@ -162,5 +206,21 @@ class ArticleDetailTest {
         }
         database.close()
         assertEquals(1, kept.size)
+    }
+
+    @Test
+    fun job33_tappingAnImageOfTheArticleOpensItsPreview() {
+        val activity = openCached("s1001") { it.contains("Photo") }
+        ArticleScreens.find(activity.window.decorView) { it.id == R.id.image }!!.let { it.parent as View }.performClick()
+
+        var preview: PreviewDialogFragment? = null
+        ArticleScreens.waitUntil {
+            // The screen's view actions queue behind the second it waits before loading the analytics URL.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            preview = activity.supportFragmentManager.findFragmentByTag("PreviewDialogFragment") as? PreviewDialogFragment
+            preview?.dialog?.isShowing == true && preview!!.previewAdapter.count > 0
+        }
+        assertEquals(listOf("https://cdn.example/images/1001.png"), preview?.previewAdapter?.urls)
+        assertTrue(ArticleScreens.texts(preview!!.requireView()).contains("1/1"))
     }
 }
