@@ -50,7 +50,8 @@ class AiCharacterDetailActivity : BaseActivity() {
         this.binding = binding
         setContentView(binding.root)
 
-        val adapter = AiCharacterDetailAdapter(this)
+        // The adapter binds rows only once it has a callback; these rows take no clicks.
+        val adapter = AiCharacterDetailAdapter(this, object : AiCharacterDetailContract.Callback {})
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
 

@@ -1,5 +1,6 @@
 package com.branodex.android.feature.articledetail
 
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Looper
@@ -8,6 +9,7 @@ import androidx.room.Room
 import com.branodex.android.BranodexApplication
 import com.branodex.android.StartupProvider
 import com.branodex.android.data.database.BranodexDatabase
+import com.branodex.android.feature.ai_character_detail.AiCharacterDetailActivity
 import com.branodex.android.entity.log.Location
 import com.branodex.android.feature.articledetail_web.ArticleWebviewContainer
 import com.branodex.android.feature.fullscreenvideo.FullScreenVideoActivity
@@ -75,6 +77,16 @@ class ArticleDetailTest {
         view!!.performClick()
     }
 
+    /** Starts the activity of [type] that [activity] asked for by intent, passing over the others the app started. */
+    private fun <T : Activity> startedFrom(activity: ArticleDetailActivity, type: Class<T>): T {
+        var started: Intent? = null
+        assertTrue(ArticleScreens.waitUntil {
+            started = shadowOf(activity).nextStartedActivity?.takeIf { activity.packageManager.resolveActivity(it, 0)?.activityInfo?.name == type.name }
+            started != null
+        })
+        return Robolectric.buildActivity(type, started).setup().get()
+    }
+
     private fun clickMenuItem(id: Int) {
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(id))
@@ -139,9 +151,7 @@ class ArticleDetailTest {
         tapWhenShown(activity, com.branodex.android.feature.video.R.id.playBtn)
         tapWhenShown(activity, com.branodex.android.feature.video.R.id.fullscreenBtn)
 
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(FullScreenVideoActivity::class.java.name, activity.packageManager.resolveActivity(started, 0)!!.activityInfo.name)
-        val fullScreen = Robolectric.buildActivity(FullScreenVideoActivity::class.java, started).setup().get()
+        val fullScreen = startedFrom(activity, FullScreenVideoActivity::class.java)
         assertTrue(ArticleScreens.waitUntil { fullScreen.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE })
         assertEquals("5002", server.received("/v2/article/info").last().query["article_id"])
         assertFalse(fullScreen.isFinishing)
@@ -206,6 +216,17 @@ class ArticleDetailTest {
         }
         database.close()
         assertEquals(1, kept.size)
+    }
+
+    @Test
+    fun job32_theCharacterNameOfAnAiCommentOpensTheCharacterPage() {
+        val activity = openCached("s5003") { it.contains("Professor Owl") }
+        tapWhenShown(activity, R.id.aiCommentCharacterName)
+
+        val page = startedFrom(activity, AiCharacterDetailActivity::class.java)
+        assertTrue(ArticleScreens.waitUntil {
+            ArticleScreens.texts(page.window.decorView).containsAll(listOf("Professor Owl", "Weather analyst", "Reads the weather charts every morning."))
+        })
     }
 
     @Test
