@@ -5,7 +5,6 @@
 // stubs/data/api.service.example and from what the app stored.
 package com.branodex.stub
 
-import java.net.URLDecoder
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.serialization.json.Json
@@ -33,7 +32,7 @@ object AccountRoutes {
         // Signs in the account that this provider's token signed up with earlier; an unknown
         // token is refused, so the app goes on to sign up with it.
         server.route("POST", "/news/users/auth.json", HOST) { request, _ ->
-            val form = form(request.body)
+            val form = request.form
             val provider = form["provider"].orEmpty()
             val token = form["token"].orEmpty()
             val account = server.stored(HOST, linkPath(provider, token))
@@ -44,7 +43,7 @@ object AccountRoutes {
         // Sign-up and the end of the trial both link the provider's token to a new account.
         for (path in listOf("/news/users/create.json", "/news/users/finish_trial.json")) {
             server.route("POST", path, HOST) { request, _ ->
-                val form = form(request.body)
+                val form = request.form
                 val (provider, token) = when {
                     form["facebook[token]"] != null -> "facebook" to form.getValue("facebook[token]")
                     form["twitter[token]"] != null -> "twitter" to form.getValue("twitter[token]")
@@ -108,11 +107,4 @@ object AccountRoutes {
             put("multi_flag", 0)
         })
     }.toString()
-
-    private fun form(body: String): Map<String, String> =
-        body.split('&').filter { it.isNotEmpty() }.associate { pair ->
-            val key = pair.substringBefore('=')
-            val value = pair.substringAfter('=', "")
-            URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
-        }
 }

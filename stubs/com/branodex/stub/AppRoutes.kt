@@ -24,7 +24,7 @@ object AppRoutes {
 
     fun register(server: StubServer) {
         server.route("POST", "/news/users/create_with_device_identifier.json", HOST) { request, _ ->
-            val form = form(request.body)
+            val form = request.form
             val device = form["device_identifier"] ?: return@route StubServer.json("{}", 422)
             val userId = users.getOrPut(device) { nextUserId.incrementAndGet() }
             StubServer.json(buildJsonObject {
@@ -47,9 +47,5 @@ object AppRoutes {
                 "token" to Json.parseToJsonElement("\"launch-token\""),
             )).toString())
         }
-    }
-
-    private fun form(body: String): Map<String, String> = body.split('&').filter { '=' in it }.associate {
-        java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8")
     }
 }

@@ -78,10 +78,6 @@ object LogRoutes {
     }
 
     /** Form fields of a logs API request. */
-    fun form(request: StubServer.Request): Map<String, String> = request.body.split('&').filter { '=' in it }.associate {
-        java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8")
-    }
-
     private fun session(): JsonObject {
         val n = sessions.incrementAndGet()
         val expiration = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)

@@ -8,6 +8,7 @@ package com.branodex.stub
 
 import java.io.File
 import java.net.InetAddress
+import java.net.URLDecoder
 import java.security.KeyStore
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ThreadLocalRandom
@@ -20,7 +21,13 @@ import okhttp3.tls.HeldCertificate
 
 class StubServer private constructor(private val dataDir: File, private val server: MockWebServer) {
 
-    class Request(val host: String, val method: String, val path: String, val query: Map<String, String>, val body: String)
+    class Request(val host: String, val method: String, val path: String, val query: Map<String, String>, val body: String) {
+        /** The fields of a form body (application/x-www-form-urlencoded). */
+        val form: Map<String, String>
+            get() = body.split('&').filter { it.isNotEmpty() }.associate {
+                URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+            }
+    }
 
     private class Route(val method: String, val host: String?, val path: Regex, val handler: (Request, MatchResult) -> MockResponse)
 

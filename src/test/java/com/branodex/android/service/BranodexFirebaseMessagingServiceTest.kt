@@ -85,7 +85,7 @@ class BranodexFirebaseMessagingServiceTest {
         assertEquals("City council approves new bridge", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
         val deliver = await { StubServer.current!!.received("/push_deliver", LogRoutes.LOGS_HOST).firstOrNull() }!!
-        val form = LogRoutes.form(deliver)
+        val form = deliver.form
         assertEquals("777", form["user_id"])
         assertTrue(form["push_payload"]!!, form["push_payload"]!!.contains("s1002"))
 

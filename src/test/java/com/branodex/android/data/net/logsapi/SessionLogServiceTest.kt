@@ -42,7 +42,7 @@ class SessionLogServiceTest {
         assertTrue(response.isSuccessful)
         assertEquals("ok", response.body()!!.response!!.message)
         val request = server.received("/action", LogRoutes.LOGS_HOST).single()
-        val form = LogRoutes.form(request)
+        val form = request.form
         assertEquals("777", form["user_id"])
         assertEquals("click", form["action"])
         assertEquals("slide_menu", form["location"])
@@ -54,10 +54,10 @@ class SessionLogServiceTest {
         assertEquals("ok", service.appUptime("777", 12.5f, "2026-12-15 10:00:00").execute().body()!!.message)
         service.logPushOpen("777", "push-9", "lock_screen", """{"push_id":"push-9"}""").execute()
 
-        val uptime = LogRoutes.form(server.received("/app_uptime", LogRoutes.LOGS_HOST).single())
+        val uptime = server.received("/app_uptime", LogRoutes.LOGS_HOST).single().form
         assertEquals("12.5", uptime["session_length"])
         assertEquals("2026-12-15 10:00:00", uptime["created_at"])
-        val open = LogRoutes.form(server.received("/push_open", LogRoutes.LOGS_HOST).single())
+        val open = server.received("/push_open", LogRoutes.LOGS_HOST).single().form
         assertEquals("push-9", open["push_id"])
         assertEquals("""{"push_id":"push-9"}""", open["push_payload"])
     }
