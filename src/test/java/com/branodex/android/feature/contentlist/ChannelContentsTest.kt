@@ -5,7 +5,12 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
+import com.branodex.android.StartupProvider
+import com.branodex.android.feature.articledetail.ArticleDetailActivity
+import com.branodex.android.feature.articledetail.ArticleScreens
 import com.branodex.android.feature.idleUntil
+import com.branodex.android.feature.rowShowing
+import com.branodex.android.feature.startResolved
 import com.branodex.android.feature.signUpDevice
 import com.branodex.android.feature.textsIn
 import com.branodex.android.feature.textsOfAllRows
@@ -31,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
@@ -88,6 +94,20 @@ class ChannelContentsTest {
         )
         assertTrue(idleUntil { textsIn(listOf(activity)).containsAll(titles) })
         assertTrue(server.requests.any { it.path.startsWith("/v3/channels/category") && it.path.endsWith("/contents") })
+    }
+
+    @Test
+    fun tappingAnArticleOpensItWithTheTextTheServerHolds() {
+        StartupProvider.firebase()
+        val activity = openTab("category:1")
+        assertTrue(idleUntil { rowShowing(listOf(activity), "City council approves new bridge") != null })
+
+        rowShowing(listOf(activity), "City council approves new bridge")!!.performClick()
+        var tapped: android.content.Intent? = null
+        assertTrue(idleUntil { shadowOf(activity).nextStartedActivity?.also { tapped = it } != null })
+        val article = startResolved<ArticleDetailActivity>(tapped!!).get()
+
+        assertTrue(idleUntil { ArticleScreens.cacheTexts(article).any { it.startsWith("City council approves new bridge. This is the text") } })
     }
 
     @Test
