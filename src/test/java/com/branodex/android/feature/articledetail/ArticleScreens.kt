@@ -1,18 +1,17 @@
 package com.branodex.android.feature.articledetail
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.activity.MainActivity
+import com.branodex.android.feature.WeatherScreens
 import com.branodex.android.entity.log.Location
 import com.branodex.android.util.PrefUtil
 import com.branodex.android.presentation.activity.ArticleDetailActivityContract
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** Opening article screens the way the feed opens them, and reading what they show. */
@@ -34,15 +33,7 @@ object ArticleScreens {
         Robolectric.buildActivity(ArticleDetailActivity::class.java, intent).setup()
 
     /** Idles the main looper until [done] holds or 30 s pass; returns whether it held. */
-    fun waitUntil(done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
+    fun waitUntil(done: () -> Boolean): Boolean = WeatherScreens.idleUntil(30, done)
 
     /** The first view under [view] (itself included) that [predicate] accepts. */
     fun find(view: View, predicate: (View) -> Boolean): View? = when {
