@@ -2,7 +2,8 @@
 // answers from stubs/data/api.service.example/Brilatro/image/<uid>.json ({"Completed":1,
 // "ReturnData":{image with its contents}}), its content list and start content from the same file;
 // payments answer unpaid; the device's clock passes the time check when it is within ten minutes
-// of this machine's; other viewer calls answer "no data".
+// of this machine's; other viewer calls answer "no data". Comic pages are plain images on cdn.example
+// under stubs/data/cdn.example/viewer/.
 package com.branodex.stub
 
 import kotlinx.serialization.json.Json
@@ -12,6 +13,8 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
+import okhttp3.mockwebserver.MockResponse
+import okio.Buffer
 
 object ViewerRoutes {
     const val HOST = "api.service.example"
@@ -46,6 +49,11 @@ object ViewerRoutes {
                 put("Completed", 1)
                 put("ReturnData", content)
             }.toString())
+        }
+        server.route("GET", "/viewer/.*\\.png", "cdn.example") { request, _ ->
+            val page = java.io.File("stubs/data/cdn.example${request.path}")
+            if (page.isFile) MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(page.readBytes()))
+            else MockResponse().setResponseCode(404)
         }
         server.route("POST", "/Brilatro/device/timecheck.plt", HOST) { request, _ ->
             val sent = field(request.body, "date")?.let {

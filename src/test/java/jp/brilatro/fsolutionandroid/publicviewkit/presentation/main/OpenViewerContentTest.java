@@ -8,18 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branodex.stub.StubServer;
+import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import jp.brilatro.fsolutionandroid.viewkit.presentation.decoding.DecodingFragment;
 import org.robolectric.shadows.ShadowDialog;
 import static com.branodex.android.feature.AccountScreensKt.idleUntil;
@@ -41,8 +43,8 @@ import org.robolectric.annotation.ConscryptMode;
 
 /**
  * Job 88: a viewer content opened by its link comes up in the viewer, fetched from the stand-in
- * server: the sample comic's reader opens with its title and offers its pages; a shared plain picture
- * goes to the decoder, which finds no encoding.
+ * server: the sample comic's reader opens with its title and shows the page image the server holds;
+ * a shared plain picture goes to the decoder, which finds no encoding.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PublicBrilatroApplication.class)
@@ -66,12 +68,14 @@ public class OpenViewerContentTest {
         assertEquals(ViewTemplateActivity.class.getName(), forwarded.getComponent().getClassName());
         assertEquals("comic0001", forwarded.getData().getQueryParameter("uid"));
 
+        // The page images load through the manifest's Picasso provider, which Android starts with the process.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.branodex.android.com.squareup.picasso");
         final ActivityController<ViewTemplateActivity> viewer = Robolectric.buildActivity(ViewTemplateActivity.class, forwarded).setup();
         final ViewTemplateActivity activity = viewer.get();
 
-        // The image is a comic: its reader comes up, named after it, and offers to open its pages.
-        final View play = waitForText(activity, activity.getString(R.string.brilatro___title_comic_play_now), 20000);
-        assertNotNull("the reader offers the comic's pages", play);
+        // The image is a comic: its reader comes up, named after it, and shows the page image that
+        // the stand-in server holds.
+        assertTrue(idleUntil(20000, () -> pageShown(activity.getWindow().getDecorView())));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(ComicFragment.class.getName()) instanceof ComicFragment);
         assertNotNull(findText(activity.getWindow().getDecorView(), "Sample comic"));
 
@@ -79,6 +83,7 @@ public class OpenViewerContentTest {
         final StubServer server = StubServer.Companion.getCurrent();
         assertEquals(1, server.received("/Brilatro/image/getEncodedImageViewer.plt", null).size());
         assertTrue(server.received("/Brilatro/contents/getStartContent.plt", null).get(0).getBody().contains("comic0001"));
+        assertEquals(1, server.received("/viewer/comic0001/1.png", "cdn.example").size());
     }
 
     @Test
@@ -101,15 +106,18 @@ public class OpenViewerContentTest {
         }));
     }
 
-    private static View waitForText(ViewTemplateActivity activity, CharSequence text, long timeoutMs) throws InterruptedException {
-        final long end = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            final View found = findText(activity.getWindow().getDecorView(), text);
-            if (found != null) return found;
-            Thread.sleep(50);
+    /** An image view showing the stand-in page (72 x 128). */
+    private static boolean pageShown(View view) {
+        if (view instanceof ImageView && view.isShown() && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            final Bitmap bitmap = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+            if (bitmap != null && bitmap.getWidth() == 72 && bitmap.getHeight() == 128) return true;
         }
-        return null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (pageShown(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 
     private static View findText(View view, CharSequence text) {
