@@ -4,10 +4,12 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
+import com.branodex.android.StartupProvider
 import com.branodex.android.data.repository.PlayServicesAdvertisingId
 import com.branodex.android.data.repository.awaitAdsRequest
 import com.branodex.android.data.repository.launchedApp
 import com.branodex.android.feature.idleUntil
+import com.branodex.android.feature.articledetail.ArticleDetailActivity
 import com.branodex.android.feature.articledetail.ArticleScreens
 import com.branodex.android.feature.rowShowing
 import com.branodex.android.feature.startResolved
@@ -79,6 +81,23 @@ class FeedAdsTest {
         assertTrue(idleUntil { ArticleScreens.cacheTexts(article).contains("Garden chairs for the summer") })
         assertEquals("1001", awaitAdsRequest("/v3/article_ads").query["article_id"])
         awaitAdsRequest("/v3/log/imp") { it.query["bid_id"] == "article-1" }
+    }
+
+    @Test
+    fun job26_aNativeAdWithACachedPageOpensAsAnAdArticleAndReportsItsAnalyticsUrl() {
+        StartupProvider.start()
+        val list = openTab("category:2")
+        assertTrue(idleUntil { textsOfAllRows(list).contains("Lake cabins for the autumn") })
+        rowShowing(list, "Lake cabins for the autumn")!!.performClick()
+
+        StartupProvider.firebase()
+        val article = startResolved<ArticleDetailActivity>(nextStarted()!!).get()
+        assertTrue(idleUntil {
+            article.supportFragmentManager.findFragmentByTag("ArticleNativeAdFragment")?.view?.let(ArticleScreens::texts).orEmpty()
+                .any { it.startsWith("Quiet cabins by the lake") }
+        })
+        // The screen loads the page's analytics URL a second after it opens.
+        assertTrue(idleUntil { StubServer.current!!.received("/v3/log/analytics").any { it.query["bid_id"] == "list-2" } })
     }
 
     @Test
