@@ -14,6 +14,7 @@ import com.branodex.android.feature.articledetail.ArticleScreens
 import com.branodex.android.feature.rowShowing
 import com.branodex.android.feature.startResolved
 import com.branodex.android.feature.video_ad.FullScreenAdVideoActivity
+import com.branodex.android.feature.textsIn
 import com.branodex.android.feature.textsOfAllRows
 import com.branodex.stub.StubServer
 import org.junit.Assert.assertEquals
@@ -83,8 +84,8 @@ class FeedAdsTest {
         awaitAdsRequest("/v3/log/imp") { it.query["bid_id"] == "article-1" }
     }
 
-    @Test
-    fun job26_aNativeAdWithACachedPageOpensAsAnAdArticleAndReportsItsAnalyticsUrl() {
+    /** The article screen that tapping the category:2 tab's native ad opens, once its page shows. */
+    private fun openAdArticle(): ArticleDetailActivity {
         StartupProvider.start()
         val list = openTab("category:2")
         assertTrue(idleUntil { textsOfAllRows(list).contains("Lake cabins for the autumn") })
@@ -92,12 +93,31 @@ class FeedAdsTest {
 
         StartupProvider.firebase()
         val article = startResolved<ArticleDetailActivity>(nextStarted()!!).get()
-        assertTrue(idleUntil {
-            article.supportFragmentManager.findFragmentByTag("ArticleNativeAdFragment")?.view?.let(ArticleScreens::texts).orEmpty()
-                .any { it.startsWith("Quiet cabins by the lake") }
-        })
+        assertTrue(idleUntil { adPage(article).any { it.startsWith("Quiet cabins by the lake") } })
+        return article
+    }
+
+    private fun adPage(article: ArticleDetailActivity) =
+        article.supportFragmentManager.findFragmentByTag("ArticleNativeAdFragment")?.view?.let(ArticleScreens::texts).orEmpty()
+
+    @Test
+    fun job26_aNativeAdWithACachedPageOpensAsAnAdArticleAndReportsItsAnalyticsUrl() {
+        openAdArticle()
+
         // The screen loads the page's analytics URL a second after it opens.
         assertTrue(idleUntil { StubServer.current!!.received("/v3/log/analytics").any { it.query["bid_id"] == "list-2" } })
+    }
+
+    @Test
+    fun job26_aLinkOnTheAdsPageOpensTheAdvertisersPageInTheBrowser() {
+        val article = openAdArticle()
+
+        ArticleScreens.find(article.window.decorView) { it.parent is RecyclerView && textsIn(it) == listOf("Book a cabin") }!!.performClick()
+
+        var started: Intent? = null
+        assertTrue(idleUntil { started = shadowOf(article).nextStartedActivity; started != null })
+        assertEquals(Intent.ACTION_VIEW, started!!.action)
+        assertEquals("https://cabins.example/autumn/book", started!!.dataString)
     }
 
     @Test
