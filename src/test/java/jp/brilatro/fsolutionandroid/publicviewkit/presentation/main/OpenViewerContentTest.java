@@ -28,6 +28,7 @@ import static com.branodex.android.feature.AccountScreensKt.shownTexts;
 import jp.brilatro.fsolutionandroid.publicviewkit.PublicBrilatroApplication;
 import jp.brilatro.fsolutionandroid.publicviewkit.R;
 import jp.brilatro.fsolutionandroid.publicviewkit.presentation.comic.ComicFragment;
+import jp.brilatro.fsolutionandroid.publicviewkit.presentation.video.VideoFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -79,6 +80,17 @@ public class OpenViewerContentTest {
         final StubServer server = StubServer.Companion.getCurrent();
         assertEquals(1, server.received("/Brilatro/image/getEncodedImageViewer.plt", null).size());
         assertTrue(server.received("/Brilatro/contents/getStartContent.plt", null).get(0).getBody().contains("comic0001"));
+    }
+
+    @Test
+    public void uidOpensTheVideoScreen() throws Exception {
+        final Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("brilatro-viewer://viewer?uid=video0001&app=true"));
+        Robolectric.buildActivity(LinkViewTemplateActivity.class, link).setup();
+        final Intent forwarded = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        final ViewTemplateActivity activity = Robolectric.buildActivity(ViewTemplateActivity.class, forwarded).setup().get();
+
+        assertNotNull("the video screen shows the video's title", waitForText(activity, "Sample video", 20000));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(VideoFragment.class.getName()) instanceof VideoFragment);
     }
 
     @Test
