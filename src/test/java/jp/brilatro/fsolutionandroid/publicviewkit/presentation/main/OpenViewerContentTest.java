@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branodex.stub.StubServer;
+import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,6 +31,7 @@ import jp.brilatro.fsolutionandroid.publicviewkit.R;
 import jp.brilatro.fsolutionandroid.publicviewkit.presentation.comic.ComicFragment;
 import jp.brilatro.fsolutionandroid.publicviewkit.presentation.video.VideoFragment;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +55,12 @@ public class OpenViewerContentTest {
     @BeforeClass
     public static void startServer() {
         StubServer.Companion.start(new File("."));
+    }
+
+    @Before
+    public void forgetEarlierRequests() {
+        // The server outlives each test; what it received counts for one test only.
+        StubServer.Companion.getCurrent().getRequests().clear();
     }
 
     @Test
@@ -89,8 +97,21 @@ public class OpenViewerContentTest {
         final Intent forwarded = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         final ViewTemplateActivity activity = Robolectric.buildActivity(ViewTemplateActivity.class, forwarded).setup().get();
 
-        assertNotNull("the video screen shows the video's title", waitForText(activity, "Sample video", 20000));
+        assertTrue("the video screen shows the video's title", idleUntil(20000, () -> findText(activity.getWindow().getDecorView(), "Sample video") != null));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(VideoFragment.class.getName()) instanceof VideoFragment);
+    }
+
+    @Test
+    public void unpaidStartClipShowsThePurchasePrompt() throws Exception {
+        final Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("brilatro-viewer://viewer?uid=video0001&app=true&entry=content0102"));
+        // The prompt loads the clip's thumbnail through the manifest's Picasso provider, which Android starts with the process.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.branodex.android.com.squareup.picasso");
+        final ViewTemplateActivity activity = Robolectric.buildActivity(ViewTemplateActivity.class, link).setup().get();
+
+        // The stand-in answers every payment as unpaid, so the paid start clip asks to be bought instead of playing.
+        final String needPurchase = activity.getString(R.string.brilatro___title_public_video_warning_need_purchase);
+        assertTrue(idleUntil(20000, () -> findText(activity.getWindow().getDecorView(), needPurchase) != null));
+        assertTrue(StubServer.Companion.getCurrent().received("/Brilatro/contents/getStartContent.plt", null).get(0).getBody().contains("content0102"));
     }
 
     @Test
