@@ -4,14 +4,17 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
+import com.branodex.android.StartupProvider
 import com.branodex.android.data.repository.PlayServicesAdvertisingId
 import com.branodex.android.data.repository.awaitAdsRequest
 import com.branodex.android.data.repository.launchedApp
 import com.branodex.android.feature.idleUntil
+import com.branodex.android.feature.articledetail.ArticleDetailActivity
 import com.branodex.android.feature.articledetail.ArticleScreens
 import com.branodex.android.feature.rowShowing
 import com.branodex.android.feature.startResolved
 import com.branodex.android.feature.video_ad.FullScreenAdVideoActivity
+import com.branodex.android.feature.textsIn
 import com.branodex.android.feature.textsOfAllRows
 import com.branodex.stub.StubServer
 import org.junit.Assert.assertEquals
@@ -79,6 +82,42 @@ class FeedAdsTest {
         assertTrue(idleUntil { ArticleScreens.cacheTexts(article).contains("Garden chairs for the summer") })
         assertEquals("1001", awaitAdsRequest("/v3/article_ads").query["article_id"])
         awaitAdsRequest("/v3/log/imp") { it.query["bid_id"] == "article-1" }
+    }
+
+    /** The article screen that tapping the category:2 tab's native ad opens, once its page shows. */
+    private fun openAdArticle(): ArticleDetailActivity {
+        StartupProvider.start()
+        val list = openTab("category:2")
+        assertTrue(idleUntil { textsOfAllRows(list).contains("Lake cabins for the autumn") })
+        rowShowing(list, "Lake cabins for the autumn")!!.performClick()
+
+        StartupProvider.firebase()
+        val article = startResolved<ArticleDetailActivity>(nextStarted()!!).get()
+        assertTrue(idleUntil { adPage(article).any { it.startsWith("Quiet cabins by the lake") } })
+        return article
+    }
+
+    private fun adPage(article: ArticleDetailActivity) =
+        article.supportFragmentManager.findFragmentByTag("ArticleNativeAdFragment")?.view?.let(ArticleScreens::texts).orEmpty()
+
+    @Test
+    fun job26_aNativeAdWithACachedPageOpensAsAnAdArticleAndReportsItsAnalyticsUrl() {
+        openAdArticle()
+
+        // The screen loads the page's analytics URL a second after it opens.
+        assertTrue(idleUntil { StubServer.current!!.received("/v3/log/analytics").any { it.query["bid_id"] == "list-2" } })
+    }
+
+    @Test
+    fun job26_aLinkOnTheAdsPageOpensTheAdvertisersPageInTheBrowser() {
+        val article = openAdArticle()
+
+        ArticleScreens.find(article.window.decorView) { it.parent is RecyclerView && textsIn(it) == listOf("Book a cabin") }!!.performClick()
+
+        var started: Intent? = null
+        assertTrue(idleUntil { started = shadowOf(article).nextStartedActivity; started != null })
+        assertEquals(Intent.ACTION_VIEW, started!!.action)
+        assertEquals("https://cabins.example/autumn/book", started!!.dataString)
     }
 
     @Test
