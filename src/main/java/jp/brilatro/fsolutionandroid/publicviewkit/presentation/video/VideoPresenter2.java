@@ -17,6 +17,7 @@ import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
 import javax.inject.Named;
+import jp.brilatro.fsolutionandroid.publicviewkit.R;
 
 import jp.brilatro.fsolutionandroid.viewkit.common.BundleUtil;
 import jp.brilatro.fsolutionandroid.viewkit.common.IntentUtil;
@@ -26,6 +27,7 @@ import jp.brilatro.fsolutionandroid.viewkit.domain.model.content.Content;
 import jp.brilatro.fsolutionandroid.viewkit.domain.model.content.ContentThirdAppAd;
 import jp.brilatro.fsolutionandroid.viewkit.domain.model.content.ImageData;
 import jp.brilatro.fsolutionandroid.viewkit.infra.api.response.microcontent.MicroContent;
+import jp.brilatro.fsolutionandroid.viewkit.presentation.view.video.BrilatroVideoPlayerView;
 import jp.brilatro.fsolutionandroid.viewkit.domain.repository.ContentRepository;
 import jp.brilatro.fsolutionandroid.viewkit.domain.usecase.AssetUseCase;
 import jp.brilatro.fsolutionandroid.viewkit.domain.usecase.BillingUseCase;
@@ -123,9 +125,9 @@ public class VideoPresenter2 extends ViewTemplatePresenter {
 
     @Override
     protected void showTrialContent(@NonNull final Content content) {
-        if (this.fragment == null) return;
+        if (this.fragment == null || this.fragment.getView() == null) return;
         this.fragment.updateBottomContent(content);
-        this.fragment.playContentFromTime(content, null);
+        ((BrilatroVideoPlayerView) this.fragment.getView().findViewById(R.id.brilatro___video_player)).playTrialContent(content);
     }
 
     @Override
