@@ -146,6 +146,8 @@ public class BrilatroVideoPlayerPresenter extends EventBusPresenter {
     void startTrialContent(@NonNull final Content content, final long maxLengthInMs) {
         if (this.view == null) return;
         final UploadFileData data = content.getUploadData();
+        // getTrialUri reads the outputs that getOutputs loads from the database.
+        if (data != null) data.getOutputs();
         final Uri uri = data != null ? data.getTrialUri() : null;
         if (uri == null) {
             this.view.handlePlaybackError(new MessageException(this.view.getContext(), R.string.brilatro___error_download_video));
