@@ -77,7 +77,6 @@ object LogRoutes {
         }
     }
 
-    /** Form fields of a logs API request. */
     private fun session(): JsonObject {
         val n = sessions.incrementAndGet()
         val expiration = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)

@@ -42,7 +42,10 @@ class StubServer private constructor(private val dataDir: File, private val serv
 
     /** The body that a PUT or POST stored at this host and path, or the data file under stubs/data. */
     fun stored(host: String, path: String): String? =
-        stored["$host$path"] ?: File(dataDir, "$host$path.json").takeIf { it.isFile }?.readText()
+        stored["$host$path"] ?: dataFile(host, "$path.json").takeIf { it.isFile }?.readText()
+
+    /** The file that stubs/data holds for this host and path. */
+    fun dataFile(host: String, path: String): File = File(dataDir, "$host$path")
 
     fun store(host: String, path: String, body: String) {
         stored["$host$path"] = body

@@ -51,7 +51,7 @@ object ViewerRoutes {
             }.toString())
         }
         server.route("GET", "/viewer/.*\\.png", "cdn.example") { request, _ ->
-            val page = java.io.File("stubs/data/cdn.example${request.path}")
+            val page = server.dataFile("cdn.example", request.path)
             if (page.isFile) MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(page.readBytes()))
             else MockResponse().setResponseCode(404)
         }
