@@ -3,7 +3,9 @@ package com.branodex.android.feature.base
 import com.branodex.android.extension.getClassByGeneric
 import com.branodex.android.util.flow.ActionFlow
 import com.branodex.android.util.flow.FlowAction
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -56,6 +58,10 @@ abstract class FlowPresenter<Intent, State, Action : FlowAction, EventAction : A
 
     private val actions: SharedFlow<FlowAction> by lazy {
         channelFlow<Intent> {
+            // The init block below starts this flow while the subclass is still being constructed
+            // on the scope's thread, and its intents read the subclass's properties: a turn on that
+            // thread first lets the construction finish.
+            withContext(coroutineScope.coroutineContext[ContinuationInterceptor] ?: EmptyCoroutineContext) {}
             // Initial intents are sent before any other flow is collected, so they always come
             // first.
             withContext(coroutineContext) { initializeIntents.forEach { send(it) } }

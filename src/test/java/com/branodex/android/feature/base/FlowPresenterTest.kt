@@ -1,5 +1,6 @@
 package com.branodex.android.feature.base
 
+import android.os.Looper
 import com.branodex.android.util.flow.DeliveryActionFlow
 import com.branodex.android.util.flow.FlowAction
 import kotlinx.coroutines.CoroutineScope
@@ -19,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FlowPresenterTest {
@@ -79,6 +81,19 @@ class FlowPresenterTest {
         }
     }
 
+    /** Sets its property only after the base constructor has started the flows that read it. */
+    class SlowlyBuiltPresenter(scope: CoroutineScope) : FlowPresenter<Intent, State, Action, Action.Event, Action.View, Action.State>(
+        coroutineScope = scope,
+        initializeState = State(),
+        initializeIntents = listOf(Intent.Load),
+    ) {
+        private val loadedCount: Int = run { Thread.sleep(300); 4 }
+
+        override fun Flow<Intent>.increaseAction(state: () -> State): Flow<FlowAction> = map { Action.Added(loadedCount) }
+
+        override fun Action.State.reduceState(state: State): State = if (this is Action.Added) state.copy(total = state.total + n) else state
+    }
+
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     @After
@@ -95,6 +110,20 @@ class FlowPresenterTest {
 
         val state = withTimeout(5_000) { presenter.states.first { it.total == 5 } }
         assertEquals(State(total = 5, loaded = true), state)
+    }
+
+    @Test
+    fun initialIntentsWaitUntilTheSubclassIsBuiltOnTheScopesThread() {
+        val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+        val presenter = SlowlyBuiltPresenter(mainScope)
+
+        val deadline = System.currentTimeMillis() + 5_000
+        while (presenter.states.value.total == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        mainScope.cancel()
+        assertEquals(4, presenter.states.value.total)
     }
 
     @Test
