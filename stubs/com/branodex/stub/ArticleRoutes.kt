@@ -1,6 +1,7 @@
 // Stand-in for the service API's article endpoints (/v2/article/info, /v2/article/excursion, the
 // video pages /v2/videos/{id} and /v2/videos/list/{id}/related_videos, the clips under
-// /v3/user/favorites) and the feedback endpoint /user_feedback. Articles come from the feed in
+// /v3/user/favorites and the clip tab's contents /v3/channels/clip:0/contents) and the feedback
+// endpoint /user_feedback. Articles come from the feed in
 // stubs/data/api.service.example/v3/feed.json and stubs/data/api.service.example/v2/article/info.json (or
 // stubs/data/api.service.example/v2/article/info/<id>.json),
 // their cached bodies from stubs/data/cdn.example/articles/<id>.json, clips and feedback from what the
@@ -80,6 +81,12 @@ object ArticleRoutes {
                     }
                 }))
             }.toString())
+        }
+        // The clip tab lists the articles of the clips the server holds, the latest clip first.
+        server.route("GET", "/v3/channels/(clip[^/]*)/contents", HOST) { request, _ ->
+            val clipped = favorites(server).reversed().filter { it.startsWith("Article/") }
+                .mapNotNull { key -> key.substringAfter('/').toLongOrNull()?.let { article(server, it) } }
+            FeedRoutes.page(clipped, request.query["page_token"], "items", FeedRoutes::contentJson)
         }
         // The feedback form is recorded by the server; the app reads a success message back.
         server.route("POST", FEEDBACK) { _, _ ->

@@ -154,6 +154,19 @@ object FeedRoutes {
                     put("v3_channel_id", id)
                 })
             }
+            // Every user's last tab is the clip tab (category id 2305843009213693953, channel id "clip:0" in the app);
+            // ArticleRoutes answers its contents from the clips.
+            add(buildJsonObject {
+                put("type", "clip")
+                put("id", 2305843009213693953L)
+                put("name", "Clip")
+                put("hidden", false)
+                put("editable", false)
+                put("color", "#B69878")
+                put("image", "")
+                put("display_ad", false)
+                put("v3_channel_id", "clip:0")
+            })
         })
     }
 
@@ -177,7 +190,7 @@ object FeedRoutes {
     }
 
     /** One page of [items]: the page token is the offset of the page's first item. */
-    private fun page(items: List<JsonObject>, token: String?, key: String, convert: (JsonObject) -> JsonElement): MockResponse {
+    fun page(items: List<JsonObject>, token: String?, key: String, convert: (JsonObject) -> JsonElement): MockResponse {
         val start = token?.toIntOrNull() ?: 0
         val next = start + PAGE_SIZE
         return StubServer.json(buildJsonObject {

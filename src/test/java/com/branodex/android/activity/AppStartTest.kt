@@ -13,11 +13,13 @@ import com.branodex.android.R
 import com.branodex.android.articletabs.ArticleTabsFragment
 import com.branodex.android.data.net.serviceapi.RestResponseChecker
 import com.branodex.android.feature.textsIn
+import com.branodex.android.feature.articledetail.ArticleScreens
 import com.branodex.android.data.repository.PreferenceDataRepository
 import com.branodex.android.entity.SwipeTransitionType
 import com.branodex.android.ui.fatal_error.FatalErrorActivity
 import com.branodex.android.util.PrefUtil
 import com.branodex.stub.AppRoutes
+import com.branodex.stub.ArticleRoutes
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.branodex.stub.FeedRoutes
@@ -48,6 +50,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowPopupMenu
 
 /**
  * Start as the launcher starts the app, against the stand-in service API: sign-up and the first
@@ -171,19 +174,35 @@ class MainScreenTest : AppStart() {
 
 class JumpToTabTest : AppStart() {
 
+    /** The page of the News tab that an intent for [v3ChannelId] opens, once it shows [title]. */
+    private fun openTab(v3ChannelId: String, title: String): android.view.View? {
+        val intent = MainActivity.getCallingIntentByV3ChannelId(context, v3ChannelId, SwipeTransitionType.InAppRouting, null)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return await {
+            activity.supportFragmentManager.fragments.filterIsInstance<ArticleTabsFragment>().firstOrNull()?.pagerAdapter
+                ?.takeIf { it.currentTab?.v3ChannelId == v3ChannelId }?.currentFragment?.view
+                ?.takeIf { textsIn(it).contains(title) }
+        }
+    }
+
     @Test
     fun intentForAChannelOpensTheNewsTabAtThatChannel() {
         returningUser()
-        val intent = MainActivity.getCallingIntentByV3ChannelId(context, "category:2", SwipeTransitionType.InAppRouting, null)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        assertNotNull(openTab("category:2", "Harbor club wins the cup final"))
+    }
 
-        val page = await {
-            activity.supportFragmentManager.fragments.filterIsInstance<ArticleTabsFragment>().firstOrNull()?.pagerAdapter
-                ?.takeIf { it.currentTab?.v3ChannelId == "category:2" }?.currentFragment?.view
-                ?.takeIf { textsIn(it).contains("Harbor club wins the cup final") }
-        }
+    @Test
+    fun anArticleClippedOnTheArticleScreenIsListedInTheClipTab() {
+        returningUser()
+        val article = ArticleScreens.open(ArticleScreens.intent("s1001")).get()
+        assertTrue(ArticleScreens.waitUntil { ArticleScreens.cacheTexts(article).isNotEmpty() })
+        article.findViewById<android.view.View>(com.branodex.android.feature.articledetail.R.id.more).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(com.branodex.android.feature.articledetail.R.id.clip))
+        assertTrue(ArticleScreens.waitUntil { ArticleRoutes.favorites(server) == listOf("Article/1001") })
 
-        assertNotNull(page)
+        // The clip tab is the server's last tab; the app opens it by its channel id.
+        assertNotNull(openTab("clip:0", "Rain front reaches the coast tonight"))
     }
 }
 
