@@ -50,7 +50,9 @@ import rx.Observable
 @Config(application = Application::class)
 class AudioBasePresenterTest {
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    // One thread, on which the presenter is built as its fragment builds it on its scope's thread.
+    private val thread = Dispatchers.Default.limitedParallelism(1)
+    private val scope = CoroutineScope(SupervisorJob() + thread)
     private val logs = CopyOnWriteArrayList<StreamData>()
     private lateinit var preferences: PreferenceDataRepository
     private lateinit var audioRepository: AudioDataRepository
@@ -62,9 +64,11 @@ class AudioBasePresenterTest {
         val retrofit = JsonRetrofitCreator(Lazy { OkHttpClient() }).create("https://api.service.example/", null)
         audioRepository = AudioDataRepository(NoToken, retrofit.create(AppApi::class.java), retrofit.create(AudioApi::class.java), AudioActionFlow())
         val kinesis = Recording(logs)
-        presenter = Factory_Impl.create(
-            AudioBasePresenter_Factory.create({ audioRepository }, { kinesis }, { preferences }, { TabSessionManagerImpl(kinesis) })
-        ).get().create(scope)
+        presenter = runBlocking(thread) {
+            Factory_Impl.create(
+                AudioBasePresenter_Factory.create({ audioRepository }, { kinesis }, { preferences }, { TabSessionManagerImpl(kinesis) })
+            ).get().create(scope)
+        }
     }
 
     @After

@@ -50,7 +50,9 @@ class AudioProgramPresenterTest {
     private lateinit var server: StubServer
     private lateinit var repository: AudioDataRepository
     private val logs = CopyOnWriteArrayList<StreamData>()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    // One thread, on which the presenter is built as its fragment builds it on its scope's thread.
+    private val thread = Dispatchers.Default.limitedParallelism(1)
+    private val scope = CoroutineScope(SupervisorJob() + thread)
 
     @Before
     fun setUp() {
@@ -68,10 +70,9 @@ class AudioProgramPresenterTest {
         scope.cancel()
     }
 
-    private fun presenter(programId: Long): AudioProgramPresenter =
-        Factory_Impl.create(AudioProgramPresenter_Factory.create({ repository }, { Recording(logs) }))
-            .get()
-            .create(scope, programId)
+    private fun presenter(programId: Long): AudioProgramPresenter = runBlocking(thread) {
+        Factory_Impl.create(AudioProgramPresenter_Factory.create({ repository }, { Recording(logs) })).get().create(scope, programId)
+    }
 
     private fun AudioProgramPresenter.programWhen(predicate: (AudioProgram) -> Boolean): AudioProgram = runBlocking {
         withTimeout(10_000) { states.filter { it.audioProgram?.let(predicate) == true }.first().audioProgram!! }

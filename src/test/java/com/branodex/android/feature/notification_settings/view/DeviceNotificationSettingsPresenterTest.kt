@@ -45,15 +45,17 @@ class DeviceNotificationSettingsPresenterTest {
         optionalSettings = emptyList(),
     )
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    // One thread, on which the presenter is built as its fragment builds it on its scope's thread.
+    private val thread = Dispatchers.Default.limitedParallelism(1)
+    private val scope = CoroutineScope(SupervisorJob() + thread)
     private val context = RuntimeEnvironment.getApplication()
 
     @After
     fun tearDown() = scope.cancel()
 
-    private fun presenter(deviceInfo: DeviceInfoUseCase) = DeviceNotificationSettingsPresenter(
-        scope, "morning", "noon", "evening", "night", "breaking", deviceInfo,
-    ).also { presenter ->
+    private fun presenter(deviceInfo: DeviceInfoUseCase) = runBlocking(thread) {
+        DeviceNotificationSettingsPresenter(scope, "morning", "noon", "evening", "night", "breaking", deviceInfo)
+    }.also { presenter ->
         runBlocking { withTimeout(10_000) { presenter.states.first { it.notificationSetting != null } } }
     }
 

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -45,7 +46,9 @@ import rx.Observable
 @Config(application = Application::class)
 class AudioTutorialFollowPresenterTest {
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    // One thread, on which the presenter is built as its fragment builds it on its scope's thread.
+    private val thread = Dispatchers.Default.limitedParallelism(1)
+    private val scope = CoroutineScope(SupervisorJob() + thread)
     private val logs = CopyOnWriteArrayList<StreamData>()
     private lateinit var server: StubServer
     private lateinit var repository: AudioDataRepository
@@ -67,9 +70,9 @@ class AudioTutorialFollowPresenterTest {
         repository.unFollowPrograms(listOf(101L, 102L, 201L))
         val genres = repository.getTutorialGenres().audioGenres
         val kinesis = Recording(logs)
-        val presenter = Factory_Impl.create(AudioTutorialFollowPresenter_Factory.create({ repository }, { kinesis }))
-            .get()
-            .create(scope, genres)
+        val presenter = withContext(thread) {
+            Factory_Impl.create(AudioTutorialFollowPresenter_Factory.create({ repository }, { kinesis })).get().create(scope, genres)
+        }
 
         // Programs alternate between the genres; the first one of each genre starts selected.
         val rows = withTimeout(10_000) { presenter.rows.filter { it.isNotEmpty() }.first() }
