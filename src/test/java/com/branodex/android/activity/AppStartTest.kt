@@ -50,7 +50,6 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowPopupMenu
 
 /**
  * Start as the launcher starts the app, against the stand-in service API: sign-up and the first
@@ -197,8 +196,7 @@ class JumpToTabTest : AppStart() {
         val article = ArticleScreens.open(ArticleScreens.intent("s1001")).get()
         assertTrue(ArticleScreens.waitUntil { ArticleScreens.cacheTexts(article).isNotEmpty() })
         article.findViewById<android.view.View>(com.branodex.android.feature.articledetail.R.id.more).performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(com.branodex.android.feature.articledetail.R.id.clip))
+        ArticleScreens.clickMenuItem(com.branodex.android.feature.articledetail.R.id.clip)
         assertTrue(ArticleScreens.waitUntil { ArticleRoutes.favorites(server) == listOf("Article/1001") })
 
         // The clip tab is the server's last tab; the app opens it by its channel id.

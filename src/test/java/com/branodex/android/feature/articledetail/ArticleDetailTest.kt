@@ -87,11 +87,6 @@ class ArticleDetailTest {
         return Robolectric.buildActivity(type, started).setup().get()
     }
 
-    private fun clickMenuItem(id: Int) {
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(id))
-    }
-
     @Test
     fun job24_aCachedArticleOpensInTheCacheScreen() {
         val activity = openCached("s1001") { texts -> texts.contains("Rain front reaches the coast tonight") }
@@ -177,7 +172,7 @@ class ArticleDetailTest {
         val activity = openCached("s1001") { it.isNotEmpty() }
 
         activity.findViewById<View>(R.id.more).performClick()
-        clickMenuItem(R.id.clip)
+        ArticleScreens.clickMenuItem(R.id.clip)
 
         assertTrue(ArticleScreens.waitUntil { ShadowToast.getTextOfLatestToast() != null })
         assertEquals(activity.getString(com.branodex.android.R.string.article_action_clippd), ShadowToast.getTextOfLatestToast())
@@ -188,7 +183,7 @@ class ArticleDetailTest {
     fun job31_theChosenFontSizeIsKeptForTheNextArticleAndFeedbackReachesTheServer() {
         val first = openCached("s1001") { it.isNotEmpty() }
         first.findViewById<View>(R.id.fontZoomBtn).performClick()
-        clickMenuItem(R.id.font_large)
+        ArticleScreens.clickMenuItem(R.id.font_large)
         first.finish()
 
         val second = openCached("s1002") { it.isNotEmpty() }
@@ -196,7 +191,7 @@ class ArticleDetailTest {
         assertTrue(ShadowPopupMenu.getLatestPopupMenu().menu.findItem(R.id.font_large).isChecked)
 
         second.findViewById<View>(R.id.more).performClick()
-        clickMenuItem(R.id.feedback)
+        ArticleScreens.clickMenuItem(R.id.feedback)
         assertTrue(ArticleScreens.waitUntil { server.received(ArticleRoutes.FEEDBACK).isNotEmpty() })
         assertTrue(server.received(ArticleRoutes.FEEDBACK).single().body.contains("article_id=1002"))
     }

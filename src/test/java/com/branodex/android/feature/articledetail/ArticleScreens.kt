@@ -12,6 +12,8 @@ import com.branodex.android.util.PrefUtil
 import com.branodex.android.presentation.activity.ArticleDetailActivityContract
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.android.controller.ActivityController
 
 /** Opening article screens the way the feed opens them, and reading what they show. */
@@ -34,6 +36,12 @@ object ArticleScreens {
 
     /** Idles the main looper until [done] holds or 30 s pass; returns whether it held. */
     fun waitUntil(done: () -> Boolean): Boolean = WeatherScreens.idleUntil(30, done)
+
+    /** Taps the item [id] of the popup menu shown last, as the article screen's menus show them. */
+    fun clickMenuItem(id: Int) {
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(id))
+    }
 
     /** The first view under [view] (itself included) that [predicate] accepts. */
     fun find(view: View, predicate: (View) -> Boolean): View? = when {
