@@ -46,6 +46,12 @@ class TutorialTest {
         view()!!.performClick()
     }
 
+    /** Waits until the page [tag] has taken a choice, which it shows by giving its next button the enabled background. */
+    private fun TutorialActivity.awaitChoice(tag: String) = assertTrue("$tag took no choice", idleUntil {
+        val next = supportFragmentManager.findFragmentByTag(tag)?.view?.findViewById<View?>(R.id.nextButton)
+        next?.background?.let { shadowOf(it).createdFromResId } == R.drawable.bg_btn_enable
+    })
+
     @Test
     fun theChosenInterestAndGenderReachTheServer() {
         val app = RuntimeEnvironment.getApplication()
@@ -64,10 +70,10 @@ class TutorialTest {
         val sports = activity.window.decorView.allViews().first { (it as? TextView)?.text == "Sports" }
         val half = if (sports.id == R.id.firstText) R.id.firstLayout else R.id.secondLayout
         generateSequence(sports.parent as View) { it.parent as? View }.mapNotNull { it.findViewById<View?>(half) }.first().performClick()
-        idleUntil(1_000) { false }
+        activity.awaitChoice("InterestFragment")
         activity.click("InterestFragment", R.id.nextButton)
         activity.click("GenderFragment", R.id.otherButton)
-        idleUntil(1_000) { false }
+        activity.awaitChoice("GenderFragment")
         activity.click("GenderFragment", R.id.nextButton)
         assertTrue(idleUntil { activity.supportFragmentManager.findFragmentByTag("AgeFragment") != null })
 

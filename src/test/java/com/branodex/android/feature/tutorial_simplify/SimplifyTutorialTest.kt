@@ -56,8 +56,8 @@ class SimplifyTutorialTest {
         assertTrue(idleUntil { activity.findViewById<Button?>(R.id.nextButton) != null })
         activity.findViewById<Button>(R.id.nextButton).performClick()
         assertTrue(idleUntil { activity.findViewById<Button?>(R.id.femaleButton) != null })
-        activity.findViewById<Button>(R.id.femaleButton).performClick()
-        idleUntil(1_000) { false } // the page takes the choice
+        val female = activity.findViewById<Button>(R.id.femaleButton).apply { performClick() }
+        assertTrue(idleUntil { female.currentTextColor == activity.getColor(com.branodex.android.R.color.white) })
         activity.findViewById<Button>(R.id.saveButton).performClick()
 
         assertTrue(idleUntil { activity.isFinishing })
