@@ -2,6 +2,7 @@ package com.branodex.android.feature.demographic_settings
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,7 @@ import com.branodex.stub.StubServer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
@@ -52,7 +55,8 @@ class DemographicSettingsTest {
         val position = (ages.adapter as AgeAdapter).items.indexOfFirst { it.age == 30 }
         ages.scrollToPosition(position)
         assertTrue(idleUntil { ages.findViewHolderForAdapterPosition(position) != null })
-        idleUntil(1_000) { false }
+        // The page takes scrolls once its list has settled at the default age, 300 ms later on the main clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val row = ages.findViewHolderForAdapterPosition(position)!!.itemView
         ages.scrollBy(0, (row.top + row.bottom - ages.height) / 2)
         assertTrue(idleUntil { (ages.adapter as AgeAdapter).items.single { it.isSelected }.age == 30 })
