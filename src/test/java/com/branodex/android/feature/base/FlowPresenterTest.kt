@@ -1,6 +1,6 @@
 package com.branodex.android.feature.base
 
-import android.os.Looper
+import com.branodex.android.feature.idleUntil
 import com.branodex.android.util.flow.DeliveryActionFlow
 import com.branodex.android.util.flow.FlowAction
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FlowPresenterTest {
@@ -117,11 +116,7 @@ class FlowPresenterTest {
         val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
         val presenter = SlowlyBuiltPresenter(mainScope)
 
-        val deadline = System.currentTimeMillis() + 5_000
-        while (presenter.states.value.total == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil(5_000) { presenter.states.value.total != 0 }
         mainScope.cancel()
         assertEquals(4, presenter.states.value.total)
     }
