@@ -142,33 +142,35 @@ object FeedRoutes {
         put("tabpref", buildJsonArray {
             followed(server).mapNotNull { channel(server, it) }.forEach { channel ->
                 val id = channel.str("id")
-                add(buildJsonObject {
-                    put("type", id.substringBefore(':'))
-                    put("id", id.substringAfter(':').toLongOrNull() ?: 0L)
-                    put("name", channel.str("name"))
-                    put("hidden", false)
-                    put("editable", channel["editable"]?.jsonPrimitive?.contentOrNull?.toBoolean() ?: true)
-                    put("color", channel["color"]?.jsonPrimitive?.contentOrNull ?: "#3366CC")
-                    put("image", channel.str("icon_url"))
-                    put("display_ad", false)
-                    put("v3_channel_id", id)
-                })
+                add(tab(
+                    type = id.substringBefore(':'),
+                    id = id.substringAfter(':').toLongOrNull() ?: 0L,
+                    name = channel.str("name"),
+                    editable = channel["editable"]?.jsonPrimitive?.contentOrNull?.toBoolean() ?: true,
+                    color = channel["color"]?.jsonPrimitive?.contentOrNull ?: "#3366CC",
+                    image = channel.str("icon_url"),
+                    v3ChannelId = id,
+                ))
             }
             // Every user's last tab is the clip tab (category id 2305843009213693953, channel id "clip:0" in the app);
             // ArticleRoutes answers its contents from the clips.
-            add(buildJsonObject {
-                put("type", "clip")
-                put("id", 2305843009213693953L)
-                put("name", "Clip")
-                put("hidden", false)
-                put("editable", false)
-                put("color", "#B69878")
-                put("image", "")
-                put("display_ad", false)
-                put("v3_channel_id", "clip:0")
-            })
+            add(tab("clip", 2305843009213693953L, "Clip", editable = false, color = "#B69878", image = "", v3ChannelId = "clip:0"))
         })
     }
+
+    /** One shown tab of the tab preferences, without display ads. */
+    private fun tab(type: String, id: Long, name: String, editable: Boolean, color: String, image: String, v3ChannelId: String) =
+        buildJsonObject {
+            put("type", type)
+            put("id", id)
+            put("name", name)
+            put("hidden", false)
+            put("editable", editable)
+            put("color", color)
+            put("image", image)
+            put("display_ad", false)
+            put("v3_channel_id", v3ChannelId)
+        }
 
     private fun channelJson(server: StubServer, channel: JsonObject, withContents: Boolean): JsonObject = buildJsonObject {
         put("id", channel.str("id"))
