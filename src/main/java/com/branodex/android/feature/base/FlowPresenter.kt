@@ -15,6 +15,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.channelFlow
@@ -70,7 +71,26 @@ abstract class FlowPresenter<Intent, State, Action : FlowAction, EventAction : A
             }
         }.increaseAction { states.value }
             .flowOn(coroutineContext)
-            .shareIn(coroutineScope, SharingStarted.WhileSubscribed())
+            .shareIn(coroutineScope, startedWithInitialCollectors)
+    }
+
+    /** How many collectors init starts on the actions. */
+    private var initialCollectors = 1
+
+    /**
+     * The actions keep no replay, so they start only once every collector that init starts has
+     * subscribed: one that subscribes late, such as the states', would miss the first actions.
+     * They stop when no collector is left.
+     */
+    private val startedWithInitialCollectors = object : SharingStarted {
+        override fun command(subscriptionCount: StateFlow<Int>): Flow<SharingCommand> =
+            subscriptionCount.mapNotNull { count ->
+                when {
+                    count == 0 -> SharingCommand.STOP
+                    count >= initialCollectors -> SharingCommand.START
+                    else -> null
+                }
+            }
     }
 
     private val eventJob: Job by lazy {
@@ -94,21 +114,21 @@ abstract class FlowPresenter<Intent, State, Action : FlowAction, EventAction : A
     }
 
     /**
-     * Reading a lazy property creates it; these accesses start the eager collectors, which keep
-     * the WhileSubscribed actions flow running.
+     * Reading a lazy property creates it; these accesses start the eager collectors, which start
+     * the actions flow once all of them have subscribed and keep it running.
      */
     init {
-        // Start collecting states right away
-        states
-
         // eventJob and views start only when their class resolves to a subtype of Action;
         // otherwise eventJob never runs and views stays uncreated until read.
-        getClassByGeneric<Action>(this::class, 2)?.let { classByGeneric ->
-            if (actionClass != null && classByGeneric.isAssignableFrom(actionClass))
-                eventJob
-            if (viewActionClass != null && classByGeneric.isAssignableFrom(viewActionClass))
-                views
-        }
+        val classByGeneric = getClassByGeneric<Action>(this::class, 2)
+        val startsEvents = classByGeneric != null && actionClass != null && classByGeneric.isAssignableFrom(actionClass)
+        val startsViews = classByGeneric != null && viewActionClass != null && classByGeneric.isAssignableFrom(viewActionClass)
+        initialCollectors = 1 + (if (startsEvents) 1 else 0) + (if (startsViews) 1 else 0) + extraActionFlows.size
+
+        // Start collecting states right away
+        states
+        if (startsEvents) eventJob
+        if (startsViews) views
 
         extraActionFlows.forEach { it.subscribe(actions, coroutineScope) }
     }

@@ -1,8 +1,12 @@
 package com.branodex.android.feature.base
 
+import android.os.Looper
 import com.branodex.android.feature.idleUntil
 import com.branodex.android.util.flow.DeliveryActionFlow
 import com.branodex.android.util.flow.FlowAction
+import java.util.concurrent.ConcurrentLinkedDeque
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -17,9 +21,11 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FlowPresenterTest {
@@ -51,12 +57,14 @@ class FlowPresenterTest {
         scope: CoroutineScope,
         intentFlows: List<Flow<Intent>>,
         navigation: Navigation,
+        context: CoroutineContext = Dispatchers.Default,
     ) : FlowPresenter<Intent, State, Action, Action.Event, Action.View, Action.State>(
         coroutineScope = scope,
         initializeState = State(),
         initializeIntents = listOf(Intent.Load),
         extraIntentFlows = intentFlows,
         extraActionFlows = listOf(navigation),
+        coroutineContext = context,
     ) {
         val events = MutableSharedFlow<Action.Event>(replay = 10)
 
@@ -93,6 +101,23 @@ class FlowPresenterTest {
         override fun Action.State.reduceState(state: State): State = if (this is Action.Added) state.copy(total = state.total + n) else state
     }
 
+    /** Queues the blocks it is given; the test runs them itself, in the order it chooses. */
+    class QueueDispatcher : CoroutineDispatcher() {
+        val queue = ConcurrentLinkedDeque<Runnable>()
+
+        override fun dispatch(context: CoroutineContext, block: Runnable) {
+            queue.add(block)
+        }
+
+        /** Runs the queued blocks and the main looper until neither has work left. */
+        fun drain() {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle()
+                (queue.pollFirst() ?: return).run()
+            }
+        }
+    }
+
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     @After
@@ -119,6 +144,26 @@ class FlowPresenterTest {
         idleUntil(5_000) { presenter.states.value.total != 0 }
         mainScope.cancel()
         assertEquals(4, presenter.states.value.total)
+    }
+
+    @Test
+    fun theStatesTakeTheFirstActionsWhicheverCollectorSubscribesLast() {
+        // Built on the main thread, the presenter hands each collector that init starts to its
+        // context; each of the blocks queued there by then runs last in turn.
+        var last = 0
+        do {
+            val context = QueueDispatcher()
+            val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+            val presenter = CounterPresenter(mainScope, emptyList(), Navigation(), context)
+            val queued = context.queue.toList()
+            context.queue.remove(queued[last])
+            context.drain()
+            queued[last].run()
+            // The navigation's collector subscribes from a default thread, so this waits for it.
+            val loaded = idleUntil(5_000) { context.drain(); presenter.states.value.loaded }
+            mainScope.cancel()
+            assertTrue("block $last of ${queued.size} run last", loaded)
+        } while (++last < queued.size)
     }
 
     @Test
