@@ -72,6 +72,11 @@ class TutorialTest {
         generateSequence(sports.parent as View) { it.parent as? View }.mapNotNull { it.findViewById<View?>(half) }.first().performClick()
         activity.awaitChoice("InterestFragment")
         activity.click("InterestFragment", R.id.nextButton)
+        // The page's presenter takes its first intent, the saved gender (none), on its own threads, in a flow apart
+        // from the taps' flow, so a tap in the same instant can be reduced first and then undone by it. A user taps
+        // after the page has come, so the test gives the page half a second too.
+        assertTrue(idleUntil { activity.supportFragmentManager.findFragmentByTag("GenderFragment")?.view?.isShown == true })
+        idleUntil(500) { false }
         activity.click("GenderFragment", R.id.otherButton)
         activity.awaitChoice("GenderFragment")
         activity.click("GenderFragment", R.id.nextButton)
