@@ -3,8 +3,6 @@ package com.branodex.android.activity
 import android.Manifest
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Build
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +10,8 @@ import com.branodex.android.BranodexApplication
 import com.branodex.android.R
 import com.branodex.android.articletabs.ArticleTabsFragment
 import com.branodex.android.data.net.serviceapi.RestResponseChecker
+import com.branodex.android.feature.savePicture
+import com.branodex.android.feature.tap
 import com.branodex.android.feature.textsIn
 import com.branodex.android.feature.articledetail.ArticleScreens
 import com.branodex.android.data.repository.PreferenceDataRepository
@@ -135,10 +135,11 @@ class AppStartTest : AppStart() {
 
 }
 
+/** The main screen as it is drawn: pictures need the native graphics on the whole class. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainScreenTest : AppStart() {
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun returningUserSeesTheNewsTabsThatTheServerSentAndSwitchesToTheSecond() {
         returningUser()
         val activity = launch()
@@ -158,16 +159,26 @@ class MainScreenTest : AppStart() {
         assertEquals(tabpref.map { it["name"]!!.jsonPrimitive.content }, shown)
         assertTrue(pageShows(titles(0)))
         // The main screen as it is drawn, for the README's start command.
-        val screen = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
-        screen.draw(Canvas(bitmap))
-        File("target/main-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        savePicture(activity, "main-screen.png")
 
         val strip = activity.findViewById<RecyclerView>(com.branodex.android.feature.articletabs.R.id.tabPager)
-        (0 until strip.childCount).map { strip.getChildAt(it) }.first { textsIn(it).contains(shown!![1]) }.performClick()
+        tap(activity, (0 until strip.childCount).map { strip.getChildAt(it) }.first { textsIn(it).contains(shown!![1]) })
 
         assertTrue(pageShows(titles(1)))
         assertEquals(shown!![1], newsTab()!!.pagerAdapter.currentTab?.name)
+    }
+
+    @Test
+    fun aTapAtABottomTabsPlaceOnTheScreenOpensThatTab() {
+        returningUser()
+        val activity = launch()
+
+        for ((tab, tag) in listOf(R.id.fortuneBtn to "fortune", R.id.menuBtn to "menu", R.id.couponBtn to "coupon")) {
+            tap(activity, activity.findViewById(tab))
+
+            assertNotNull(tag, await { activity.supportFragmentManager.findFragmentByTag(tag)?.takeIf { it.isVisible } })
+            assertTrue(tag, activity.findViewById<android.view.View>(tab).isSelected)
+        }
     }
 }
 

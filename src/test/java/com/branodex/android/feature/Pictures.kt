@@ -1,0 +1,33 @@
+package com.branodex.android.feature
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Saves [activity]'s screen as it is drawn to target/[name] (a PNG). The test class needs
+ * `@GraphicsMode(GraphicsMode.Mode.NATIVE)`, or the picture stays blank.
+ */
+fun savePicture(activity: Activity, name: String) {
+    val screen = activity.window.decorView
+    val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+    screen.draw(Canvas(bitmap))
+    File("target/$name").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+/** A user's tap: a touch down and up at [view]'s centre on the screen, sent through [activity]'s window. */
+fun tap(activity: Activity, view: View) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val down = SystemClock.uptimeMillis()
+    activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+    activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+    shadowOf(Looper.getMainLooper()).idle()
+}
