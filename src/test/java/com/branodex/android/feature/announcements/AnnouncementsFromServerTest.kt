@@ -55,5 +55,6 @@ class AnnouncementsFromServerTest {
 
         assertTrue(idleUntil { StubServer.current!!.received("/v2/announcement/list").isNotEmpty() && activity.binding.emptyText.visibility == View.VISIBLE })
         assertEquals(0, activity.binding.announcementsRecycler.childCount)
+        assertEquals("No announcements yet", activity.binding.emptyText.text.toString())
     }
 }

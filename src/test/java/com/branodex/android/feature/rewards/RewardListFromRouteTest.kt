@@ -8,6 +8,9 @@ import com.branodex.android.feature.signedUp
 import com.branodex.android.feature.WeatherScreens
 import com.branodex.stub.StubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +33,12 @@ class RewardListFromRouteTest {
         }
     }
 
+    /** Each test starts from the server's own data. */
+    @Before
+    fun freshServer() {
+        StubServer.start()
+    }
+
     @Test
     fun rewardsListTheServersQuizRewards() {
         signedUp(RuntimeEnvironment.getApplication())
@@ -38,6 +47,19 @@ class RewardListFromRouteTest {
         idleUntil { titles(list).size == 2 }
 
         assertEquals(listOf("300 points", "100 yen"), titles(list))
+        assertFalse(list.rootView.findViewById<TextView>(R.id.emptyText).isShown)
+    }
+
+    @Test
+    fun withNoRewardsTheScreenSaysSo() {
+        signedUp(RuntimeEnvironment.getApplication())
+        StubServer.start().store("api.service.example", "/v2/quiz/rewards", """{"next_since_id":null,"rewards":[]}""")
+        val binding = WeatherScreens.route<RewardListActivity>("branodex://rewards").get().binding
+
+        idleUntil { binding.emptyText.isShown && !binding.progress.isShown }
+
+        assertTrue(binding.emptyText.isShown)
+        assertEquals("No rewards yet", binding.emptyText.text.toString())
     }
 
     private fun titles(list: RecyclerView): List<String> =
