@@ -16,6 +16,9 @@ import org.robolectric.Shadows.shadowOf
  */
 fun savePicture(activity: Activity, name: String) {
     val screen = activity.window.decorView
+    // Lays the screen out anew: a test may have laid a list out at another size to read its rows.
+    screen.requestLayout()
+    shadowOf(Looper.getMainLooper()).idle()
     val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
     screen.draw(Canvas(bitmap))
     File("target/$name").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.feature.idleUntil
+import com.branodex.android.feature.savePicture
 import com.branodex.android.feature.signedUp
 import com.branodex.android.feature.WeatherScreens
 import com.branodex.stub.StubServer
@@ -15,11 +16,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 
 /** branodex://point_top opens the point top, which shows the balance that the stand-in server holds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PointTopFromRouteTest {
 
     companion object {
@@ -40,5 +43,6 @@ class PointTopFromRouteTest {
 
         assertEquals("1,200", list.findViewById<TextView>(R.id.amount).text.toString())
         assertEquals("有効期限: 2026/12/31", list.findViewById<TextView>(R.id.expiration).text.toString())
+        savePicture(activity, "point-top.png")
     }
 }

@@ -3,6 +3,7 @@ package com.branodex.android.feature.weather_news
 import android.widget.TextView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.feature.WeatherScreens
+import com.branodex.android.feature.savePicture
 import com.branodex.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -11,11 +12,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 
 /** branodex://weather_news shows the stand-in server's forecast for the place the user chose. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WeatherNewsFromRouteTest {
 
     companion object {
@@ -42,5 +45,6 @@ class WeatherNewsFromRouteTest {
         assertEquals(7, days.childCount)
         assertEquals("10℃", days.getChildAt(0).findViewById<TextView>(R.id.weather_high_temperature).text.toString())
         assertEquals("Osaka", StubServer.current!!.received("/news/timelines/widget/show.json").last().query["name"])
+        savePicture(activity, "weather-screen.png")
     }
 }
