@@ -33,6 +33,9 @@ import com.branodex.android.util.BuildUtil
 import com.branodex.android.ui.fatal_error.FatalErrorActivity
 import com.branodex.android.util.FirebasePerformanceTraceFactory
 import dagger.Lazy
+import jp.brilatro.fsolutionandroid.BrilatroComponent
+import jp.brilatro.fsolutionandroid.IBrilatroApplication
+import jp.brilatro.fsolutionandroid.publicviewkit.PublicBrilatroComponent
 import okhttp3.OkHttpClient
 import timber.log.Timber
 import java.lang.ref.WeakReference
@@ -40,7 +43,7 @@ import java.util.Date
 import javax.inject.Inject
 
 class BranodexApplication : Application(), HasComponent<ApplicationComponent>, FatalErrorHandler,
-    Configuration.Provider {
+    Configuration.Provider, IBrilatroApplication {
 
     companion object {
         private lateinit var instance: BranodexApplication
@@ -110,6 +113,11 @@ class BranodexApplication : Application(), HasComponent<ApplicationComponent>, F
     private var resumedActivity: WeakReference<Activity>? = null
 
     override fun getComponent(): ApplicationComponent = applicationComponent
+
+    /** The content viewer's graph, built as the viewer's own application builds it, on the viewer's first use. */
+    private val brilatroComponent by lazy { PublicBrilatroComponent(this) }
+
+    override fun getBrilatroComponent(): BrilatroComponent = brilatroComponent
 
     /** The workers inject themselves from the application's component, so the default factory serves. */
     override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()

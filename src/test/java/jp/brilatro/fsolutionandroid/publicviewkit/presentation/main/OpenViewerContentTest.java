@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.branodex.android.feature.AccountScreensKt.idleUntil;
 import static com.branodex.android.feature.AccountScreensKt.shownTexts;
 
-import jp.brilatro.fsolutionandroid.publicviewkit.PublicBrilatroApplication;
+import com.branodex.android.BranodexApplication;
 import jp.brilatro.fsolutionandroid.publicviewkit.R;
 import jp.brilatro.fsolutionandroid.publicviewkit.presentation.comic.ComicFragment;
 import jp.brilatro.fsolutionandroid.publicviewkit.presentation.video.VideoFragment;
@@ -49,7 +49,7 @@ import org.robolectric.annotation.ConscryptMode;
  * a shared plain picture goes to the decoder, which finds no encoding.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PublicBrilatroApplication.class)
+@Config(application = BranodexApplication.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class OpenViewerContentTest {
 
