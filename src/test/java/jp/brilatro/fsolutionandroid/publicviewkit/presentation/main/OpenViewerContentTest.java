@@ -30,6 +30,11 @@ import static com.branodex.android.feature.AccountScreensKt.shownTexts;
 import com.branodex.android.BranodexApplication;
 import jp.brilatro.fsolutionandroid.publicviewkit.R;
 import jp.brilatro.fsolutionandroid.publicviewkit.presentation.comic.ComicFragment;
+import jp.brilatro.fsolutionandroid.publicviewkit.presentation.comic.ComicTOCActivity;
+import jp.brilatro.fsolutionandroid.viewkit.presentation.history.AccessListFragment;
+import jp.brilatro.fsolutionandroid.viewkit.presentation.history.HistoryListActivity;
+import android.webkit.WebView;
+import android.widget.ListView;
 import jp.brilatro.fsolutionandroid.publicviewkit.presentation.video.VideoFragment;
 
 import org.junit.Before;
@@ -44,9 +49,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Job 88: a viewer content opened by its link comes up in the viewer, fetched from the stand-in
- * server: the sample comic's reader opens with its title and shows the page image the server holds;
- * a shared plain picture goes to the decoder, which finds no encoding.
+ * Job 88: a viewer content opened by its link comes up in the viewer, under the application that
+ * the manifest names, fetched from the stand-in server: the sample comic's reader opens with its
+ * title and shows the page image the server holds, and from it the table of contents and the
+ * watched list; an unknown uid gets the viewer's "no data" alert; a shared plain picture goes to
+ * the decoder, which finds no encoding.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BranodexApplication.class)
@@ -62,6 +69,14 @@ public class OpenViewerContentTest {
     public void forgetEarlierRequests() {
         // The server outlives each test; what it received counts for one test only.
         StubServer.Companion.getCurrent().getRequests().clear();
+    }
+
+    @Before
+    public void freshPicasso() throws Exception {
+        // A new process starts without Picasso; the JVM keeps the one of the last test, with the pages it holds.
+        final java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
     }
 
     @Test
@@ -92,6 +107,50 @@ public class OpenViewerContentTest {
         assertEquals(1, server.received("/Brilatro/image/getEncodedImageViewer.plt", null).size());
         assertTrue(server.received("/Brilatro/contents/getStartContent.plt", null).get(0).getBody().contains("comic0001"));
         assertEquals(1, server.received("/viewer/comic0001/1.png", "cdn.example").size());
+    }
+
+    @Test
+    public void tocButtonOpensTheComicsTableOfContents() throws Exception {
+        final ViewTemplateActivity reader = openComic();
+        reader.findViewById(R.id.brilatro___btn_book_list).performClick();
+        final Intent toc = shadowOf(reader).getNextStartedActivity();
+        assertEquals(ComicTOCActivity.class.getName(), toc.getComponent().getClassName());
+        final ComicTOCActivity activity = Robolectric.buildActivity(ComicTOCActivity.class, toc).setup().get();
+
+        // The table of contents comes up in the viewer's action bar, named after the episode read, with its list.
+        assertTrue(idleUntil(20000, () -> ((ListView) activity.findViewById(R.id.brilatro___list_view)).getAdapter() != null));
+        assertNotNull(findText(activity.getWindow().getDecorView(), "Episode 1"));
+    }
+
+    @Test
+    @Config(shadows = ChromiumWebViewState.class)
+    public void watchedListShowsTheContentJustRead() throws Exception {
+        final ViewTemplateActivity reader = openComic();
+        reader.findViewById(R.id.brilatro___header_watched_list).performClick();
+        final Intent history = shadowOf(reader).getNextStartedActivity();
+        assertEquals(HistoryListActivity.class.getName(), history.getComponent().getClassName());
+        final HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class, history).setup().get();
+
+        // The watched list is the viewer's access page of what the user read, loaded into its web view.
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(AccessListFragment.class.getName()) instanceof AccessListFragment);
+        final WebView web = findWebView(activity.getWindow().getDecorView());
+        assertTrue(idleUntil(20000, () -> shadowOf(web).getLastLoadedUrl() != null));
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://web.lite.example/lite/v10/#/access?"));
+    }
+
+    @Test
+    public void unknownUidShowsTheViewersNoDataMessage() throws Exception {
+        final Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("brilatro-viewer://viewer?uid=unknown0001&app=true"));
+        Robolectric.buildActivity(LinkViewTemplateActivity.class, link).setup();
+        final Intent forwarded = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        final ViewTemplateActivity activity = Robolectric.buildActivity(ViewTemplateActivity.class, forwarded).setup().get();
+
+        // The stand-in holds no such image: the viewer says so in its own alert.
+        final String noData = activity.getString(R.string.brilatro___error_no_image_data_close_view);
+        assertTrue(idleUntil(20000, () -> {
+            final Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && shownTexts(dialog.getWindow().getDecorView()).contains(noData);
+        }));
     }
 
     @Test
@@ -136,6 +195,28 @@ public class OpenViewerContentTest {
             final Dialog dialog = ShadowDialog.getLatestDialog();
             return dialog != null && shownTexts(dialog.getWindow().getDecorView()).contains(notEncoded);
         }));
+    }
+
+    /** The stand-in comic opened by its link, once its reader shows the page. */
+    private static ViewTemplateActivity openComic() {
+        final Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("brilatro-viewer://viewer?uid=comic0001&app=true"));
+        Robolectric.buildActivity(LinkViewTemplateActivity.class, link).setup();
+        final Intent forwarded = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.branodex.android.com.squareup.picasso");
+        final ViewTemplateActivity activity = Robolectric.buildActivity(ViewTemplateActivity.class, forwarded).setup().get();
+        assertTrue(idleUntil(20000, () -> pageShown(activity.getWindow().getDecorView())));
+        return activity;
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                final WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** An image view showing the stand-in page (72 x 128). */
