@@ -36,6 +36,7 @@ import dagger.Lazy
 import jp.brilatro.fsolutionandroid.BrilatroComponent
 import jp.brilatro.fsolutionandroid.IBrilatroApplication
 import jp.brilatro.fsolutionandroid.publicviewkit.PublicBrilatroComponent
+import jp.brilatro.fsolutionandroid.viewkit.domain.component.AbstractSubscriptionManager
 import okhttp3.OkHttpClient
 import timber.log.Timber
 import java.lang.ref.WeakReference
@@ -114,8 +115,14 @@ class BranodexApplication : Application(), HasComponent<ApplicationComponent>, F
 
     override fun getComponent(): ApplicationComponent = applicationComponent
 
-    /** The content viewer's graph, built as the viewer's own application builds it, on the viewer's first use. */
-    private val brilatroComponent by lazy { PublicBrilatroComponent(this) }
+    /**
+     * The content viewer's graph, built as the viewer's own application builds it, with the manager that answers
+     * its subscriptions, on the viewer's first use.
+     */
+    private val brilatroComponent by lazy {
+        PublicBrilatroComponent(this).also { subscriptionManager = it.appComponent.abstractSubscriptionManager() }
+    }
+    private var subscriptionManager: AbstractSubscriptionManager? = null
 
     override fun getBrilatroComponent(): BrilatroComponent = brilatroComponent
 

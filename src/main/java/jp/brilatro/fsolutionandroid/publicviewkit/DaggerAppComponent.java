@@ -909,6 +909,11 @@ public final class DaggerAppComponent implements AppComponent {
     injectPublicBrilatroApplication(application);
   }
 
+  @Override
+  public AbstractSubscriptionManager abstractSubscriptionManager() {
+    return getAbstractSubscriptionManager();
+  }
+
   private PublicBrilatroApplication injectPublicBrilatroApplication(PublicBrilatroApplication instance) {
     PublicBrilatroApplication_MembersInjector.injectAbstractSubscriptionManager(instance, getAbstractSubscriptionManager());
     return instance;

@@ -18,11 +18,14 @@ import jp.brilatro.fsolutionandroid.publicviewkit.presentation.video.BottomFragm
 import jp.brilatro.fsolutionandroid.publicviewkit.presentation.video.TabletContentsListFragment;
 import jp.brilatro.fsolutionandroid.publicviewkit.presentation.video.VideoFragment;
 import jp.brilatro.fsolutionandroid.publicviewkit.presentation.view.HeaderMenuView;
+import jp.brilatro.fsolutionandroid.viewkit.domain.component.AbstractSubscriptionManager;
 import jp.brilatro.fsolutionandroid.viewkit.presentation.ViewKitPresentationComponent;
 
 public interface PublicViewKitPresentationComponent extends ViewKitPresentationComponent {
     // -- Inject into Application --
     void inject(PublicBrilatroApplication app);
+    /** The manager that inject(PublicBrilatroApplication) sets, for a host application of another class. */
+    AbstractSubscriptionManager abstractSubscriptionManager();
     // -- Inject into Activity --
     void inject(ViewTemplateActivity activity);
     void inject(ComicDetailActivity activity);
