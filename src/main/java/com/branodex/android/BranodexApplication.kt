@@ -33,6 +33,10 @@ import com.branodex.android.util.BuildUtil
 import com.branodex.android.ui.fatal_error.FatalErrorActivity
 import com.branodex.android.util.FirebasePerformanceTraceFactory
 import dagger.Lazy
+import jp.brilatro.fsolutionandroid.BrilatroComponent
+import jp.brilatro.fsolutionandroid.IBrilatroApplication
+import jp.brilatro.fsolutionandroid.publicviewkit.PublicBrilatroComponent
+import jp.brilatro.fsolutionandroid.viewkit.domain.component.AbstractSubscriptionManager
 import okhttp3.OkHttpClient
 import timber.log.Timber
 import java.lang.ref.WeakReference
@@ -40,7 +44,7 @@ import java.util.Date
 import javax.inject.Inject
 
 class BranodexApplication : Application(), HasComponent<ApplicationComponent>, FatalErrorHandler,
-    Configuration.Provider {
+    Configuration.Provider, IBrilatroApplication {
 
     companion object {
         private lateinit var instance: BranodexApplication
@@ -110,6 +114,17 @@ class BranodexApplication : Application(), HasComponent<ApplicationComponent>, F
     private var resumedActivity: WeakReference<Activity>? = null
 
     override fun getComponent(): ApplicationComponent = applicationComponent
+
+    /**
+     * The content viewer's graph, built as the viewer's own application builds it, with the manager that answers
+     * its subscriptions, on the viewer's first use.
+     */
+    private val brilatroComponent by lazy {
+        PublicBrilatroComponent(this).also { subscriptionManager = it.appComponent.abstractSubscriptionManager() }
+    }
+    private var subscriptionManager: AbstractSubscriptionManager? = null
+
+    override fun getBrilatroComponent(): BrilatroComponent = brilatroComponent
 
     /** The workers inject themselves from the application's component, so the default factory serves. */
     override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
