@@ -78,6 +78,7 @@ class MenuTabTest {
         val texts = textsOfAllRows(openMenuTab())
 
         assertTrue(texts.toString(), texts.containsAll(listOf("Deals", "Horoscope")))
+        assertTrue(texts.toString(), texts.any { it.endsWith("7.20.2") })
         assertTrue(StubServer.current!!.received("/v2/platform/links").isNotEmpty())
     }
 

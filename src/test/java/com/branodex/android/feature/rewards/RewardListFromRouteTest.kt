@@ -8,6 +8,7 @@ import com.branodex.android.feature.signedUp
 import com.branodex.android.feature.WeatherScreens
 import com.branodex.stub.StubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,8 +39,10 @@ class RewardListFromRouteTest {
         idleUntil { titles(list).size == 2 }
 
         assertEquals(listOf("300 points", "100 yen"), titles(list))
+        val dates = titles(list, R.id.date)
+        assertTrue(dates.toString(), dates.zip(listOf("2026-01-20", "2026-01-12")).all { (text, date) -> text.endsWith(date) })
     }
 
-    private fun titles(list: RecyclerView): List<String> =
-        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.rewardTitle)?.text?.toString() }
+    private fun titles(list: RecyclerView, id: Int = R.id.rewardTitle): List<String> =
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
 }
