@@ -35,6 +35,7 @@ class WeatherNewsFromRouteTest {
         WeatherScreens.idleUntil { activity.binding.dailyWeatherView.childCount > 0 }
 
         assertEquals("Osaka", activity.binding.weatherPlaceName.text.toString())
+        assertEquals("Rain", activity.binding.weatherName.text.toString())
         assertEquals("10℃", activity.binding.weatherHighTemperature.text.toString())
         assertEquals("6℃", activity.binding.weatherLowTemperature.text.toString())
         assertEquals("90%", activity.binding.precipitationTextView.text.toString())
