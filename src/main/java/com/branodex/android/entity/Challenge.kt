@@ -1,5 +1,6 @@
 package com.branodex.android.entity
 
+import com.branodex.client.schema.log.ImpChallenge
 import com.google.gson.annotations.SerializedName
 
 data class Challenge(
@@ -30,4 +31,12 @@ data class Challenge(
     data class ChallengeResponse(val challenge: Challenge?)
 
     data class ChallengesResponse(val challenges: List<Challenge>)
+}
+
+/**
+ * Exhaustive when: adding a Status value breaks compilation until it is mapped here.
+ */
+fun Challenge.Status.convertToLogStatus() = when (this) {
+    Challenge.Status.InProgress -> ImpChallenge.ChallengeStatus.InProgress
+    Challenge.Status.Activated -> ImpChallenge.ChallengeStatus.Activated
 }
