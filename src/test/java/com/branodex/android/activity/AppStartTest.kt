@@ -14,6 +14,7 @@ import com.branodex.android.articletabs.ArticleTabsFragment
 import com.branodex.android.data.net.serviceapi.RestResponseChecker
 import com.branodex.android.feature.textsIn
 import com.branodex.android.feature.articledetail.ArticleScreens
+import com.branodex.android.data.repository.AndroidKeyStoreStandIn
 import com.branodex.android.data.repository.PreferenceDataRepository
 import com.branodex.android.entity.SwipeTransitionType
 import com.branodex.android.ui.fatal_error.FatalErrorActivity
@@ -306,5 +307,24 @@ class FatalErrorScreenTest : AppStart() {
 
         assertEquals(RestResponseChecker.FatalErrorType.SIGN_UP_FAILED, started!!.getSerializableExtra("KeyIntentFatalErrorType"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun deletedAccountScreensButtonWipesTheDataAndRestarts() {
+        AndroidKeyStoreStandIn.install()
+        returningUser()
+        server.route("GET", "/v3/app/start", FeedRoutes.HOST) { _, _ -> StubServer.json("{}", 403) }
+        val main = launch()
+        val started = await {
+            generateSequence { shadowOf(main).nextStartedActivity }
+                .firstOrNull { it.component?.className == FatalErrorActivity::class.java.name }
+        }
+        assertEquals(RestResponseChecker.FatalErrorType.ACCOUNT_DELETED, started!!.getSerializableExtra("KeyIntentFatalErrorType"))
+        val screen = Robolectric.buildActivity(FatalErrorActivity::class.java, started).setup().get()
+
+        screen.findViewById<android.view.View>(R.id.button).performClick()
+
+        assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        assertEquals(null, PreferenceDataRepository(context).authToken)
     }
 }

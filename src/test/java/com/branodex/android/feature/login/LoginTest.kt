@@ -4,6 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
 import com.branodex.android.BranodexApplication
+import com.branodex.android.activity.MainActivity
+import com.branodex.android.data.repository.AndroidKeyStoreStandIn
+import com.branodex.android.data.repository.PreferenceDataRepository
 import com.branodex.android.feature.idleUntil
 import com.branodex.android.feature.login.view.UserDeleteDialogFragment
 import com.branodex.android.feature.login.view.UserDeleteFragment
@@ -14,6 +17,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,12 +25,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /**
  * The login screen as the menu opens it, by its route branodex://login: it shows whether the
- * account has Facebook linked (job 6), and deletes the account (job 7).
+ * account has Facebook linked (job 6), and deletes the account (job 7): the server's account, the
+ * stored data (the encrypted preferences' master key in [AndroidKeyStoreStandIn]), then a restart.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class)
@@ -43,6 +49,7 @@ class LoginTest {
 
     private fun openLogin(): LoginActivity {
         val app = RuntimeEnvironment.getApplication()
+        AndroidKeyStoreStandIn.install()
         // The Facebook SDK starts from its manifest provider, as Android creates it at start.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         signedUp(app)
@@ -76,5 +83,7 @@ class LoginTest {
         fragments.findFragmentByTag(UserDeleteDialogFragment.TAG)!!.requireView().findViewById<android.view.View>(R.id.confirmButton).performClick()
 
         assertTrue(idleUntil { StubServer.current!!.received("/v3/user").any { it.method == "DELETE" } })
+        assertTrue(idleUntil { generateSequence { shadowOf(activity).nextStartedActivity }.any { it.component?.className == MainActivity::class.java.name } })
+        assertNull(PreferenceDataRepository(activity).authToken)
     }
 }
