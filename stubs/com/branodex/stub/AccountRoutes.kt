@@ -8,8 +8,10 @@ package com.branodex.stub
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 
@@ -74,7 +76,15 @@ object AccountRoutes {
             StubServer.json("{}")
         }
         server.route("PUT", NOTIFICATION, HOST) { request, _ ->
-            server.store(HOST, NOTIFICATION, request.body)
+            // A partial update: the optional settings that the request does not name keep what the server holds.
+            val sent = Json.parseToJsonElement(request.body).jsonObject
+            val notification = sent["notification"]?.jsonObject ?: JsonObject(emptyMap())
+            val named = notification["optional_settings"]?.jsonArray.orEmpty()
+            val held = server.stored(HOST, NOTIFICATION)?.let { Json.parseToJsonElement(it).jsonObject["notification"]?.jsonObject }
+                ?.get("optional_settings")?.jsonArray.orEmpty()
+            val kept = held.map { old -> named.firstOrNull { it.jsonObject["id"] == old.jsonObject["id"] } ?: old } +
+                named.filter { new -> held.none { it.jsonObject["id"] == new.jsonObject["id"] } }
+            server.store(HOST, NOTIFICATION, JsonObject(sent + ("notification" to JsonObject(notification + ("optional_settings" to JsonArray(kept))))).toString())
             StubServer.json("{}")
         }
         server.route("GET", NOTIFICATION, HOST) { request, _ ->

@@ -3,12 +3,20 @@ package com.branodex.android.feature.notification_settings
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.preference.ListPreference
 import androidx.preference.SwitchPreference
 import com.branodex.android.BranodexApplication
 import com.branodex.android.feature.idleUntil
 import com.branodex.android.feature.notification_settings.view.DeviceNotificationSettingsFragment
 import com.branodex.android.feature.signedUp
 import com.branodex.stub.StubServer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -23,7 +31,8 @@ import org.robolectric.annotation.ConscryptMode
 
 /**
  * Push settings by their route branodex://notification_settings (job 65): the screen shows what the
- * server holds, and a change goes to the server, where the screen finds it when opened again.
+ * server holds, and a change goes to the server, where the screen finds it when opened again; each
+ * optional setting changed goes in a request of its own.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class)
@@ -38,16 +47,29 @@ class NotificationSettingsTest {
         }
     }
 
-    /** Opens the screen and returns its breaking-news switch once it shows the server's setting. */
-    private fun openBreakingSwitch(checked: Boolean): SwitchPreference {
+    /** Opens the screen by its route and returns its settings once they show the server's optional settings. */
+    private fun open(): DeviceNotificationSettingsFragment {
         val app = RuntimeEnvironment.getApplication()
         val route = Intent(Intent.ACTION_VIEW, Uri.parse("branodex://notification_settings")).setPackage(app.packageName)
         val activity = Robolectric.buildActivity(NotificationSettingsActivity::class.java, route).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<DeviceNotificationSettingsFragment>().single()
-        val breaking = fragment.findPreference<SwitchPreference>(app.getString(R.string.key_breaking_notification_enable))!!
-        assertTrue(idleUntil { breaking.isChecked == checked && fragment.preferenceScreen.preferenceCount > 5 })
+        assertTrue(idleUntil { fragment.preferenceScreen.preferenceCount > 5 })
+        return fragment
+    }
+
+    /** Opens the screen and returns its breaking-news switch once it shows the server's setting. */
+    private fun openBreakingSwitch(checked: Boolean): SwitchPreference {
+        val breaking = open().findPreference<SwitchPreference>(RuntimeEnvironment.getApplication().getString(R.string.key_breaking_notification_enable))!!
+        assertTrue(idleUntil { breaking.isChecked == checked })
         return breaking
     }
+
+    /** The optional settings (id to value) that each PUT so far sent. */
+    private fun sentOptions(): List<List<Pair<String, String>>> =
+        StubServer.current!!.received("/v3/android/notification").filter { it.method == "PUT" }.map { put ->
+            Json.parseToJsonElement(put.body).jsonObject["notification"]!!.jsonObject["optional_settings"]!!.jsonArray
+                .map { it.jsonObject["id"].toString() to it.jsonObject["value"]!!.jsonPrimitive.content }
+        }
 
     @Test
     fun turningBreakingNewsOffIsKeptByTheServer() {
@@ -60,5 +82,31 @@ class NotificationSettingsTest {
         assertTrue(idleUntil { StubServer.current!!.received("/v3/android/notification").any { it.method == "PUT" } })
 
         assertFalse(openBreakingSwitch(checked = false).isChecked)
+    }
+
+    @Test
+    fun twoOptionsChangedOneAfterTheOtherAreEachSentAndBothKept() {
+        StubServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        signedUp(app)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val fragment = open()
+        val alerts = fragment.findPreference<SwitchPreference>("key_optional_settings_1")!!
+        // The server holds the weather alerts as on.
+        assertTrue(alerts.isChecked)
+
+        alerts.performClick()
+        assertTrue(idleUntil { sentOptions().size == 1 })
+        // The sports results list: its dialog lists the choices, and the user taps "Off".
+        fragment.findPreference<ListPreference>("key_optional_settings_2")!!.performClick()
+        var dialog: AlertDialog? = null
+        assertTrue(idleUntil { fragment.parentFragmentManager.fragments.firstNotNullOfOrNull { (it as? DialogFragment)?.dialog as? AlertDialog }?.also { dialog = it } != null })
+        dialog!!.listView.performItemClick(null, 2, 2)
+        assertTrue(idleUntil { sentOptions().size == 2 })
+
+        assertEquals(listOf(listOf("1" to "0"), listOf("2" to "Off")), sentOptions())
+        val reopened = open()
+        assertFalse(reopened.findPreference<SwitchPreference>("key_optional_settings_1")!!.isChecked)
+        assertEquals("Off", reopened.findPreference<ListPreference>("key_optional_settings_2")!!.value)
     }
 }

@@ -167,7 +167,7 @@ class DeviceNotificationSettingsPresenter @AssistedInject constructor(
                                         ).toString()
                                 )
                             // With no matching id the whole list is kept. With a match, only the
-                            // changed entry is sent and later stored.
+                            // changed entry is sent.
                             if (newSetting == null) {
                                 currentNotificationSetting.optionalSettings
                             } else {
@@ -187,7 +187,11 @@ class DeviceNotificationSettingsPresenter @AssistedInject constructor(
                             deviceInfoUseCase.updateNotificationSetting(newNotificationSetting)
                         }
                         if (notificationSetting.isSuccess) {
-                            emit(Action.State.SetNotificationSetting(newNotificationSetting))
+                            // The state keeps every optional setting, with the one sent replaced.
+                            emit(Action.State.SetNotificationSetting(newNotificationSetting.copy(
+                                optionalSettings = currentNotificationSetting.optionalSettings
+                                    .map { old -> updateOptionalSettings.find { it.id == old.id } ?: old }
+                            )))
                             return@flow
                         }
                         // エラーが生じたときに value を戻す必要があるもの
