@@ -48,6 +48,8 @@ class RewardListFromRouteTest {
 
         assertEquals(listOf("300 points", "100 yen"), titles(list))
         assertFalse(list.rootView.findViewById<TextView>(R.id.emptyText).isShown)
+        val dates = titles(list, R.id.date)
+        assertTrue(dates.toString(), dates.zip(listOf("2026-01-20", "2026-01-12")).all { (text, date) -> text.endsWith(date) })
     }
 
     @Test
@@ -62,6 +64,6 @@ class RewardListFromRouteTest {
         assertEquals("No rewards yet", binding.emptyText.text.toString())
     }
 
-    private fun titles(list: RecyclerView): List<String> =
-        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.rewardTitle)?.text?.toString() }
+    private fun titles(list: RecyclerView, id: Int = R.id.rewardTitle): List<String> =
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
 }
