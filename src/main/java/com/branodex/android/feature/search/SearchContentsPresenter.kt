@@ -35,7 +35,6 @@ import com.branodex.client.schema.log.FollowChannel
 import com.branodex.client.schema.log.SearchChannelArticle
 import com.branodex.client.schema.log.ShareArticle
 import javax.inject.Inject
-import kotlin.properties.Delegates
 import rx.Observable
 
 /**
@@ -84,7 +83,7 @@ class SearchContentsPresenter @Inject constructor(
     internal val seenChannelIds = hashSetOf<String>()
     internal val seenArticleIds = hashSetOf<Long>()
 
-    private var currentQuery: String by Delegates.observable("") { _, _, _ -> }
+    private var currentQuery: String by LocationChangeObserver("", this)
     /**
      * Carries currentQuery, so click, navigation and share logs name the last completed search.
      */

@@ -7,7 +7,11 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
+import com.branodex.android.StartupProvider
+import com.branodex.android.feature.articledetail.ArticleDetailActivity
+import com.branodex.android.feature.articledetail.ArticleScreens
 import com.branodex.android.feature.idleUntil
+import com.branodex.android.feature.rowShowing
 import com.branodex.android.feature.signUpDevice
 import com.branodex.android.feature.startResolved
 import com.branodex.android.feature.textsIn
@@ -20,6 +24,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
@@ -40,16 +46,15 @@ class SearchContentsTest {
         }
     }
 
-    private lateinit var activity: SearchContentsActivity
+    private lateinit var screen: ActivityController<SearchContentsActivity>
+    private val activity get() = screen.get()
     private val results get() = activity.findViewById<RecyclerView>(R.id.searchResultView)
 
     @Before
     fun openSearch() {
         StubServer.start()
         signUpDevice()
-        activity = startResolved<SearchContentsActivity>(
-            Intent(Intent.ACTION_VIEW, Uri.parse("branodex://search_contents?source_location=menu"))
-        ).get()
+        screen = startResolved(Intent(Intent.ACTION_VIEW, Uri.parse("branodex://search_contents?source_location=menu")))
     }
 
     private fun search(word: String) {
@@ -59,12 +64,26 @@ class SearchContentsTest {
     }
 
     @Test
-    fun searchFindsAnArticleByAWordOfItsTitle() {
-        search("telescope")
+    fun searchFindsArticlesAndChannelsAndOpensAnArticleThenASecondWordGetsItsOwnResults() {
+        StartupProvider.firebase()
+        search("the")
 
-        assertTrue(idleUntil { textsIn(results).contains("Pocket telescope reviewed") })
-        assertEquals("telescope", StubServer.current!!.received("/v2/search/articles").last().query["query"])
+        assertTrue(idleUntil { textsIn(results).containsAll(listOf("Harbor club wins the cup final", "Gadgets, apps and the web")) })
+        assertEquals("the", StubServer.current!!.received("/v2/search/articles").last().query["query"])
         assertFalse(textsIn(results).contains("City council approves new bridge"))
+
+        rowShowing(results, "Harbor club wins the cup final")!!.performClick()
+        var tapped: Intent? = null
+        assertTrue(idleUntil { shadowOf(activity).nextStartedActivity?.also { tapped = it } != null })
+        screen.pause().stop()
+        val article = startResolved<ArticleDetailActivity>(tapped!!)
+        assertTrue(idleUntil { ArticleScreens.cacheTexts(article.get()).contains("Harbor club wins the cup final") })
+        article.pause().stop().destroy()
+        screen.restart().resume()
+
+        search("telescope")
+        assertTrue(idleUntil { textsIn(results).contains("Pocket telescope reviewed") })
+        assertFalse(textsIn(results).contains("Harbor club wins the cup final"))
     }
 
     @Test
