@@ -1,0 +1,75 @@
+package com.branodex.android.feature.articledetail
+
+import android.view.View
+import android.widget.TextView
+import com.branodex.android.BranodexApplication
+import com.branodex.android.feature.idleUntil
+import com.branodex.stub.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * The article screen's footer (job 31), on an article opened by its share code: the font size
+ * choice and the like button.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BranodexApplication::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ArticleFooterTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StubServer.start()
+        }
+
+        const val PARAGRAPH = "Rain front reaches the coast tonight. This is the text that the stand-in server holds for article 1001."
+    }
+
+    private lateinit var activity: ArticleDetailActivity
+
+    @Before
+    fun openArticle() {
+        ArticleScreens.startApp()
+        activity = ArticleScreens.open(ArticleScreens.intent("s1001")).get()
+        assertTrue(ArticleScreens.waitUntil { ArticleScreens.cacheTexts(activity).contains(PARAGRAPH) })
+    }
+
+    private fun chooseFont(item: Int) {
+        activity.findViewById<View>(R.id.fontZoomBtn).performClick()
+        ArticleScreens.clickMenuItem(item)
+    }
+
+    /** The size the article's paragraph is drawn at, its rows laid out anew. */
+    private fun paragraphSize(): Float {
+        ArticleScreens.cacheTexts(activity)
+        return (ArticleScreens.find(activity.window.decorView) { (it as? TextView)?.text?.toString() == PARAGRAPH } as TextView).textSize
+    }
+
+    @Test
+    fun job31_theLargestFontChoiceDrawsTheTextLargerThanTheRegularOne() {
+        chooseFont(R.id.font_regular)
+        val regular = paragraphSize()
+
+        chooseFont(R.id.font_extra_large)
+        // The screen's view actions queue behind the second it waits before loading the analytics URL: the clock moves on.
+        assertTrue(idleUntil { paragraphSize() > regular })
+    }
+
+    @Test
+    fun job31_aLikeShowsTheCountInTheBubble() {
+        activity.findViewById<View>(R.id.likeBtn).performClick()
+
+        val bubble = activity.findViewById<TextView>(R.id.likeBubbleText)
+        assertTrue(idleUntil { bubble.isShown && bubble.text.isNotEmpty() })
+        assertEquals("1人がいいねしました", bubble.text.toString())
+    }
+}
