@@ -3,6 +3,7 @@ package com.branodex.android.feature.tutorial_new
 import android.Manifest
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.feature.allViews
 import com.branodex.android.feature.idleUntil
@@ -85,5 +86,14 @@ class TutorialTest {
         assertTrue(server.received("/v3/user_interests").isNotEmpty())
         assertEquals("""{"interest_ids":["3"]}""", server.received("/v3/user/interest").single().body)
         assertEquals("""{"gender":"other"}""", server.received("/v2/user").single().body)
+
+        // The age page starts on its no-age row: the row in the middle of the wheel, and no age taken.
+        val page = { activity.supportFragmentManager.findFragmentByTag("AgeFragment")?.view }
+        assertTrue(idleUntil {
+            val wheel = page()?.findViewById<RecyclerView?>(R.id.ageRecycler)
+            val middle = wheel?.let { it.findChildViewUnder(it.width / 2f, it.height / 2f) }?.findViewById<TextView?>(R.id.ageText)
+            middle?.text == activity.getString(R.string.age_select)
+        })
+        assertEquals(R.drawable.bg_btn_disable, shadowOf(page()!!.findViewById<View>(R.id.nextButton).background).createdFromResId)
     }
 }

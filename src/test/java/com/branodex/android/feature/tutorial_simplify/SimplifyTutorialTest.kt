@@ -3,8 +3,12 @@ package com.branodex.android.feature.tutorial_simplify
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
+import com.branodex.android.feature.allViews
 import com.branodex.android.feature.idleUntil
 import com.branodex.android.feature.signedUp
 import com.branodex.stub.StubServer
@@ -40,8 +44,8 @@ class SimplifyTutorialTest {
         }
     }
 
-    @Test
-    fun passingTheTutorialLeavesTheChosenGenderOnTheServer() {
+    /** Starts the short tutorial by its route and passes the greeting: the age and gender page is shown. */
+    private fun openAgeGenderPage(): SimplifyTutorialActivity {
         val app = RuntimeEnvironment.getApplication()
         signedUp(app)
         // The permission answers of the greeting page: both granted.
@@ -56,17 +60,48 @@ class SimplifyTutorialTest {
         assertTrue(idleUntil { activity.findViewById<Button?>(R.id.nextButton) != null })
         activity.findViewById<Button>(R.id.nextButton).performClick()
         assertTrue(idleUntil { activity.findViewById<Button?>(R.id.femaleButton) != null })
-        val female = activity.findViewById<Button>(R.id.femaleButton).apply { performClick() }
-        assertTrue(idleUntil { female.currentTextColor == activity.getColor(com.branodex.android.R.color.white) })
-        activity.findViewById<Button>(R.id.saveButton).performClick()
+        return activity
+    }
 
-        assertTrue(idleUntil { activity.isFinishing })
+    /** Taps the gender button [id] and waits until it shows as chosen. */
+    private fun SimplifyTutorialActivity.chooseGender(id: Int) {
+        val button = findViewById<Button>(id).apply { performClick() }
+        assertTrue(idleUntil { button.currentTextColor == getColor(com.branodex.android.R.color.white) })
+    }
+
+    /** Saves the page and returns the body of the user update that the server received. */
+    private fun SimplifyTutorialActivity.save(): String {
+        findViewById<Button>(R.id.saveButton).performClick()
+        assertTrue(idleUntil { isFinishing })
+        return StubServer.current!!.received("/v2/user").last().body
+    }
+
+    @Test
+    fun passingTheTutorialLeavesTheChosenGenderOnTheServer() {
+        val activity = openAgeGenderPage()
+        activity.chooseGender(R.id.femaleButton)
+
+        // No age was chosen: none is sent.
+        assertEquals("""{"gender":"female"}""", activity.save())
         val server = StubServer.current!!
-        val put = server.received("/v2/user").single()
-        assertEquals("PUT", put.method)
+        assertEquals("PUT", server.received("/v2/user").last().method)
         val stored = Json.parseToJsonElement(server.stored("api.service.example", "/v2/user")!!).jsonObject
         assertEquals("female", stored["gender"]?.jsonPrimitive?.content)
-        val preferences = (app as BranodexApplication).applicationComponent.preferenceRepository()
+        val preferences = (RuntimeEnvironment.getApplication() as BranodexApplication).applicationComponent.preferenceRepository()
         assertTrue(preferences.tutorialCompleted)
+    }
+
+    @Test
+    fun aChosenAgeIsSentAsChosen() {
+        val activity = openAgeGenderPage()
+        activity.chooseGender(R.id.maleButton)
+        val wheel = activity.findViewById<RecyclerView>(R.id.ageRecycler)
+        var row: TextView? = null
+        assertTrue(idleUntil { row = wheel.allViews().firstOrNull { (it as? TextView)?.text == "40" && it.isShown } as? TextView; row != null })
+        row!!.let { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v.parent === wheel } }.performClick()
+        val selected = activity.getColor(R.color.age_gender_text_dark)
+        assertTrue(idleUntil { wheel.allViews().any { (it as? TextView)?.text == "40" && it.currentTextColor == selected } })
+
+        assertEquals(40, Json.parseToJsonElement(activity.save()).jsonObject["age"]?.jsonPrimitive?.content?.toInt())
     }
 }
