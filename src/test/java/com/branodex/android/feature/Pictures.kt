@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import java.io.File
 import org.robolectric.Shadows.shadowOf
 
@@ -17,11 +18,17 @@ import org.robolectric.Shadows.shadowOf
 fun savePicture(activity: Activity, name: String) {
     val screen = activity.window.decorView
     // Lays the screen out anew: a test may have laid a list out at another size to read its rows.
+    forceLayoutAll(screen)
     screen.requestLayout()
     shadowOf(Looper.getMainLooper()).idle()
     val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
     screen.draw(Canvas(bitmap))
     File("target/$name").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+private fun forceLayoutAll(view: View) {
+    view.forceLayout()
+    if (view is ViewGroup) for (i in 0 until view.childCount) forceLayoutAll(view.getChildAt(i))
 }
 
 /** A user's tap: a touch down and up at [view]'s centre on the screen, sent through [activity]'s window. */

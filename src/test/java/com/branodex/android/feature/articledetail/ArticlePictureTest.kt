@@ -13,11 +13,11 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * An article as it is drawn, with its text and related articles, saved to target/article-screen.png.
+ * An article as it is drawn, with its text and related articles (a screen tall enough for all of them), saved to target/article-screen.png.
  * A class of its own: with the native graphics on ArticleDetailTest, its articles were not shown within its waits.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BranodexApplication::class)
+@Config(application = BranodexApplication::class, qualifiers = "w320dp-h800dp")
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ArticlePictureTest {
