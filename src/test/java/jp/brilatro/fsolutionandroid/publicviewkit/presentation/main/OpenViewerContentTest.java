@@ -24,6 +24,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import jp.brilatro.fsolutionandroid.viewkit.presentation.decoding.DecodingFragment;
 import org.robolectric.shadows.ShadowDialog;
+import static com.branodex.android.feature.AccountScreensKt.allViews;
 import static com.branodex.android.feature.AccountScreensKt.idleUntil;
 import static com.branodex.android.feature.AccountScreensKt.shownTexts;
 
@@ -133,17 +134,14 @@ public class OpenViewerContentTest {
 
         // The watched list is the viewer's access page of what the user read, loaded into its web view.
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(AccessListFragment.class.getName()) instanceof AccessListFragment);
-        final WebView web = findWebView(activity.getWindow().getDecorView());
+        final WebView web = (WebView) allViews(activity.getWindow().getDecorView()).stream().filter(v -> v instanceof WebView).findFirst().get();
         assertTrue(idleUntil(20000, () -> shadowOf(web).getLastLoadedUrl() != null));
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://web.lite.example/lite/v10/#/access?"));
     }
 
     @Test
     public void unknownUidShowsTheViewersNoDataMessage() throws Exception {
-        final Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("brilatro-viewer://viewer?uid=unknown0001&app=true"));
-        Robolectric.buildActivity(LinkViewTemplateActivity.class, link).setup();
-        final Intent forwarded = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        final ViewTemplateActivity activity = Robolectric.buildActivity(ViewTemplateActivity.class, forwarded).setup().get();
+        final ViewTemplateActivity activity = openByLink("unknown0001");
 
         // The stand-in holds no such image: the viewer says so in its own alert.
         final String noData = activity.getString(R.string.brilatro___error_no_image_data_close_view);
@@ -155,10 +153,7 @@ public class OpenViewerContentTest {
 
     @Test
     public void uidOpensTheVideoScreen() throws Exception {
-        final Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("brilatro-viewer://viewer?uid=video0001&app=true"));
-        Robolectric.buildActivity(LinkViewTemplateActivity.class, link).setup();
-        final Intent forwarded = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        final ViewTemplateActivity activity = Robolectric.buildActivity(ViewTemplateActivity.class, forwarded).setup().get();
+        final ViewTemplateActivity activity = openByLink("video0001");
 
         assertTrue("the video screen shows the video's title", idleUntil(20000, () -> findText(activity.getWindow().getDecorView(), "Sample video") != null));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(VideoFragment.class.getName()) instanceof VideoFragment);
@@ -199,24 +194,18 @@ public class OpenViewerContentTest {
 
     /** The stand-in comic opened by its link, once its reader shows the page. */
     private static ViewTemplateActivity openComic() {
-        final Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("brilatro-viewer://viewer?uid=comic0001&app=true"));
-        Robolectric.buildActivity(LinkViewTemplateActivity.class, link).setup();
-        final Intent forwarded = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Robolectric.setupContentProvider(PicassoProvider.class, "com.branodex.android.com.squareup.picasso");
-        final ViewTemplateActivity activity = Robolectric.buildActivity(ViewTemplateActivity.class, forwarded).setup().get();
+        final ViewTemplateActivity activity = openByLink("comic0001");
         assertTrue(idleUntil(20000, () -> pageShown(activity.getWindow().getDecorView())));
         return activity;
     }
 
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                final WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** The viewer as a brilatro-viewer link to [uid] opens it: the link activity hands the intent on. */
+    private static ViewTemplateActivity openByLink(String uid) {
+        final Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("brilatro-viewer://viewer?uid=" + uid + "&app=true"));
+        Robolectric.buildActivity(LinkViewTemplateActivity.class, link).setup();
+        final Intent forwarded = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(ViewTemplateActivity.class, forwarded).setup().get();
     }
 
     /** An image view showing the stand-in page (72 x 128). */
