@@ -62,8 +62,11 @@ class NavigationPresenter @Inject constructor(
 
     val navigation: TabContentsContract.Navigation = object : TabContentsContract.Navigation {
 
+        // Only a user who has not passed the tutorial gets it again, as MainPresenter decides at start.
         override fun showTutorial() {
-            activityScopedNavigator.navigateToTutorialSimplify()
+            if (!preferenceRepository.tutorialCompleted && !preferenceRepository.legacyTutorialCompleted) {
+                activityScopedNavigator.navigateToTutorialSimplify()
+            }
         }
 
         override fun navigateToFullScreen(headerVideoAd: HeaderVideoAd, playBackStatus: PlayBackStatus) {

@@ -98,7 +98,7 @@ class ArticleDetailTest {
     @Test
     fun job24_anArticleOpenedByItsNumericIdShowsItsText() {
         StartupProvider.firebase()
-        val intent = ArticleDetailActivityContract.intent(RuntimeEnvironment.getApplication(), 1001L, Location("category:1"), Location("category:1"), 0)
+        val intent = ArticleDetailActivityContract.intent(RuntimeEnvironment.getApplication(), 1001L, Location("topic:1"), Location("topic:1"), 0)
         val activity = ArticleScreens.open(intent).get()
 
         assertTrue(ArticleScreens.waitUntil { ArticleScreens.cacheTexts(activity).contains("Rain front reaches the coast tonight") })

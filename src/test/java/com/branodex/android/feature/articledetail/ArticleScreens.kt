@@ -21,7 +21,7 @@ object ArticleScreens {
 
     /** The article link (https://news.example/articles/<share code>) as the app builds it. */
     fun intent(shareCode: String): Intent =
-        ArticleDetailActivityContract.intent(RuntimeEnvironment.getApplication(), shareCode, Location("category:1"), Location("category:1"), 0)
+        ArticleDetailActivityContract.intent(RuntimeEnvironment.getApplication(), shareCode, Location("topic:1"), Location("topic:1"), 0)
 
     /** Cold start from the launcher, which signs the device up: the article screens read its token. */
     fun startApp() {

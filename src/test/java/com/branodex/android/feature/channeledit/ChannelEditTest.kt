@@ -48,7 +48,7 @@ class ChannelEditTest {
     private fun openAndRemoveTechDaily() {
         server = StubServer.start()
         signUpDevice()
-        server.store(FeedRoutes.HOST, FeedRoutes.FOLLOWED + "/ids", """["category:1","category:2","channel:101"]""")
+        server.store(FeedRoutes.HOST, FeedRoutes.FOLLOWED + "/ids", """["topic:1","category:2","channel:101"]""")
         activity = startResolved<ChannelEditActivity>(
             Intent(Intent.ACTION_VIEW, Uri.parse("branodex://channel_edit?source_location=article_tabs"))
         ).get()
@@ -68,7 +68,7 @@ class ChannelEditTest {
         assertTrue(idleUntil { activity.isFinishing })
         val saved = server.requests.last { it.method == "PUT" && it.path == FeedRoutes.FOLLOWED }
         assertTrue(saved.body.contains("channel:101"))
-        assertEquals(listOf("category:1", "category:2"), FeedRoutes.followed(server))
+        assertEquals(listOf("topic:1", "category:2"), FeedRoutes.followed(server))
     }
 
     @Test

@@ -87,7 +87,7 @@ class ChannelContentsTest {
 
     @Test
     fun theFirstTabListsTheArticlesTheServerHoldsForItsChannel() {
-        val activity = openTab("category:1")
+        val activity = openTab("topic:1")
 
         val titles = kotlin.collections.listOf(
             "Rain front reaches the coast tonight", "City council approves new bridge", "Train lines resume after signal fault"
@@ -99,7 +99,7 @@ class ChannelContentsTest {
     @Test
     fun tappingAnArticleOpensItWithTheTextTheServerHolds() {
         StartupProvider.firebase()
-        val activity = openTab("category:1")
+        val activity = openTab("topic:1")
         assertTrue(idleUntil { rowShowing(listOf(activity), "City council approves new bridge") != null })
 
         rowShowing(listOf(activity), "City council approves new bridge")!!.performClick()

@@ -65,7 +65,7 @@ class FeedAdsTest {
 
     @Test
     fun job76_theFeedShowsTheServersNativeAdAndReportsItsImpressionAndClick() {
-        val list = openTab("category:1")
+        val list = openTab("topic:1")
 
         assertTrue(idleUntil { textsOfAllRows(list).contains("Spring sale at the corner shop") })
         awaitAdsRequest("/v3/log/imp") { it.query["bid_id"] == "list-1" }
@@ -122,7 +122,7 @@ class FeedAdsTest {
 
     @Test
     fun job78_theFeedsHeaderVideoAdIsImpressedAndOpensFullScreen() {
-        val list = openTab("category:1")
+        val list = openTab("topic:1")
 
         assertTrue(idleUntil { textsOfAllRows(list).contains("広告: Stadium") })
         assertEquals("0", awaitAdsRequest("/v3/log/imp") { it.query["bid_id"] == "header-video-1" }.query["placement"])

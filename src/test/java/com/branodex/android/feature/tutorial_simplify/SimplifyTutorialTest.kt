@@ -8,11 +8,15 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
+import com.branodex.android.activity.MainActivity
 import com.branodex.android.feature.allViews
 import com.branodex.android.feature.idleUntil
 import com.branodex.android.feature.signedUp
+import com.branodex.android.feature.textsIn
+import com.branodex.stub.FeedRoutes
 import com.branodex.stub.StubServer
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
@@ -29,7 +33,8 @@ import org.robolectric.annotation.ConscryptMode
 
 /**
  * The short first-run tutorial (job 4) as MainActivity opens it, by its route
- * branodex://tutorial_simplify: greeting, then age and gender; the server keeps what was chosen.
+ * branodex://tutorial_simplify: greeting, then age and gender; the server keeps what was chosen. Started
+ * from the launcher on a new device, a save closes it once MainActivity's first tab has loaded.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class)
@@ -44,18 +49,21 @@ class SimplifyTutorialTest {
         }
     }
 
-    /** Starts the short tutorial by its route and passes the greeting: the age and gender page is shown. */
-    private fun openAgeGenderPage(): SimplifyTutorialActivity {
+    /**
+     * Starts the short tutorial by [route] (by default its route on a signed-up device) and passes the
+     * greeting: the age and gender page is shown.
+     */
+    private fun openAgeGenderPage(route: Intent? = null): SimplifyTutorialActivity {
         val app = RuntimeEnvironment.getApplication()
-        signedUp(app)
+        if (route == null) signedUp(app)
         // The permission answers of the greeting page: both granted.
         shadowOf(app).grantPermissions(
             Manifest.permission.POST_NOTIFICATIONS,
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION,
         )
-        val route = Intent(Intent.ACTION_VIEW, Uri.parse("branodex://tutorial_simplify")).setPackage(app.packageName)
-        val activity = Robolectric.buildActivity(SimplifyTutorialActivity::class.java, route).setup().get()
+        val intent = route ?: Intent(Intent.ACTION_VIEW, Uri.parse("branodex://tutorial_simplify")).setPackage(app.packageName)
+        val activity = Robolectric.buildActivity(SimplifyTutorialActivity::class.java, intent).setup().get()
 
         assertTrue(idleUntil { activity.findViewById<Button?>(R.id.nextButton) != null })
         activity.findViewById<Button>(R.id.nextButton).performClick()
@@ -95,13 +103,39 @@ class SimplifyTutorialTest {
     fun aChosenAgeIsSentAsChosen() {
         val activity = openAgeGenderPage()
         activity.chooseGender(R.id.maleButton)
-        val wheel = activity.findViewById<RecyclerView>(R.id.ageRecycler)
-        var row: TextView? = null
-        assertTrue(idleUntil { row = wheel.allViews().firstOrNull { (it as? TextView)?.text == "40" && it.isShown } as? TextView; row != null })
-        row!!.let { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v.parent === wheel } }.performClick()
-        val selected = activity.getColor(R.color.age_gender_text_dark)
-        assertTrue(idleUntil { wheel.allViews().any { (it as? TextView)?.text == "40" && it.currentTextColor == selected } })
+        activity.chooseAge("40")
 
         assertEquals(40, Json.parseToJsonElement(activity.save()).jsonObject["age"]?.jsonPrimitive?.content?.toInt())
+    }
+
+    @Test
+    fun savedOnANewDeviceStartedFromTheLauncherTheTutorialClosesOnTheNewsTab() {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+        var route: Intent? = null
+        assertTrue(idleUntil { route = shadowOf(main).nextStartedActivity; route != null })
+        val activity = openAgeGenderPage(route)
+        activity.chooseGender(R.id.maleButton)
+        activity.chooseAge("40")
+
+        // save() waits until the tutorial closes: MainActivity's first tab, a topic tab, ends its wait.
+        assertTrue(activity.save().contains("\"gender\":\"male\""))
+        val preferences = (app as BranodexApplication).applicationComponent.preferenceRepository()
+        assertTrue(preferences.tutorialCompleted)
+        val server = StubServer.current!!
+        val firstTab = FeedRoutes.tabPreferences(server)["tabpref"]!!.jsonArray.first().jsonObject["v3_channel_id"]!!.jsonPrimitive.content
+        val titles = FeedRoutes.articles(FeedRoutes.channel(server, firstTab)!!).map { it["title"]!!.jsonPrimitive.content }
+        assertTrue(idleUntil { textsIn(main.window.decorView).containsAll(titles) })
+    }
+
+    /** Taps the row of [age] on the age wheel and waits until it shows as chosen. */
+    private fun SimplifyTutorialActivity.chooseAge(age: String) {
+        val wheel = findViewById<RecyclerView>(R.id.ageRecycler)
+        var row: TextView? = null
+        assertTrue(idleUntil { row = wheel.allViews().firstOrNull { (it as? TextView)?.text == age && it.isShown } as? TextView; row != null })
+        row!!.let { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v.parent === wheel } }.performClick()
+        val selected = getColor(R.color.age_gender_text_dark)
+        assertTrue(idleUntil { wheel.allViews().any { (it as? TextView)?.text == age && it.currentTextColor == selected } })
     }
 }
