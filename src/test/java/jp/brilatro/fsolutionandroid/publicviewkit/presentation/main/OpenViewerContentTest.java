@@ -102,6 +102,8 @@ public class OpenViewerContentTest {
         assertTrue(idleUntil(20000, () -> pageShown(activity.getWindow().getDecorView())));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(ComicFragment.class.getName()) instanceof ComicFragment);
         assertNotNull(findText(activity.getWindow().getDecorView(), "Sample comic"));
+        final ImageView back = activity.findViewById(R.id.brilatro___back_button);
+        assertTrue("the back button shows its arrow", back.getDrawable() != null && back.getWidth() > 0 && back.getHeight() > 0);
 
         // The reader asked the stand-in server for the image and its start content.
         final StubServer server = StubServer.Companion.getCurrent();
