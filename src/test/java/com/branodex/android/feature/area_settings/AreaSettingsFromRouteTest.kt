@@ -1,8 +1,13 @@
 package com.branodex.android.feature.area_settings
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.TextView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.feature.WeatherScreens
+import com.branodex.android.feature.allViews
+import com.branodex.android.feature.savePicture
+import com.branodex.android.feature.tap
 import com.branodex.stub.StubServer
 import com.branodex.stub.WeatherRoutes
 import org.junit.Assert.assertEquals
@@ -13,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * branodex://area_settings: the user picks a region, a prefecture and a city; the server keeps that
@@ -21,6 +27,7 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AreaSettingsFromRouteTest {
 
     companion object {
@@ -42,7 +49,11 @@ class AreaSettingsFromRouteTest {
         WeatherScreens.idleUntil { "Kanagawa" in WeatherScreens.texts(root) }
         WeatherScreens.click(root, "Tokyo")
         WeatherScreens.idleUntil { "Shinjuku" in WeatherScreens.texts(root) }
-        WeatherScreens.click(root, "Shinjuku")
+        savePicture(activity, "area-cities.png")
+        // The city page covers the region list: an opaque page, and a touch on a city reaches the city.
+        val cities = activity.supportFragmentManager.findFragmentByTag("CitiesFragment")!!.requireView()
+        assertEquals(255, (cities.background as ColorDrawable).alpha)
+        tap(activity, cities.allViews().first { (it as? TextView)?.text == "Shinjuku" })
         WeatherScreens.idleUntil { StubServer.current!!.received(WeatherRoutes.AREA_SETTINGS).any { it.method == "PUT" } }
         WeatherScreens.idleUntil { activity.supportFragmentManager.backStackEntryCount == 0 && "TokyoShinjuku" in WeatherScreens.texts(root) }
 
