@@ -93,7 +93,7 @@ class ChannelContentsTest {
             "Rain front reaches the coast tonight", "City council approves new bridge", "Train lines resume after signal fault"
         )
         assertTrue(idleUntil { textsIn(listOf(activity)).containsAll(titles) })
-        assertTrue(server.requests.any { it.path.startsWith("/v3/channels/category") && it.path.endsWith("/contents") })
+        assertTrue(server.requests.any { it.path.startsWith("/v3/channels/topic") && it.path.endsWith("/contents") })
     }
 
     @Test
