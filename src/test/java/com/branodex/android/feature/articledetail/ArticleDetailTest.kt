@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import com.branodex.android.BranodexApplication
 import com.branodex.android.StartupProvider
@@ -13,6 +14,7 @@ import com.branodex.android.feature.ai_character_detail.AiCharacterDetailActivit
 import com.branodex.android.entity.log.Location
 import com.branodex.android.feature.articledetail_web.ArticleWebviewContainer
 import com.branodex.android.feature.fullscreenvideo.FullScreenVideoActivity
+import com.branodex.android.feature.tap
 import com.branodex.android.presentation.activity.ArticleDetailActivityContract
 import com.branodex.android.presentation.modules.imagepreview.PreviewDialogFragment
 import com.branodex.stub.ArticleRoutes
@@ -75,6 +77,16 @@ class ArticleDetailTest {
             view != null
         })
         view!!.performClick()
+    }
+
+    /** A user's tap on the view [id] of the article's rows, laid out anew at the screen's size with its row scrolled into sight. */
+    private fun tapInRows(activity: ArticleDetailActivity, id: Int) {
+        val rows = ArticleScreens.find(activity.window.decorView) { it is RecyclerView && ArticleScreens.find(it) { v -> v.id == id } != null } as RecyclerView
+        val row = generateSequence(ArticleScreens.find(rows) { it.id == id }) { it.parent as? View }.first { it.parent == rows }
+        rows.scrollToPosition(rows.getChildAdapterPosition(row))
+        rows.requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(activity, ArticleScreens.find(rows) { it.id == id && it.isShown }!!)
     }
 
     /** Starts the activity of [type] that [activity] asked for by intent, passing over the others the app started. */
@@ -156,7 +168,7 @@ class ArticleDetailTest {
     fun job29_theFooterShareButtonSharesTheArticleLink() {
         val activity = openCached("s1001") { it.isNotEmpty() }
 
-        activity.findViewById<View>(R.id.snsShare).performClick()
+        tap(activity, activity.findViewById(R.id.snsShare))
 
         var started: Intent? = null
         ArticleScreens.waitUntil {
@@ -171,7 +183,7 @@ class ArticleDetailTest {
     fun job30_aClipIsStoredOnTheServer() {
         val activity = openCached("s1001") { it.isNotEmpty() }
 
-        activity.findViewById<View>(R.id.more).performClick()
+        tap(activity, activity.findViewById(R.id.more))
         ArticleScreens.clickMenuItem(R.id.clip)
 
         assertTrue(ArticleScreens.waitUntil { ShadowToast.getTextOfLatestToast() != null })
@@ -182,15 +194,15 @@ class ArticleDetailTest {
     @Test
     fun job31_theChosenFontSizeIsKeptForTheNextArticleAndFeedbackReachesTheServer() {
         val first = openCached("s1001") { it.isNotEmpty() }
-        first.findViewById<View>(R.id.fontZoomBtn).performClick()
+        tap(first, first.findViewById(R.id.fontZoomBtn))
         ArticleScreens.clickMenuItem(R.id.font_large)
         first.finish()
 
         val second = openCached("s1002") { it.isNotEmpty() }
-        second.findViewById<View>(R.id.fontZoomBtn).performClick()
+        tap(second, second.findViewById(R.id.fontZoomBtn))
         assertTrue(ShadowPopupMenu.getLatestPopupMenu().menu.findItem(R.id.font_large).isChecked)
 
-        second.findViewById<View>(R.id.more).performClick()
+        tap(second, second.findViewById(R.id.more))
         ArticleScreens.clickMenuItem(R.id.feedback)
         assertTrue(ArticleScreens.waitUntil { server.received(ArticleRoutes.FEEDBACK).isNotEmpty() })
         assertTrue(server.received(ArticleRoutes.FEEDBACK).single().body.contains("article_id=1002"))
@@ -200,7 +212,7 @@ class ArticleDetailTest {
     fun job32_ratingAnAiCommentIsKeptInTheDatabase() {
         val activity = openCached("s5003") { it.contains("Drink water often and rest in the shade at noon.") }
 
-        ArticleScreens.find(activity.window.decorView) { it.id == R.id.aiCommentGood }!!.performClick()
+        tapInRows(activity, R.id.aiCommentGood)
 
         val database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), BranodexDatabase::class.java, "branodex.db")
             .allowMainThreadQueries().build()

@@ -1,11 +1,13 @@
 package com.branodex.android.feature.articledetail
 
-import android.view.View
 import android.widget.TextView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.feature.idleUntil
+import com.branodex.android.feature.tap
 import com.branodex.stub.StubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowPopupMenu
 
 /**
  * The article screen's footer (job 31), on an article opened by its share code: the font size
@@ -43,8 +46,13 @@ class ArticleFooterTest {
         assertTrue(ArticleScreens.waitUntil { ArticleScreens.cacheTexts(activity).contains(PARAGRAPH) })
     }
 
+    /** Touches the font size button where it is drawn; the font menu opens, and [item] is chosen in it. */
     private fun chooseFont(item: Int) {
-        activity.findViewById<View>(R.id.fontZoomBtn).performClick()
+        val before = ShadowPopupMenu.getLatestPopupMenu()
+        tap(activity, activity.findViewById(R.id.fontZoomBtn))
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        assertNotSame(before, menu)
+        assertNotNull(menu.menu.findItem(item))
         ArticleScreens.clickMenuItem(item)
     }
 
@@ -66,7 +74,7 @@ class ArticleFooterTest {
 
     @Test
     fun job31_aLikeShowsTheCountInTheBubble() {
-        activity.findViewById<View>(R.id.likeBtn).performClick()
+        tap(activity, activity.findViewById(R.id.likeBtn))
 
         val bubble = activity.findViewById<TextView>(R.id.likeBubbleText)
         assertTrue(idleUntil { bubble.isShown && bubble.text.isNotEmpty() })
