@@ -1,13 +1,20 @@
 package com.branodex.android.feature.fortune_top
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.activity.MainActivity
 import com.branodex.android.entity.HoroscopeData.Horoscope.Constellation
 import com.branodex.android.feature.WeatherScreens
+import com.branodex.android.feature.fortune_detail.FortuneDetailActivity
+import com.branodex.android.feature.savePicture
+import com.branodex.android.feature.tap
+import com.branodex.android.util.PrefUtil
 import com.branodex.stub.StubServer
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -15,8 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The Fortune bottom tab of the home screen shows the horoscope that the stand-in server holds for
@@ -25,6 +34,7 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FortuneTabTest {
 
     companion object {
@@ -39,6 +49,7 @@ class FortuneTabTest {
     fun fortuneTabShowsTheHoroscopeOfTheRegisteredSign() {
         val app = WeatherScreens.app
         WeatherScreens.signUp()
+        PrefUtil.setBoolean(app, "tutorial_completed", true)
         // A birthday on 12 November: Scorpio, twelfth on the server's ranking.
         runBlocking { app.applicationComponent.fortuneUseCase().registerProfile(1990, 11, 12) }
 
@@ -55,5 +66,14 @@ class FortuneTabTest {
         assertTrue(texts.toString(), Constellation.Scorpio.jpName in texts)
         // The first-place sign is what an unregistered user would see instead.
         assertFalse(texts.toString(), "Your best day this week: act boldly." in texts)
+
+        // The user scrolls down to the detail button under the sign's stars; a tap at its place opens the detail.
+        activity.findViewById<RecyclerView>(R.id.recyclerview).scrollToPosition(4)
+        shadowOf(Looper.getMainLooper()).idle()
+        savePicture(activity, "fortune-tab.png")
+        tap(activity, activity.findViewById(R.id.detailButton))
+        var started: Intent? = null
+        WeatherScreens.idleUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        assertEquals(FortuneDetailActivity::class.java.name, app.packageManager.resolveActivity(started!!, 0)!!.activityInfo.name)
     }
 }

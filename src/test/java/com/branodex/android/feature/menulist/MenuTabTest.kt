@@ -9,8 +9,11 @@ import com.branodex.android.BranodexApplication
 import com.branodex.android.activity.MainActivity
 import com.branodex.android.feature.idleUntil
 import com.branodex.android.feature.rowShowing
+import com.branodex.android.feature.savePicture
 import com.branodex.android.feature.signedUp
+import com.branodex.android.feature.tap
 import com.branodex.android.feature.textsOfAllRows
+import com.branodex.android.feature.search.SearchContentsActivity
 import com.branodex.android.presentation.modules.settings.optout.SettingOptOutActivity
 import com.branodex.android.presentation.modules.settings.video_setting.VideoSettingActivity
 import com.branodex.android.util.PrefUtil
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * MainActivity's bottom tab Menu: it lists the platform links that the server holds (job 64), and
@@ -37,6 +41,7 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MenuTabTest {
 
     companion object {
@@ -80,6 +85,18 @@ class MenuTabTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Deals", "Horoscope")))
         assertTrue(texts.toString(), texts.any { it.endsWith("7.20.2") })
         assertTrue(StubServer.current!!.received("/v2/platform/links").isNotEmpty())
+    }
+
+    @Test
+    fun aTapOnTheSearchRowOpensSearch() {
+        val searchbar = openMenuTab().findViewById<View>(com.branodex.android.R.id.searchbar)
+        savePicture(main, "menu-tab.png")
+
+        tap(main, searchbar)
+
+        var started: Intent? = null
+        assertTrue(idleUntil { shadowOf(main).nextStartedActivity?.also { started = it } != null })
+        assertEquals(SearchContentsActivity::class.java.name, app.packageManager.resolveActivity(started!!, 0)!!.activityInfo.name)
     }
 
     @Test
