@@ -9,6 +9,7 @@ import com.branodex.android.BranodexApplication
 import com.branodex.android.feature.idleUntil
 import com.branodex.android.feature.signUpDevice
 import com.branodex.android.feature.startResolved
+import com.branodex.android.feature.tap
 import com.branodex.android.feature.textsIn
 import com.branodex.stub.FeedRoutes
 import com.branodex.stub.StubServer
@@ -56,7 +57,7 @@ class ChannelEditTest {
 
         val techRow = (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.name)?.text == "Tech Daily" }
-        techRow.findViewById<View>(R.id.unfollowButton).performClick()
+        tap(activity, techRow.findViewById(R.id.unfollowButton))
         assertTrue(idleUntil { !textsIn(list).contains("Tech Daily") })
     }
 
