@@ -3,11 +3,13 @@ package com.branodex.android.feature
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import java.io.File
 import org.robolectric.Shadows.shadowOf
 
@@ -15,14 +17,18 @@ import org.robolectric.Shadows.shadowOf
  * Saves [activity]'s screen as it is drawn to target/[name] (a PNG). The test class needs
  * `@GraphicsMode(GraphicsMode.Mode.NATIVE)`, or the picture stays blank.
  */
-fun savePicture(activity: Activity, name: String) {
-    val screen = activity.window.decorView
+fun savePicture(activity: Activity, name: String) = savePicture(activity.window, name)
+
+/** Saves a window of its own (a dialog's or a sheet's, over the dimmed screen behind it) the same way. */
+fun savePicture(window: Window, name: String) {
+    val screen = window.decorView
     // Lays the screen out anew: a test may have laid a list out at another size to read its rows.
     forceLayoutAll(screen)
     screen.requestLayout()
     shadowOf(Looper.getMainLooper()).idle()
     val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
-    screen.draw(Canvas(bitmap))
+    // Grey stands for the dimmed screen behind a window that does not cover it all.
+    screen.draw(Canvas(bitmap).apply { drawColor(Color.GRAY) })
     File("target/$name").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }
 
@@ -32,12 +38,15 @@ private fun forceLayoutAll(view: View) {
 }
 
 /** A user's tap: a touch down and up at [view]'s centre on the screen, sent through [activity]'s window. */
-fun tap(activity: Activity, view: View) {
+fun tap(activity: Activity, view: View) = tap(activity.window, view)
+
+/** A user's tap at [view]'s place in [window] (an activity's, a dialog's or a sheet's). */
+fun tap(window: Window, view: View) {
     val at = IntArray(2).also { view.getLocationInWindow(it) }
     val x = at[0] + view.width / 2f
     val y = at[1] + view.height / 2f
     val down = SystemClock.uptimeMillis()
-    activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-    activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+    window.callback.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+    window.callback.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
     shadowOf(Looper.getMainLooper()).idle()
 }
