@@ -1,6 +1,7 @@
 package com.branodex.android.feature
 
 import android.app.Activity
+import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -8,6 +9,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import java.io.File
 import org.robolectric.Shadows.shadowOf
 
@@ -15,8 +17,13 @@ import org.robolectric.Shadows.shadowOf
  * Saves [activity]'s screen as it is drawn to target/[name] (a PNG). The test class needs
  * `@GraphicsMode(GraphicsMode.Mode.NATIVE)`, or the picture stays blank.
  */
-fun savePicture(activity: Activity, name: String) {
-    val screen = activity.window.decorView
+fun savePicture(activity: Activity, name: String) = savePicture(activity.window, name)
+
+/** Saves [dialog]'s window as it is drawn to target/[name] (a PNG), as [savePicture] does a screen. */
+fun savePicture(dialog: Dialog, name: String) = savePicture(dialog.window!!, name)
+
+private fun savePicture(window: Window, name: String) {
+    val screen = window.decorView
     // Lays the screen out anew: a test may have laid a list out at another size to read its rows.
     forceLayoutAll(screen)
     screen.requestLayout()
@@ -31,13 +38,16 @@ private fun forceLayoutAll(view: View) {
     if (view is ViewGroup) for (i in 0 until view.childCount) forceLayoutAll(view.getChildAt(i))
 }
 
-/** A user's tap: a touch down and up at [view]'s centre on the screen, sent through [activity]'s window. */
-fun tap(activity: Activity, view: View) {
+/**
+ * A user's tap: a touch down and up at [view]'s centre on the screen, sent through the window that
+ * holds it: an activity's, or a dialog's.
+ */
+fun tap(window: Window.Callback, view: View) {
     val at = IntArray(2).also { view.getLocationInWindow(it) }
     val x = at[0] + view.width / 2f
     val y = at[1] + view.height / 2f
     val down = SystemClock.uptimeMillis()
-    activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-    activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+    window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+    window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
     shadowOf(Looper.getMainLooper()).idle()
 }

@@ -10,7 +10,9 @@ import com.branodex.android.data.repository.PreferenceDataRepository
 import com.branodex.android.feature.idleUntil
 import com.branodex.android.feature.login.view.UserDeleteDialogFragment
 import com.branodex.android.feature.login.view.UserDeleteFragment
+import com.branodex.android.feature.savePicture
 import com.branodex.android.feature.signedUp
+import com.branodex.android.feature.tap
 import com.branodex.stub.StubServer
 import com.facebook.internal.FacebookInitProvider
 import okhttp3.FormBody
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The login screen as the menu opens it, by its route branodex://login: it shows whether the
@@ -37,6 +40,7 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginTest {
 
     companion object {
@@ -68,6 +72,7 @@ class LoginTest {
         val facebook = activity.findViewById<TextView>(R.id.btn_facebook_overlay)
 
         assertTrue(idleUntil { facebook.text == activity.getString(R.string.facebook_logged_in) })
+        savePicture(activity, "login.png")
         assertFalse(facebook.isEnabled)
         assertTrue(StubServer.current!!.received("/v3/user").isNotEmpty())
     }
@@ -76,11 +81,14 @@ class LoginTest {
     fun deletingTheAccountAfterAgreeingAndConfirmingDeletesItOnTheServer() {
         val activity = openLogin()
         val fragments = activity.supportFragmentManager
-        activity.findViewById<android.view.View>(R.id.deleteButton).performClick()
+        tap(activity, activity.findViewById(R.id.deleteButton))
         assertTrue(idleUntil { fragments.findFragmentByTag(UserDeleteFragment.TAG)?.view != null })
-        fragments.findFragmentByTag(UserDeleteFragment.TAG)!!.requireView().findViewById<android.view.View>(R.id.deleteButton).performClick()
+        savePicture(activity, "user-delete.png")
+        tap(activity, fragments.findFragmentByTag(UserDeleteFragment.TAG)!!.requireView().findViewById(R.id.deleteButton))
         assertTrue(idleUntil { fragments.findFragmentByTag(UserDeleteDialogFragment.TAG)?.view != null })
-        fragments.findFragmentByTag(UserDeleteDialogFragment.TAG)!!.requireView().findViewById<android.view.View>(R.id.confirmButton).performClick()
+        val dialog = (fragments.findFragmentByTag(UserDeleteDialogFragment.TAG) as UserDeleteDialogFragment).requireDialog()
+        savePicture(dialog, "user-delete-dialog.png")
+        tap(dialog, dialog.findViewById(R.id.confirmButton))
 
         assertTrue(idleUntil { StubServer.current!!.received("/v3/user").any { it.method == "DELETE" } })
         assertTrue(idleUntil { generateSequence { shadowOf(activity).nextStartedActivity }.any { it.component?.className == MainActivity::class.java.name } })

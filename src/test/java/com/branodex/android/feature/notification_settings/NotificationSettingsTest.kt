@@ -3,14 +3,18 @@ package com.branodex.android.feature.notification_settings
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.preference.ListPreference
 import androidx.preference.SwitchPreference
 import com.branodex.android.BranodexApplication
 import com.branodex.android.feature.idleUntil
 import com.branodex.android.feature.notification_settings.view.DeviceNotificationSettingsFragment
+import com.branodex.android.feature.savePicture
 import com.branodex.android.feature.signedUp
+import com.branodex.android.feature.tap
 import com.branodex.stub.StubServer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
@@ -28,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Push settings by their route branodex://notification_settings (job 65): the screen shows what the
@@ -37,6 +42,7 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NotificationSettingsTest {
 
     companion object {
@@ -57,11 +63,12 @@ class NotificationSettingsTest {
         return fragment
     }
 
-    /** Opens the screen and returns its breaking-news switch once it shows the server's setting. */
-    private fun openBreakingSwitch(checked: Boolean): SwitchPreference {
-        val breaking = open().findPreference<SwitchPreference>(RuntimeEnvironment.getApplication().getString(R.string.key_breaking_notification_enable))!!
+    /** Opens the screen and returns it with its breaking-news switch once that shows the server's setting. */
+    private fun openBreakingSwitch(checked: Boolean): Pair<DeviceNotificationSettingsFragment, SwitchPreference> {
+        val fragment = open()
+        val breaking = fragment.findPreference<SwitchPreference>(RuntimeEnvironment.getApplication().getString(R.string.key_breaking_notification_enable))!!
         assertTrue(idleUntil { breaking.isChecked == checked })
-        return breaking
+        return fragment to breaking
     }
 
     /** The optional settings (id to value) that each PUT so far sent. */
@@ -78,10 +85,13 @@ class NotificationSettingsTest {
         // Notifications are allowed on the device, so the settings can be changed.
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
-        openBreakingSwitch(checked = true).performClick()
+        val (fragment, breaking) = openBreakingSwitch(checked = true)
+        savePicture(fragment.requireActivity(), "notification-settings.png")
+        // The user taps the switch's row.
+        tap(fragment.requireActivity(), fragment.listView.children.first { it.findViewById<TextView>(android.R.id.title)?.text == breaking.title })
         assertTrue(idleUntil { StubServer.current!!.received("/v3/android/notification").any { it.method == "PUT" } })
 
-        assertFalse(openBreakingSwitch(checked = false).isChecked)
+        assertFalse(openBreakingSwitch(checked = false).second.isChecked)
     }
 
     @Test

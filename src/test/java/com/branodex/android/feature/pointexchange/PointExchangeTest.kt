@@ -78,7 +78,8 @@ class PointExchangeTest {
         StubServer.current!!.store(PointRoutes.HOST, PointRoutes.BALANCE, """{"amount": 1200, "expire_at": "2026-12-31T23:59:59+09:00"}""")
         val top = WeatherScreens.route<PointTopActivity>("branodex://point_top").get()
         val topList = top.findViewById<RecyclerView>(TopR.id.list)
-        idleUntil { topList.findViewById<View>(TopR.id.logo) != null }
+        // The exchange groups are the last rows, below the fold: the user scrolls down to them.
+        idleUntil { topList.adapter?.let { topList.scrollToPosition(it.itemCount - 1) }; topList.findViewById<View>(TopR.id.logo) != null }
         topList.findViewById<View>(TopR.id.logo).let { it.parent as View }.performClick()
         var opened: Intent? = null
         idleUntil { shadowOf(top).nextStartedActivity?.also { opened = it } != null }
