@@ -37,16 +37,16 @@ private fun forceLayoutAll(view: View) {
     if (view is ViewGroup) for (i in 0 until view.childCount) forceLayoutAll(view.getChildAt(i))
 }
 
-/** A user's tap: a touch down and up at [view]'s centre on the screen, sent through [activity]'s window. */
-fun tap(activity: Activity, view: View) = tap(activity.window, view)
-
-/** A user's tap at [view]'s place in [window] (an activity's, a dialog's or a sheet's). */
-fun tap(window: Window, view: View) {
+/**
+ * A user's tap: a touch down and up at [view]'s centre on the screen, sent through the window that
+ * holds it: an activity's, or a dialog's.
+ */
+fun tap(window: Window.Callback, view: View) {
     val at = IntArray(2).also { view.getLocationInWindow(it) }
     val x = at[0] + view.width / 2f
     val y = at[1] + view.height / 2f
     val down = SystemClock.uptimeMillis()
-    window.callback.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-    window.callback.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+    window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+    window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
     shadowOf(Looper.getMainLooper()).idle()
 }

@@ -53,7 +53,7 @@ class FeedbackDialogTest {
         }
         assertEquals("weather.news.exampleの記事を減らす", dialog.findViewById<TextView>(R.id.decreaseMediaArticles).text.toString())
 
-        tap(dialog.window!!, dialog.findViewById(R.id.other))
+        tap(dialog, dialog.findViewById(R.id.other))
 
         assertEquals(listOf(Feedback.Article.Other), chosen)
         assertFalse(dialog.isShowing)
@@ -66,7 +66,7 @@ class FeedbackDialogTest {
         FeedbackDialog(activity()).show(article) { chosen += it }
         val dialog = ShadowDialog.getLatestDialog()
         shadowOf(Looper.getMainLooper()).idle()
-        tap(dialog.window!!, dialog.findViewById(R.id.cancel))
+        tap(dialog, dialog.findViewById(R.id.cancel))
 
         assertEquals(listOf(Feedback.Article.Cancel), chosen)
     }
