@@ -11,6 +11,7 @@ import com.branodex.android.R
 import com.branodex.android.articletabs.ArticleTabsFragment
 import com.branodex.android.data.net.serviceapi.RestResponseChecker
 import com.branodex.android.feature.savePicture
+import com.branodex.android.feature.tabArticleTitles
 import com.branodex.android.feature.tap
 import com.branodex.android.feature.textsIn
 import com.branodex.android.feature.articledetail.ArticleScreens
@@ -149,23 +150,19 @@ class MainScreenTest : AppStart() {
         val shown = await { newsTab()?.pagerAdapter?.tabs?.map { it.name }?.takeIf { it.isNotEmpty() } }
 
         val tabpref = FeedRoutes.tabPreferences(server)["tabpref"]!!.jsonArray.map { it.jsonObject }
-        val titles = { tab: Int ->
-            FeedRoutes.articles(FeedRoutes.channel(server, tabpref[tab]["v3_channel_id"]!!.jsonPrimitive.content)!!)
-                .map { it["title"]!!.jsonPrimitive.content }
-        }
         val pageShows = { expected: List<String> ->
             await { newsTab()?.pagerAdapter?.currentFragment?.view?.let { textsIn(it).containsAll(expected) }?.takeIf { it } } == true
         }
         assertTrue(server.received("/v3/app/start").isNotEmpty())
         assertEquals(tabpref.map { it["name"]!!.jsonPrimitive.content }, shown)
-        assertTrue(pageShows(titles(0)))
+        assertTrue(pageShows(tabArticleTitles(server, 0)))
         // The main screen as it is drawn, for the README's start command.
         savePicture(activity, "main-screen.png")
 
         val strip = activity.findViewById<RecyclerView>(com.branodex.android.feature.articletabs.R.id.tabPager)
         tap(activity, (0 until strip.childCount).map { strip.getChildAt(it) }.first { textsIn(it).contains(shown!![1]) })
 
-        assertTrue(pageShows(titles(1)))
+        assertTrue(pageShows(tabArticleTitles(server, 1)))
         assertEquals(shown!![1], newsTab()!!.pagerAdapter.currentTab?.name)
     }
 

@@ -8,7 +8,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
+import com.branodex.stub.FeedRoutes
+import com.branodex.stub.StubServer
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -38,6 +43,12 @@ fun <T : Activity> startResolved(intent: Intent): ActivityController<T> {
 }
 
 /** The texts that [view] and its descendants show, in layout order. */
+/** The titles of the articles that [server] holds for the user's news tab at [tab] (0 is the first). */
+fun tabArticleTitles(server: StubServer, tab: Int): List<String> {
+    val channelId = FeedRoutes.tabPreferences(server)["tabpref"]!!.jsonArray[tab].jsonObject["v3_channel_id"]!!.jsonPrimitive.content
+    return FeedRoutes.articles(FeedRoutes.channel(server, channelId)!!).map { it["title"]!!.jsonPrimitive.content }
+}
+
 fun textsIn(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())
     is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }

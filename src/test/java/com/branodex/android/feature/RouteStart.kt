@@ -7,6 +7,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.branodex.android.presentation.modules.intenthandle.IntentHandleActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +27,14 @@ fun <T : Activity> startThroughIntentHandle(link: String, type: Class<T>): T {
     val target = context.packageManager.resolveActivity(started!!, 0)!!.activityInfo
     assertEquals(type.name, target.name)
     return Robolectric.buildActivity(type, started!!.setClassName(target.packageName, target.name)).setup().get()
+}
+
+/** The intent that [activity] starts next, once it starts one; asserts that it opens an activity of [type]. */
+fun nextStarted(activity: Activity, type: Class<out Activity>): Intent {
+    var started: Intent? = null
+    assertTrue(idleUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null })
+    assertEquals(type.name, RuntimeEnvironment.getApplication().packageManager.resolveActivity(started!!, 0)!!.activityInfo.name)
+    return started!!
 }
 
 /** A tap on a link of the page, as the web view hands it to its client; asserts the client took it over when [handled]. */

@@ -9,12 +9,12 @@ import com.branodex.android.activity.MainActivity
 import com.branodex.android.entity.HoroscopeData.Horoscope.Constellation
 import com.branodex.android.feature.WeatherScreens
 import com.branodex.android.feature.fortune_detail.FortuneDetailActivity
+import com.branodex.android.feature.nextStarted
 import com.branodex.android.feature.savePicture
 import com.branodex.android.feature.tap
 import com.branodex.android.util.PrefUtil
 import com.branodex.stub.StubServer
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -72,8 +72,6 @@ class FortuneTabTest {
         shadowOf(Looper.getMainLooper()).idle()
         savePicture(activity, "fortune-tab.png")
         tap(activity, activity.findViewById(R.id.detailButton))
-        var started: Intent? = null
-        WeatherScreens.idleUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
-        assertEquals(FortuneDetailActivity::class.java.name, app.packageManager.resolveActivity(started!!, 0)!!.activityInfo.name)
+        nextStarted(activity, FortuneDetailActivity::class.java)
     }
 }

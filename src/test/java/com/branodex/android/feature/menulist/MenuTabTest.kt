@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.activity.MainActivity
 import com.branodex.android.feature.idleUntil
+import com.branodex.android.feature.nextStarted
 import com.branodex.android.feature.rowShowing
 import com.branodex.android.feature.savePicture
 import com.branodex.android.feature.signedUp
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
@@ -72,10 +72,7 @@ class MenuTabTest {
     /** Taps the Menu row titled [title] and starts the screen it asks for. */
     private fun <T : Activity> openFromMenu(title: Int, type: Class<T>): T {
         rowShowing(openMenuTab(), app.getString(title))!!.performClick()
-        var started: Intent? = null
-        assertTrue(idleUntil { shadowOf(main).nextStartedActivity?.also { started = it } != null })
-        assertEquals(type.name, started!!.component?.className)
-        return Robolectric.buildActivity(type, started).setup().get()
+        return Robolectric.buildActivity(type, nextStarted(main, type)).setup().get()
     }
 
     @Test
@@ -94,9 +91,7 @@ class MenuTabTest {
 
         tap(main, searchbar)
 
-        var started: Intent? = null
-        assertTrue(idleUntil { shadowOf(main).nextStartedActivity?.also { started = it } != null })
-        assertEquals(SearchContentsActivity::class.java.name, app.packageManager.resolveActivity(started!!, 0)!!.activityInfo.name)
+        nextStarted(main, SearchContentsActivity::class.java)
     }
 
     @Test

@@ -12,11 +12,10 @@ import com.branodex.android.activity.MainActivity
 import com.branodex.android.feature.allViews
 import com.branodex.android.feature.idleUntil
 import com.branodex.android.feature.signedUp
+import com.branodex.android.feature.tabArticleTitles
 import com.branodex.android.feature.textsIn
-import com.branodex.stub.FeedRoutes
 import com.branodex.stub.StubServer
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
@@ -123,9 +122,7 @@ class SimplifyTutorialTest {
         assertTrue(activity.save().contains("\"gender\":\"male\""))
         val preferences = (app as BranodexApplication).applicationComponent.preferenceRepository()
         assertTrue(preferences.tutorialCompleted)
-        val server = StubServer.current!!
-        val firstTab = FeedRoutes.tabPreferences(server)["tabpref"]!!.jsonArray.first().jsonObject["v3_channel_id"]!!.jsonPrimitive.content
-        val titles = FeedRoutes.articles(FeedRoutes.channel(server, firstTab)!!).map { it["title"]!!.jsonPrimitive.content }
+        val titles = tabArticleTitles(StubServer.current!!, 0)
         assertTrue(idleUntil { textsIn(main.window.decorView).containsAll(titles) })
     }
 
