@@ -12,6 +12,7 @@ import com.branodex.android.feature.startResolved
 import com.branodex.android.feature.textsIn
 import com.branodex.stub.FeedRoutes
 import com.branodex.stub.StubServer
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +21,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
@@ -67,6 +69,12 @@ class CategoryChannelListTest {
     @Test
     fun addingAChannelToTheTabsFollowsIt() {
         assertTrue(idleUntil { textsIn(list).contains("タブに追加") })
+        // The user taps once the screen has finished starting: the launch that it asks for after the
+        // channels has been answered (a second launch waits for it) and its answer has reached the
+        // screen. A tap during that launch is overwritten by its older followed channels.
+        val app = RuntimeEnvironment.getApplication() as BranodexApplication
+        runBlocking { app.applicationComponent.launchRepository().launch(false) }
+        idleUntil(1_000) { false }
 
         list.getChildAt(0).findViewById<TextView>(com.branodex.android.feature.channellist.R.id.button).performClick()
 
