@@ -27,6 +27,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import com.branodex.android.presentation.fragment.TabContentsFragmentContract
 import com.branodex.android.presentation.modules.BaseActivity
 import com.branodex.stub.StubServer
+import com.branodex.android.util.PrefUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
@@ -76,6 +78,8 @@ class ChannelContentsTest {
     fun signUp() {
         server = StubServer.start()
         signUpDevice()
+        // A user who passed the tutorial: a topic tab opens it for one who has not.
+        PrefUtil.setBoolean(RuntimeEnvironment.getApplication(), "tutorial_completed", true)
     }
 
     private fun openTab(v3ChannelId: String): TabHostActivity {

@@ -17,6 +17,7 @@ import com.branodex.android.feature.video_ad.FullScreenAdVideoActivity
 import com.branodex.android.feature.textsIn
 import com.branodex.android.feature.textsOfAllRows
 import com.branodex.stub.StubServer
+import com.branodex.android.util.PrefUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
@@ -52,6 +54,8 @@ class FeedAdsTest {
     /** The tab's list, after the launch that turns ads on. */
     private fun openTab(v3ChannelId: String): RecyclerView {
         launchedApp()
+        // A user who passed the tutorial: a topic tab opens it for one who has not.
+        PrefUtil.setBoolean(RuntimeEnvironment.getApplication(), "tutorial_completed", true)
         activity = Robolectric.buildActivity(ChannelContentsTest.TabHostActivity::class.java, Intent().putExtra("tab", v3ChannelId)).setup().get()
         return activity.findViewById(R.id.recyclerView)
     }
