@@ -61,7 +61,8 @@ object FeedRoutes {
             if (channel(server, id) == null) return@route StubServer.json("{}", 404)
             val followed = followed(server)
             if (id !in followed) saveFollowed(server, followed + id)
-            StubServer.json(tabPreferences(server).toString())
+            // The app reads the channel that was just followed as the answer's last tab.
+            StubServer.json(tabPreferences(server, last = id).toString())
         }
         server.route("PUT", FOLLOWED, HOST) { request, _ ->
             val body = Json.parseToJsonElement(request.body.ifEmpty { "{}" }).jsonObject
@@ -137,10 +138,14 @@ object FeedRoutes {
         server.store(HOST, "$FOLLOWED/ids", JsonArray(ids.map(::JsonPrimitive)).toString())
     }
 
-    /** The tab preferences of the followed channels, in the order the user gave them. */
-    fun tabPreferences(server: StubServer): JsonObject = buildJsonObject {
+    /**
+     * The tab preferences of the followed channels, in the order the user gave them; [last], when
+     * given, is moved after the clip tab.
+     */
+    fun tabPreferences(server: StubServer, last: String? = null): JsonObject = buildJsonObject {
         put("tabpref", buildJsonArray {
-            followed(server).mapNotNull { channel(server, it) }.forEach { channel ->
+            val channels = followed(server).mapNotNull { channel(server, it) }
+            fun addChannel(channel: JsonObject) {
                 val id = channel.str("id")
                 add(tab(
                     type = id.substringBefore(':'),
@@ -152,9 +157,11 @@ object FeedRoutes {
                     v3ChannelId = id,
                 ))
             }
-            // Every user's last tab is the clip tab (category id 2305843009213693953, channel id "clip:0" in the app);
+            channels.filter { it.str("id") != last }.forEach(::addChannel)
+            // The clip tab follows the user's channels (category id 2305843009213693953, channel id "clip:0" in the app);
             // ArticleRoutes answers its contents from the clips.
             add(tab("clip", 2305843009213693953L, "Clip", editable = false, color = "#B69878", image = "", v3ChannelId = "clip:0"))
+            channels.filter { it.str("id") == last }.forEach(::addChannel)
         })
     }
 
