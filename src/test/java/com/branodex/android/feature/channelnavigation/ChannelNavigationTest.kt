@@ -6,7 +6,11 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
+import com.branodex.android.feature.channeldetail.ChannelDetailActivity
 import com.branodex.android.feature.idleUntil
+import com.branodex.android.feature.nextStarted
+import com.branodex.android.feature.savePicture
+import com.branodex.android.feature.tap
 import com.branodex.android.feature.signUpDevice
 import com.branodex.android.feature.rowShowing
 import com.branodex.android.feature.textsOfAllRows
@@ -14,6 +18,8 @@ import com.branodex.android.presentation.fragment.ChannelNavigationFragmentContr
 import com.branodex.android.presentation.modules.BaseActivity
 import com.branodex.stub.FeedRoutes
 import com.branodex.stub.StubServer
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -23,16 +29,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The channel sheet, opened the way the News tab opens it (ChannelNavigationFragmentContract
  * .newInstance added to the activity's coordinator, shown once its view is created): it lists the
  * followed, recommended and new channels and the categories from the stand-in server, and adding a
- * recommended channel to the tabs follows it there and moves it among the followed channels.
+ * recommended channel to the tabs follows it there and moves it among the followed channels; a
+ * touch at a new channel's banner opens that channel.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChannelNavigationTest {
 
     /** An activity of the app with a coordinator, to which the sheet is added as the News tab adds it. */
@@ -64,6 +74,13 @@ class ChannelNavigationTest {
     private lateinit var activity: SheetHostActivity
     private val sheet get() = activity.findViewById<RecyclerView>(R.id.recyclerView)
 
+    /** Drags the sheet up to its full height, as a user does. */
+    private fun expand() {
+        val behavior = BottomSheetBehavior.from(activity.findViewById<View>(R.id.channelNavigationContainer))
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        assertTrue(idleUntil { behavior.state == BottomSheetBehavior.STATE_EXPANDED })
+    }
+
     @Before
     fun openSheet() {
         server = StubServer.start()
@@ -75,15 +92,33 @@ class ChannelNavigationTest {
     fun theSheetListsFollowedRecommendedAndCategoryChannels() {
         assertTrue(idleUntil { textsOfAllRows(sheet).containsAll(listOf("Top", "Sports", "Gadgets, apps and the web", "Technology")) })
         assertTrue(server.received("/v3/app/start/channels").isNotEmpty())
+
+        sheet.scrollToPosition(0)
+        savePicture(activity, "channel-sheet.png")
+        expand()
+        savePicture(activity, "channel-sheet-expanded.png")
     }
 
     @Test
     fun aFollowedChannelAppearsInTheSheet() {
         assertTrue(idleUntil { rowShowing(sheet, "Gadgets, apps and the web") != null })
 
-        rowShowing(sheet, "Gadgets, apps and the web")!!.findViewById<TextView>(R.id.button).performClick()
+        expand()
+
+        tap(activity, rowShowing(sheet, "Gadgets, apps and the web")!!.findViewById<TextView>(R.id.button))
 
         assertTrue(idleUntil { textsOfAllRows(sheet).containsAll(listOf("Tech Daily", "タブに移動")) })
         assertTrue(FeedRoutes.followed(server).contains("channel:101"))
+        assertEquals("Tech Dailyをフォローしました", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aTapAtANewChannelsBannerOpensThatChannel() {
+        expand()
+        assertTrue(idleUntil { sheet.findViewById<View>(R.id.banner)?.run { isShown && height > 0 } == true })
+
+        tap(activity, sheet.findViewById(R.id.banner))
+
+        assertEquals("channel:102", nextStarted(activity, ChannelDetailActivity::class.java).data!!.pathSegments.last())
     }
 }
