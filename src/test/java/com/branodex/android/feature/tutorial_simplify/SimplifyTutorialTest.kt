@@ -11,8 +11,10 @@ import com.branodex.android.BranodexApplication
 import com.branodex.android.activity.MainActivity
 import com.branodex.android.feature.allViews
 import com.branodex.android.feature.idleUntil
+import com.branodex.android.feature.savePicture
 import com.branodex.android.feature.signedUp
 import com.branodex.android.feature.tabArticleTitles
+import com.branodex.android.feature.tap
 import com.branodex.android.feature.textsIn
 import com.branodex.stub.StubServer
 import kotlinx.serialization.json.Json
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The short first-run tutorial (job 4) as MainActivity opens it, by its route
@@ -38,6 +41,7 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SimplifyTutorialTest {
 
     companion object {
@@ -65,7 +69,7 @@ class SimplifyTutorialTest {
         val activity = Robolectric.buildActivity(SimplifyTutorialActivity::class.java, intent).setup().get()
 
         assertTrue(idleUntil { activity.findViewById<Button?>(R.id.nextButton) != null })
-        activity.findViewById<Button>(R.id.nextButton).performClick()
+        tap(activity, activity.findViewById<Button>(R.id.nextButton))
         assertTrue(idleUntil { activity.findViewById<Button?>(R.id.femaleButton) != null })
         return activity
     }
@@ -86,6 +90,8 @@ class SimplifyTutorialTest {
     @Test
     fun passingTheTutorialLeavesTheChosenGenderOnTheServer() {
         val activity = openAgeGenderPage()
+        // The age page covers the greeting: only its own views show.
+        savePicture(activity, "tutorial-age.png")
         activity.chooseGender(R.id.femaleButton)
 
         // No age was chosen: none is sent.
