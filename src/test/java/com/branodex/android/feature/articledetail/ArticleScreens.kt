@@ -1,6 +1,12 @@
 package com.branodex.android.feature.articledetail
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.WindowManager
+import android.widget.PopupMenu
+import java.io.File
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -41,6 +47,24 @@ object ArticleScreens {
     fun clickMenuItem(id: Int) {
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(id))
+    }
+
+    /**
+     * Saves [activity]'s screen with the popup menu shown last drawn over it at its place, to
+     * target/[name]: the popup has a window of its own, not a [android.view.Window].
+     */
+    fun savePictureWithPopup(activity: ArticleDetailActivity, name: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = PopupMenu::class.java.getMethod("getMenuListView").invoke(ShadowPopupMenu.getLatestPopupMenu()) as View
+        val popup = list.rootView
+        val at = popup.layoutParams as WindowManager.LayoutParams
+        val screen = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        screen.draw(canvas)
+        canvas.translate(at.x.toFloat(), at.y.toFloat())
+        popup.draw(canvas)
+        File("target/$name").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     /** The first view under [view] (itself included) that [predicate] accepts. */
