@@ -7,8 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.entity.Category
 import com.branodex.android.feature.idleUntil
+import com.branodex.android.feature.savePicture
 import com.branodex.android.feature.signUpDevice
 import com.branodex.android.feature.startResolved
+import com.branodex.android.feature.tap
 import com.branodex.android.feature.textsIn
 import com.branodex.stub.FeedRoutes
 import com.branodex.stub.StubServer
@@ -24,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * A category's channels, opened the way the channel sheet's navigator opens them
@@ -33,6 +37,7 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CategoryChannelListTest {
 
     companion object {
@@ -64,6 +69,7 @@ class CategoryChannelListTest {
         assertTrue(idleUntil { textsIn(list).containsAll(listOf("Gadgets, apps and the web", "Pocket telescope reviewed")) })
         assertEquals("Technology", activity.findViewById<TextView>(R.id.name).text.toString())
         assertTrue(server.received("/v3/channels/categories/3").isNotEmpty())
+        savePicture(activity, "category-channels.png")
     }
 
     @Test
@@ -76,9 +82,10 @@ class CategoryChannelListTest {
         runBlocking { app.applicationComponent.launchRepository().launch(false) }
         idleUntil(1_000) { false }
 
-        list.getChildAt(0).findViewById<TextView>(com.branodex.android.feature.channellist.R.id.button).performClick()
+        tap(activity, list.getChildAt(0).findViewById(com.branodex.android.feature.channellist.R.id.button))
 
         assertTrue(idleUntil { textsIn(list).contains("タブに移動") })
+        assertEquals("Tech Dailyをフォローしました", ShadowToast.getTextOfLatestToast())
         assertTrue(FeedRoutes.followed(server).contains("channel:101"))
     }
 }

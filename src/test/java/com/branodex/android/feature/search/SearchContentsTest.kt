@@ -8,13 +8,17 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.StartupProvider
+import com.branodex.android.feature.allViews
 import com.branodex.android.feature.articledetail.ArticleDetailActivity
 import com.branodex.android.feature.articledetail.ArticleScreens
 import com.branodex.android.feature.idleUntil
 import com.branodex.android.feature.rowShowing
+import com.branodex.android.feature.savePicture
 import com.branodex.android.feature.signUpDevice
 import com.branodex.android.feature.startResolved
+import com.branodex.android.feature.tap
 import com.branodex.android.feature.textsIn
+import com.branodex.stub.FeedRoutes
 import com.branodex.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The search screen, opened by its route (branodex://search_contents, as the menu's search bar
@@ -36,6 +42,7 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchContentsTest {
 
     companion object {
@@ -93,6 +100,13 @@ class SearchContentsTest {
         // A channel row shows the channel's logo and description ("Tech Daily"'s).
         assertTrue(idleUntil { textsIn(results).contains("Gadgets, apps and the web") })
         assertEquals("Tech", StubServer.current!!.received("/v3/channels/search").last().query["query"])
+        savePicture(activity, "search-channels.png")
+
+        // Its タブに追加 button follows it.
+        tap(activity, results.allViews().first { it.id == com.branodex.android.feature.channellist.R.id.button })
+        assertTrue(idleUntil { textsIn(results).contains("タブに移動") })
+        assertEquals("Tech Dailyをフォローしました", ShadowToast.getTextOfLatestToast())
+        assertTrue(FeedRoutes.followed(StubServer.current!!).contains("channel:101"))
     }
 
     @Test
@@ -104,5 +118,6 @@ class SearchContentsTest {
                 activity.findViewById<View>(R.id.notFoundText).visibility == View.VISIBLE
         })
         assertTrue(textsIn(results).none { it.contains("Pocket telescope") })
+        savePicture(activity, "search-not-found.png")
     }
 }
