@@ -213,6 +213,7 @@ class JumpToTabTest : AppStart() {
     }
 }
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartPromptsTest : AppStart() {
 
     @Test
@@ -240,9 +241,12 @@ class StartPromptsTest : AppStart() {
             "deeplink": "branodex://weather_news"}}]""")
         val activity = launch()
 
-        val popup = await { activity.supportFragmentManager.findFragmentByTag("tag_popup") }
+        val popup = await { activity.supportFragmentManager.findFragmentByTag("tag_popup") as? androidx.fragment.app.DialogFragment }
 
         assertNotNull(popup)
+        // Its window is see-through around the popup's image, close and button.
+        assertNotNull(await { popup!!.view?.findViewById<android.widget.ImageView>(R.id.image)?.drawable })
+        savePicture(popup!!.dialog!!.window!!, "server-popup.png")
     }
 
     @Test

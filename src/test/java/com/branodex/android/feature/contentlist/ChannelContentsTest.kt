@@ -41,6 +41,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import com.branodex.android.feature.savePicture
 
 /**
  * A tab's content list as the News tab's pager creates it (TabContentsFragmentContract.newInstance
@@ -50,6 +52,7 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChannelContentsTest {
 
     /** An activity of the app that holds one tab page, as the News tab's pager holds each. */
@@ -171,5 +174,6 @@ class ChannelContentsTest {
 
         assertTrue(idleUntil { activity.findViewById<View>(com.branodex.android.R.id.reloadCharacterButton)?.isShown == true })
         assertEquals(0, listOf(activity).childCount)
+        savePicture(activity, "tab-load-error.png")
     }
 }
