@@ -1,7 +1,10 @@
 package com.branodex.android.feature.contentlist
 
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.StartupProvider
@@ -12,14 +15,24 @@ import com.branodex.android.feature.idleUntil
 import com.branodex.android.feature.articledetail.ArticleDetailActivity
 import com.branodex.android.feature.articledetail.ArticleScreens
 import com.branodex.android.feature.rowShowing
+import com.branodex.android.feature.savePicture
 import com.branodex.android.feature.startResolved
+import com.branodex.android.feature.tap
 import com.branodex.android.feature.video_ad.FullScreenAdVideoActivity
 import com.branodex.android.feature.textsIn
 import com.branodex.android.feature.textsOfAllRows
+import com.branodex.stub.AdsRoutes
 import com.branodex.stub.StubServer
 import com.branodex.android.util.PrefUtil
+import com.socdm.d.adgeneration.ADG
+import com.socdm.d.adgeneration.ADGListener
+import com.socdm.d.adgeneration.nativead.ADGNativeAd
+import java.io.File
+import okhttp3.mockwebserver.MockResponse
+import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,16 +42,22 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowViewGroup
 
 /**
  * The ads of a tab's content list, opened as the News tab's pager opens a tab after the launch
  * turned ads on: the list shows the native ad that the stand-in ads server holds for the frame,
  * and the ads server receives its impression and click; the header video ad above the articles
  * opens full screen; an article of the tab shows the native ad that the server holds for articles.
+ * An SSP native ad in the list opens its opt-out page on a touch at its i-mark.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BranodexApplication::class, shadows = [PlayServicesAdvertisingId::class])
+@Config(application = BranodexApplication::class, shadows = [PlayServicesAdvertisingId::class, FeedAdsTest.AdGenerationFills::class])
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FeedAdsTest {
 
     companion object {
@@ -47,13 +66,51 @@ class FeedAdsTest {
         fun startServer() {
             StubServer.start()
         }
+
+        const val ADG_TITLE = "Garden lights at half price this week only"
+    }
+
+    /** Each test starts from the server's own data. */
+    @Before
+    fun freshServer() {
+        StubServer.start()
+    }
+
+    /** The Ad Generation SDK, whose stand-in never fills: here each request gets a native ad. */
+    @Implements(ADG::class)
+    class AdGenerationFills : ShadowViewGroup() {
+        companion object {
+            @Volatile
+            var answered = 0
+        }
+
+        private var listener: ADGListener? = null
+
+        @Implementation
+        fun setAdListener(listener: ADGListener?) {
+            this.listener = listener
+        }
+
+        @Implementation
+        fun start() {
+            Handler(Looper.getMainLooper()).post {
+                answered++
+                listener?.onReceiveAd(object : ADGNativeAd() {
+                    override fun getTitle() = Title(ADG_TITLE)
+                    override fun getIconImage() = Image("https://cdn.example/ads/adg-icon.png")
+                    override fun getMainImage() = Image("https://cdn.example/ads/adg-main.png")
+                    override fun getSponsored() = Data("Garden Store")
+                })
+            }
+        }
     }
 
     private lateinit var activity: ChannelContentsTest.TabHostActivity
 
-    /** The tab's list, after the launch that turns ads on. */
-    private fun openTab(v3ChannelId: String): RecyclerView {
+    /** The tab's list, after the launch that turns ads on (and [afterLaunch]). */
+    private fun openTab(v3ChannelId: String, afterLaunch: () -> Unit = {}): RecyclerView {
         launchedApp()
+        afterLaunch()
         // A user who passed the tutorial: a topic tab opens it for one who has not.
         PrefUtil.setBoolean(RuntimeEnvironment.getApplication(), "tutorial_completed", true)
         activity = Robolectric.buildActivity(ChannelContentsTest.TabHostActivity::class.java, Intent().putExtra("tab", v3ChannelId)).setup().get()
@@ -76,6 +133,28 @@ class FeedAdsTest {
         rowShowing(list, "Spring sale at the corner shop")!!.performClick()
         awaitAdsRequest("/v3/log/click") { it.query["bid_id"] == "list-1" }
         assertEquals("https://shop.example/spring", nextStarted()?.dataString)
+    }
+
+    @Test
+    fun job76_aTouchAtTheFeedAdsIMarkOpensTheOptOutPage() {
+        val server = StubServer.current!!
+        // The list's SSP unit is an Ad Generation one; the tab's frame (category2) holds a carousel beside the native ad.
+        server.store(AdsRoutes.HOST, "/v3/ad_units/list", File("src/test/resources/ads/adg_unit.json").readText())
+        server.store(AdsRoutes.HOST, "/v3/ads/category2", File("src/test/resources/ads/feed_with_carousel.json").readText())
+        val png = File("stubs/data/cdn.example/viewer/comic0001/1.png").readBytes()
+        server.route("GET", "/ads/(adg|carousel)-.*", "cdn.example") { _, _ -> MockResponse().setBody(Buffer().write(png)) }
+        // The list's ads are picked once its articles are in: the SSP pool has its ad by then.
+        val list = openTab("topic:1") { assertTrue(idleUntil { AdGenerationFills.answered > 0 }) }
+
+        var row: View? = null
+        assertTrue(idleUntil { row = rowShowing(list, ADG_TITLE); row?.findViewById<ImageView>(R.id.image)?.drawable != null })
+        assertTrue(row!!.findViewById<View>(R.id.title).width > 0)
+        savePicture(activity, "feed-ad.png")
+        tap(activity, row!!.findViewById(R.id.iMark))
+
+        val started = nextStarted()!!
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertTrue(started.dataString, started.dataString!!.endsWith("/optout.html"))
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.feature.idleUntil
+import com.branodex.android.feature.savePicture
 import com.branodex.android.feature.signedUp
 import com.branodex.android.feature.WeatherScreens
 import com.branodex.stub.StubServer
@@ -18,11 +19,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 
 /** branodex://rewards lists the quiz rewards that the stand-in server holds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RewardListFromRouteTest {
 
     companion object {
@@ -42,9 +45,11 @@ class RewardListFromRouteTest {
     @Test
     fun rewardsListTheServersQuizRewards() {
         signedUp(RuntimeEnvironment.getApplication())
-        val list = WeatherScreens.route<RewardListActivity>("branodex://rewards").get().binding.recyclerView
+        val activity = WeatherScreens.route<RewardListActivity>("branodex://rewards").get()
+        val list = activity.binding.recyclerView
 
         idleUntil { titles(list).size == 2 }
+        savePicture(activity, "rewards.png")
 
         assertEquals(listOf("300 points", "100 yen"), titles(list))
         assertFalse(list.rootView.findViewById<TextView>(R.id.emptyText).isShown)
