@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Looper
+import android.widget.ImageView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.R
@@ -241,11 +243,11 @@ class StartPromptsTest : AppStart() {
             "deeplink": "branodex://weather_news"}}]""")
         val activity = launch()
 
-        val popup = await { activity.supportFragmentManager.findFragmentByTag("tag_popup") as? androidx.fragment.app.DialogFragment }
+        val popup = await { activity.supportFragmentManager.findFragmentByTag("tag_popup") as? DialogFragment }
 
         assertNotNull(popup)
         // Its window is see-through around the popup's image, close and button.
-        assertNotNull(await { popup!!.view?.findViewById<android.widget.ImageView>(R.id.image)?.drawable })
+        assertNotNull(await { popup!!.view?.findViewById<ImageView>(R.id.image)?.drawable })
         savePicture(popup!!.dialog!!.window!!, "server-popup.png")
     }
 

@@ -19,8 +19,11 @@ import org.robolectric.Shadows.shadowOf
  */
 fun savePicture(activity: Activity, name: String) = savePicture(activity.window, name)
 
-/** Saves a window of its own (a dialog's or a sheet's, over the dimmed screen behind it) the same way. */
-fun savePicture(window: Window, name: String) {
+/**
+ * Saves a window of its own (a dialog's or a sheet's, over the dimmed screen behind it) the same way;
+ * [over] draws what has no [Window] of its own (a popup) on top.
+ */
+fun savePicture(window: Window, name: String, over: (Canvas) -> Unit = {}) {
     val screen = window.decorView
     // Lays the screen out anew: a test may have laid a list out at another size to read its rows.
     forceLayoutAll(screen)
@@ -28,7 +31,9 @@ fun savePicture(window: Window, name: String) {
     shadowOf(Looper.getMainLooper()).idle()
     val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
     // Grey stands for the dimmed screen behind a window that does not cover it all.
-    screen.draw(Canvas(bitmap).apply { drawColor(Color.GRAY) })
+    val canvas = Canvas(bitmap).apply { drawColor(Color.GRAY) }
+    screen.draw(canvas)
+    over(canvas)
     File("target/$name").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }
 

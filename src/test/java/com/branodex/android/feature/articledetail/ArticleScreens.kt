@@ -1,18 +1,16 @@
 package com.branodex.android.feature.articledetail
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
-import android.view.WindowManager
-import android.widget.PopupMenu
-import java.io.File
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.activity.MainActivity
 import com.branodex.android.feature.WeatherScreens
+import com.branodex.android.feature.savePicture
 import com.branodex.android.entity.log.Location
 import com.branodex.android.util.PrefUtil
 import com.branodex.android.presentation.activity.ArticleDetailActivityContract
@@ -58,13 +56,10 @@ object ArticleScreens {
         val list = PopupMenu::class.java.getMethod("getMenuListView").invoke(ShadowPopupMenu.getLatestPopupMenu()) as View
         val popup = list.rootView
         val at = popup.layoutParams as WindowManager.LayoutParams
-        val screen = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        screen.draw(canvas)
-        canvas.translate(at.x.toFloat(), at.y.toFloat())
-        popup.draw(canvas)
-        File("target/$name").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        savePicture(activity.window, name) { canvas ->
+            canvas.translate(at.x.toFloat(), at.y.toFloat())
+            popup.draw(canvas)
+        }
     }
 
     /** The first view under [view] (itself included) that [predicate] accepts. */
