@@ -85,6 +85,7 @@ class CategoryChannelListTest {
         tap(activity, list.getChildAt(0).findViewById(com.branodex.android.feature.channellist.R.id.button))
 
         assertTrue(idleUntil { textsIn(list).contains("タブに移動") })
+        savePicture(activity, "category-channel-followed.png")
         assertEquals("Tech Dailyをフォローしました", ShadowToast.getTextOfLatestToast())
         assertTrue(FeedRoutes.followed(server).contains("channel:101"))
     }
