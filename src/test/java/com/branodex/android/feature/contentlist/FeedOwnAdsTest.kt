@@ -95,7 +95,7 @@ class FeedOwnAdsTest {
     private fun dp(value: Int) = (value * activity.resources.displayMetrics.density).toInt()
 
     @Test
-    fun job42_theLargeOwnAdShowsItsPictureAtTheRowsWidthWithPrApartFromTheSponsor() {
+    fun job76_theLargeOwnAdShowsItsPictureAtTheRowsWidthWithPrApartFromTheSponsor() {
         // Without the header ad, the server's native ad is the frame's first list ad: the large row.
         val frame = Json.parseToJsonElement(server.dataFile(AdsRoutes.HOST, "/v3/ads/category2.json").readText()).jsonObject
         server.store(AdsRoutes.HOST, "/v3/ads/category2", JsonObject(frame + ("header" to Json.parseToJsonElement("""{"ads":[]}"""))).toString())
@@ -115,7 +115,7 @@ class FeedOwnAdsTest {
     }
 
     @Test
-    fun job42_theSmallOwnAdShowsItsPictureBesideTheTitleWithPrApartFromTheSponsor() {
+    fun job76_theSmallOwnAdShowsItsPictureBesideTheTitleWithPrApartFromTheSponsor() {
         val row = adRow()
 
         assertTrue(list.getChildViewHolder(row) is AdBranodexViewHolder)
