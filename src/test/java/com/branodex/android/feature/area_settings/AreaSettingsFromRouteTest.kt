@@ -1,5 +1,6 @@
 package com.branodex.android.feature.area_settings
 
+import android.graphics.Canvas
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
@@ -12,6 +13,8 @@ import com.branodex.stub.StubServer
 import com.branodex.stub.WeatherRoutes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * branodex://area_settings: the user picks a region, a prefecture and a city; the server keeps that
@@ -36,6 +40,22 @@ class AreaSettingsFromRouteTest {
         fun startServer() {
             StubServer.start()
         }
+    }
+
+    /** What the main thread threw: a coroutine hands it to the thread's handler, which only prints it. */
+    private val thrown = mutableListOf<Throwable>()
+
+    /** A fresh state of the server for each test, so that one test's route does not reach the next. */
+    @Before
+    fun setUp() {
+        StubServer.start()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> thrown += e }
+    }
+
+    @After
+    fun tearDown() {
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), thrown)
     }
 
     @Test
@@ -61,5 +81,41 @@ class AreaSettingsFromRouteTest {
         assertTrue(stored, stored.contains("\"city_id\":13104"))
         assertTrue(WeatherScreens.texts(root).toString(), "TokyoShinjuku" in WeatherScreens.texts(root))
         assertEquals(1, StubServer.current!!.received(WeatherRoutes.AREA_SETTINGS).count { it.method == "PUT" })
+
+        // The message names the prefecture and city joined, as the presenter passes them.
+        val toast = ShadowToast.getLatestToast()!!.view!!
+        savePicture(activity.window, "area-toast-set.png", toastOver(toast))
+        assertEquals(activity.getString(R.string.area_toast_title_set_area, "TokyoShinjuku"), toast.findViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals(View.GONE, toast.findViewById<View>(R.id.descriptionText).visibility)
+    }
+
+    @Test
+    fun aFailedPutShowsTheFailureMessage() {
+        StubServer.current!!.route("PUT", WeatherRoutes.AREA_SETTINGS, WeatherRoutes.HOST) { _, _ -> StubServer.json("{}", 500) }
+        WeatherScreens.signUp()
+        val activity = WeatherScreens.route<AreaSettingsActivity>("branodex://area_settings").get()
+        val root = activity.findViewById<View>(android.R.id.content)
+        WeatherScreens.idleUntil { "Kanto" in WeatherScreens.texts(root) }
+        WeatherScreens.click(root, "Kanto")
+        WeatherScreens.idleUntil { "Kanagawa" in WeatherScreens.texts(root) }
+        WeatherScreens.click(root, "Tokyo")
+        WeatherScreens.idleUntil { "Shinjuku" in WeatherScreens.texts(root) }
+        WeatherScreens.click(root, "Shinjuku")
+        WeatherScreens.idleUntil { ShadowToast.getLatestToast() != null }
+
+        val toast = ShadowToast.getLatestToast()!!.view!!
+        savePicture(activity.window, "area-toast-failed.png", toastOver(toast))
+        assertEquals(activity.getString(R.string.area_toast_title_failed), toast.findViewById<TextView>(R.id.titleText).text.toString())
+        val description = toast.findViewById<TextView>(R.id.descriptionText)
+        assertEquals(activity.getString(R.string.area_toast_description_failed), description.text.toString())
+        assertEquals(View.VISIBLE, description.visibility)
+    }
+
+    /** Draws a toast's [view] over the screen, centred 24dp above the bottom, where Android shows it. */
+    private fun toastOver(view: View): (Canvas) -> Unit = { canvas ->
+        view.measure(View.MeasureSpec.makeMeasureSpec(canvas.width, View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED)
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        canvas.translate((canvas.width - view.measuredWidth) / 2f, canvas.height - view.measuredHeight - 24 * view.resources.displayMetrics.density)
+        view.draw(canvas)
     }
 }
