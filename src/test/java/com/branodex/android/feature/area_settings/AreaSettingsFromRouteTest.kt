@@ -58,17 +58,23 @@ class AreaSettingsFromRouteTest {
         assertEquals(emptyList<Throwable>(), thrown)
     }
 
-    @Test
-    fun choosingACityStoresItAsTheArea() {
+    /** The area screen of a signed-up user, at Tokyo's cities after a tap at Kanto and at Tokyo. */
+    private fun openTokyosCities(): AreaSettingsActivity {
         WeatherScreens.signUp()
         val activity = WeatherScreens.route<AreaSettingsActivity>("branodex://area_settings").get()
         val root = activity.findViewById<View>(android.R.id.content)
-
         WeatherScreens.idleUntil { "Kanto" in WeatherScreens.texts(root) }
         WeatherScreens.click(root, "Kanto")
         WeatherScreens.idleUntil { "Kanagawa" in WeatherScreens.texts(root) }
         WeatherScreens.click(root, "Tokyo")
         WeatherScreens.idleUntil { "Shinjuku" in WeatherScreens.texts(root) }
+        return activity
+    }
+
+    @Test
+    fun choosingACityStoresItAsTheArea() {
+        val activity = openTokyosCities()
+        val root = activity.findViewById<View>(android.R.id.content)
         savePicture(activity, "area-cities.png")
         // The city page covers the region list: an opaque page, and a touch on a city reaches the city.
         val cities = activity.supportFragmentManager.findFragmentByTag("CitiesFragment")!!.requireView()
@@ -92,15 +98,8 @@ class AreaSettingsFromRouteTest {
     @Test
     fun aFailedPutShowsTheFailureMessage() {
         StubServer.current!!.route("PUT", WeatherRoutes.AREA_SETTINGS, WeatherRoutes.HOST) { _, _ -> StubServer.json("{}", 500) }
-        WeatherScreens.signUp()
-        val activity = WeatherScreens.route<AreaSettingsActivity>("branodex://area_settings").get()
-        val root = activity.findViewById<View>(android.R.id.content)
-        WeatherScreens.idleUntil { "Kanto" in WeatherScreens.texts(root) }
-        WeatherScreens.click(root, "Kanto")
-        WeatherScreens.idleUntil { "Kanagawa" in WeatherScreens.texts(root) }
-        WeatherScreens.click(root, "Tokyo")
-        WeatherScreens.idleUntil { "Shinjuku" in WeatherScreens.texts(root) }
-        WeatherScreens.click(root, "Shinjuku")
+        val activity = openTokyosCities()
+        WeatherScreens.click(activity.findViewById(android.R.id.content), "Shinjuku")
         WeatherScreens.idleUntil { ShadowToast.getLatestToast() != null }
 
         val toast = ShadowToast.getLatestToast()!!.view!!

@@ -1,6 +1,11 @@
 package com.branodex.android.feature.contentlist
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -14,6 +19,8 @@ import com.branodex.android.data.repository.launchedApp
 import com.branodex.android.feature.idleUntil
 import com.branodex.android.feature.articledetail.ArticleDetailActivity
 import com.branodex.android.feature.articledetail.ArticleScreens
+import com.branodex.android.feature.contentlist.view.viewholder.AdBranodexLargeViewHolder
+import com.branodex.android.feature.contentlist.view.viewholder.AdBranodexViewHolder
 import com.branodex.android.feature.rowShowing
 import com.branodex.android.feature.savePicture
 import com.branodex.android.feature.startResolved
@@ -27,7 +34,11 @@ import com.branodex.android.util.PrefUtil
 import com.socdm.d.adgeneration.ADG
 import com.socdm.d.adgeneration.ADGListener
 import com.socdm.d.adgeneration.nativead.ADGNativeAd
+import java.io.ByteArrayOutputStream
 import java.io.File
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
 import okhttp3.mockwebserver.MockResponse
 import okio.Buffer
 import org.junit.Assert.assertEquals
@@ -52,7 +63,9 @@ import org.robolectric.shadows.ShadowViewGroup
  * turned ads on: the list shows the native ad that the stand-in ads server holds for the frame,
  * and the ads server receives its impression and click; the header video ad above the articles
  * opens full screen; an article of the tab shows the native ad that the server holds for articles.
- * An SSP native ad in the list opens its opt-out page on a touch at its i-mark.
+ * An SSP native ad in the list opens its opt-out page on a touch at its i-mark. The feed's own
+ * native ad shows its picture at the large row's width, or beside the title in the small row (on a
+ * topic tab the first list ad is large, and a header ad counts first), PR apart from the sponsor.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class, shadows = [PlayServicesAdvertisingId::class, FeedAdsTest.AdGenerationFills::class])
@@ -68,6 +81,8 @@ class FeedAdsTest {
         }
 
         const val ADG_TITLE = "Garden lights at half price this week only"
+        const val OWN_AD_TITLE = "Spring sale at the corner shop"
+        val SUN = Color.rgb(0xF5, 0xC2, 0x3C)
     }
 
     /** Each test starts from the server's own data. */
@@ -155,6 +170,60 @@ class FeedAdsTest {
         val started = nextStarted()!!
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertTrue(started.dataString, started.dataString!!.endsWith("/optout.html"))
+    }
+
+    /** The topic:1 tab's row of the own ad, once it draws its 300x200 picture (a sun on blue) from the server. */
+    private fun ownAdRow(): View {
+        val picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(0x4C, 0x8B, 0xD6)) }
+        Canvas(picture).drawCircle(150f, 100f, 60f, Paint().apply { color = SUN })
+        val png = ByteArrayOutputStream().also { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        StubServer.current!!.route("GET", "/ads/list-1-big.png", "cdn.example") { _, _ -> MockResponse().setBody(Buffer().write(png)) }
+        val list = openTab("topic:1")
+        var row: View? = null
+        assertTrue(idleUntil {
+            row = rowShowing(list, OWN_AD_TITLE)
+            val bitmap = (row?.findViewById<ImageView>(R.id.image)?.drawable as? BitmapDrawable)?.bitmap
+            bitmap != null && bitmap.getPixel(bitmap.width / 2, bitmap.height / 2) == SUN
+        })
+        return row!!
+    }
+
+    private fun dp(value: Int) = (value * activity.resources.displayMetrics.density).toInt()
+
+    @Test
+    fun job76_theLargeOwnAdShowsItsPictureAtTheRowsWidthWithPrApartFromTheSponsor() {
+        // Without the header ad, the server's native ad is the frame's first list ad: the large row.
+        val server = StubServer.current!!
+        val frame = Json.parseToJsonElement(server.dataFile(AdsRoutes.HOST, "/v3/ads/category2.json").readText()).jsonObject
+        server.store(AdsRoutes.HOST, "/v3/ads/category2", JsonObject(frame + ("header" to Json.parseToJsonElement("""{"ads":[]}"""))).toString())
+        val row = ownAdRow()
+
+        assertTrue((row.parent as RecyclerView).getChildViewHolder(row) is AdBranodexLargeViewHolder)
+        val image = row.findViewById<View>(R.id.image)
+        val title = row.findViewById<View>(R.id.title)
+        val pr = row.findViewById<View>(R.id.prText)
+        val sponsor = row.findViewById<View>(R.id.subText)
+        assertTrue("picture ${image.width} wide in a row of ${row.width}", image.width >= row.width - dp(40))
+        assertEquals(image.width * 2 / 3.0, image.height.toDouble(), 1.0)
+        assertTrue(title.top >= image.bottom && pr.top >= title.bottom)
+        assertTrue("PR ends at ${pr.right}, the sponsor starts at ${sponsor.left}", sponsor.left - pr.right >= dp(4))
+        savePicture(activity, "feed-own-large-ad.png")
+    }
+
+    @Test
+    fun job76_theSmallOwnAdShowsItsPictureBesideTheTitleWithPrApartFromTheSponsor() {
+        val row = ownAdRow()
+
+        assertTrue((row.parent as RecyclerView).getChildViewHolder(row) is AdBranodexViewHolder)
+        val image = row.findViewById<View>(R.id.image)
+        val title = row.findViewById<View>(R.id.title)
+        val pr = row.findViewById<View>(R.id.adLabel)
+        val sponsor = row.findViewById<View>(R.id.subtext)
+        assertEquals(dp(88), image.width)
+        assertEquals(dp(88), image.height)
+        assertTrue(title.left >= image.right && pr.top >= title.bottom && image.bottom <= row.height)
+        assertTrue("PR ends at ${pr.right}, the sponsor starts at ${sponsor.left}", sponsor.left - pr.right >= dp(4))
+        savePicture(activity, "feed-own-ad.png")
     }
 
     @Test
