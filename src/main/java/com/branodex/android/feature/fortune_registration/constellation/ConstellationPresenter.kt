@@ -3,6 +3,7 @@ package com.branodex.android.feature.fortune_registration.constellation
 import com.branodex.android.domain.repository.KinesisRepository
 import com.branodex.android.domain.usecase.FortuneUseCase
 import com.branodex.android.entity.HoroscopeData
+import com.branodex.android.extension.toLocalDate
 import com.branodex.android.feature.base.FlowPresenter
 import com.branodex.android.feature.fortune_registration.FortuneRegistrationActonFlow
 import com.branodex.android.util.flow.FlowAction
@@ -132,6 +133,7 @@ class ConstellationPresenter @AssistedInject constructor(
                 }
               }
             emit(ConstellationContract.Action.State.SetRows(rows = afterRows))
+            emit(ConstellationContract.Action.State.SetConstellation(constellation = intent.constellation))
             emit(ConstellationContract.Action.View.EnableRegistration)
             // The constellation is encoded as a JSON primitive and its unquoted content is logged;
             // jsonPrimitive throws if the encoding is not a primitive.
@@ -158,8 +160,16 @@ class ConstellationPresenter @AssistedInject constructor(
             emit(ConstellationContract.Action.State.SetRegistering(registering = true))
             // If this call throws, the false state below is never emitted and registering stays
             // true.
-            fortuneUseCase.registerConstellation(constellation)
+            val (profile, horoscope) = fortuneUseCase.registerConstellation(constellation)
             emit(ConstellationContract.Action.State.SetRegistering(registering = false))
+            emit(
+              FortuneRegistrationActonFlow.ActionFlow.NavigateToCompletion(
+                tag = "ConstellationFragment",
+                birthday = profile.birthday.toLocalDate(),
+                constellation = horoscope.constellation,
+                imageUrl = horoscope.imageUrl.orEmpty()
+              )
+            )
           }
         },
       filterIsInstance<ConstellationContract.Intent.ClickBirthday>()
