@@ -1,19 +1,29 @@
 package com.branodex.android.feature.fortune_registration
 
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.NumberPicker
+import android.widget.TextView
 import android.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import com.branodex.android.BranodexApplication
 import com.branodex.android.entity.HoroscopeData.Horoscope.Constellation
 import com.branodex.android.feature.WeatherScreens
+import com.branodex.android.feature.savePicture
+import com.branodex.android.feature.tap
 import com.branodex.android.ui.BirthdayPickerDialogFragment
 import com.branodex.stub.StubServer
 import com.branodex.stub.WeatherRoutes
+import java.time.LocalDate
 import java.time.ZonedDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,14 +31,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /**
- * branodex://fortune_registration: the user picks a birthday and registers it; the server keeps the
- * profile and the completion step shows the sign of that birthday.
+ * branodex://fortune_registration: the user picks a birthday, or chooses a sign, and registers it; the
+ * server keeps the profile and the completion step shows the sign.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FortuneRegistrationFromRouteTest {
 
     companion object {
@@ -37,6 +50,12 @@ class FortuneRegistrationFromRouteTest {
         fun startServer() {
             StubServer.start()
         }
+    }
+
+    /** Each test starts from the server's own data. */
+    @Before
+    fun freshServer() {
+        StubServer.start()
     }
 
     @Test
@@ -70,5 +89,65 @@ class FortuneRegistrationFromRouteTest {
         val stored = StubServer.current!!.stored(WeatherRoutes.HOST, WeatherRoutes.PROFILE)!!
         assertTrue(stored, stored.contains("\"birthday\":\"1990-08-01\""))
         assertEquals("POST", StubServer.current!!.received(WeatherRoutes.PROFILE).single().method)
+        assertCompletionShownWhole(activity)
+    }
+
+    @Test
+    fun registeringAChosenSignStoresItsStartAndShowsTheSign() {
+        WeatherScreens.signUp()
+        val activity = WeatherScreens.route<FortuneRegistrationActivity>("branodex://fortune_registration") {
+            putExtra("arg_key_date", ZonedDateTime.now())
+        }.get()
+        val root = activity.findViewById<View>(android.R.id.content)
+        WeatherScreens.idleUntil { root.findViewById<View>(R.id.twelveConstellation) != null }
+        tap(activity, root.findViewById(R.id.twelveConstellation))
+        var signs: ViewGroup? = null
+        fun leo() = signs?.children?.firstOrNull { it.findViewById<TextView>(R.id.constellationName).text == Constellation.Leo.jpName }
+        WeatherScreens.idleUntil {
+            signs = activity.supportFragmentManager.findFragmentByTag("ConstellationFragment")?.view?.findViewById(R.id.constellationRecycler)
+            leo() != null
+        }
+
+        tap(activity, leo()!!)
+        assertTrue(WeatherScreens.idleUntil { leo()!!.findViewById<View>(R.id.border).isSelected })
+        savePicture(activity, "fortune_sign_chosen.png")
+        tap(activity, (signs!!.parent as View).findViewById(R.id.registrationButton))
+        WeatherScreens.idleUntil { activity.supportFragmentManager.findFragmentByTag("CompletionFragment")?.view?.isShown == true }
+
+        val stored = StubServer.current!!.stored(WeatherRoutes.HOST, WeatherRoutes.PROFILE)!!
+        assertTrue(stored, stored.contains("\"birthday\":\"${LocalDate.now().year}-07-23\""))
+        assertEquals("POST", StubServer.current!!.received(WeatherRoutes.PROFILE).single().method)
+        assertEquals(activity.getString(R.string.set_constellation_header), activity.findViewById<Toolbar>(R.id.toolbar).title)
+        assertCompletionShownWhole(activity)
+        val completion = activity.supportFragmentManager.findFragmentByTag("CompletionFragment")!!.requireView()
+        assertEquals(Constellation.Leo.jpName, completion.findViewById<TextView>(R.id.constellationName).text.toString())
+        savePicture(activity, "fortune_sign_completion.png")
+    }
+
+    /**
+     * The completion step shows its sign, period, birthday and both buttons whole inside the window,
+     * and the completion toast has a size and holds its icon.
+     */
+    private fun assertCompletionShownWhole(activity: FortuneRegistrationActivity) {
+        val screen = activity.window.decorView
+        fun relayout(view: View) {
+            view.forceLayout()
+            if (view is ViewGroup) view.children.forEach(::relayout)
+        }
+        relayout(screen)
+        screen.requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+        val completion = activity.supportFragmentManager.findFragmentByTag("CompletionFragment")!!.requireView()
+        listOf(R.id.constellationName, R.id.period, R.id.birthday, R.id.changeButton, R.id.topButton).forEach { id ->
+            val view = completion.findViewById<View>(id)
+            val seen = Rect()
+            assertTrue(activity.resources.getResourceEntryName(id),
+                view.isShown && view.getGlobalVisibleRect(seen) && seen.height() == view.height && seen.bottom <= screen.height)
+        }
+        val toast = ShadowToast.getLatestToast().view!!
+        toast.measure(View.MeasureSpec.makeMeasureSpec(screen.width, View.MeasureSpec.AT_MOST),
+            View.MeasureSpec.makeMeasureSpec(screen.height, View.MeasureSpec.AT_MOST))
+        assertTrue(toast.measuredWidth > 0 && toast.measuredHeight > 0)
+        assertTrue(toast.findViewById<ImageView>(R.id.icon).drawable != null)
     }
 }
