@@ -110,7 +110,7 @@ class FortuneRegistrationFromRouteTest {
 
         tap(activity, leo()!!)
         assertTrue(WeatherScreens.idleUntil { leo()!!.findViewById<View>(R.id.border).isSelected })
-        savePicture(activity, "fortune_sign_chosen.png")
+        savePicture(activity, "fortune-sign-chosen.png")
         tap(activity, (signs!!.parent as View).findViewById(R.id.registrationButton))
         WeatherScreens.idleUntil { activity.supportFragmentManager.findFragmentByTag("CompletionFragment")?.view?.isShown == true }
 
@@ -121,7 +121,7 @@ class FortuneRegistrationFromRouteTest {
         assertCompletionShownWhole(activity)
         val completion = activity.supportFragmentManager.findFragmentByTag("CompletionFragment")!!.requireView()
         assertEquals(Constellation.Leo.jpName, completion.findViewById<TextView>(R.id.constellationName).text.toString())
-        savePicture(activity, "fortune_sign_completion.png")
+        savePicture(activity, "fortune-sign-completion.png")
     }
 
     /**
