@@ -2,15 +2,19 @@ package com.branodex.android.feature
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
+import com.branodex.android.entity.Category
+import com.branodex.android.feature.categorychannellist.CategoryChannelListActivity
 import com.branodex.stub.FeedRoutes
 import com.branodex.stub.StubServer
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -41,6 +45,13 @@ fun <T : Activity> startResolved(intent: Intent): ActivityController<T> {
     val type = Class.forName(resolved!!.activityInfo.name) as Class<T>
     return Robolectric.buildActivity(type, Intent(intent).setClassName(context, type.name)).setup()
 }
+
+/** [category]'s channel list, opened by the route that the channel sheet sends (branodex://category_v2). */
+fun startCategoryList(category: Category): ActivityController<CategoryChannelListActivity> = startResolved(
+    Intent(Intent.ACTION_VIEW, Uri.parse("branodex://category_v2?source_location=channel_navigation"))
+        .addCategory(Intent.CATEGORY_BROWSABLE)
+        .putExtra("intent_key_category", Json.encodeToString(Category.serializer(), category))
+)
 
 /** The texts that [view] and its descendants show, in layout order. */
 /** The titles of the articles that [server] holds for the user's news tab at [tab] (0 is the first). */

@@ -25,16 +25,21 @@ fun savePicture(activity: Activity, name: String) = savePicture(activity.window,
  */
 fun savePicture(window: Window, name: String, over: (Canvas) -> Unit = {}) {
     val screen = window.decorView
-    // Lays the screen out anew: a test may have laid a list out at another size to read its rows.
-    forceLayoutAll(screen)
-    screen.requestLayout()
-    shadowOf(Looper.getMainLooper()).idle()
+    // A test may have laid a list out at another size to read its rows.
+    layOutAnew(screen)
     val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
     // Grey stands for the dimmed screen behind a window that does not cover it all.
     val canvas = Canvas(bitmap).apply { drawColor(Color.GRAY) }
     screen.draw(canvas)
     over(canvas)
     File("target/$name").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+/** Lays [screen] out anew at its window's size, every view in it measured again. */
+fun layOutAnew(screen: View) {
+    forceLayoutAll(screen)
+    screen.requestLayout()
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 private fun forceLayoutAll(view: View) {

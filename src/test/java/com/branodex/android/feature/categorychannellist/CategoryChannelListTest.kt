@@ -1,7 +1,5 @@
 package com.branodex.android.feature.categorychannellist
 
-import android.content.Intent
-import android.net.Uri
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
@@ -9,13 +7,12 @@ import com.branodex.android.entity.Category
 import com.branodex.android.feature.idleUntil
 import com.branodex.android.feature.savePicture
 import com.branodex.android.feature.signUpDevice
-import com.branodex.android.feature.startResolved
+import com.branodex.android.feature.startCategoryList
 import com.branodex.android.feature.tap
 import com.branodex.android.feature.textsIn
 import com.branodex.stub.FeedRoutes
 import com.branodex.stub.StubServer
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -57,11 +54,7 @@ class CategoryChannelListTest {
         server = StubServer.start()
         signUpDevice()
         val category = Category(3, "Technology", "https://cdn.example/icons/cat-tech.png", null, 1)
-        activity = startResolved<CategoryChannelListActivity>(
-            Intent(Intent.ACTION_VIEW, Uri.parse("branodex://category_v2?source_location=channel_navigation"))
-                .addCategory(Intent.CATEGORY_BROWSABLE)
-                .putExtra("intent_key_category", Json.encodeToString(Category.serializer(), category))
-        ).get()
+        activity = startCategoryList(category).get()
     }
 
     @Test

@@ -9,17 +9,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.entity.Category
-import com.branodex.android.feature.categorychannellist.CategoryChannelListActivity
 import com.branodex.android.feature.idleUntil
 import com.branodex.android.feature.nextStarted
 import com.branodex.android.feature.savePicture
 import com.branodex.android.feature.signUpDevice
+import com.branodex.android.feature.startCategoryList
 import com.branodex.android.feature.startResolved
 import com.branodex.android.feature.tap
 import com.branodex.android.feature.textsIn
 import com.branodex.stub.FeedRoutes
 import com.branodex.stub.StubServer
-import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -68,11 +67,7 @@ class ChannelDetailTest {
     /** Food's channel, opened by a tap on its row in the Food category's list. */
     private fun openFromFood(): ChannelDetailActivity {
         val category = Category(4, "Food", "https://cdn.example/icons/cat-food.png", null, 1)
-        val categoryList = startResolved<CategoryChannelListActivity>(
-            Intent(Intent.ACTION_VIEW, Uri.parse("branodex://category_v2?source_location=channel_navigation"))
-                .addCategory(Intent.CATEGORY_BROWSABLE)
-                .putExtra("intent_key_category", Json.encodeToString(Category.serializer(), category))
-        ).get()
+        val categoryList = startCategoryList(category).get()
         val rows = categoryList.findViewById<RecyclerView>(com.branodex.android.feature.categorychannellist.R.id.list)
         assertTrue(idleUntil { textsIn(rows).contains("Recipes and restaurant news") })
         tap(categoryList, rows.getChildAt(0).findViewById(com.branodex.android.feature.channellist.R.id.description))

@@ -14,6 +14,7 @@ import androidx.core.view.children
 import com.branodex.android.BranodexApplication
 import com.branodex.android.entity.HoroscopeData.Horoscope.Constellation
 import com.branodex.android.feature.WeatherScreens
+import com.branodex.android.feature.layOutAnew
 import com.branodex.android.feature.savePicture
 import com.branodex.android.feature.tap
 import com.branodex.android.ui.BirthdayPickerDialogFragment
@@ -130,13 +131,7 @@ class FortuneRegistrationFromRouteTest {
      */
     private fun assertCompletionShownWhole(activity: FortuneRegistrationActivity) {
         val screen = activity.window.decorView
-        fun relayout(view: View) {
-            view.forceLayout()
-            if (view is ViewGroup) view.children.forEach(::relayout)
-        }
-        relayout(screen)
-        screen.requestLayout()
-        shadowOf(Looper.getMainLooper()).idle()
+        layOutAnew(screen)
         val completion = activity.supportFragmentManager.findFragmentByTag("CompletionFragment")!!.requireView()
         listOf(R.id.constellationName, R.id.period, R.id.birthday, R.id.changeButton, R.id.topButton).forEach { id ->
             val view = completion.findViewById<View>(id)
