@@ -87,6 +87,7 @@ class AreaSettingsFromRouteTest {
         assertTrue(stored, stored.contains("\"city_id\":13104"))
         assertTrue(WeatherScreens.texts(root).toString(), "TokyoShinjuku" in WeatherScreens.texts(root))
         assertEquals(1, StubServer.current!!.received(WeatherRoutes.AREA_SETTINGS).count { it.method == "PUT" })
+        savePicture(activity, "area-regions.png")
 
         // The message names the prefecture and city joined, as the presenter passes them.
         val toast = ShadowToast.getLatestToast()!!.view!!

@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.NumberPicker
 import android.widget.TextView
@@ -12,17 +13,24 @@ import android.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import com.branodex.android.BranodexApplication
+import com.branodex.android.StartupProvider
 import com.branodex.android.entity.HoroscopeData.Horoscope.Constellation
 import com.branodex.android.feature.WeatherScreens
+import com.branodex.android.feature.idleUntil
 import com.branodex.android.feature.layOutAnew
 import com.branodex.android.feature.savePicture
 import com.branodex.android.feature.tap
 import com.branodex.android.ui.BirthdayPickerDialogFragment
+import com.branodex.stub.LogRoutes
 import com.branodex.stub.StubServer
 import com.branodex.stub.WeatherRoutes
 import java.time.LocalDate
 import java.time.ZonedDateTime
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -95,6 +103,71 @@ class FortuneRegistrationFromRouteTest {
 
     @Test
     fun registeringAChosenSignStoresItsStartAndShowsTheSign() {
+        val (activity, registration) = chooseLeo()
+        savePicture(activity, "fortune-sign-chosen.png")
+        tap(activity, registration)
+        WeatherScreens.idleUntil { activity.supportFragmentManager.findFragmentByTag("CompletionFragment")?.view?.isShown == true }
+
+        val stored = StubServer.current!!.stored(WeatherRoutes.HOST, WeatherRoutes.PROFILE)!!
+        assertTrue(stored, stored.contains("\"birthday\":\"${LocalDate.now().year}-07-23\""))
+        assertEquals("POST", StubServer.current!!.received(WeatherRoutes.PROFILE).single().method)
+        assertEquals(activity.getString(R.string.set_constellation_header), activity.findViewById<Toolbar>(R.id.toolbar).title)
+        assertCompletionShownWhole(activity)
+        val completion = activity.supportFragmentManager.findFragmentByTag("CompletionFragment")!!.requireView()
+        assertEquals(Constellation.Leo.jpName, completion.findViewById<TextView>(R.id.constellationName).text.toString())
+        savePicture(activity, "fortune-sign-completion.png")
+    }
+
+    @Test
+    fun aServerErrorWhileRegisteringASignShowsTheRetryToastAndTheNextTryRegisters() {
+        var down = true
+        StubServer.current!!.route("POST", WeatherRoutes.PROFILE, WeatherRoutes.HOST) { request, _ ->
+            if (down) return@route StubServer.json("{}", 500)
+            StubServer.current!!.store(WeatherRoutes.HOST, WeatherRoutes.PROFILE, request.body)
+            StubServer.json(request.body)
+        }
+        // A coroutine hands what the main thread throws to the thread's handler, which only prints it.
+        val thrown = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> thrown += e }
+        try {
+            val (activity, registration) = chooseLeo()
+            tap(activity, registration)
+            WeatherScreens.idleUntil { ShadowToast.getLatestToast() != null }
+
+            assertEquals(emptyList<Throwable>(), thrown)
+            assertEquals(activity.getString(com.branodex.android.R.string.message_error_loading_retry), ShadowToast.getTextOfLatestToast())
+            assertEquals(activity.getString(R.string.registration), (registration as TextView).text.toString())
+            down = false
+            tap(activity, registration)
+            assertTrue(WeatherScreens.idleUntil { activity.supportFragmentManager.findFragmentByTag("CompletionFragment")?.view?.isShown == true })
+            assertEquals(2, StubServer.current!!.received(WeatherRoutes.PROFILE).count { it.method == "POST" })
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+    }
+
+    @Test
+    fun theToolbarArrowOnTheBirthdayStepLogsTheCloseAndFinishes() {
+        StartupProvider.firebase()
+        WeatherScreens.signUp()
+        val activity = WeatherScreens.route<FortuneRegistrationActivity>("branodex://fortune_registration") {
+            putExtra("arg_key_date", ZonedDateTime.now())
+        }.get()
+        WeatherScreens.idleUntil { activity.findViewById<View>(R.id.selectButton) != null }
+        LogRoutes.kinesisRecords.clear()
+        assertNull(activity.supportActionBar)
+
+        tap(activity, activity.findViewById<Toolbar>(R.id.toolbar).children.first { it is ImageButton })
+
+        assertTrue(activity.isFinishing)
+        // The repository submits a second after the last event: this wait moves the clock on.
+        assertTrue(idleUntil {
+            LogRoutes.kinesisRecords.any { Json.parseToJsonElement(it.data).jsonObject["type"]?.jsonPrimitive?.content == "log.ClickCloseFortuneBirthdayRegistration" }
+        })
+    }
+
+    /** Opens the sign page from the birthday step's link and chooses しし座; gives the screen and its Registration button. */
+    private fun chooseLeo(): Pair<FortuneRegistrationActivity, View> {
         WeatherScreens.signUp()
         val activity = WeatherScreens.route<FortuneRegistrationActivity>("branodex://fortune_registration") {
             putExtra("arg_key_date", ZonedDateTime.now())
@@ -108,21 +181,9 @@ class FortuneRegistrationFromRouteTest {
             signs = activity.supportFragmentManager.findFragmentByTag("ConstellationFragment")?.view?.findViewById(R.id.constellationRecycler)
             leo() != null
         }
-
         tap(activity, leo()!!)
         assertTrue(WeatherScreens.idleUntil { leo()!!.findViewById<View>(R.id.border).isSelected })
-        savePicture(activity, "fortune-sign-chosen.png")
-        tap(activity, (signs!!.parent as View).findViewById(R.id.registrationButton))
-        WeatherScreens.idleUntil { activity.supportFragmentManager.findFragmentByTag("CompletionFragment")?.view?.isShown == true }
-
-        val stored = StubServer.current!!.stored(WeatherRoutes.HOST, WeatherRoutes.PROFILE)!!
-        assertTrue(stored, stored.contains("\"birthday\":\"${LocalDate.now().year}-07-23\""))
-        assertEquals("POST", StubServer.current!!.received(WeatherRoutes.PROFILE).single().method)
-        assertEquals(activity.getString(R.string.set_constellation_header), activity.findViewById<Toolbar>(R.id.toolbar).title)
-        assertCompletionShownWhole(activity)
-        val completion = activity.supportFragmentManager.findFragmentByTag("CompletionFragment")!!.requireView()
-        assertEquals(Constellation.Leo.jpName, completion.findViewById<TextView>(R.id.constellationName).text.toString())
-        savePicture(activity, "fortune-sign-completion.png")
+        return activity to (signs!!.parent as View).findViewById(R.id.registrationButton)
     }
 
     /**

@@ -158,18 +158,22 @@ class ConstellationPresenter @AssistedInject constructor(
             // constellation.
             val constellation = state().constellation ?: return@flow
             emit(ConstellationContract.Action.State.SetRegistering(registering = true))
-            // If this call throws, the false state below is never emitted and registering stays
-            // true.
-            val (profile, horoscope) = fortuneUseCase.registerConstellation(constellation)
-            emit(ConstellationContract.Action.State.SetRegistering(registering = false))
-            emit(
-              FortuneRegistrationActonFlow.ActionFlow.NavigateToCompletion(
-                tag = "ConstellationFragment",
-                birthday = profile.birthday.toLocalDate(),
-                constellation = horoscope.constellation,
-                imageUrl = horoscope.imageUrl.orEmpty()
-              )
-            )
+            runCatching { fortuneUseCase.registerConstellation(constellation) }
+              .onSuccess { (profile, horoscope) ->
+                emit(ConstellationContract.Action.State.SetRegistering(registering = false))
+                emit(
+                  FortuneRegistrationActonFlow.ActionFlow.NavigateToCompletion(
+                    tag = "ConstellationFragment",
+                    birthday = profile.birthday.toLocalDate(),
+                    constellation = horoscope.constellation,
+                    imageUrl = horoscope.imageUrl.orEmpty()
+                  )
+                )
+              }
+              .onFailure {
+                emit(ConstellationContract.Action.State.SetRegistering(registering = false))
+                emit(ConstellationContract.Action.View.ShowErrorToast)
+              }
           }
         },
       filterIsInstance<ConstellationContract.Intent.ClickBirthday>()
