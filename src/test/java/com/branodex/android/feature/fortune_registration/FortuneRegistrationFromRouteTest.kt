@@ -69,10 +69,7 @@ class FortuneRegistrationFromRouteTest {
 
     @Test
     fun registeringABirthdayStoresItAndShowsTheSign() {
-        WeatherScreens.signUp()
-        val activity = WeatherScreens.route<FortuneRegistrationActivity>("branodex://fortune_registration") {
-            putExtra("arg_key_date", ZonedDateTime.now())
-        }.get()
+        val activity = openRegistration()
         val root = activity.findViewById<View>(android.R.id.content)
         WeatherScreens.idleUntil { root.findViewById<View>(R.id.selectButton) != null }
 
@@ -149,10 +146,7 @@ class FortuneRegistrationFromRouteTest {
     @Test
     fun theToolbarArrowOnTheBirthdayStepLogsTheCloseAndFinishes() {
         StartupProvider.firebase()
-        WeatherScreens.signUp()
-        val activity = WeatherScreens.route<FortuneRegistrationActivity>("branodex://fortune_registration") {
-            putExtra("arg_key_date", ZonedDateTime.now())
-        }.get()
+        val activity = openRegistration()
         WeatherScreens.idleUntil { activity.findViewById<View>(R.id.selectButton) != null }
         LogRoutes.kinesisRecords.clear()
         assertNull(activity.supportActionBar)
@@ -166,12 +160,17 @@ class FortuneRegistrationFromRouteTest {
         })
     }
 
-    /** Opens the sign page from the birthday step's link and chooses しし座; gives the screen and its Registration button. */
-    private fun chooseLeo(): Pair<FortuneRegistrationActivity, View> {
+    /** The registration screen of a signed-up user, opened by its route at the birthday step. */
+    private fun openRegistration(): FortuneRegistrationActivity {
         WeatherScreens.signUp()
-        val activity = WeatherScreens.route<FortuneRegistrationActivity>("branodex://fortune_registration") {
+        return WeatherScreens.route<FortuneRegistrationActivity>("branodex://fortune_registration") {
             putExtra("arg_key_date", ZonedDateTime.now())
         }.get()
+    }
+
+    /** Opens the sign page from the birthday step's link and chooses しし座; gives the screen and its Registration button. */
+    private fun chooseLeo(): Pair<FortuneRegistrationActivity, View> {
+        val activity = openRegistration()
         val root = activity.findViewById<View>(android.R.id.content)
         WeatherScreens.idleUntil { root.findViewById<View>(R.id.twelveConstellation) != null }
         tap(activity, root.findViewById(R.id.twelveConstellation))
