@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * branodex://area_settings: the user picks a region, a prefecture and a city; the server keeps that
@@ -109,6 +110,27 @@ class AreaSettingsFromRouteTest {
         val description = toast.findViewById<TextView>(R.id.descriptionText)
         assertEquals(activity.getString(R.string.area_toast_description_failed), description.text.toString())
         assertEquals(View.VISIBLE, description.visibility)
+    }
+
+    @Test
+    fun aTapOnReloadAfterAFailedRegionsRequestLoadsTheRegions() {
+        val regionsAsked = AtomicInteger()
+        StubServer.current!!.route("GET", "/v3/area/regions", WeatherRoutes.HOST) { _, _ ->
+            if (regionsAsked.getAndIncrement() == 0) StubServer.json("{}", 500)
+            else StubServer.json(StubServer.current!!.stored(WeatherRoutes.HOST, "/v3/area/regions")!!)
+        }
+        WeatherScreens.signUp()
+        val activity = WeatherScreens.route<AreaSettingsActivity>("branodex://area_settings").get()
+        val root = activity.findViewById<View>(android.R.id.content)
+        val errorPage = activity.findViewById<View>(R.id.errorLayout)
+        assertTrue(WeatherScreens.idleUntil { regionsAsked.get() == 1 && errorPage.visibility == View.VISIBLE })
+        savePicture(activity, "area-regions-error.png")
+
+        // The error page lies over the empty list: a touch at RELOAD reaches RELOAD.
+        tap(activity, errorPage.findViewById(com.branodex.android.R.id.reloadCharacterButton))
+        WeatherScreens.idleUntil { "Kanto" in WeatherScreens.texts(root) }
+        assertEquals(2, StubServer.current!!.received("/v3/area/regions", WeatherRoutes.HOST).size)
+        assertTrue(WeatherScreens.texts(root).toString(), "Kanto" in WeatherScreens.texts(root))
     }
 
     /** Draws a toast's [view] over the screen, centred 24dp above the bottom, where Android shows it. */
