@@ -1,23 +1,35 @@
 package com.branodex.android.feature.fortune_ranking
 
 import android.view.View
+import android.widget.TextView
 import com.branodex.android.BranodexApplication
+import com.branodex.android.R
 import com.branodex.android.entity.HoroscopeData.Horoscope.Constellation
 import com.branodex.android.feature.WeatherScreens
+import com.branodex.android.feature.savePicture
+import com.branodex.android.feature.tap
 import com.branodex.stub.StubServer
+import com.branodex.stub.WeatherRoutes
 import java.time.ZonedDateTime
+import java.util.concurrent.atomic.AtomicInteger
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 
 /** branodex://fortune_ranking lists the signs in the order of the server's ranking. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FortuneRankingFromRouteTest {
 
     companion object {
@@ -26,6 +38,22 @@ class FortuneRankingFromRouteTest {
         fun startServer() {
             StubServer.start()
         }
+    }
+
+    /** What the main thread threw: a coroutine hands it to the thread's handler, which only prints it. */
+    private val thrown = mutableListOf<Throwable>()
+
+    /** A fresh state of the server for each test, so that one test's route does not reach the next. */
+    @Before
+    fun setUp() {
+        StubServer.start()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> thrown += e }
+    }
+
+    @After
+    fun tearDown() {
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), thrown)
     }
 
     @Test
@@ -43,5 +71,41 @@ class FortuneRankingFromRouteTest {
         // Leo is first and Gemini second on the server; the first rows come in that order.
         assertTrue(texts.toString(), texts.indexOf(Constellation.Leo.jpName) < texts.indexOf(Constellation.Gemini.jpName))
         assertTrue(StubServer.current!!.received("/v3/fortune/horoscope/ranking").isNotEmpty())
+    }
+
+    @Test
+    fun failedRankingShowsTheErrorPageAndReloadBringsTheRanking() {
+        WeatherScreens.signUp()
+        // The ranking fails once with 500, then answers as usual.
+        val server = StubServer.current!!
+        val calls = AtomicInteger()
+        server.route("GET", WeatherRoutes.RANKING, WeatherRoutes.HOST) { _, _ ->
+            if (calls.getAndIncrement() == 0) StubServer.json("{}", 500)
+            else StubServer.json(server.stored(WeatherRoutes.HOST, WeatherRoutes.RANKING)!!)
+        }
+
+        val activity = WeatherScreens.route<FortuneRankingActivity>("branodex://fortune_ranking") {
+            putExtra("arg_key_date", ZonedDateTime.now())
+        }.get()
+        val root = activity.findViewById<View>(android.R.id.content)
+        val title = activity.getString(R.string.error_character_view_title)
+        WeatherScreens.idleUntil { title in WeatherScreens.texts(root) }
+
+        val texts = WeatherScreens.texts(root)
+        assertTrue(texts.toString(), title in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.error_character_view_message) in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.reload) in texts)
+        assertEquals(1, server.received(WeatherRoutes.RANKING).size)
+        savePicture(activity, "fortune-ranking-error.png")
+
+        val reload = activity.findViewById<TextView>(R.id.reloadCharacterButton)
+        tap(activity, reload)
+        WeatherScreens.idleUntil { Constellation.Leo.jpName in WeatherScreens.texts(root) }
+
+        val after = WeatherScreens.texts(root)
+        assertEquals(2, server.received(WeatherRoutes.RANKING).size)
+        assertTrue(after.toString(), Constellation.Leo.jpName in after)
+        assertFalse(after.toString(), title in after)
+        assertFalse(after.toString(), activity.getString(R.string.reload) in after)
     }
 }

@@ -3,20 +3,26 @@ package com.branodex.android.feature.fortune_top
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.activity.MainActivity
 import com.branodex.android.entity.HoroscopeData.Horoscope.Constellation
 import com.branodex.android.feature.WeatherScreens
+import com.branodex.android.feature.allViews
 import com.branodex.android.feature.fortune_detail.FortuneDetailActivity
 import com.branodex.android.feature.nextStarted
 import com.branodex.android.feature.savePicture
 import com.branodex.android.feature.tap
 import com.branodex.android.util.PrefUtil
 import com.branodex.stub.StubServer
+import com.branodex.stub.WeatherRoutes
 import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +49,22 @@ class FortuneTabTest {
         fun startServer() {
             StubServer.start()
         }
+    }
+
+    /** What the main thread threw: a coroutine hands it to the thread's handler, which only prints it. */
+    private val thrown = mutableListOf<Throwable>()
+
+    /** A fresh state of the server for each test, so that one test's route does not reach the next. */
+    @Before
+    fun setUp() {
+        StubServer.start()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> thrown += e }
+    }
+
+    @After
+    fun tearDown() {
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), thrown)
     }
 
     @Test
@@ -73,5 +95,31 @@ class FortuneTabTest {
         savePicture(activity, "fortune-tab.png")
         tap(activity, activity.findViewById(R.id.detailButton))
         nextStarted(activity, FortuneDetailActivity::class.java)
+    }
+
+    @Test
+    fun failedHoroscopeShowsTheErrorInTheFortuneTab() {
+        val app = WeatherScreens.app
+        WeatherScreens.signUp()
+        PrefUtil.setBoolean(app, "tutorial_completed", true)
+        StubServer.current!!.route("GET", "/v3/fortune/horoscope", WeatherRoutes.HOST) { _, _ -> StubServer.json("{}", 500) }
+
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+        WeatherScreens.idleUntil { activity.findViewById<View>(com.branodex.android.R.id.fortuneBtn) != null }
+        tap(activity, activity.findViewById(com.branodex.android.R.id.fortuneBtn))
+
+        val root = activity.findViewById<View>(android.R.id.content)
+        val title = app.getString(com.branodex.android.R.string.error_character_view_title)
+        WeatherScreens.idleUntil { title in WeatherScreens.texts(root) }
+
+        val texts = WeatherScreens.texts(root)
+        assertTrue(texts.toString(), title in texts)
+        assertTrue(texts.toString(), app.getString(com.branodex.android.R.string.error_character_view_message) in texts)
+        val icons = root.allViews().filter { it.id == com.branodex.android.R.id.errorCharacterIcon && it.isShown }
+        assertTrue(icons.joinToString { "${it.width}x${it.height} ${(it as? ImageView)?.drawable}" },
+            icons.any { it.width > 0 && (it as ImageView).drawable != null })
+        assertTrue(StubServer.current!!.received("/v3/fortune/horoscope").isNotEmpty())
+        savePicture(activity, "fortune-tab-error.png")
     }
 }
