@@ -1,12 +1,19 @@
 package com.branodex.android.feature.metapsgame
 
 import android.net.Uri
+import android.os.Looper
 import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.Button
 import com.branodex.android.BranodexApplication
 import com.branodex.android.feature.idleUntil
+import com.branodex.android.feature.tap
 import com.branodex.android.feature.WeatherScreens
 import com.branodex.stub.StubServer
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +48,28 @@ class MetapsGameFromRouteTest {
         idleUntil { shadowOf(webView).lastLoadedUrl != null }
 
         assertEquals("https://game.example/offerwall?adid=&media=branodex", shadowOf(webView).lastLoadedUrl)
+    }
+
+    /** RELOAD shows only with a page error, and a tap on it loads the page again. */
+    @Test
+    fun reloadShowsWithAPageErrorAndReloads() {
+        val game = "https://game.example/offerwall?adid=[adid]&media=branodex"
+        val activity = WeatherScreens.route<MetapsGameActivity>("branodex://metaps_game?url=" + Uri.encode(game)).get()
+        val webView = activity.findViewById<WebView>(R.id.webView)
+        val reload = activity.findViewById<Button>(R.id.reloadButton)
+        idleUntil { shadowOf(webView).lastLoadedUrl != null }
+
+        shadowOf(webView).performSuccessfulPageLoadClientCallbacks()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertFalse(reload.isShown)
+
+        @Suppress("DEPRECATION")
+        shadowOf(webView).webViewClient.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP,
+            "net::ERR_NAME_NOT_RESOLVED", shadowOf(webView).lastLoadedUrl)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertTrue(reload.isShown)
+
+        tap(activity, reload)
+        assertEquals(1, shadowOf(webView).reloadInvocations)
     }
 }
