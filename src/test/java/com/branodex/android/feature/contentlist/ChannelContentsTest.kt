@@ -1,7 +1,11 @@
 package com.branodex.android.feature.contentlist
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
@@ -16,6 +20,7 @@ import com.branodex.android.feature.textsIn
 import com.branodex.android.feature.textsOfAllRows
 import com.branodex.android.feature.contentlist.model.ContentListRow
 import com.branodex.android.feature.contentlist.view.ContentListAdapter
+import com.branodex.android.feature.contentlist.view.viewholder.WebViewViewHolder
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branodex.stub.FeedRoutes
 import kotlinx.serialization.json.Json
@@ -43,6 +48,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import com.branodex.android.feature.savePicture
+import com.branodex.android.feature.tap
+import org.robolectric.shadows.ShadowWebView
 
 /**
  * A tab's content list as the News tab's pager creates it (TabContentsFragmentContract.newInstance
@@ -175,5 +182,50 @@ class ChannelContentsTest {
         assertTrue(idleUntil { activity.findViewById<View>(com.branodex.android.R.id.reloadCharacterButton)?.isShown == true })
         assertEquals(0, listOf(activity).childCount)
         savePicture(activity, "tab-load-error.png")
+    }
+
+    @Test
+    fun aWebCellShowsReloadOnlyAfterItsPageFailsAndATapOnReloadLoadsThePageAgain() {
+        val page = "https://partner.example/cell"
+        val articles = FeedRoutes.articles(FeedRoutes.channel(server, "channel:101")!!).map(FeedRoutes::contentJson)
+        val cell = Json.parseToJsonElement(
+            """{"id": "webview:1", "type": "WebviewCell", "layout_type": "WebViewCell", "webview_cell": {"id": 1,
+            "url": "$page", "height": 120, "max_width": 400, "background_color": "ffffff", "deeplink_url": "branodex://coupons/502"}}"""
+        )
+        // The channel's contents start with a web cell.
+        server.route("GET", "/v3/channels/([^/]+)/contents", FeedRoutes.HOST) { _, _ ->
+            StubServer.json(JsonObject(mapOf("items" to JsonArray(kotlin.collections.listOf(cell) + articles))).toString())
+        }
+        val activity = openTab("channel:101")
+        val list = listOf(activity)
+        var row: View? = null
+        assertTrue(idleUntil {
+            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getChildViewHolder(it) is WebViewViewHolder }
+            row != null
+        })
+        val webView = row!!.findViewById<WebView>(R.id.webView)
+        val message = row!!.findViewById<View>(R.id.message)
+        val reload = row!!.findViewById<View>(R.id.reload)
+        assertEquals(page, shadowOf(webView).lastLoadedUrl)
+        assertFalse(message.isShown || reload.isShown)
+
+        val mainFrame = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(page)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders(): Map<String, String> = emptyMap()
+        }
+        shadowOf(webView).webViewClient.onReceivedHttpError(webView, mainFrame, WebResourceResponse("text/html", "utf-8", 503, "Service Unavailable", emptyMap(), null))
+        assertTrue(message.isShown && reload.isShown)
+        savePicture(activity, "feed-web-cell-error.png")
+
+        // Forget the first load, so that lastLoadedUrl tells of a load after the tap.
+        ShadowWebView::class.java.getDeclaredField("lastUrl").apply { isAccessible = true }.set(shadowOf(webView), null)
+        tap(activity, reload)
+        assertEquals(page, shadowOf(webView).lastLoadedUrl)
+        assertFalse(message.isShown || reload.isShown)
+        assertTrue(webView.isShown)
     }
 }
