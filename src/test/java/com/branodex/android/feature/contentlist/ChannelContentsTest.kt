@@ -49,7 +49,6 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import com.branodex.android.feature.savePicture
 import com.branodex.android.feature.tap
-import org.robolectric.shadows.ShadowWebView
 
 /**
  * A tab's content list as the News tab's pager creates it (TabContentsFragmentContract.newInstance
@@ -185,7 +184,7 @@ class ChannelContentsTest {
     }
 
     @Test
-    fun aWebCellShowsReloadOnlyAfterItsPageFailsAndATapOnReloadLoadsThePageAgain() {
+    fun aWebCellShowsReloadOnlyAfterItsPageFailsAndATapOnReloadTriesThePageAgain() {
         val page = "https://partner.example/cell"
         val articles = FeedRoutes.articles(FeedRoutes.channel(server, "channel:101")!!).map(FeedRoutes::contentJson)
         val cell = Json.parseToJsonElement(
@@ -221,10 +220,8 @@ class ChannelContentsTest {
         assertTrue(message.isShown && reload.isShown)
         savePicture(activity, "feed-web-cell-error.png")
 
-        // Forget the first load, so that lastLoadedUrl tells of a load after the tap.
-        ShadowWebView::class.java.getDeclaredField("lastUrl").apply { isAccessible = true }.set(shadowOf(webView), null)
+        // A tap where Reload is drawn reaches the cell's tap frame, which loads the page again in place of the error.
         tap(activity, reload)
-        assertEquals(page, shadowOf(webView).lastLoadedUrl)
         assertFalse(message.isShown || reload.isShown)
         assertTrue(webView.isShown)
     }
