@@ -39,13 +39,15 @@ fun nextStarted(activity: Activity, type: Class<out Activity>): Intent {
 
 /** A tap on a link of the page, as the web view hands it to its client; asserts the client took it over when [handled]. */
 fun tapLink(webView: WebView, link: String, handled: Boolean = true) {
-    val request = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(link)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders(): Map<String, String> = emptyMap()
-    }
-    assertEquals(handled, shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request))
+    assertEquals(handled, shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, mainFrameRequest(link, gesture = true)))
+}
+
+/** A GET of [link] in the page's main frame, as a web view hands it to its client. */
+fun mainFrameRequest(link: String, gesture: Boolean = false): WebResourceRequest = object : WebResourceRequest {
+    override fun getUrl(): Uri = Uri.parse(link)
+    override fun isForMainFrame() = true
+    override fun isRedirect() = false
+    override fun hasGesture() = gesture
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders(): Map<String, String> = emptyMap()
 }

@@ -1,9 +1,7 @@
 package com.branodex.android.feature.contentlist
 
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.widget.FrameLayout
@@ -48,6 +46,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import com.branodex.android.feature.savePicture
+import com.branodex.android.feature.mainFrameRequest
 import com.branodex.android.feature.tap
 
 /**
@@ -208,15 +207,7 @@ class ChannelContentsTest {
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
         assertFalse(message.isShown || reload.isShown)
 
-        val mainFrame = object : WebResourceRequest {
-            override fun getUrl(): Uri = Uri.parse(page)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders(): Map<String, String> = emptyMap()
-        }
-        shadowOf(webView).webViewClient.onReceivedHttpError(webView, mainFrame, WebResourceResponse("text/html", "utf-8", 503, "Service Unavailable", emptyMap(), null))
+        shadowOf(webView).webViewClient.onReceivedHttpError(webView, mainFrameRequest(page), WebResourceResponse("text/html", "utf-8", 503, "Service Unavailable", emptyMap(), null))
         assertTrue(message.isShown && reload.isShown)
         savePicture(activity, "feed-web-cell-error.png")
 

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.R
 import com.branodex.android.entity.HoroscopeData.Horoscope.Constellation
+import com.branodex.android.feature.MainThreadThrows
 import com.branodex.android.feature.WeatherScreens
 import com.branodex.android.feature.savePicture
 import com.branodex.android.feature.tap
@@ -12,12 +13,12 @@ import com.branodex.stub.StubServer
 import com.branodex.stub.WeatherRoutes
 import java.time.ZonedDateTime
 import java.util.concurrent.atomic.AtomicInteger
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,20 +41,13 @@ class FortuneRankingFromRouteTest {
         }
     }
 
-    /** What the main thread threw: a coroutine hands it to the thread's handler, which only prints it. */
-    private val thrown = mutableListOf<Throwable>()
+    @get:Rule
+    val mainThreadThrows = MainThreadThrows()
 
     /** A fresh state of the server for each test, so that one test's route does not reach the next. */
     @Before
     fun setUp() {
         StubServer.start()
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> thrown += e }
-    }
-
-    @After
-    fun tearDown() {
-        Thread.currentThread().uncaughtExceptionHandler = null
-        assertEquals(emptyList<Throwable>(), thrown)
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.activity.MainActivity
 import com.branodex.android.entity.HoroscopeData.Horoscope.Constellation
+import com.branodex.android.feature.MainThreadThrows
 import com.branodex.android.feature.WeatherScreens
 import com.branodex.android.feature.allViews
 import com.branodex.android.feature.fortune_detail.FortuneDetailActivity
@@ -18,12 +19,11 @@ import com.branodex.android.util.PrefUtil
 import com.branodex.stub.StubServer
 import com.branodex.stub.WeatherRoutes
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,20 +51,22 @@ class FortuneTabTest {
         }
     }
 
-    /** What the main thread threw: a coroutine hands it to the thread's handler, which only prints it. */
-    private val thrown = mutableListOf<Throwable>()
+    @get:Rule
+    val mainThreadThrows = MainThreadThrows()
 
     /** A fresh state of the server for each test, so that one test's route does not reach the next. */
     @Before
     fun setUp() {
         StubServer.start()
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> thrown += e }
     }
 
-    @After
-    fun tearDown() {
-        Thread.currentThread().uncaughtExceptionHandler = null
-        assertEquals(emptyList<Throwable>(), thrown)
+    /** The launcher's main screen, with a touch on the Fortune tab at its place. */
+    private fun openFortuneTab(): MainActivity {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(WeatherScreens.app, MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+        WeatherScreens.idleUntil { activity.findViewById<View>(com.branodex.android.R.id.fortuneBtn) != null }
+        tap(activity, activity.findViewById(com.branodex.android.R.id.fortuneBtn))
+        return activity
     }
 
     @Test
@@ -75,10 +77,7 @@ class FortuneTabTest {
         // A birthday on 12 November: Scorpio, twelfth on the server's ranking.
         runBlocking { app.applicationComponent.fortuneUseCase().registerProfile(1990, 11, 12) }
 
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
-        WeatherScreens.idleUntil { activity.findViewById<View>(com.branodex.android.R.id.fortuneBtn) != null }
-        activity.findViewById<View>(com.branodex.android.R.id.fortuneBtn).performClick()
+        val activity = openFortuneTab()
 
         val root = activity.findViewById<View>(android.R.id.content)
         WeatherScreens.idleUntil { "Take it slow and check twice." in WeatherScreens.texts(root) }
@@ -104,10 +103,7 @@ class FortuneTabTest {
         PrefUtil.setBoolean(app, "tutorial_completed", true)
         StubServer.current!!.route("GET", "/v3/fortune/horoscope", WeatherRoutes.HOST) { _, _ -> StubServer.json("{}", 500) }
 
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
-        WeatherScreens.idleUntil { activity.findViewById<View>(com.branodex.android.R.id.fortuneBtn) != null }
-        tap(activity, activity.findViewById(com.branodex.android.R.id.fortuneBtn))
+        val activity = openFortuneTab()
 
         val root = activity.findViewById<View>(android.R.id.content)
         val title = app.getString(com.branodex.android.R.string.error_character_view_title)
