@@ -6,6 +6,8 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.branodex.android.presentation.modules.intenthandle.IntentHandleActivity
+import com.branodex.stub.StubServer
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -50,4 +52,17 @@ fun mainFrameRequest(link: String, gesture: Boolean = false): WebResourceRequest
     override fun hasGesture() = gesture
     override fun getMethod() = "GET"
     override fun getRequestHeaders(): Map<String, String> = emptyMap()
+}
+
+/**
+ * Has the stand-in server answer a GET of [path] at [host] with 500 the first time and with its
+ * stored body after; gives the count of the requests that this route answered.
+ */
+fun failOnce(path: String, host: String): AtomicInteger {
+    val server = StubServer.current!!
+    val answered = AtomicInteger()
+    server.route("GET", path, host) { _, _ ->
+        if (answered.getAndIncrement() == 0) StubServer.json("{}", 500) else StubServer.json(server.stored(host, path)!!)
+    }
+    return answered
 }

@@ -8,6 +8,7 @@ import com.branodex.android.BranodexApplication
 import com.branodex.android.feature.MainThreadThrows
 import com.branodex.android.feature.WeatherScreens
 import com.branodex.android.feature.allViews
+import com.branodex.android.feature.failOnce
 import com.branodex.android.feature.savePicture
 import com.branodex.android.feature.tap
 import com.branodex.stub.StubServer
@@ -24,7 +25,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * branodex://area_settings: the user picks a region, a prefecture and a city; the server keeps that
@@ -108,11 +108,7 @@ class AreaSettingsFromRouteTest {
 
     @Test
     fun aTapOnReloadAfterAFailedRegionsRequestLoadsTheRegions() {
-        val regionsAsked = AtomicInteger()
-        StubServer.current!!.route("GET", "/v3/area/regions", WeatherRoutes.HOST) { _, _ ->
-            if (regionsAsked.getAndIncrement() == 0) StubServer.json("{}", 500)
-            else StubServer.json(StubServer.current!!.stored(WeatherRoutes.HOST, "/v3/area/regions")!!)
-        }
+        val regionsAsked = failOnce("/v3/area/regions", WeatherRoutes.HOST)
         WeatherScreens.signUp()
         val activity = WeatherScreens.route<AreaSettingsActivity>("branodex://area_settings").get()
         val root = activity.findViewById<View>(android.R.id.content)

@@ -7,12 +7,12 @@ import com.branodex.android.R
 import com.branodex.android.entity.HoroscopeData.Horoscope.Constellation
 import com.branodex.android.feature.MainThreadThrows
 import com.branodex.android.feature.WeatherScreens
+import com.branodex.android.feature.failOnce
 import com.branodex.android.feature.savePicture
 import com.branodex.android.feature.tap
 import com.branodex.stub.StubServer
 import com.branodex.stub.WeatherRoutes
 import java.time.ZonedDateTime
-import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,13 +50,17 @@ class FortuneRankingFromRouteTest {
         StubServer.start()
     }
 
+    /** The ranking screen of today, opened by its route. */
+    private fun openRanking(): FortuneRankingActivity =
+        WeatherScreens.route<FortuneRankingActivity>("branodex://fortune_ranking") {
+            putExtra("arg_key_date", ZonedDateTime.now())
+        }.get()
+
     @Test
     fun rankingListsTheSignsFromFirstPlace() {
         WeatherScreens.signUp()
 
-        val activity = WeatherScreens.route<FortuneRankingActivity>("branodex://fortune_ranking") {
-            putExtra("arg_key_date", ZonedDateTime.now())
-        }.get()
+        val activity = openRanking()
         val root = activity.findViewById<View>(android.R.id.content)
         WeatherScreens.idleUntil { Constellation.Leo.jpName in WeatherScreens.texts(root) }
 
@@ -71,16 +75,10 @@ class FortuneRankingFromRouteTest {
     fun failedRankingShowsTheErrorPageAndReloadBringsTheRanking() {
         WeatherScreens.signUp()
         // The ranking fails once with 500, then answers as usual.
+        failOnce(WeatherRoutes.RANKING, WeatherRoutes.HOST)
         val server = StubServer.current!!
-        val calls = AtomicInteger()
-        server.route("GET", WeatherRoutes.RANKING, WeatherRoutes.HOST) { _, _ ->
-            if (calls.getAndIncrement() == 0) StubServer.json("{}", 500)
-            else StubServer.json(server.stored(WeatherRoutes.HOST, WeatherRoutes.RANKING)!!)
-        }
 
-        val activity = WeatherScreens.route<FortuneRankingActivity>("branodex://fortune_ranking") {
-            putExtra("arg_key_date", ZonedDateTime.now())
-        }.get()
+        val activity = openRanking()
         val root = activity.findViewById<View>(android.R.id.content)
         val title = activity.getString(R.string.error_character_view_title)
         WeatherScreens.idleUntil { title in WeatherScreens.texts(root) }

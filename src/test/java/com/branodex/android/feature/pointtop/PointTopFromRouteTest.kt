@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
+import com.branodex.android.feature.failOnce
 import com.branodex.android.feature.idleUntil
 import com.branodex.android.feature.savePicture
 import com.branodex.android.feature.signedUp
@@ -11,7 +12,6 @@ import com.branodex.android.feature.tap
 import com.branodex.android.feature.WeatherScreens
 import com.branodex.stub.PointRoutes
 import com.branodex.stub.StubServer
-import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,11 +61,7 @@ class PointTopFromRouteTest {
     fun reloadShowsWithTheErrorAndLoadsAgain() {
         signedUp(RuntimeEnvironment.getApplication())
         val server = StubServer.current!!
-        val answered = AtomicInteger()
-        server.route("GET", PointRoutes.START, PointRoutes.HOST) { _, _ ->
-            if (answered.getAndIncrement() == 0) StubServer.json("{}", 500)
-            else StubServer.json(server.stored(PointRoutes.HOST, PointRoutes.START)!!)
-        }
+        val answered = failOnce(PointRoutes.START, PointRoutes.HOST)
         val before = server.received(PointRoutes.START).size
         val activity = WeatherScreens.route<PointTopActivity>("branodex://point_top").get()
         val list = activity.findViewById<RecyclerView>(R.id.list)
