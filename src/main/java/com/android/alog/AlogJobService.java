@@ -1352,7 +1352,7 @@ public class AlogJobService extends JobService {
                         AlogConfig rtnAlogParameter = AlogParameterLoader.fromJson(alogParameterString);
                         ActionUtil.saveParameter(context, rtnAlogParameter);
 
-                        finishJob();
+                        jobFinished2(jp);
 
                         AlogLog.debug("AlogJobService", "end - Alog Parameter Save Thread");
                     }
@@ -1555,6 +1555,9 @@ public class AlogJobService extends JobService {
                                     // idle controller then tries to send unsent logs instead.
                                     if (collectionType != -1) {
                                         setAlogExecutorService2(context, jp);
+                                        // Set before the start: the collect thread may end and call
+                                        // finishJob before startLogCollect returns.
+                                        jobParameters = jp;
 
                                         collectResult = controller.startLogCollect(context, rtnAlogParameter, collectionType, 0L, isForeground, new InternalListener.AlogCollectionEndListener() {
                                             @Override
@@ -1576,7 +1579,6 @@ public class AlogJobService extends JobService {
                                     // it must not be finished here.
                                     if (collectResult != -1) {
                                         // 収集処理が終わるまでJOB終了は行わない
-                                        jobParameters = jp;
                                         endFlag = true;
                                     } else if (controller != null && controller.getState() == 0) {
                                         if (controller != null) {
@@ -1906,6 +1908,8 @@ public class AlogJobService extends JobService {
                     })) {
                         finishJob();
                     }
+                } else {
+                    finishJob();
                 }
 
             } catch (Exception e) {
