@@ -300,7 +300,13 @@ public class AlogLib {
         if (!AppStateChecker.isJobSupported()) {
             Intent intent = new Intent(context, ServiceStateManagement.class);
             intent.setAction("com.android.alog.ENABLE" );
-            context.startService(intent);
+            try {
+                context.startService(intent);
+            } catch (IllegalStateException e) {
+                AlogLogger.info("AlogLib", "startService() IllegalStateException");
+            } catch (SecurityException e) {
+                AlogLogger.info("AlogLib", "startService() SecurityException");
+            }
         } else {
             Intent intent = new Intent(context, ReceiverAlarm.class);
             intent.setAction("com.android.alog.ENABLE");
