@@ -207,7 +207,7 @@ public class ReceiverAlarm extends BroadcastReceiver {
 
             } catch (Exception e) {
 
-                AlogLogger.debug(TAG, "Exception");
+                AlogLogger.error(TAG, e);
 
             } finally {
 

@@ -157,7 +157,7 @@ public class ReceiverApplicationUpdate extends BroadcastReceiver {
 
             } catch (Exception e) {
 
-                AlogLogger.debug(TAG, "Exception");
+                AlogLogger.error(TAG, e);
 
             } finally {
 

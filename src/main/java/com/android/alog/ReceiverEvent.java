@@ -216,7 +216,7 @@ public class ReceiverEvent extends BroadcastReceiver {
 
             } catch (Exception e) {
 
-                AlogLogger.debug(TAG_EVENT, "Exception");
+                AlogLogger.error(TAG_EVENT, e);
 
             } finally {
 

@@ -160,7 +160,7 @@ public class ReceiverServiceStart extends BroadcastReceiver  {
 			}
 			catch(Exception e)
 			{ 
-				AlogLog.debug("ReceiverServiceStart", "Exception");
+				AlogLog.error("ReceiverServiceStart", e);
 			}
 			
 			finally 
