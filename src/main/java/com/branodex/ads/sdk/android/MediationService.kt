@@ -42,7 +42,7 @@ internal class MediationService(
         // Highest score first, e.g. scores 0.9, 0.5, 0.7 with count 2 bid 0.9 and 0.7.
         ssps.sortedByDescending { it.score }.take(count)
             .forEach { bidSsp(it, callback) }
-        ssps = ssps.drop(count)
+        ssps = ssps.sortedByDescending { it.score }.drop(count)
     }
 
     private fun bidSsp(ssp: BranodexAdsResponse.Ssp, callback: (SspAdProvider.BidResult, Float) -> Unit) {
