@@ -8,7 +8,7 @@ internal object AdScoreComparator : (Ad?, Ad?) -> Int {
      */
     override fun invoke(left: Ad?, right: Ad?): Int {
         if (left == null) {
-            return 1
+            return if (right == null) 0 else 1
         }
         if (right == null) {
             return -1
