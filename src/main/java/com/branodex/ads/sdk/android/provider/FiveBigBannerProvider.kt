@@ -32,7 +32,7 @@ class FiveBigBannerProvider(
         // Reported before loading starts, so the request is recorded whether the load succeeds or
         // fails.
         requestListener(impressionId)
-        return withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.Main) {
             suspendCoroutine { cont ->
                 val wPixels = context.resources.displayMetrics.widthPixels
                 // The layout width is the full screen width in pixels.
