@@ -180,7 +180,7 @@ internal class BranodexAdsLogger(
                     .replace("{AREA}", "")
                     .replace("{SECTION}", "") +
                     // 元のURLにplacementが含まれていなければ付与する
-                    (if (placement != null && !impressionUrl.contains("placement")) "&placement=$placement" else "") +
+                    (if (placement != null && !impressionUrl.contains("placement", ignoreCase = true)) "&placement=$placement" else "") +
                     isLargeAd?.let { "&image_size=" + (if (isLargeAd) "big_image" else "small_image") }.orEmpty()
             }
             else -> return
