@@ -51,7 +51,7 @@ abstract class BranodexListVideoAdView : BranodexVideoAdView {
 
     private fun unwrapScrollListener(scrollListener: Lazy<RecyclerView.OnScrollListener>) = scrollListener.value
 
-    private fun releaseScrollListener() = launch(Dispatchers.Default) {
+    private fun releaseScrollListener() = launch(Dispatchers.Main) {
         // The mutex keeps registering and removing the scroll listener from interleaving.
         mutex.lock()
         try {
@@ -130,7 +130,7 @@ abstract class BranodexListVideoAdView : BranodexVideoAdView {
             }
         }
 
-        launch(Dispatchers.Default) {
+        launch(Dispatchers.Main) {
             mutex.lock()
             try {
                 recyclerView?.let {
