@@ -437,7 +437,7 @@ abstract class BranodexVideoAdView @JvmOverloads constructor(
                     // false means playback was paused before the lifecycle pause; null, meaning no
                     // pause has been seen since attach, defers to autoplay.
                     if (playWhenReadyOnResume == false) return@launch
-                    if (!autoPlay) return@launch
+                    if (playWhenReadyOnResume != true && !autoPlay) return@launch
                     exoPlayer?.playWhenReady = true
                 }
             }
