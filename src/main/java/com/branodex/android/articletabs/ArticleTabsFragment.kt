@@ -356,11 +356,11 @@ class ArticleTabsFragment : ArticleTabsFragmentContract() {
     }
 
     private fun observePresenter() {
-        intents.onEach(presenter::sendIntent).launchIn(lifecycleScope)
-        lifecycleScope.launch {
+        intents.onEach(presenter::sendIntent).launchIn(viewLifecycleOwner.lifecycleScope)
+        viewLifecycleOwner.lifecycleScope.launch {
             // The collectors are restarted each time the lifecycle re-enters CREATED and stop when
             // it falls below it.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     presenter.tabItems.collect { tabItems ->
                         val tabPager = binding?.tabPager ?: return@collect
