@@ -10,7 +10,7 @@ import rx.Observable;
 public interface ConversionService {
     @FormUrlEncoded
     @POST("/conversion")
-    Observable<Response> converge(
+    Observable<Response<Void>> converge(
         @Field("provider") Provider provider,
         @Field("did") String did,
         @Field("media") String media
