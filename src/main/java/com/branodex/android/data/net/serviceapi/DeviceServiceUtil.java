@@ -12,10 +12,11 @@ public abstract class DeviceServiceUtil {
     public static String getOffset() {
         final GregorianCalendar c = new GregorianCalendar();
         final TimeZone tz = c.getTimeZone();
-        // getRawOffset leaves out daylight saving, so the value is the same all year. Integer
-        // division drops minutes: 19800000 ms gives 5, printed "+0500".
-        final int offset = tz.getRawOffset() / (60 * 60 * 1000);
+        // getOffset includes daylight saving at the current time. The value is kept in
+        // minutes so zones such as +0530 keep their minutes.
+        final int offset = tz.getOffset(c.getTimeInMillis()) / (60 * 1000);
         final String sign = (offset >= 0)? "+" : "-";
-        return String.format(Locale.US, "%s%02d00", sign, Math.abs(offset));
+        final int absOffset = Math.abs(offset);
+        return String.format(Locale.US, "%s%02d%02d", sign, absOffset / 60, absOffset % 60);
     }
 }
