@@ -61,6 +61,7 @@ class AlogDataRepository @Inject constructor(
         return
     } catch (e: CursorIndexOutOfBoundsException) {
       e.log()
+      return
     }
 
     readLogs().observeOnIoThread().doOnNext {
