@@ -72,9 +72,11 @@ class DeviceInfoDataRepository @Inject constructor(
         val newDeviceId = runCatching {
             MediaDrm(C.WIDEVINE_UUID).run {
                 // NO_WRAP keeps the encoded id on one line, with no trailing newline.
-                val uniqueId = Base64.encodeToString(getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID), Base64.NO_WRAP)
-                close()
-                uniqueId
+                try {
+                    Base64.encodeToString(getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID), Base64.NO_WRAP)
+                } finally {
+                    close()
+                }
             }
         }.getOrNull() ?: UUID.randomUUID().toString()
         PrefUtil.setString(context, "device_id", newDeviceId)
