@@ -38,12 +38,12 @@ class ImageDataRepository
             if (!cacheDirectory.exists()) {
                 cacheDirectory.mkdir()
             }
-            // Every download writes this same file name, so each call replaces the previous image.
-            val filePath = "${cacheDirectory.absolutePath}/temp_image.png"
-            val outStream = FileOutputStream(filePath)
-            // PNG is lossless, so the quality value 100 has no effect on the output.
-            resource.compress(Bitmap.CompressFormat.PNG, 100, outStream)
-            outStream.close()
+            // Every download writes its own file name, so concurrent calls never share a file.
+            val filePath = File.createTempFile("temp_image", ".png", cacheDirectory).absolutePath
+            FileOutputStream(filePath).use { outStream ->
+                // PNG is lossless, so the quality value 100 has no effect on the output.
+                resource.compress(Bitmap.CompressFormat.PNG, 100, outStream)
+            }
 
             return File(filePath)
         }
