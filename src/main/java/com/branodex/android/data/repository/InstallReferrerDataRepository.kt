@@ -80,6 +80,7 @@ class InstallReferrerDataRepository
     override fun waitForDeeplink(): Completable {
         return deeplinkSubject
             .filter(NonNullBodyFilter)
+            .first()
             .toCompletable()
     }
 
