@@ -144,7 +144,8 @@ class KinesisDataRepository @Inject constructor(
         val (region, stream) = streamKey
         // There is one recorder per region, with its own private directory such as
         // "kinesis-AP_NORTHEAST_1". It is created on first use and reused after that.
-        val recorder = recordersByRegion[region]
+        val recorder = synchronized(recordersByRegion) {
+            recordersByRegion[region]
             ?: KinesisRecorder(
                 context.getDir("kinesis-${region.name}", Context.MODE_PRIVATE),
                 region,
@@ -152,6 +153,7 @@ class KinesisDataRepository @Inject constructor(
             ).also {
                 recordersByRegion[region] = it
             }
+        }
 
         val json = payloadAdapter.toJson(
             basePayload.copy(
@@ -173,7 +175,7 @@ class KinesisDataRepository @Inject constructor(
         try {
             // Every region's recorder is submitted. A caught exception skips the recorders after
             // the failing one until the next submit.
-            recordersByRegion.values.forEach {
+            synchronized(recordersByRegion) { recordersByRegion.values.toList() }.forEach {
                 it.submitAllRecords()
             }
         } catch (e: AmazonClientException) {
