@@ -117,7 +117,8 @@ class LegacyAdDataRepository @Inject constructor(
         }
 
         // The request runs at most once per frameId: the cached observable replays its lists to
-        // every later caller until clearCache. An error is replayed the same way.
+        // every later caller until clearCache, or until a video ad is shown in another frame.
+        // An error is replayed the same way.
         var observable = adCache[frameId]
         if (observable == null) {
             observable = Observable.zip(
@@ -203,6 +204,10 @@ class LegacyAdDataRepository @Inject constructor(
     }
 
     override fun onVideoAdDisplayed(frameId: String) {
+        if (displayedVideoFrameId != frameId) {
+            // Lists cached for other frames were filtered without this frame, so they load again.
+            adCache.keys.retainAll { it == frameId }
+        }
         displayedVideoFrameId = frameId
     }
 
