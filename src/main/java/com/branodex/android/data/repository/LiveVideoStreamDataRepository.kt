@@ -214,8 +214,8 @@ class LiveVideoStreamDataRepository @Inject constructor(
     }
 
     override fun getToastsObservable(): Observable<Pair<LiveVideoCell, Boolean>> {
-        // The closed flag is read only when a list arrives, so closing a toast does not remove it
-        // until the next list is published.
+        // The closed flag is read when a list arrives and again before each timed emission, so a
+        // closed toast is not shown again. A new list replaces the timers of the previous one.
         return liveVideoCellSubject
                 .mapNotNull {
                     // Only the first toast that has not been closed is shown. A list with no such
@@ -227,7 +227,8 @@ class LiveVideoStreamDataRepository @Inject constructor(
                     }
                     return@mapNotNull null
                 }
-                .flatMap(CellDisplayScheduler)
+                .switchMap(CellDisplayScheduler)
+                .filter { !preferenceRepository.getLiveCellToastClosed(it.id) }
                 .map(ToastVisibilityPair)
                 .distinctUntilChanged()
     }
