@@ -168,7 +168,7 @@ class PreferenceDataRepository @Inject constructor(val context: Context) : Prefe
     override var initedTabPreference: Boolean
         get() = defaultPreferences.getBoolean("inited_tab_preference", false)
         set(inited) {
-            defaultPreferences.edit().putBoolean("inited_tab_preference", true).apply()
+            defaultPreferences.edit().putBoolean("inited_tab_preference", inited).apply()
         }
 
     /**
