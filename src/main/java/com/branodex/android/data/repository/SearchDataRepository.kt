@@ -79,23 +79,28 @@ class SearchDataRepository @Inject constructor(
 
     override fun histories(query: String): Observable<List<String>> {
         return Observable.fromCallable {
-            when (query.isEmpty()) {
-                // An empty query returns the live list itself, not a copy; otherwise the match is
-                // a case-sensitive substring test.
-                true -> histories
-                else -> histories.filter { it.contains(query) }
+            synchronized(this) {
+                when (query.isEmpty()) {
+                    // An empty query returns a copy of the whole list; otherwise the match is
+                    // a case-sensitive substring test.
+                    true -> histories.toList()
+                    else -> histories.filter { it.contains(query) }
+                }
             }
         }.subscribeOnIoThread()
     }
 
     override fun clearHistory(): Observable<Unit> {
         return Observable.fromCallable {
-            histories.clear()
-            PrefUtil.setString(context, SEARCH_HISTORIES, "[]")
+            synchronized(this) {
+                histories.clear()
+                PrefUtil.setString(context, SEARCH_HISTORIES, "[]")
+            }
             Unit
         }.subscribeOnIoThread()
     }
 
+    @Synchronized
     override fun addHistory(query: String) {
         // Removing the existing copy first keeps each query once and moves a repeated query to the
         // front.
