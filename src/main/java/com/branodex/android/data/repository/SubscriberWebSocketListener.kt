@@ -48,7 +48,9 @@ internal class SubscriberWebSocketListener(
             // later lines still emit.
             lines.forEach {
                 try {
-                    subscriber.onNext(gson.fromJson(it, LiveVideoStreamResponse.LiveVideoStreamData::class.java))
+                    gson.fromJson(it, LiveVideoStreamResponse.LiveVideoStreamData::class.java)?.let { data ->
+                        subscriber.onNext(data)
+                    }
                 } catch (e: JsonSyntaxException) {
                     e.log()
                 }
