@@ -111,8 +111,10 @@ class WeatherNewsDataRepository @Inject constructor(
      * result and must read the location again.
      */
     override suspend fun getWeatherNewsByAuto(): WeatherNews? = withContext(Dispatchers.Default) {
-        weatherNewsFlow.value = null
-        cachedWeatherNews = null
+        mutex.withLock {
+            weatherNewsFlow.value = null
+            cachedWeatherNews = null
+        }
         getWeatherNews(autoPlaceName)
     }
 
