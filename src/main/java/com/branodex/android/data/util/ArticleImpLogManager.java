@@ -63,11 +63,11 @@ public final class ArticleImpLogManager {
     }
 
     public void sendLog(Action1<String> callback) {
-        // The copy is what gets serialised, so clearing the shared list does not affect this
-        // batch.
+        // The copy is what gets serialised, so removing it from the shared list does not affect
+        // this batch.
         final List<ArticleImpLog> logs = new ArrayList<>(pendingLogs);
         try {
-            clearPendingLogs();
+            pendingLogs.removeAll(logs);
         } catch (ArrayIndexOutOfBoundsException e) {
             return;
         }
