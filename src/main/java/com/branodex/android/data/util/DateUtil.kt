@@ -80,7 +80,7 @@ object DateUtil {
      */
     fun convertISO8601Date(date: Date): String? {
         return try {
-            getIsoFormatter().format(date)
+            synchronized(isoFormatter) { getIsoFormatter().format(date) }
         } catch (e: Exception) {
             Timber.e(e, "Failed to format date")
             null
