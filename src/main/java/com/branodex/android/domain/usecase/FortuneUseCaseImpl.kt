@@ -11,10 +11,9 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
@@ -25,14 +24,14 @@ class FortuneUseCaseImpl @Inject constructor(
     /** ホロスコープ登録済み状態 */
     private var registered = false
 
-    override suspend fun getHoroscope() = withContext(Dispatchers.IO) {
+    override suspend fun getHoroscope() = withContext(Dispatchers.IO) { supervisorScope {
         val authorization = credentialRepository.loadBearerJwtToken().toSuspend()
         val date = DateTimeFormatter.ofPattern("yyyyMMdd").format(LocalDate.now())
         fortuneRepository.clearHoroscopeCache()
         fortuneRepository.clearHoroscopesCache()
-        // A separate SupervisorJob scope keeps a failure of the single-horoscope request from
-        // cancelling the list request, which the 403 fallback still needs.
-        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        // The supervisor scope keeps a failure of the single-horoscope request from cancelling the
+        // list request, which the 403 fallback still needs, and cancels both with the caller.
+        val scope = this
         val deferredHoroscope = scope.async {
             fortuneRepository.getHoroscope(authorization, date).horoscope
         }
@@ -56,7 +55,7 @@ class FortuneUseCaseImpl @Inject constructor(
         // Awaiting the list even after success lets its failure reach the caller.
         deferredHoroscopes.await()
         horoscope
-    }
+    } }
 
     override suspend fun getHoroscope(
         constellation: HoroscopeData.Horoscope.Constellation,
