@@ -26,9 +26,10 @@ class TwitterUseCaseImpl @Inject constructor(
             // Whole seconds since the epoch, e.g. 1700000000123 ms becomes "1700000000".
             val timestamp = (System.currentTimeMillis() / 1000).toString()
 
-            val base = "POST" + "https://api.x.com/oauth/request_token" + "&"
+            val base = "POST&" + URLEncoder.encode("https://api.x.com/oauth/request_token", "UTF-8") + "&"
             // Parameters are concatenated in lexicographic order, the order OAuth 1.0 signing
-            // expects.
+            // expects. The oauth_callback query parameter is signed too, its value encoded.
+            val callbackKey = "oauth_callback=${URLEncoder.encode("branodex://", "UTF-8")}&"
             val consumerKey = "oauth_consumer_key=${twitterRepository.consumerKey}&"
             val nonceKey = "oauth_nonce=$nonce&"
             val signatureHash = "oauth_signature_method=HMAC-SHA1&"
@@ -36,8 +37,8 @@ class TwitterUseCaseImpl @Inject constructor(
             val version = "oauth_version=1.0"
 
             val originalSign =
-                URLEncoder.encode(
-                    base + consumerKey + nonceKey + signatureHash + timestampKey + version,
+                base + URLEncoder.encode(
+                    callbackKey + consumerKey + nonceKey + signatureHash + timestampKey + version,
                     "UTF-8",
                 )
 
