@@ -39,6 +39,14 @@ public class ArticleImpLog {
         return o instanceof ArticleImpLog && equalsAllValues((ArticleImpLog) o);
     }
 
+    @Override
+    public int hashCode() {
+        int result = (int) (articleId ^ (articleId >>> 32));
+        result = 31 * result + (location != null ? location.hashCode() : 0);
+        result = 31 * result + placement;
+        return result;
+    }
+
     @SuppressWarnings("RedundantIfStatement")
     protected boolean equalsAllValues(final ArticleImpLog articleImpLog) {
         if (articleId != articleImpLog.articleId) {
