@@ -49,10 +49,11 @@ data class DailyWeatherNews(
     }
 
     /**
-     * Call only after setIconCode has stored a three-character code. With the default "0",
-     * substring throws.
+     * Call after setIconCode. With the default "0" or any code that is not three characters,
+     * the fallback light blue is returned.
      */
     fun getColorForWeatherCode(): Int {
+        if (weatherIconCode.length != 3) return R.color.weather_light_blue
         val weather1 = weatherIconCode.substring(0, 1)
         val weather2 = weatherIconCode.substring(1, 2)
         val weather3 = weatherIconCode.substring(2, 3)

@@ -1,10 +1,12 @@
 package com.branodex.android.feature.weather_news
 
+import android.graphics.drawable.ColorDrawable
 import android.widget.TextView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.feature.WeatherScreens
 import com.branodex.android.feature.savePicture
 import com.branodex.stub.StubServer
+import com.branodex.stub.WeatherRoutes
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -47,5 +49,27 @@ class WeatherNewsFromRouteTest {
         assertEquals("10℃", days.getChildAt(0).findViewById<TextView>(R.id.weather_high_temperature).text.toString())
         assertEquals("Osaka", StubServer.current!!.received("/news/timelines/widget/show.json").last().query["name"])
         savePicture(activity, "weather-screen.png")
+    }
+
+    @Test
+    fun forecastCodesWithoutAnIconStillShowTheScreen() {
+        WeatherScreens.signUp()
+        val server = StubServer.current!!
+        // Every day and hour of the forecast carries a weather code that has no icon.
+        val places = server.stored(WeatherRoutes.HOST, "/v2/weather")!!
+        server.store(WeatherRoutes.HOST, "/v2/weather", places.replace(Regex("""\[\s*\d{3},"""), "[999,"))
+        WeatherScreens.app.applicationComponent.weatherNewsRepository().weatherPlace = "Osaka"
+        try {
+            val activity = WeatherScreens.route<WeatherNewsActivity>("branodex://weather_news").get()
+            WeatherScreens.idleUntil { activity.binding.dailyWeatherView.childCount > 0 }
+
+            assertEquals(7, activity.binding.dailyWeatherView.childCount)
+            assertEquals(
+                activity.getColor(com.branodex.android.entity.R.color.weather_light_blue),
+                (activity.binding.weatherColorBar.background as ColorDrawable).color
+            )
+        } finally {
+            server.store(WeatherRoutes.HOST, "/v2/weather", places)
+        }
     }
 }
