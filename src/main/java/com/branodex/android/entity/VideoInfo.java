@@ -121,6 +121,7 @@ public class VideoInfo implements Parcelable{
         dest.writeString(url);
         dest.writeString(endcard);
         dest.writeLong(impressionTime);
+        dest.writeString(thirdPartyTrackingTag);
     }
 
     protected VideoInfo(Parcel in) {
@@ -136,5 +137,6 @@ public class VideoInfo implements Parcelable{
         url = in.readString();
         endcard = in.readString();
         impressionTime = in.readLong();
+        thirdPartyTrackingTag = in.readString();
     }
 }
