@@ -24,6 +24,10 @@ class Location(val value: String, val frameId: String = "") {
         return (other as? Location)?.value == value
     }
 
+    override fun hashCode(): Int {
+        return value.hashCode()
+    }
+
     companion object {
         /**
          * JvmField and JvmStatic let Java callers reach these as plain static members.
