@@ -33,7 +33,7 @@ fun <T> Flow<T>.collectIn(coroutineScope: CoroutineScope, action: suspend (T) ->
         collect { action(it) }
     }
 
-fun Job.coroutineName(): CoroutineName? = (this as CoroutineScope).coroutineContext[CoroutineName]
+fun Job.coroutineName(): CoroutineName? = (this as? CoroutineScope)?.coroutineContext?.get(CoroutineName)
 
 fun LifecycleOwner.repeatOnCreate(action: suspend CoroutineScope.() -> Unit) = lifecycleScope.launch {
     // The action is restarted each time CREATED is reached and cancelled when the state drops
@@ -105,7 +105,8 @@ suspend fun <T> Observable<T>.toSuspend(): T = suspendCancellableCoroutine { con
         }
 
         override fun onNext(v: T) {
-            return continuation.resume(v)
+            continuation.resume(v)
+            unsubscribe()
         }
 
         override fun onStart() {
