@@ -94,9 +94,9 @@ class CitiesFragment :
         presenter.apply {
             intents()
                 .onEach { sendIntent(it) }
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Progress, error and failure-toast updates are view-only, so they keep running
                 // from CREATED and are not tied to the fragment being visible.
                 repeatOnLifecycle(Lifecycle.State.CREATED) {
@@ -138,7 +138,7 @@ class CitiesFragment :
             }
             // Success is handled only while STARTED because popBackStack is a fragment
             // transaction, and those throw once the state has been saved.
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     launch {
                         // This is a second collector on views. Each collector ignores the actions

@@ -71,9 +71,9 @@ class PrefecturesFragment : BaseFragment() {
   }
 
   private fun bindPresenter() {
-    intents().onEach { presenter.sendIntent(it) }.launchIn(lifecycleScope)
+    intents().onEach { presenter.sendIntent(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       // Progress and error visibility keep updating while the fragment is at least CREATED.
       repeatOnLifecycle(Lifecycle.State.CREATED) {
         launch {
@@ -94,7 +94,7 @@ class PrefecturesFragment : BaseFragment() {
       }
     }
 
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       // Navigation is only collected while STARTED, so the fragment transaction is never committed
       // while the fragment is stopped.
       repeatOnLifecycle(Lifecycle.State.STARTED) {
