@@ -25,6 +25,7 @@ import com.branodex.client.schema.log.ShareArticle
 import com.branodex.client.schema.log.TransitionBack
 import dagger.Lazy
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -214,6 +215,7 @@ class ArticleDetailPresenter @Inject constructor(
                         articleId = cachedArticle.articleId
                         view.showArticle(article, cachedArticle)
                     }.onFailure {
+                        if (it is CancellationException) throw it
                         view.showLoadArticleError()
                         Timber.e(it, it.message)
                     }
