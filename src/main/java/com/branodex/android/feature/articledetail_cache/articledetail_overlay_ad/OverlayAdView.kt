@@ -225,6 +225,9 @@ class OverlayAdView(
                 is ADG -> {
                     it.destroyAdView()
                 }
+                is FrameLayout -> {
+                    (it.getChildAt(0) as? ADG)?.destroyAdView()
+                }
             }
             view = null
         }
