@@ -95,8 +95,8 @@ class ArticleCacheFragment : BaseFragment() {
             adapter.onClickListener = ClickItemHandler(this)::sendClickItem
         }
 
-        // Runs when collection is cancelled, i.e. when lifecycleScope ends; it undoes the adapter
-        // and scroll listener set above.
+        // Runs when collection is cancelled, i.e. when the view's lifecycleScope ends; it undoes
+        // the adapter and scroll listener set above.
         awaitClose {
             ViewUnbindAction(this@ArticleCacheFragment)()
         }
@@ -104,11 +104,11 @@ class ArticleCacheFragment : BaseFragment() {
 
     private fun setupPresenter() {
         // Each UI event emitted by the callbacks above is forwarded to the presenter for as long
-        // as lifecycleScope is active.
+        // as the view's lifecycleScope is active.
         intents()
             .onEach { presenter.sendIntent(it) }
-            .launchIn(lifecycleScope)
-        lifecycleScope.launch {
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+        viewLifecycleOwner.lifecycleScope.launch {
             ArticleCacheRepeatOnCreate(this@ArticleCacheFragment, presenter, this@ArticleCacheFragment).run()
         }
     }
@@ -244,6 +244,7 @@ class ArticleCacheFragment : BaseFragment() {
         // Pooled item views belong to the view being destroyed, so they are discarded before the
         // binding is released.
         binding?.recyclerView?.recycledViewPool?.clear()
+        binding?.recyclerView?.layoutManager = null
         binding = null
     }
 
