@@ -713,7 +713,7 @@ class ArticleCachePresenter @AssistedInject constructor(
             // The video ad is resumed when the header video is shown or a mediated video ad row is on screen
             val isTargetAdVisible = if (resume.isHeaderVideoViewVisible) true else resume.firstVisiblePosition != -1 && resume.lastVisiblePosition != -1 && stateProvider.invoke().cacheContentRows.subList(
                 fromIndex = resume.firstVisiblePosition,
-                toIndex = resume.lastVisiblePosition
+                toIndex = (resume.lastVisiblePosition + 1).coerceAtMost(stateProvider.invoke().cacheContentRows.size)
             ).any {
                 it.viewType == CacheContentRow.VIEW_TYPE_AD_MEDIATE_VIDEO
             }
