@@ -42,7 +42,8 @@ class FontZoomItemsCollector(
         val aiCommentLastIndex =
             items.indexOfLastOrNull(AiCommentLastIndexPredicate) ?: return
         val notifyAiCommentItemsAction = Action.View.NotifyItems(
-            positionStart = aiCommentFirstIndex, itemCount = aiCommentLastIndex
+            positionStart = aiCommentFirstIndex,
+            itemCount = aiCommentLastIndex - aiCommentFirstIndex + 1
         )
         flowCollector.emit(notifyAiCommentItemsAction)
     }
