@@ -5,6 +5,7 @@ import com.branodex.android.extension.indexOfFirstOrNull
 import com.branodex.android.feature.articledetail_cache.view.article_cache.ArticleCacheContract.Action
 import com.branodex.android.feature.articledetail_cache.view.article_cache.ArticleCacheContract.Intent
 import com.branodex.client.schema.log.ClickAICommentFeedback
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -43,7 +44,7 @@ class SelectAiCommentFeedBackHandler(
         )
 
         val deleteCacheId = intent.aiCommentArticle.aiComment.character.id
-        // Any failure in saving or loading gives null, which clears feedBackSelection on the row.
+        // Any failure in saving or loading keeps the current feedBackSelection on the row.
         val newAiCommentFeedBack = runCatching {
             presenter.articleAiCommentFeedBackUseCase.saveFeedBack(
                 articleId = presenter.articleId,
@@ -55,9 +56,13 @@ class SelectAiCommentFeedBackHandler(
                 articleId = presenter.articleId,
                 characterId = deleteCacheId
             )
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }
 
-        val feedBack = newAiCommentFeedBack?.feedBack
+        val feedBack = if (newAiCommentFeedBack.isSuccess) {
+            newAiCommentFeedBack.getOrNull()?.feedBack
+        } else {
+            intent.aiCommentArticle.feedBackSelection
+        }
 
         // Built from the article carried by the intent, not from the current row.
         val updatedArticle = intent.aiCommentArticle
