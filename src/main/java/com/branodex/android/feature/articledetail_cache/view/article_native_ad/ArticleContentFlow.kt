@@ -38,7 +38,8 @@ internal suspend fun FlowCollector<Any>.ArticleContentFlow(
     val cachedArticle = try {
         presenter.cachedArticleRepository.fetch(article)
     } catch (e: Throwable) {
-        // A cache failure ends the flow without an error view, leaving the article already set.
+        // A cache failure shows the error view and ends the flow, leaving the article already set.
+        emit(ArticleNativeAdContract.Action.View.ShowLoadArticleError)
         return
     }
     emit(ArticleNativeAdContract.Action.State.SetCachedArticle(cachedArticle))
