@@ -375,31 +375,33 @@ class ArticleNativeAdFragment : BaseFragment() {
     }
 
     private fun setupPresenter() {
-        // The intent flow is collected in the fragment's lifecycleScope, not the view's. It is
-        // closed, and awaitClose runs, only when that scope is cancelled.
+        // The intent flow is collected in the view's lifecycleScope. It is closed, and awaitClose
+        // runs, when that scope is cancelled.
         intents()
             .onEach(presenter::sendIntent)
-            .launchIn(lifecycleScope)
-        lifecycleScope.launch {
-            // This collects from CREATED until the fragment is destroyed, so updates keep arriving
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+        viewLifecycleOwner.lifecycleScope.launch {
+            // This collects from CREATED until the view is destroyed, so updates keep arriving
             // while it is stopped.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     presenter.cacheContentRows.collect { rows ->
-                        val (result, position) = withContext(Dispatchers.Default) {
+                        val oldItems = adapter.items.toList()
+                        val position = layoutManger.findFirstCompletelyVisibleItemPosition()
+                        val result = withContext(Dispatchers.Default) {
                             DiffUtil.calculateDiff(object : DiffUtil.Callback() {
                                 override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                                    return adapter.items[oldItemPosition].id == rows[newItemPosition].id
+                                    return oldItems[oldItemPosition].id == rows[newItemPosition].id
                                 }
 
                                 override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                                    return adapter.items[oldItemPosition] == rows[newItemPosition]
+                                    return oldItems[oldItemPosition] == rows[newItemPosition]
                                 }
 
-                                override fun getOldListSize(): Int = adapter.items.size
+                                override fun getOldListSize(): Int = oldItems.size
 
                                 override fun getNewListSize(): Int = rows.size
-                            }) to layoutManger.findFirstCompletelyVisibleItemPosition()
+                            })
                         }
                         // Items and diff result are applied together, so the adapter never holds
                         // rows that do not match its notified changes.
@@ -513,6 +515,7 @@ class ArticleNativeAdFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding?.recyclerView?.recycledViewPool?.clear()
+        binding?.recyclerView?.layoutManager = null
         binding = null
     }
 
