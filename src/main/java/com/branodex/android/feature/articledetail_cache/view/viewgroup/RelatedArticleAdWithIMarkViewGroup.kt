@@ -50,9 +50,9 @@ open class RelatedArticleAdWithIMarkViewGroup @JvmOverloads constructor(context:
 
         // prText
         findViewById<TextView>(R.id.prText).layout(
-            r - l - rightPadding - findViewById<TextView>(R.id.prText).measuredWidth - findViewById<ImageView>(R.id.iMarkImageView).measuredHeight - padding,
+            r - l - rightPadding - findViewById<TextView>(R.id.prText).measuredWidth - findViewById<ImageView>(R.id.iMarkImageView).measuredWidth - padding,
             titleTop + max - findViewById<TextView>(R.id.domain).measuredHeight,
-            r - l - rightPadding - findViewById<ImageView>(R.id.iMarkImageView).measuredHeight - padding,
+            r - l - rightPadding - findViewById<ImageView>(R.id.iMarkImageView).measuredWidth - padding,
             titleTop + max
         )
 
