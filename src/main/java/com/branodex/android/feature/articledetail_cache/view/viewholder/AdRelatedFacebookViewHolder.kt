@@ -52,6 +52,7 @@ class AdRelatedFacebookViewHolder(
 
                     // AdChoices control with a single horizontal icon of size 24, placed in
                     // adChoiceContainer.
+                    findViewById<FrameLayout>(R.id.adChoiceContainer).removeAllViews()
                     findViewById<FrameLayout>(R.id.adChoiceContainer).addView(
                         AdOptionsView(context, bannerAd, findViewById<NativeAdLayout>(R.id.adView), AdOptionsView.Orientation.HORIZONTAL, 24).apply { setSingleIcon(true) }
                     )

@@ -46,6 +46,7 @@ class AdFacebookViewHolder(itemView: View) :
                         // Clears the previous image so a recycled holder does not briefly show an
                         // earlier ad's icon.
                         findViewById<ImageView>(R.id.mediaView).setImageResource(0)
+                        findViewById<FrameLayout>(R.id.adChoiceContainer).removeAllViews()
                         findViewById<FrameLayout>(R.id.adChoiceContainer).addView(
                             AdOptionsView(
                                 context,
