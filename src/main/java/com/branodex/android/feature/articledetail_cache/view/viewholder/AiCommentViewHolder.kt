@@ -163,6 +163,7 @@ class AiCommentViewHolder(
             animation: ValueAnimator
         ) {
             collapseActionView.layoutParams.height = animation.animatedValue as Int
+            collapseActionView.requestLayout()
         }
     }
 
