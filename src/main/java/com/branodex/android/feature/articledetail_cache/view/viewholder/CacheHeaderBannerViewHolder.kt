@@ -15,9 +15,8 @@ import com.branodex.android.ui.FixedAspectImageView
 class CacheHeaderBannerViewHolder(view: View) : BaseCallbackViewHolder<CacheContentRow, ArticleCacheListCallback>(view) {
     override fun bindItem(item: CacheContentRow, position: Int, callback: ArticleCacheListCallback) {
         super.bindItem(item, position, callback)
-        // Returns early when adRow, ads or branodexAd is null. An empty ads list makes first() throw
-        // instead.
-        val ad = item.adRow?.ads?.first()?.branodexAd ?: return
+        // Returns early when adRow, ads or branodexAd is null, or when the ads list is empty.
+        val ad = item.adRow?.ads?.firstOrNull()?.branodexAd ?: return
 
         itemView.findViewById<TextView>(R.id.subtext).text = "広告: " + ad.prSponsorText
         // CenterInside scales the banner down to fit inside the image bounds without cropping.
