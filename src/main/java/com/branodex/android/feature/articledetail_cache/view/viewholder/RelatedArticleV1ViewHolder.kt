@@ -10,6 +10,7 @@ import com.branodex.android.feature.articledetail.databinding.ContentRelatedArti
 import com.branodex.android.feature.articledetail_cache.ArticleCacheListCallback
 import com.branodex.android.presentation.model.CacheContentRow
 import com.branodex.android.presentation.view.viewholder.BaseCallbackViewHolder
+import com.bumptech.glide.Glide
 
 class RelatedArticleV1ViewHolder(
     private val binding: ContentRelatedArticleV1Binding
@@ -22,9 +23,14 @@ class RelatedArticleV1ViewHolder(
         // Rounds the thumbnail corners with a 2 dp radius, converted to pixels for this screen.
         binding.image.makeRound(context.dp2px(2))
         // A null or blank thumbnail URL skips loading entirely, so no_image is used only when a
-        // non-blank URL is loaded. Otherwise the image view keeps its current content.
+        // non-blank URL is loaded. Otherwise the image view shows no_image directly.
         if (!relatedArticle.article.thumbnailUrl.isNullOrBlank()) {
             binding.image.load(relatedArticle.article.thumbnailUrl, R.drawable.no_image)
+        } else {
+            // The URL tag and a pending load are dropped too, so a later bind of that URL loads it.
+            binding.image.setTag(R.id.loadingImageUrl, null)
+            Glide.with(binding.image.context.applicationContext).clear(binding.image)
+            binding.image.setImageResource(R.drawable.no_image)
         }
 
         binding.title.text = relatedArticle.article.title
