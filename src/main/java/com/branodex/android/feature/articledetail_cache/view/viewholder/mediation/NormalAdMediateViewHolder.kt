@@ -9,6 +9,7 @@ import com.branodex.android.feature.articledetail.databinding.ContentAdMediateNo
 import com.branodex.android.feature.articledetail_cache.ArticleCacheListCallback
 import com.branodex.android.presentation.model.CacheContentRow
 import com.branodex.android.presentation.view.viewholder.BaseCallbackViewHolder
+import com.bumptech.glide.Glide
 
 /**
  * Binds a BranodexArticleAd as a plain card and installs its own click listener on the root.
@@ -28,9 +29,14 @@ class NormalAdMediateViewHolder(
         val mediateArticleAd = item.mediateArticleAd ?: return
         val ad = (mediateArticleAd.adStub.ad as? Ad.BranodexArticleAd)?.ad ?: return
         val bindingHolder = binding
-        // With a blank URL, no load is started and bigImage keeps its current content.
+        // With a blank URL, no load is started and bigImage shows the placeholder.
         if (!ad.bigImage.isBlank()) {
             bindingHolder.bigImage.load(ad.bigImage, R.drawable.no_image)
+        } else {
+            // The URL tag and a pending load are dropped too, so a later bind of that URL loads it.
+            bindingHolder.bigImage.setTag(R.id.loadingImageUrl, null)
+            Glide.with(bindingHolder.bigImage.context.applicationContext).clear(bindingHolder.bigImage)
+            bindingHolder.bigImage.setImageResource(R.drawable.no_image)
         }
         bindingHolder.titleText.text = ad.title
         bindingHolder.prTypeText.text = ad.prTypeText
