@@ -11,6 +11,7 @@ import com.branodex.android.feature.articledetail.databinding.ContentAdMediateRe
 import com.branodex.android.feature.articledetail_cache.ArticleCacheListCallback
 import com.branodex.android.presentation.model.CacheContentRow
 import com.branodex.android.presentation.view.viewholder.BaseCallbackViewHolder
+import com.bumptech.glide.Glide
 import com.socdm.d.adgeneration.nativead.ADGNativeAd
 import com.socdm.d.adgeneration.nativead.ADGNativeAdOnClickListener
 
@@ -40,10 +41,14 @@ class RelatedAdMediateAdgenerationViewHolder(
         binding.apply {
             // 画像とテキストをセットしている
             val mainImageUrl = ad.mainImage?.url
-            // A null or blank URL skips loading, so the image view keeps whatever an earlier bind
-            // left in it.
+            // A null or blank URL skips loading and shows the no-image placeholder instead.
             if (!mainImageUrl.isNullOrBlank()) {
                 image.load(mainImageUrl, R.drawable.no_image, ScaleType.FitCenter)
+            } else {
+                // The URL tag and a pending load are dropped too, so a later bind of that URL loads it.
+                image.setTag(R.id.loadingImageUrl, null)
+                Glide.with(image.context.applicationContext).clear(image)
+                image.setImageResource(R.drawable.no_image)
             }
             // Shows an empty title when the ad has none, and uses the fixed label "Sponsored" when
             // no sponsor value is given.
