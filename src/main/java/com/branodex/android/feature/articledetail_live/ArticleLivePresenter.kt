@@ -644,7 +644,7 @@ class ArticleLivePresenter @Inject constructor(
                     }
                     is Event.OnTelopReceive -> {
                         { prevState: State ->
-                            prevState.copy(telop = event.telopResponse?.telop?.first())
+                            prevState.copy(telop = event.telopResponse?.telop?.firstOrNull())
                         }
                     }
                     is Event.OnToastMessageDisplayed -> {
@@ -866,7 +866,8 @@ class ArticleLivePresenter @Inject constructor(
         val quizState: QuizState,
         val toastMessage: String?,
         val userSettingsState: UserSettingState,
-        val shouldShowWebView: Boolean
+        val shouldShowWebView: Boolean,
+        val isLoading: Boolean = false
     ) {
         companion object {
             val initialState = State(
