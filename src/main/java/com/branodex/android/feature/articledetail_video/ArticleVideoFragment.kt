@@ -130,11 +130,11 @@ class ArticleVideoFragment : BaseFragment() {
         val presenter = this.presenter
         intents()
             .onEach { presenter.sendIntent(it) }
-            .launchIn(this.lifecycleScope)
+            .launchIn(this.viewLifecycleOwner.lifecycleScope)
 
-        // Both collectors run in the fragment's lifecycleScope, not the view's. At the CREATED
-        // state they stay active until the fragment is destroyed.
-        this.lifecycleScope.launch {
+        // Both collectors run in the view's lifecycleScope. They stay active until the view is
+        // destroyed.
+        this.viewLifecycleOwner.lifecycleScope.launch {
             collectArticleVideoOnCreate(presenter, this@ArticleVideoFragment)
         }
     }
