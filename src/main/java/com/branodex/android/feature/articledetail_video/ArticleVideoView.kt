@@ -66,6 +66,7 @@ class ArticleVideoView(
     val layoutManger = LinearLayoutManager(context)
     val adapter = ArticleVideoAdapter(context, presenter)
     private var adView: View? = null
+    private var overlayPaddingBottom = 0
     var scrollListener: RecyclerView.OnScrollListener? = null
 
     init {
@@ -287,6 +288,7 @@ class ArticleVideoView(
         val isLargeImage = overlayAd.overlayAdType == OverlayAdType.LargeImage
         // An existing overlay is reused and only its contents are rebound. The layout params and
         // bottom padding are applied only when the view is first inflated.
+        adView?.let { if (it.findViewById<View>(R.id.title) == null) return }
         val view = adView ?: LayoutInflater.from(context).inflate(
             if (isLargeImage) R.layout.view_cache_overlay_large_ad else R.layout.view_cache_overlay_ad, parent, false
         ).apply {
@@ -297,6 +299,7 @@ class ArticleVideoView(
             lp.bottomMargin = context.dp2px(44).toInt()
             adView = this
             parent.addView(this, lp)
+            overlayPaddingBottom = context.dp2px(if (isLargeImage) 70 else 60).toInt()
             this@ArticleVideoView.recyclerView.run {
                 // Adds 70dp of bottom padding for the large layout and 60dp otherwise, so the last
                 // rows can scroll clear of the overlay.
@@ -304,7 +307,7 @@ class ArticleVideoView(
                     paddingLeft,
                     paddingTop,
                     paddingRight,
-                    paddingBottom + context.dp2px(if (isLargeImage) 70 else 60).toInt()
+                    paddingBottom + overlayPaddingBottom
                 )
             }
         }
@@ -321,6 +324,7 @@ class ArticleVideoView(
         view.findViewById<ImageView>(R.id.closeButton)?.setOnClickListener {
             presenter.onClickClose(overlayAd)
             parent.removeView(view)
+            adView = null
             // Remove the same bottom padding that was added for this overlay
             recyclerView.run {
                 // Subtracts the same 70dp or 60dp that was added when the overlay was inflated.
@@ -328,7 +332,7 @@ class ArticleVideoView(
                     paddingLeft,
                     paddingTop,
                     paddingRight,
-                    paddingBottom - context.dp2px(if (isLargeImage) 70 else 60).toInt()
+                    paddingBottom - overlayPaddingBottom
                 )
             }
         }
