@@ -15,8 +15,8 @@ internal fun DescriptionVisibilityFlow(
             rows.add(index + 1, description)
         }
     } else {
-        val descriptionRow = rows.first { it.viewType == VideoContentRow.VIEW_TYPE_DESCRIPTION }
-        rows.remove(descriptionRow)
+        val descriptionRow = rows.firstOrNull { it.viewType == VideoContentRow.VIEW_TYPE_DESCRIPTION }
+        if (descriptionRow != null) rows.remove(descriptionRow)
     }
     emit(ArticleVideoContract.Action.State.SetVideoContentRows(rows, null))
 }
