@@ -103,6 +103,8 @@ class OverlayAdStubCollector<T>(
                         }
                     }
                 }
+                fragment.overlayAdView?.destroy()
+                fragment.overlayAdView = null
             }
         }
     }

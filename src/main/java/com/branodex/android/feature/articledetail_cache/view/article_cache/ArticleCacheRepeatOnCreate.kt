@@ -124,6 +124,8 @@ class ArticleCacheRepeatOnCreate(
                                 }.applyTo(this)
                             }
                         }
+                        fragment.overlayAdView?.destroy()
+                        fragment.overlayAdView = null
                     }
                 }
             }
