@@ -131,7 +131,7 @@ class SyncFlowAction(
                         val relatedIndex =
                             rows.indexOfFirst { it.viewType == VideoContentRow.VIEW_TYPE_RELATED_VIDEO_HEADER }
                         rows.add(
-                            (relatedIndex + vodAd.placement.placement!!).coerceAtMost(rows.size - 1),
+                            (relatedIndex + vodAd.placement.placement!!).coerceAtMost(rows.size),
                             VideoContentRow.getAd(vodAd)
                         )
                     }
