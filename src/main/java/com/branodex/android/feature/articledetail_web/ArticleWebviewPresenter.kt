@@ -55,7 +55,9 @@ class ArticleWebviewPresenter @Inject constructor(
     }
 
     fun loadInitialPage() {
-        viewView.loadUrl(article.url, buildRefererHeaders())
+        credentialRepository.loadUserId().safeSubscribe {
+            viewView.loadUrl(article.url.replace("[USER_ID]", it), buildRefererHeaders())
+        }
     }
 
     fun onLikeBtnClick(isLike: Boolean, withAnimation: Boolean) {
