@@ -31,7 +31,8 @@ class ArticleImageCellViewHolder(itemView: View) : BaseViewHolder<ArticleListRow
                     layoutParams.width = displayWidth
                     // Multiplies before dividing so integer math keeps precision: 1080 * 600 / 800
                     // = 810.
-                    layoutParams.height = displayWidth * image.height / image.width
+                    layoutParams.height = if (image.width > 0) displayWidth * image.height / image.width
+                    else ViewGroup.LayoutParams.WRAP_CONTENT
                     load(image.url, com.branodex.android.R.drawable.no_image)
                 }
             }
