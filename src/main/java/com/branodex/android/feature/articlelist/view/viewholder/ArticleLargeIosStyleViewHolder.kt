@@ -28,6 +28,9 @@ class ArticleLargeIosStyleViewHolder(itemView: View) : BaseViewHolder<ArticleLis
             // A null or empty URL skips the load call, so no request is made.
             if (!article.image.isNullOrEmpty()) {
                 image.load(article.image)
+            } else {
+                image.setTag(com.branodex.android.R.id.loadingImageUrl, null)
+                image.setImageDrawable(null)
             }
             // The play icon is visible only when the article has a video.
             playIcon.toggleVisibility(article.video != null, false)
