@@ -24,9 +24,12 @@ class ArticleLargeViewHolder(itemView: View) : BaseViewHolder<ArticleListRow>(it
         itemView.run {
             title.text = article.title
 
-            // Only a non-empty URL triggers a load; otherwise the image view is not touched here.
+            // Only a non-empty URL triggers a load; otherwise the image view is cleared here.
             if (!article.image.isNullOrEmpty()) {
                 image.load(article.image)
+            } else {
+                image.setTag(com.branodex.android.R.id.loadingImageUrl, null)
+                image.setImageDrawable(null)
             }
             // The play icon marks articles that carry a video.
             playIcon.toggleVisibility(article.video != null, false)
