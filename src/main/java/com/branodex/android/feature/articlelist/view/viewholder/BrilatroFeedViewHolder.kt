@@ -47,6 +47,7 @@ class BrilatroFeedViewHolder(itemView: View) : BaseViewHolder<ArticleListRow>(it
 
             // Only reset the player when a different content is bound
             if (contentId != content.id) {
+                isPlaying = false
                 // A bind of new content either plays it straight away or shows a thumbnail with a
                 // play button, as the presenter says.
                 if (item.articleListPresenter.shouldAutoPlayVideo()) {
