@@ -43,6 +43,7 @@ class TopicWeatherViewHolder(itemView: View) : BaseViewHolder<ArticleListRow>(it
                 itemView.findViewById<ConstraintLayout>(R.id.dateAndWeatherPlaceContainer).visibility = View.VISIBLE
             } else {
                 itemView.findViewById<Button>(R.id.weatherPlaceSettingButton).visibility = View.VISIBLE
+                itemView.findViewById<ConstraintLayout>(R.id.dateAndWeatherPlaceContainer).visibility = View.GONE
             }
 
             // Month/day followed by the Japanese short weekday, after the today or tomorrow label.
