@@ -28,6 +28,7 @@ internal class VideoAdAdGenerationViewHolder(itemView: View) : BaseViewHolder<Ar
                     if (null == adgNative.iconImage) {
                         view.authorIcon.gone()
                     } else {
+                        view.authorIcon.visibility = View.VISIBLE
                         view.authorIcon.load(adgNative.iconImage.url, R.drawable.no_image, scaleType = ScaleType.FitCenter)
                     }
                     view.title.text = adgNative.title?.text ?: ""
