@@ -63,11 +63,13 @@ public class ChannelMenuWebViewActivity extends BaseActivity implements ChannelM
         url = getIntent().getStringExtra(INTENT_KEY_URL);
         userId = getIntent().getStringExtra(INTENT_KEY_USER_ID);
 
-        // The "webView" tag must match the lookup in the back callback. This also runs on
-        // recreation, so a restored fragment is replaced with a new one.
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, ChannelMenuWebViewFragment.newInstance(url), "webView")
-                .commit();
+        // The "webView" tag must match the lookup in the back callback. On recreation the restored
+        // fragment is kept.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, ChannelMenuWebViewFragment.newInstance(url), "webView")
+                    .commit();
+        }
     }
 
     @Override

@@ -21,11 +21,13 @@ class PushedArticleListActivity : BaseActivity() {
 
         setHomeAsUpEnabled()
 
-        // This runs on every onCreate, so after recreation a new fragment replaces the restored
-        // one under the same tag.
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.container, PushedArticleListFragment.newInstance(), "PushedArticleListFragment")
-            .commit()
+        // This runs only on first creation, so after recreation the restored fragment under the
+        // same tag is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, PushedArticleListFragment.newInstance(), "PushedArticleListFragment")
+                .commit()
+        }
     }
 
 }

@@ -145,7 +145,7 @@ class NotificationSettingsActivity : BaseActivity() {
         }
     }
 
-    private fun setUpView() {
+    private fun setUpView(savedInstanceState: Bundle?) {
         val binding = ActivityNotificationSettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setHomeAsUpEnabled()
@@ -153,15 +153,18 @@ class NotificationSettingsActivity : BaseActivity() {
         this.binding = binding
 
         // commitNow attaches the fragment synchronously, so supportFragmentManager.fragments
-        // already holds it when the reload and permission handlers look for it.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.preferenceLayout, DeviceNotificationSettingsFragment.newInstance())
-            .commitNow()
+        // already holds it when the reload and permission handlers look for it. On recreation the
+        // restored fragment is there instead.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.preferenceLayout, DeviceNotificationSettingsFragment.newInstance())
+                .commitNow()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setUpView()
+        setUpView(savedInstanceState)
         setUpPresenter()
     }
 

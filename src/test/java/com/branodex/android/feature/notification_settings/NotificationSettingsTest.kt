@@ -119,4 +119,16 @@ class NotificationSettingsTest {
         assertFalse(reopened.findPreference<SwitchPreference>("key_optional_settings_1")!!.isChecked)
         assertEquals("Off", reopened.findPreference<ListPreference>("key_optional_settings_2")!!.value)
     }
+
+    @Test
+    fun turningTheScreenShowsTheSettingsOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        signedUp(app)
+        val route = Intent(Intent.ACTION_VIEW, Uri.parse("branodex://notification_settings")).setPackage(app.packageName)
+        val controller = Robolectric.buildActivity(NotificationSettingsActivity::class.java, route).setup()
+
+        controller.recreate()
+
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<DeviceNotificationSettingsFragment>().size)
+    }
 }
