@@ -55,7 +55,18 @@ class PushedArticleListFragment : BaseFragment() {
     private val layoutManager by lazy { LinearLayoutManager(requireContext()) }
 
     private val articleAdapter: ArticleAdapter by lazy {
-        ArticleAdapter(requireContext(), callback, ArticleAdapter.PushedArticleListComparator)
+        ArticleAdapter(requireContext(), object : PushedArticleListContract.Callback {
+            override fun onClickArticle(articleRow: PushedArticleListContract.ArticleListRow.ArticleRow, position: Int) {
+                callback.onClickArticle(articleRow, position)
+            }
+
+            override fun onLongClickArticle(
+                articleRow: PushedArticleListContract.ArticleListRow.ArticleRow,
+                position: Int
+            ) {
+                callback.onLongClickArticle(articleRow, position)
+            }
+        }, ArticleAdapter.PushedArticleListComparator)
     }
     /**
      * Nothing in this body runs until the flow is collected. It wires the view's listeners and
@@ -69,9 +80,7 @@ class PushedArticleListFragment : BaseFragment() {
             binding?.recyclerView?.scrollToPosition(0)
         }
 
-        // articleAdapter's lazy initializer reads callback, so callback must be assigned before
-        // the recycler setup below first touches the adapter. Reading the adapter earlier throws
-        // UninitializedPropertyAccessException.
+        // The adapter forwards each click to the callback that the latest flow assigned here.
         callback = object : PushedArticleListContract.Callback {
             override fun onClickArticle(articleRow: PushedArticleListContract.ArticleListRow.ArticleRow, position: Int) {
                 // trySend never suspends. If the channel is full or closed, the intent is dropped.
@@ -127,7 +136,7 @@ class PushedArticleListFragment : BaseFragment() {
             val dividerWidth = it.context.dp2px(1f)
             it.addItemDecoration(SelectableDividerItemDecoration(it.context, dividerWidth, articleAdapter, true))
             it.addItemDecoration(StickyHeaderDecoration(articleAdapter))
-            it.setRecycledViewPool(it.recycledViewPool)
+            it.setRecycledViewPool(recycledViewPool)
             // The footer shows the adapter's append load state below the last article.
             it.adapter = articleAdapter.withLoadStateFooter(ArticleLoadStateAdapter(requireContext()))
             it.addOnChildAttachStateChangeListener(listener)
@@ -142,12 +151,12 @@ class PushedArticleListFragment : BaseFragment() {
     }
 
     private fun setupPresenter() {
-        intents().onEach { presenter.sendIntent(it) }.launchIn(lifecycleScope)
+        intents().onEach { presenter.sendIntent(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        lifecycleScope.launch {
-            // The collectors run while the fragment is at least CREATED and are cancelled when it
-            // is destroyed.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The collectors run while the fragment's view is at least CREATED and are cancelled
+            // when the view is destroyed.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     presenter.articlesRows.collect {
                         articleAdapter.submitData(it)
