@@ -110,8 +110,8 @@ class ArticleAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Throws when the row at this position is still a null placeholder.
-        return getItem(position)?.viewType?.ordinal ?: throw RuntimeException("getItemViewType : ViewType is invalid type")
+        // A row that is still a null placeholder uses the Content type until its data arrives.
+        return getItem(position)?.viewType?.ordinal ?: ArticleListRow.ViewType.Content.ordinal
 
     }
 }
