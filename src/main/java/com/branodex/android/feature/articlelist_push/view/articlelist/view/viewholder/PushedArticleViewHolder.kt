@@ -112,8 +112,8 @@ class PushedArticleViewHolder(
                                     view: View
         ): Boolean {
             callback.onLongClickArticle(item as ArticleListRow.ArticleRow, position)
-            // Returning false leaves the long press unconsumed.
-            return false
+            // Returning true consumes the long press so the click listener does not also fire.
+            return true
         }
     }
 
