@@ -93,10 +93,11 @@ class AudioBaseFragment : AudioBaseFragmentContract() {
                 }
                 childFragmentManager.popBackStackImmediate()
             }
-            // topFragment was read before the pop, so this only runs when the top screen was
-            // already the newest child.
-            if (topFragment is AudioTopFragment) {
-                topFragment.onRedisplayView()
+            // The newest child is read again after the pop, so the uncovered top screen is
+            // redisplayed.
+            val newTopFragment = childFragmentManager.fragments.lastOrNull()
+            if (newTopFragment is AudioTopFragment) {
+                newTopFragment.onRedisplayView()
             }
             true
         } else {
