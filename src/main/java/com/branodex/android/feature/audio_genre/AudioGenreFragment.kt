@@ -94,12 +94,12 @@ class AudioGenreFragment : BaseFragment() {
     private fun setupPresenter() {
         createIntentFlow()
             .onEach(presenter::sendIntent)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Both collectors start each time the lifecycle reaches CREATED and are cancelled when
             // it falls below it.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     presenter.rows.collect { newRows ->
                         val oldRows = adapter.items
@@ -151,6 +151,8 @@ class AudioGenreFragment : BaseFragment() {
                 trySend(AudioGenreContract.Intent.ClickProgram(audioProgram.id, placement))
             }
         }
+        // The kept adapter takes this view's callback; the last view's channel closed with it.
+        adapter.callback = callback
         binding?.recyclerView?.adapter = adapter
         // A grid with a span count of 2.
         binding?.recyclerView?.layoutManager = AudioGenreLayoutManager(requireContext(), 2, adapter)
@@ -175,7 +177,7 @@ class AudioGenreFragment : BaseFragment() {
         binding?.errorView?.reloadButton?.setOnClickListener { sendInitialize(it) }
         binding?.refreshLayout?.setOnRefreshListener { sendRefresh() }
         binding?.toolbar?.setNavigationOnClickListener { handleBackClick(it) }
-        // Keeps the flow open until lifecycleScope is cancelled, then detaches every listener
+        // Keeps the flow open until the view's lifecycleScope is cancelled, then detaches every listener
         // registered above.
         awaitClose {
             binding?.recyclerView?.clearOnChildAttachStateChangeListeners()
