@@ -31,7 +31,6 @@ import com.branodex.android.presentation.modules.BaseFragment
 import com.branodex.client.schema.log.StartAudioActionTrigger
 import com.branodex.client.schema.log.StopAudioActionTrigger
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
-import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -245,9 +244,9 @@ class AudioPlayerFragment : BaseFragment() {
                     }
 
                     override fun requestBluetoothPermission() {
-                        // The permission request is made only when SDK_INT is greater than S. The
+                        // The permission request is made only when SDK_INT is at least S. The
                         // Bluetooth listener is added only after the user grants it.
-                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             permissionLauncher.launch(Manifest.permission.BLUETOOTH_CONNECT)
                         }
                     }
@@ -360,12 +359,17 @@ class AudioPlayerFragment : BaseFragment() {
                     ) {
                         seekBar?.let { seekBar ->
                             val max = seekBar.max
-                            // Seek bar units are seconds, converted to milliseconds for
-                            // formatting. The text shows remaining time. For example, max 300 and
-                            // progress 45 gives 255000 ms, shown as "-04:15".
+                            // Seek bar units are seconds. The text shows remaining time in
+                            // minutes and seconds. For example, max 300 and progress 45 gives 255
+                            // s, shown as "-04:15".
+                            val remaining = max - progress
                             this@AudioPlayerFragment.binding?.durationText?.text =
-                                SimpleDateFormat("-mm:ss", Locale.getDefault())
-                                    .format((max - progress) * 1000L)
+                                String.format(
+                                    Locale.getDefault(),
+                                    "-%02d:%02d",
+                                    remaining / 60,
+                                    remaining % 60
+                                )
                             bottomBinding?.let { bottomBinding ->
                                 bottomBinding.progressLayout.let { progressLayout ->
                                     val params =
@@ -373,7 +377,7 @@ class AudioPlayerFragment : BaseFragment() {
                                     // The progress strip width is the played fraction of the bar.
                                     // For example, 45 / 300 gives 0.15 of the parent width.
                                     params.matchConstraintPercentWidth =
-                                        progress.toFloat() / max.toFloat()
+                                        if (max > 0) progress.toFloat() / max.toFloat() else 0f
                                     // Assigning layoutParams back makes the view lay itself out
                                     // again with the new percentage.
                                     progressLayout.layoutParams = params
@@ -383,7 +387,7 @@ class AudioPlayerFragment : BaseFragment() {
                         // Elapsed time is written on every change, whether it came from the user
                         // or from playback. For example, 45 becomes "00:45".
                         this@AudioPlayerFragment.binding?.positionText?.text =
-                            SimpleDateFormat("mm:ss", Locale.getDefault()).format(progress * 1000L)
+                            String.format(Locale.getDefault(), "%02d:%02d", progress / 60, progress % 60)
                     }
 
                     override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -407,11 +411,7 @@ class AudioPlayerFragment : BaseFragment() {
             }
             binding.rewindLayout.setOnClickListener(this::onRewindClick)
             binding.fastForwardLayout.setOnClickListener(this::onFastForwardClick)
-            SimpleDateFormat(
-                "mm:ss",
-                Locale.getDefault()
-            )
-                .format(0).let { initialFormattedTime ->
+            String.format(Locale.getDefault(), "%02d:%02d", 0, 0).let { initialFormattedTime ->
                     binding.positionText.text = initialFormattedTime
                     binding.durationText.text = initialFormattedTime
                 }
