@@ -9,7 +9,7 @@ import com.branodex.client.schema.log.StopAudioActionTrigger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.first
 import java.util.UUID
 
 internal suspend fun FlowCollector<FlowAction>.increaseAction(
@@ -22,7 +22,7 @@ internal suspend fun FlowCollector<FlowAction>.increaseAction(
             if (AudioService.RUNNING) {
                 presenter.audioActionFlow.receive()
                     .filter { it is AudioActionFlow.ServiceDestroyed }
-                    .stateIn(presenter.coroutineScope)
+                    .first()
             }
             val job = Job()
             emit(AudioPlayerContract.Action.View.InitializeAudioManager(job))
