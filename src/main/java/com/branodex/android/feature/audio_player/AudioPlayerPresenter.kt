@@ -24,6 +24,7 @@ import com.branodex.client.schema.log.StopAudio
 import com.branodex.client.schema.log.StopAudioActionTrigger
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -97,6 +98,7 @@ class AudioPlayerPresenter @AssistedInject constructor(
                     // the returned pair becomes the event's two arguments.
                     presenter.prepareShare(collector, state(), "twitter")
                 } catch (t: Throwable) {
+                    if (t is CancellationException) throw t
                     return
                 }
 

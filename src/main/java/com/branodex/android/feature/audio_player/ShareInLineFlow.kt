@@ -1,6 +1,7 @@
 package com.branodex.android.feature.audio_player
 
 import com.branodex.android.util.flow.FlowAction
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
@@ -26,7 +27,10 @@ class ShareInLineFlow private constructor(
             // The state is read when the flow is collected, so the episode current at that moment
             // is shared.
             presenter!!.prepareShare(this, stage!!.invoke(), "line")
-        }.getOrElse { return@flow }
+        }.getOrElse {
+            if (it is CancellationException) throw it
+            return@flow
+        }
         emit(AudioPlayerContract.Action.Event.ShareInLine(message, url))
     }
 

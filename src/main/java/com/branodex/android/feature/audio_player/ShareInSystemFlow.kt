@@ -1,6 +1,7 @@
 package com.branodex.android.feature.audio_player
 
 import com.branodex.android.util.flow.FlowAction
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -11,7 +12,10 @@ class ShareInSystemFlow(private val presenter: AudioPlayerPresenter, private val
             // The state is read when the flow is collected, so the episode current at that moment
             // is shared.
             presenter.prepareShare(this, stage.invoke(), "system")
-        }.getOrElse { return@flow }
+        }.getOrElse {
+            if (it is CancellationException) throw it
+            return@flow
+        }
         emit(AudioPlayerContract.Action.Event.ShareInSystem(message, url))
     }
 }
