@@ -104,6 +104,7 @@ class AudioProgramFragment : BaseFragment() {
      */
     private val intents: Flow<AudioProgramContract.Intent>
         get() = callbackFlow {
+            val binding = binding
             val manager = LinearLayoutManager(requireContext())
             // Must stay above the first read of adapter below, because creating the lazy adapter
             // reads this callback.
@@ -120,6 +121,8 @@ class AudioProgramFragment : BaseFragment() {
                     trySend(AudioProgramContract.Intent.ClickLink(link))
                 }
             }
+            // The kept adapter takes this view's callback; the last view's channel closed with it.
+            adapter.callback = callback
             binding?.recyclerView?.adapter = adapter
             binding?.recyclerView?.layoutManager = manager
 
@@ -167,8 +170,8 @@ class AudioProgramFragment : BaseFragment() {
             binding?.followButton?.setOnClickListener {
                 trySend(AudioProgramContract.Intent.ClickFollow)
             }
-            // Runs when the collecting coroutine in lifecycleScope is cancelled. Each call is
-            // null-safe because binding is cleared in onDestroyView.
+            // Runs when the collecting coroutine is cancelled. Uses the binding captured when the
+            // flow started, because the field is cleared in onDestroyView.
             awaitClose {
                 binding?.recyclerView?.clearOnChildAttachStateChangeListeners()
                 binding?.refreshLayout?.setOnClickListener(null)
@@ -204,12 +207,11 @@ class AudioProgramFragment : BaseFragment() {
     }
 
     private fun bindPresenter() {
-        // Intents go to the presenter for as long as lifecycleScope is active, not just while the
-        // view exists.
-        intents.onEach { presenter.sendIntent(it) }.launchIn(lifecycleScope)
-        lifecycleScope.launch {
-            // Collects while the fragment is at least CREATED, which can outlast its view, so
-            // every view access goes through binding?.
+        // Intents go to the presenter for as long as the view exists.
+        intents.onEach { presenter.sendIntent(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collects while the fragment is at least CREATED and its view exists; every view
+            // access goes through binding?.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     presenter.audioProgram.collect { audioProgram ->
