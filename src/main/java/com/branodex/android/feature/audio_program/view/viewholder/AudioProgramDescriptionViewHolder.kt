@@ -150,6 +150,7 @@ class AudioProgramDescriptionViewHolder(itemView: View) :
         val textView = itemView.findViewById<AppCompatTextView>(R.id.descriptionText)
         // A recycled holder may still be limited to 2 lines; lineCount must measure the full text.
         textView.setMaxLines(Int.MAX_VALUE)
+        textView.setOnClickListener(null)
         if (!row.isExpand) {
             // Stops the TextView from adding its own link spans to the text being measured.
             textView.setAutoLinkMask(0)
