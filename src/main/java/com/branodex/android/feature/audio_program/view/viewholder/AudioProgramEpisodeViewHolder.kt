@@ -17,6 +17,8 @@ import kotlin.math.log10
 class AudioProgramEpisodeViewHolder(itemView: View) :
     BaseCallbackViewHolder<AudioProgramContract.Row, AudioProgramContract.Callback>(itemView) {
 
+    private val defaultNumberTextSize = itemView.findViewById<AppCompatTextView>(R.id.number).textSize
+
     companion object {
 
         fun getInstance(inflater: LayoutInflater, parent: ViewGroup) =
@@ -53,6 +55,8 @@ class AudioProgramEpisodeViewHolder(itemView: View) :
         if (numSize > 2) {
             val newSize = 12 - (numSize - 2) * 2
             itemView.findViewById<AppCompatTextView>(R.id.number).setTextSize(TypedValue.COMPLEX_UNIT_SP, if (newSize > 0) newSize.toFloat() else 2f)
+        } else {
+            itemView.findViewById<AppCompatTextView>(R.id.number).setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultNumberTextSize)
         }
         itemView.findViewById<AppCompatTextView>(R.id.title).text = row.episode.title
         // Duration is in seconds and minutes are not split into hours: 125.7 shows as 2分5秒, 3700
