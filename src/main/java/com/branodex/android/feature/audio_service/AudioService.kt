@@ -238,7 +238,7 @@ class AudioService : MediaBrowserServiceCompat(), CoroutineScope {
                             updateNotification()
                         }
 
-                        playbackJob?.complete()
+                        playbackJob?.cancel()
                         playbackJob = null
                     }
                     Player.STATE_READY -> {
@@ -584,25 +584,32 @@ class AudioService : MediaBrowserServiceCompat(), CoroutineScope {
                     resource: Bitmap,
                     transition: Transition<in Bitmap?>?
                 ) {
+                    val current = mediaSession?.controller?.metadata?.description
+                    if (current?.mediaId != description?.mediaId ||
+                        current?.mediaUri != description?.mediaUri ||
+                        current?.iconUri != description?.iconUri
+                    ) {
+                        return
+                    }
                     // Rebuilt from the current description with the bitmap added, which lets the
                     // check above skip the next load.
                     mediaSession?.setMetadata(MediaMetadataCompat.Builder().run {
                         putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, description?.mediaId)
                         putString(
                             MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE,
-                            description?.title.toString()
+                            description?.title?.toString()
                         )
                         putString(
                             MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE,
-                            description?.subtitle.toString()
+                            description?.subtitle?.toString()
                         )
                         putString(
                             MediaMetadataCompat.METADATA_KEY_MEDIA_URI,
-                            description?.mediaUri.toString()
+                            description?.mediaUri?.toString()
                         )
                         putString(
                             MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI,
-                            description?.iconUri.toString()
+                            description?.iconUri?.toString()
                         )
                         putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, resource)
                         build()
