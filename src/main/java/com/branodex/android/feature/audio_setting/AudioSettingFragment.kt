@@ -57,10 +57,16 @@ class AudioSettingFragment : BasePresenterFragment() {
         return inflater.inflate(R.layout.fragment_audio_setting, container, false)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        PreferenceManager.getDefaultSharedPreferences(context)
+                .unregisterOnSharedPreferenceChangeListener(preferenceListener)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // The listener is registered in initViews on every onViewCreated, but it is only removed
-        // here.
+        // The listener is registered in initViews on every onViewCreated and removed in
+        // onDestroyView and here.
         PreferenceManager.getDefaultSharedPreferences(context)
                 .unregisterOnSharedPreferenceChangeListener(preferenceListener)
     }
