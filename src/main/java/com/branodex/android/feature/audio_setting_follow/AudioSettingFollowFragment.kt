@@ -117,13 +117,13 @@ class AudioSettingFollowFragment : BaseFragment() {
         presenter.let { presenter ->
             createIntents()
                 .onEach { presenter.sendIntent(it) }
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
             // Launched after the intent flow: lifecycleScope dispatches immediately on the main
             // thread, so the callbackFlow body has already assigned the callback and attached the
             // adapter before any rows are collected.
-            lifecycleScope.launch {
-                // Collection stops only once the lifecycle falls below CREATED, so view actions
-                // may arrive after onDestroyView; the null-safe binding access skips them.
+            viewLifecycleOwner.lifecycleScope.launch {
+                // Collection stops when the view's lifecycleScope is cancelled as the view is
+                // destroyed; the null-safe binding access skips any action that arrives without a view.
                 repeatOnLifecycle(Lifecycle.State.CREATED) {
                     launch {
                         presenter.rows
@@ -216,7 +216,9 @@ class AudioSettingFollowFragment : BaseFragment() {
                 trySend(AudioSettingFollowContract.Intent.ClickFollow(audioProgram))
             }
         }
-        // First access to the adapter, after the callback above has been assigned.
+        // First access to the adapter, after the callback above has been assigned. The kept
+        // adapter takes this view's callback; the last view's channel closed with it.
+        adapter.callback = callback
         binding?.recyclerView?.adapter = adapter
         binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
         binding?.errorView?.reloadButton?.setOnClickListener {
@@ -226,7 +228,7 @@ class AudioSettingFollowFragment : BaseFragment() {
             trySend(AudioSettingFollowContract.Intent.Refresh)
         }
 
-        // Runs when lifecycleScope is cancelled. It detaches the click, refresh and child-attach
+        // Runs when the view's lifecycleScope is cancelled. It detaches the click, refresh and child-attach
         // listeners, including the one added in setupViews.
         awaitClose {
             binding?.recyclerView?.clearOnChildAttachStateChangeListeners()
