@@ -31,6 +31,13 @@ class ClickFollowFlow(
         // Without a known status there is no direction to toggle, so only the error is shown.
         if (followStatus == null) {
             collector.emit(AudioSettingFollowContract.Action.View.ShowErrorMessage)
+            collector.emit(
+                AudioSettingFollowContract.Action.State.SetFollowStatusChangingProgramIds(
+                    getState().followStatusChangingProgramIds.toMutableList().apply {
+                        remove(program.id)
+                    }
+                )
+            )
             return
         }
 
