@@ -99,7 +99,7 @@ class AudioSettingOrderFragment : BasePresenterFragment() {
       // it runs on every change to that key, from this screen or elsewhere.
       when (key) {
         "audio_play_order" -> {
-          fragment.updateOrderCheckImages()
+          if (fragment.view != null) fragment.updateOrderCheckImages()
           fragment.presenter.logSwitchAudioPlayOrder()
         }
       }
