@@ -59,6 +59,8 @@ class AudioSettingPushFragment : BaseFragment() {
                     trySend(AudioSettingPushContract.Intent.ClickSwitch(audioProgram))
                 }
             }
+            // The kept adapter takes this view's callback; the last view's channel closed with it.
+            adapter.callback = callback
 
             binding?.recyclerView?.let {
                 it.adapter = adapter
@@ -97,10 +99,10 @@ class AudioSettingPushFragment : BaseFragment() {
     private fun setupPresenter() {
         // Must start collecting before the rows collector below, since starting this flow assigns
         // callback, and rows collection reads adapter.
-        intents().onEach { presenter.sendIntent(it) }.launchIn(lifecycleScope)
-        lifecycleScope.launch {
-            // Tied to the fragment lifecycle, not the view's, so collection can continue after
-            // onDestroyView and every binding access stays null-safe.
+        intents().onEach { presenter.sendIntent(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Tied to the view's lifecycle, so collection stops with the view; every binding
+            // access stays null-safe.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     presenter.rows.collect { rows ->
@@ -115,7 +117,7 @@ class AudioSettingPushFragment : BaseFragment() {
                                 // fully equal.
                                 override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) = rows[newItemPosition].id == oldItems[oldItemPosition].id
                                 override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) = rows[newItemPosition] == oldItems[oldItemPosition]
-                                override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): AudioSettingPushContract.Row = oldItems[newItemPosition]
+                                override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): AudioSettingPushContract.Row = oldItems[oldItemPosition]
                             }, false)
                         }
                         adapter.setItems(rows, result)
