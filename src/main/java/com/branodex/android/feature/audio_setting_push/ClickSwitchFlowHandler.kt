@@ -32,6 +32,11 @@ class ClickSwitchFlowHandler(
         val enable = intent.audioProgram.followStatus?.isEnabledNotification?.not()
         if (enable == null) {
             emit(AudioSettingPushContract.Action.View.ShowErrorMessage)
+            emit(
+                AudioSettingPushContract.Action.State.SetNotificationStatusChangingProgramIds(
+                    state().notificationStatusChangingProgramIds.toMutableList().apply { remove(id) }
+                )
+            )
             return@flow
         }
         val actions = this
