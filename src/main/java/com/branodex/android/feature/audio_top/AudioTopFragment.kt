@@ -55,7 +55,7 @@ class AudioTopFragment : BaseFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 (recyclerView.layoutManager as? AudioTopLayoutManager)?.let { lm ->
-                    if (lm.findFirstVisibleItemPosition() == 2) {
+                    if (lm.findFirstVisibleItemPosition() >= 2) {
                         presenter.sendIntent(Intent.HideGuide)
                     }
                 }
@@ -144,6 +144,8 @@ class AudioTopFragment : BaseFragment() {
                 trySend(Intent.ViewProgramRowInCarousel(programId, sectionType, logPlacement))
             }
         }
+        // The kept adapter takes this view's callback; the last view's channel closed with it.
+        adapter.callback = callback
 
         binding?.recyclerView?.let {
             it.adapter = adapter
@@ -194,7 +196,7 @@ class AudioTopFragment : BaseFragment() {
             binding?.recyclerView?.recycledViewPool?.clear()
         }
 
-        // This runs when `lifecycleScope` is cancelled. It detaches every listener registered
+        // This runs when the view's `lifecycleScope` is cancelled. It detaches every listener registered
         // above and resets `hideGuideFromStack` to a no-op.
         awaitClose {
             binding?.recyclerView?.clearOnChildAttachStateChangeListeners()
@@ -212,12 +214,12 @@ class AudioTopFragment : BaseFragment() {
 
         buildIntentsFlow().onEach {
             presenter.sendIntent(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the lifecycle drops below CREATED and restarts when it
             // returns.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     presenter.rows.collect { rows ->
                         val oldItems = adapter.items
@@ -251,7 +253,7 @@ class AudioTopFragment : BaseFragment() {
                     presenter.showGuide.collect { show ->
                         if (show) {
                             // スクロール時にガイドを閉じるIntentを送信するためリスナーを追加する
-                            view!!.findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(scrollListener)
+                            binding?.recyclerView?.addOnScrollListener(scrollListener)
                             // When opened from a push, the first call only sets `pushGuideShown`
                             // and the guide stays open. Every later call sends `HideGuide`. The
                             // flag is never reset for this fragment instance.
@@ -263,7 +265,7 @@ class AudioTopFragment : BaseFragment() {
                                 }
                             }
                         } else {
-                            view!!.findViewById<RecyclerView>(R.id.recyclerView).removeOnScrollListener(scrollListener)
+                            binding?.recyclerView?.removeOnScrollListener(scrollListener)
                             hideGuideFromStack = {}
                         }
                     }
@@ -337,6 +339,7 @@ class AudioTopFragment : BaseFragment() {
         super.onDestroyView()
         // Every binding access elsewhere is null-safe, so late callbacks after this point become
         // no-ops.
+        binding?.recyclerView?.adapter = null
         binding = null
     }
 
@@ -356,7 +359,7 @@ class AudioTopFragment : BaseFragment() {
         presenter.sendIntent(Intent.RedisplayView)
 
         (binding?.recyclerView?.layoutManager as? AudioTopLayoutManager)?.let { lm ->
-            for (pos in lm.findFirstVisibleItemPosition()..lm.findLastVisibleItemPosition()) {
+            for (pos in lm.findFirstVisibleItemPosition().coerceAtLeast(0)..lm.findLastVisibleItemPosition()) {
                 presenter.sendIntent(Intent.ViewRow(adapter.getItem(pos)))
                 val holder = binding?.recyclerView?.findViewHolderForAdapterPosition(pos)
                 (holder as? AudioTopContract.AudioCarouselView)?.onRedisplayView()
