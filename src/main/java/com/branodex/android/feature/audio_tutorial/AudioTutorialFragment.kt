@@ -34,6 +34,8 @@ class AudioTutorialFragment : BasePresenterFragment(), AudioTutorialCallback, On
 
     private var audioBaseCallback: AudioBaseCallback? = null
 
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
+
     /**
      * The last child fragment is treated as the visible page. This is null until the genre page is
      * added.
@@ -71,6 +73,12 @@ class AudioTutorialFragment : BasePresenterFragment(), AudioTutorialCallback, On
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupView(view)
+    }
+
+    override fun onDestroyView() {
+        backStackListener?.let { childFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackListener = null
+        super.onDestroyView()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -158,7 +166,7 @@ class AudioTutorialFragment : BasePresenterFragment(), AudioTutorialCallback, On
         }
         // Registered before showGenreFragment so the first commit already hides the back button,
         // selects tab 0 and logs the page 1 impression.
-        childFragmentManager.addOnBackStackChangedListener {
+        backStackListener = FragmentManager.OnBackStackChangedListener {
             when (currentFragment) {
                 is AudioTutorialGenreFragment -> {
                     requireView().findViewById<AppCompatImageButton>(R.id.backButton).gone()
@@ -171,8 +179,13 @@ class AudioTutorialFragment : BasePresenterFragment(), AudioTutorialCallback, On
                     audioBaseCallback?.onImpressTutorial(ImpAudioTutorial.Page.Page2)
                 }
             }
+        }.also { childFragmentManager.addOnBackStackChangedListener(it) }
+        if (childFragmentManager.findFragmentByTag("AudioTutorialGenreFragment") == null) {
+            showGenreFragment()
+        } else {
+            // Restored pages commit nothing, so the new view is set for the current page here.
+            backStackListener?.onBackStackChanged()
         }
-        showGenreFragment()
     }
 
     private fun showGenreFragment() {

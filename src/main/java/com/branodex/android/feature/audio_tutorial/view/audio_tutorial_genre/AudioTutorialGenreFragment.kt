@@ -51,7 +51,7 @@ class AudioTutorialGenreFragment : BaseFragment() {
     fun newInstance(audioTutorialCallback: AudioTutorialCallback): AudioTutorialGenreFragment {
       val fragment = AudioTutorialGenreFragment()
       // This is held only in memory. An instance made without newInstance has it null, and the
-      // navigation call below then does nothing.
+      // navigation call below then goes to the parent tutorial.
       fragment.audioTutorialCallback = audioTutorialCallback
       return fragment
     }
@@ -215,7 +215,9 @@ class AudioTutorialGenreFragment : BaseFragment() {
                 Action.View.ShowProgress -> binding?.progressBar?.show()
                 Action.View.HideProgress -> binding?.progressBar?.gone()
                 is Action.View.NavigateToFollows -> {
-                  audioTutorialCallback?.onNavigateToFollowTutorial(action.audioGenres)
+                  // A restored page has no callback of its own; its parent tutorial is one.
+                  (audioTutorialCallback ?: parentFragment as? AudioTutorialCallback)
+                    ?.onNavigateToFollowTutorial(action.audioGenres)
                 }
               }
             }
