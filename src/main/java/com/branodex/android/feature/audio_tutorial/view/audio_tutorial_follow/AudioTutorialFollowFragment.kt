@@ -88,6 +88,7 @@ class AudioTutorialFollowFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding?.startButton?.setOnClickListener(null)
+        binding?.recyclerView?.adapter = null
         binding = null
     }
 }
