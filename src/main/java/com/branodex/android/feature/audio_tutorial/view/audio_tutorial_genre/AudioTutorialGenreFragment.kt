@@ -43,6 +43,8 @@ class AudioTutorialGenreFragment : BaseFragment() {
    */
   private lateinit var callback: AudioTutorialGenreContract.Callback
 
+  private var genreClickHandler: ((AudioGenre) -> Unit)? = null
+
   private var audioTutorialCallback: AudioTutorialCallback? = null
 
   companion object {
@@ -96,10 +98,15 @@ class AudioTutorialGenreFragment : BaseFragment() {
   private fun intents() = callbackFlow {
     // This has to run before the adapter is first used below, because building the adapter reads
     // this callback.
-    callback = object : AudioTutorialGenreContract.Callback {
-      override fun onClickGenre(audioGenre: AudioGenre) {
-        trySend(AudioTutorialGenreContract.Intent.ClickGenre(audioGenre.id))
+    if (!::callback.isInitialized) {
+      callback = object : AudioTutorialGenreContract.Callback {
+        override fun onClickGenre(audioGenre: AudioGenre) {
+          genreClickHandler?.invoke(audioGenre)
+        }
       }
+    }
+    genreClickHandler = { audioGenre ->
+      trySend(AudioTutorialGenreContract.Intent.ClickGenre(audioGenre.id))
     }
 
     // First use of the lazy adapter, which is created here with the callback set just above.
@@ -136,6 +143,7 @@ class AudioTutorialGenreFragment : BaseFragment() {
     // Runs when collection is cancelled. It detaches the listeners so they stop sending into a
     // closed flow.
     awaitClose {
+      genreClickHandler = null
       binding?.recyclerView?.clearOnChildAttachStateChangeListeners()
       binding?.errorView?.reloadCharacterButton?.setOnClickListener(null)
       binding?.nextButton?.setOnClickListener(null)
@@ -145,10 +153,10 @@ class AudioTutorialGenreFragment : BaseFragment() {
   private fun setupPresenter() {
     presenter.apply {
       intents().onEach { sendIntent(it) }
-        .launchIn(lifecycleScope)
+        .launchIn(viewLifecycleOwner.lifecycleScope)
 
-      lifecycleScope.launch {
-        repeatOnLifecycle(Lifecycle.State.CREATED) {
+      viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
           launch {
             rows.collect { rows ->
               val oldList = adapter.items
@@ -174,7 +182,7 @@ class AudioTutorialGenreFragment : BaseFragment() {
                   override fun getChangePayload(
                     oldItemPosition: Int,
                     newItemPosition: Int
-                  ) = oldList[newItemPosition]
+                  ) = oldList[oldItemPosition]
                 }
 
                 // With move detection off, a reordered item is reported as a removal plus an
