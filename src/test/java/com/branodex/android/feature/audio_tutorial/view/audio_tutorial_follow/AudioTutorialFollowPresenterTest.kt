@@ -2,12 +2,19 @@ package com.branodex.android.feature.audio_tutorial.view.audio_tutorial_follow
 
 import com.branodex.android.util.flow.AudioActionFlow
 import android.app.Application
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.TextView
 import com.branodex.android.data.net.JsonRetrofitCreator
 import com.branodex.android.data.net.serviceapi.v3.AppApi
 import com.branodex.android.data.net.serviceapi.v3.AudioApi
 import com.branodex.android.data.repository.AudioDataRepository
 import com.branodex.android.domain.repository.CredentialRepository
 import com.branodex.android.domain.repository.KinesisRepository
+import com.branodex.android.entity.AudioGenre
+import com.branodex.android.feature.audio.R
+import com.branodex.android.feature.audio_tutorial.view.audio_tutorial_genre.AudioTutorialGenreContract
+import com.branodex.android.feature.audio_tutorial.view.audio_tutorial_genre.view.viewholder.AudioTutorialGenreViewHolder
 import com.branodex.client.schema.common.StreamData
 import com.branodex.client.schema.log.ClickProgramFollow
 import com.branodex.stub.AudioRoutes
@@ -35,6 +42,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import rx.Observable
 
@@ -97,6 +105,22 @@ class AudioTutorialFollowPresenterTest {
             while (logs.filterIsInstance<ClickProgramFollow>().size < 2) kotlinx.coroutines.delay(20)
         }
         assertTrue(logs.filterIsInstance<ClickProgramFollow>().map { it.programId }.containsAll(listOf(101L, 102L)))
+    }
+
+    @Test
+    fun genreWithoutProgramsIsShownOnTheGenrePage() {
+        val context = RuntimeEnvironment.getApplication()
+        val holder = AudioTutorialGenreViewHolder.getInstance(LayoutInflater.from(context), FrameLayout(context))
+
+        holder.bindItem(
+            AudioTutorialGenreContract.GenreRow(AudioGenre(9L, "Sports", emptyList())),
+            0,
+            object : AudioTutorialGenreContract.Callback {
+                override fun onClickGenre(audioGenre: AudioGenre) = Unit
+            }
+        )
+
+        assertEquals("Sports", holder.itemView.findViewById<TextView>(R.id.titleText).text.toString())
     }
 
     private suspend fun AudioTutorialFollowPresenter.selectedWhen(ids: List<Long>) = withTimeout(10_000) {

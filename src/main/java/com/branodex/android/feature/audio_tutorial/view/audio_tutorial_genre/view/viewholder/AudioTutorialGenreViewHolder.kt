@@ -49,10 +49,10 @@ class AudioTutorialGenreViewHolder constructor(itemView: View) :
         // Rows with no audioGenre are left untouched.
         item?.audioGenre?.let { audioGenre ->
             if (itemView.findViewById<AppCompatImageView>(R.id.thumbnailImage).drawable == null) {
-                // first() throws if the genre has no programs; a null first element passes a null
+                // A genre with no programs or a null first element passes a null
                 // URL.
                 itemView.findViewById<AppCompatImageView>(R.id.thumbnailImage)
-                    .cropCircle(audioGenre.audioPrograms.first()?.thumbnailUrl)
+                    .cropCircle(audioGenre.audioPrograms.firstOrNull()?.thumbnailUrl)
             }
             itemView.findViewById<AppCompatImageView>(R.id.checkImage).setImageResource(
                 when (audioGenre.selected) {
