@@ -79,7 +79,7 @@ class BrandDetailActivity :
         val brandId = intent?.let { intent ->
             intent.data?.takeIf { uri ->
                 uri.scheme == "branodex" && uri.host == "coupon_brands"
-            }?.let(Uri::getPathSegments)?.firstOrNull()
+            }?.let(Uri::getPathSegments)?.firstOrNull()?.toLongOrNull()
         }
 
         // Without a brand id there is nothing to load, so the screen closes after showing an

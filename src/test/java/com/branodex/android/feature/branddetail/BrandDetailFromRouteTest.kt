@@ -1,5 +1,7 @@
 package com.branodex.android.feature.branddetail
 
+import android.content.Intent
+import android.net.Uri
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
@@ -10,13 +12,16 @@ import com.branodex.android.feature.signedUp
 import com.branodex.android.feature.startThroughIntentHandle
 import com.branodex.stub.StubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
 
 /** branodex://coupon_brands/{id} shows the brand and only that brand's coupons, as the stand-in server holds them. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,5 +48,15 @@ class BrandDetailFromRouteTest {
 
         assertEquals("Fresh Market", activity.findViewById<TextView>(R.id.brandName).text.toString())
         assertEquals(listOf(504L, 505L), coupons().map { it.coupon.id })
+    }
+
+    @Test
+    fun aLinkWithoutABrandNumberShowsTheErrorAndCloses() {
+        signedUp(RuntimeEnvironment.getApplication())
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("branodex://coupon_brands/fresh-market"))
+        val activity = Robolectric.buildActivity(BrandDetailActivity::class.java, link).create().get()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(activity.getString(com.branodex.android.R.string.message_error_loading), ShadowToast.getTextOfLatestToast())
     }
 }
