@@ -498,8 +498,8 @@ class BrandDetailPresenter @Inject constructor(
 
     /**
      * runCatching covers only the call to getBrandDetail. If it throws or returns null, a single
-     * toast action is emitted instead. Errors the returned Observable emits later are not caught
-     * here.
+     * toast action is emitted instead. Errors the returned Observable emits later also become a
+     * toast action.
      */
     override fun initialActions(): Observable<BrandDetailContract.Action> {
         val result = runCatching {
@@ -514,6 +514,9 @@ class BrandDetailPresenter @Inject constructor(
         // loading state.
         return result.getOrNull()
             ?.map<BrandDetailContract.Action> { BrandDetailContract.Action.OnBrandDetailLoaded(it!!) }
+            ?.onErrorReturn {
+                BrandDetailContract.Action.ShowToast("エラーが発生しました。時間をおいてお試しください。")
+            }
             ?: Observable.just(
                 BrandDetailContract.Action.ShowToast("エラーが発生しました。時間をおいてお試しください。")
             )

@@ -59,4 +59,12 @@ class BrandDetailFromRouteTest {
         assertTrue(activity.isFinishing)
         assertEquals(activity.getString(com.branodex.android.R.string.message_error_loading), ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun aBrandTheServerDoesNotHoldShowsTheError() {
+        signedUp(RuntimeEnvironment.getApplication())
+        startThroughIntentHandle("branodex://coupon_brands/999", BrandDetailActivity::class.java)
+
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "エラーが発生しました。時間をおいてお試しください。" })
+    }
 }
