@@ -68,13 +68,13 @@ class CategoryChannelListPresenter @Inject constructor(
                 // 何らかのエラーが発生してもそのまま処理を続ける
                 .doOnError(InitialLoadErrorLogger)
                 .onErrorReturnAndResume(Action.ShowLoadError),
+            Action.FinishLoading.toObservable(),
             launchRepository.launchWithObservable(restartSession = false)
                 .map { FollowedChannelsLoadedMapper(it) },
             // フォローしているチャンネル
             tabPreferenceRepository.changeListener
                 .flatMap { launchRepository.launchWithObservable(restartSession = false) }
-                .map(FollowedChannelsLoadedMapperInit),
-            Action.FinishLoading.toObservable()
+                .map(FollowedChannelsLoadedMapperInit)
         )
 
     override fun onAttachView() {

@@ -82,4 +82,13 @@ class CategoryChannelListTest {
         assertEquals("Tech Dailyをフォローしました", ShadowToast.getTextOfLatestToast())
         assertTrue(FeedRoutes.followed(server).contains("channel:101"))
     }
+
+    @Test
+    fun aFailedFirstPageShowsTheErrorAndStopsTheSpinner() {
+        server.route("GET", "/v3/channels/categories/3", FeedRoutes.HOST) { _, _ -> StubServer.json("{}", 500) }
+        activity = startCategoryList(Category(3, "Technology", "https://cdn.example/icons/cat-tech.png", null, 1)).get()
+
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "エラーが発生しました。時間をおいてお試しください。" })
+        assertTrue(idleUntil { list.adapter?.itemCount == 0 })
+    }
 }
