@@ -185,7 +185,7 @@ class ChannelDetailPresenter @Inject constructor(
             }
             is ChannelDetailContract.Action.OnUnfollowCompleted -> {
                 state.channel?.let {
-                    effectHandler(ChannelDetailContract.Effect.ShowFollowState(it, isFollowed = true))
+                    effectHandler(ChannelDetailContract.Effect.ShowFollowState(it, isFollowed = false))
                     effectHandler(ChannelDetailContract.Effect.OnClickUnfollow(it))
                 }
                 state.copy(
