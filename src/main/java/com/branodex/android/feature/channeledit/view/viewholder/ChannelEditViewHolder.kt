@@ -41,6 +41,7 @@ class ChannelEditViewHolder(
                 val tabPreference: TabPreference = item.tabPreference
 
                 binding.logo.load(tabPreference.imageUrl)
+                binding.logo.clearColorFilter()
                 // The listener captures this bind's tabPreference; a later bind replaces it, so a
                 // click always reports the item shown now.
                 binding.unfollowButton.setOnClickListener {
