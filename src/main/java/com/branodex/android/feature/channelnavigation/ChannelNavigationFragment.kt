@@ -148,13 +148,14 @@ class ChannelNavigationFragment : ChannelNavigationFragmentContract(), ChannelNa
                 }
             } else if (child is NewChannelsViewHolder) {
                 val newChannels = child.binding.list
-                // For the horizontal new-channels list, j is used both as the child index and as
-                // the adapter position passed on.
+                // For the horizontal new-channels list, each child's adapter position is looked up
+                // and passed on.
                 for (j in 0 until newChannels.childCount) {
                     val item = newChannels.getChildAt(j)
-                    if (isTopVisible(item) && isLeftVisible(item)) {
-                        val pair = newChannels.adapter?.let { (it as NewChannelAdapter).getItem(j) } as Pair<ChannelNavigation.Channel, Boolean>
-                        presenter.onViewNewChannelCell(pair.first, j)
+                    val position = newChannels.getChildAdapterPosition(item)
+                    if (position != RecyclerView.NO_POSITION && isTopVisible(item) && isLeftVisible(item)) {
+                        val pair = newChannels.adapter?.let { (it as NewChannelAdapter).getItem(position) } as Pair<ChannelNavigation.Channel, Boolean>
+                        presenter.onViewNewChannelCell(pair.first, position)
                     }
                 }
             } else if (child is RecommendedChannelWithButtonViewHolder && isTopVisible(child.itemView)) {
@@ -234,6 +235,7 @@ class ChannelNavigationFragment : ChannelNavigationFragmentContract(), ChannelNa
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.recyclerView?.layoutManager = null
         binding = null
     }
 
