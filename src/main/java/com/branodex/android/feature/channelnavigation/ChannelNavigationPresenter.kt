@@ -256,10 +256,9 @@ class ChannelNavigationPresenter @Inject constructor(
     }
 
     private fun subscribeState(state: Observable<State>) {
-        // Rows reach the view only once followed, new, recommended and category lists are all
-        // non-empty, so nothing is shown until both the OnStart and OnLoadOtherChannels loads have
-        // landed. If any one of those lists is empty, the view receives no rows at all.
-        val mappedState = state.filter { !(it.followedChannels.isEmpty() || it.newChannels.isEmpty() || it.recommendedChannels.isEmpty() || it.channelCategories.isEmpty()) }
+        // Every change to the rows reaches the view, so each load shows its section as soon as it
+        // lands, and empty lists still produce their headers.
+        val mappedState = state
             .mapAndDistinctUntilChanged { it.rows }
 
         mappedState
@@ -504,8 +503,7 @@ class ChannelNavigationPresenter @Inject constructor(
     }
 
     /**
-     * The two loads run independently; rows appear only after both finish, because of the filter
-     * in subscribeState.
+     * The two loads run independently; rows are updated as each one finishes.
      */
     fun onStart() {
         processIntent(Intent.OnStart)

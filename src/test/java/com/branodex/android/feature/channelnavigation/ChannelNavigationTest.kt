@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
@@ -120,5 +121,14 @@ class ChannelNavigationTest {
         tap(activity, sheet.findViewById(R.id.banner))
 
         assertEquals("channel:102", nextStarted(activity, ChannelDetailActivity::class.java).data!!.pathSegments.last())
+    }
+
+    @Test
+    fun theSheetListsTheChannelsWhenTheServerHasNoNewOnes() {
+        server.store(FeedRoutes.HOST, FeedRoutes.FEED, server.stored(FeedRoutes.HOST, FeedRoutes.FEED)!!.replace("\"new\": true", "\"new\": false"))
+        (RuntimeEnvironment.getApplication() as BranodexApplication).applicationComponent.channelNavigationRepository().clearChannelNavigationCache()
+        activity = Robolectric.buildActivity(SheetHostActivity::class.java).setup().get()
+
+        assertTrue(idleUntil { textsOfAllRows(sheet).containsAll(listOf("Top", "Gadgets, apps and the web", "Technology")) })
     }
 }
