@@ -39,7 +39,8 @@ class NewChannelsItem(
         with(holder.itemView) {
             list.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             list.adapter = NewChannelAdapter(context, callback).apply { setItems(channelsWithNewFlag) }
-            list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            holder.scrollListener?.let { list.removeOnScrollListener(it) }
+            val listener = object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // Only report during a drag or fling; onScrolled can also run on layout while
                     // the state is idle.
@@ -63,7 +64,9 @@ class NewChannelsItem(
                         }
                     }
                 }
-            })
+            }
+            holder.scrollListener = listener
+            list.addOnScrollListener(listener)
         }
     }
 
@@ -78,5 +81,7 @@ class NewChannelsItem(
         return this === other
     }
 
-    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var scrollListener: RecyclerView.OnScrollListener? = null
+    }
 }
