@@ -26,12 +26,17 @@ internal class NewChannelsViewHolder(
      */
     private val visibleRect = Rect()
 
+    /** Scroll listener added by the latest bind, removed before the holder is bound again. */
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     override fun bindItem(
         item: ChannelNavigationContract.Row,
         position: Int,
         callback: ChannelNavigationCallback
     ) {
         super.bindItem(item, position, callback)
+        scrollListener?.let { binding.list.removeOnScrollListener(it) }
+        scrollListener = null
         // Rows of any other kind, or a null channel list, leave the holder unbound.
         val row = item as? ChannelNavigationContract.Row.NewChannels ?: return
         val channels = row.channelsWithNewFlag ?: return
@@ -42,7 +47,7 @@ internal class NewChannelsViewHolder(
         }
 
         // Reports the new-channel cells that are on screen while the list is being scrolled.
-        binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // onScrolled also runs when there is no scroll, such as after a layout pass. Those
                 // idle calls report nothing.
@@ -62,7 +67,9 @@ internal class NewChannelsViewHolder(
                     }
                 }
             }
-        })
+        }
+        scrollListener = listener
+        binding.list.addOnScrollListener(listener)
     }
 
     private fun isViewVisible(view: View): Boolean {
