@@ -270,7 +270,8 @@ class ContentsPresenter @Inject constructor(
         rows.filterIsInstance<ContentListRow.HeadlinesRow>().forEach { row ->
             val candidates = row.headlineCandidates
 
-            if (headlineRepository.getChannelHashKey(v3ChannelId) != candidates.hashKey) {
+            val isHashChanged = headlineRepository.getChannelHashKey(v3ChannelId) != candidates.hashKey
+            if (isHashChanged) {
                 headlineRepository.clearChannelArticlesImpressedCounts(v3ChannelId)
             }
             headlineRepository.setChannelHashKey(v3ChannelId, candidates.hashKey)
@@ -283,11 +284,11 @@ class ContentsPresenter @Inject constructor(
             val isTwoLines =
                 abTestingsRepository.isHeadlineTwoLinesEnabled()
             val isTopicTab = v3ChannelId.isTopicTab
-            // The hash key was stored just above, so in practice a fresh pick happens when the
-            // channel has no current article ids, such as after refresh clears them.
+            // A fresh pick happens when the hash key changed, or when the channel has no current
+            // article ids, such as after refresh clears them.
             val headlineArticleRows = if (
                 headlineRepository.getChannelCurrentArticleIds(v3ChannelId).isEmpty() ||
-                headlineRepository.getChannelHashKey(v3ChannelId) != candidates.hashKey
+                isHashChanged
             ) {
                 val articlesWithCounts = articles.map {
                     it to headlineRepository.getChannelArticleImpressedCounts(v3ChannelId, it.id)
