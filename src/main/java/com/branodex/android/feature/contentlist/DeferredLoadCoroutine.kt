@@ -3,6 +3,8 @@ package com.branodex.android.feature.contentlist
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 
 internal suspend fun CoroutineScope.deferredLoadCoroutine(
     presenter: ContentsPresenter,
@@ -17,7 +19,11 @@ internal suspend fun CoroutineScope.deferredLoadCoroutine(
     // Any failure of the visible-position update is ignored.
     try {
         presenter.deferredLoad?.await()
-    } catch (_: Throwable) {
+    } catch (e: Throwable) {
+        if (!currentCoroutineContext().isActive) {
+            presenter.deferredLoad = null
+            throw e
+        }
     }
     // Cleared whether the update finished or failed.
     presenter.deferredLoad = null
