@@ -54,7 +54,14 @@ class FullImpressionManager @Inject constructor(
     private var scrollToTopTarget = -1
 
     private val displayStartTimes = ConcurrentHashMap<Int, Long>()
+    @Volatile
     private var selectedChannel: String? = null
+
+    private fun clearSelectedChannel(expected: String?) {
+        synchronized(this) {
+            if (selectedChannel == expected) selectedChannel = null
+        }
+    }
 
     private val mutex = Mutex()
 
@@ -267,7 +274,7 @@ class FullImpressionManager @Inject constructor(
         // A selection of another channel makes this manager skip one record and then clear the
         // selection. Its start times are kept, not cleared.
         if (selected != null && selected != v3ChannelId) {
-            selectedChannel = null
+            clearSelectedChannel(selected)
             return
         }
         val (visibleFirst, visibleLast) = tabContentsView.findVisiblePositions()
@@ -295,7 +302,7 @@ class FullImpressionManager @Inject constructor(
         // Start times are cleared only after logging. Rows get new ones on the next resume or
         // scroll.
         displayStartTimes.clear()
-        selectedChannel = null
+        clearSelectedChannel(selected)
     }
 
     private fun markVisibleStartTimes() {
@@ -491,9 +498,10 @@ class FullImpressionManager @Inject constructor(
                     val now = System.currentTimeMillis()
                     for (i in completeFirst..completeLast) {
                         // Rows up to the anchor will be fully visible again at the top, so only
-                        // rows beyond it are logged here. They keep their start times.
+                        // rows beyond it are logged here. Their start times are removed.
                         if (i > scrollToTopAnchor) {
                             recordDisplayTime(currentContents, i, now)
+                            displayStartTimes.remove(i)
                         }
                     }
                 }
@@ -510,7 +518,9 @@ class FullImpressionManager @Inject constructor(
     }
 
     fun selectTabByChannel(v3ChannelId: String) {
-        this.selectedChannel = v3ChannelId
+        synchronized(this) {
+            this.selectedChannel = v3ChannelId
+        }
     }
 
     fun navigateDeepLink(isResumed: () -> Boolean, rows: List<ContentListRow>) {
