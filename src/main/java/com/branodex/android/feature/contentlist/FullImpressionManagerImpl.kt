@@ -1,6 +1,8 @@
 package com.branodex.android.feature.contentlist
 
 import android.graphics.Rect
+import android.os.Handler
+import android.os.Looper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.ads.sdk.android.Ad
@@ -30,6 +32,7 @@ import com.branodex.android.feature.contentlist.view.viewholder.AdBranodexVideoV
 import com.branodex.android.feature.contentlist.view.viewholder.AdBranodexViewHolder
 import com.branodex.android.feature.contentlist.view.viewholder.ProgressViewHolder
 import com.branodex.client.schema.log.CellDisplayTime
+import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -57,10 +60,10 @@ class FullImpressionManagerImpl @Inject constructor(
      */
     private val impressionTimes: HashMap<Int, Long> = hashMapOf()
     /**
-     * Every callback body runs on this one thread in the order it was submitted. impressionTimes
+     * Every callback body runs on the main thread in the order it was submitted. impressionTimes
      * is a plain HashMap and is only touched from these tasks.
      */
-    private val _impressionTimes = Executors.newSingleThreadScheduledExecutor()
+    private val _impressionTimes = Executor { Handler(Looper.getMainLooper()).post(it) }
 
     private fun getAdBidId(row: ContentListRow): String? {
         val adStub = (row as? WithAdStub)?.adStub
@@ -275,9 +278,11 @@ class FullImpressionManagerImpl @Inject constructor(
         val executor = Executors.newSingleThreadScheduledExecutor()
         executor.schedule(
             {
-                if (!isResumed()) {
-                    selectedChannelId = null
-                    onPauseFullImpression(rows, recyclerView)
+                _impressionTimes.execute {
+                    if (!isResumed()) {
+                        selectedChannelId = null
+                        onPauseFullImpression(rows, recyclerView)
+                    }
                 }
             },
             1,
