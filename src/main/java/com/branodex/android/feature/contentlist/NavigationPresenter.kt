@@ -265,6 +265,7 @@ class NavigationPresenter @Inject constructor(
                     openDeepLink(deepLink = deeplink)
                     return@launchBackground
                 } else if (limitedDeeplink.none { it == ContentList.Content.Annotation.AddLocationOnTransition }) {
+                    openDeepLink(deepLink = deeplink)
                     return@launchBackground
                 }
 
