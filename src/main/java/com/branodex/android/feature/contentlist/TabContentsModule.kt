@@ -24,8 +24,8 @@ class TabContentsModule(
     private val view = view
     private val enableDebugPlacement = enableDebugPlacement
     /**
-     * Keeps every emitted block for replay with unbounded extra buffer, so emitters never suspend
-     * and a later collector still gets all blocks.
+     * Keeps emitted blocks for replay with unbounded extra buffer until the collector has run them,
+     * so emitters never suspend and a later collector still gets all blocks.
      */
     private val syncFlow = MutableSharedFlow<suspend () -> Unit>(
             replay = Int.MAX_VALUE,
@@ -40,7 +40,10 @@ class TabContentsModule(
     init {
         // Runs each queued block one after another, in emission order, on Dispatchers.Default
         // within the given scope.
-        syncFlow.onEach { it() }
+        syncFlow.onEach {
+            it()
+            syncFlow.resetReplayCache()
+        }
                 .flowOn(Dispatchers.Default)
                 .launchIn(coroutineScope)
     }
