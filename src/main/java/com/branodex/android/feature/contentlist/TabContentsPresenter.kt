@@ -1193,7 +1193,7 @@ class TabContentsPresenter @Inject constructor(
         private val StatePairToDiff = { statePair: Pair<TabContentsContract.State, TabContentsContract.State> ->
             val oldRows = statePair.first.rows
             val newRows = statePair.second.rows
-            statePair.first to DiffUtil.calculateDiff(
+            statePair.second to DiffUtil.calculateDiff(
                 object : DiffUtil.Callback() {
                     override fun getOldListSize(): Int = oldRows.size
 
