@@ -53,11 +53,12 @@ class VideoPresenter @Inject constructor(
                         .doOnError { e ->
                             Timber.e(e, e.message)
                         }
+                        .onErrorResumeNext(Observable.empty())
                 } else {
                     emptyObservable()
                 }
                 // Concat emits the related-video action before the start action. The fetch error
-                // is logged and then passed on, so on failure the start action is not emitted.
+                // is logged and then dropped, so on failure the start action is still emitted.
                 Observable.concat(
                     video,
                     Action.VideoAction.OnStartVideo(intent.video).toObservable()
