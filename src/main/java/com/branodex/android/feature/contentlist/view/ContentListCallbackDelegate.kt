@@ -354,8 +354,8 @@ class ContentListCallbackDelegate @Inject constructor(
                 navigator.navigateToSignUp()
             }
             is ContentListRow.WithAdStub -> {
-                // Stubs that are not ListAdStub return here, before any log or navigation happens.
-                val listAdStub = contentRow.adStub as? ListAdStub ?: return
+                // Every stub kind, including header banner stubs, goes on to logging and navigation.
+                val listAdStub = contentRow.adStub
                 // The same impression payload and sender as onViewContent are used here on click,
                 // with no row-id check.
                 buildAdLogParam(listAdStub)?.let {
