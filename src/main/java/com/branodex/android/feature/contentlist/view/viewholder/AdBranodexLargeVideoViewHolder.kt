@@ -16,7 +16,7 @@ import com.branodex.android.feature.contentlist.view.ContentListCallback
 import com.branodex.android.presentation.view.viewholder.BaseCallbackViewHolder
 import com.branodex.client.schema.log.StartVideoAd
 import java.time.Instant
-import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -165,7 +165,7 @@ class AdBranodexLargeVideoViewHolder(
      * Built once per holder on first use and reused across binds.
      */
     private val timeFormatter: DateTimeFormatter by lazy {
-        DateTimeFormatter.ofPattern("mm:ss").withZone(ZoneId.systemDefault())
+        DateTimeFormatter.ofPattern("mm:ss").withZone(ZoneOffset.UTC)
     }
 
     override fun willOverrideClickListener(): Boolean = true
