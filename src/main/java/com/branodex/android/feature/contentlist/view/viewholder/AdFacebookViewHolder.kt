@@ -54,7 +54,9 @@ class AdFacebookViewHolder(itemView: View) : BaseCallbackViewHolder<ContentListR
                 ).apply {
                     setSingleIcon(true)
                 }
-                itemView.findViewById<FrameLayout>(R.id.adChoiceContainer).addView(adOptionsView)
+                val adChoiceContainer = itemView.findViewById<FrameLayout>(R.id.adChoiceContainer)
+                adChoiceContainer.removeAllViews()
+                adChoiceContainer.addView(adOptionsView)
 
                 // itemView is the ad container; the image is the media view, and every listed view
                 // responds to ad clicks.
