@@ -35,12 +35,14 @@ class AdGoogleViewHolder(itemView: View) : BaseViewHolder<ArticleListRow>(itemVi
                     subtext.text = ad.google.advertiser
                     headlineView = title
                     advertiserView = subtext
+                    bodyView = null
                 }
                 else -> {
                     title.text = ad.google.body
                     subtext.text = ad.google.headline
-                    headlineView = title
-                    advertiserView = subtext
+                    headlineView = subtext
+                    bodyView = title
+                    advertiserView = null
                 }
             }
             when (ad.google.callToAction) {

@@ -29,15 +29,16 @@ class AdGoogleViewHolder(private val binding: ContentrowAdGoogleBinding) :
                 if (google.body != null) {
                     binding.title.text = google.body
                     binding.subtext.text = google.headline
-                    // Both branches register the same two views as headline and advertiser, so
-                    // only the displayed text differs.
-                    adView.headlineView = binding.title
-                    adView.advertiserView = binding.subtext
+                    // Each branch registers the views as the assets they actually display.
+                    adView.headlineView = binding.subtext
+                    adView.bodyView = binding.title
+                    adView.advertiserView = null
                 } else {
                     binding.title.text = google.headline
                     binding.subtext.text = google.advertiser
                     adView.headlineView = binding.title
                     adView.advertiserView = binding.subtext
+                    adView.bodyView = null
                 }
 
                 // The button is shown and styled only when there is a call to action; otherwise it

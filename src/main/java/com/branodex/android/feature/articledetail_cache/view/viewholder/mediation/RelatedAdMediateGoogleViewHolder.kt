@@ -44,16 +44,18 @@ class RelatedAdMediateGoogleViewHolder(
             // Without a body, the headline becomes the title and the advertiser the subtext
             if (googleAd.body != null) {
                 // With a body, the body becomes the larger title and the headline moves down to
-                // the subtext. Both branches register the same views as headline and advertiser.
+                // the subtext. Each branch registers the views as the assets they display.
                 title.setText(googleAd.body)
                 subtext.setText(googleAd.headline)
-                adRoot.headlineView = title
-                adRoot.advertiserView = subtext
+                adRoot.headlineView = subtext
+                adRoot.bodyView = title
+                adRoot.advertiserView = null
             } else {
                 title.setText(googleAd.headline)
                 subtext.setText(googleAd.advertiser)
                 adRoot.headlineView = title
                 adRoot.advertiserView = subtext
+                adRoot.bodyView = null
             }
 
             cta.apply {
