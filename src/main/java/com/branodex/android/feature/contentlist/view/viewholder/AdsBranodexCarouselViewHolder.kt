@@ -60,6 +60,8 @@ class AdsBranodexCarouselViewHolder(
     private var layoutManager: LinearLayoutManager? = null
     private var callback: ContentListCallback? = null
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     private val snapHelper: CarouselSnapHelper = CarouselSnapHelper()
     private val spacingDecoration = SpacingItemDecoration(itemView.context)
 
@@ -151,10 +153,9 @@ class AdsBranodexCarouselViewHolder(
                 onClickContentTextListener(carouselItem, position)
             }
         }
-        // While this holder's adapter is still empty, the saved positions of all rows are dropped,
-        // not only this row's.
+        // While this holder's adapter is still empty, the saved position of this row is dropped.
         if (adapter.itemCount == 0) {
-            scrollStates.clear()
+            scrollStates.remove(item.id)
         }
         adapter.setAdCarouseCallBack(adCarouseCallBack)
         // The height is set from all titles before the list is submitted, so every card shares one
@@ -186,7 +187,8 @@ class AdsBranodexCarouselViewHolder(
     }
 
     private fun attachScrollListener() {
-        binding.adRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { binding.adRecyclerView.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             var firstPosition = 0
             var lastPosition = 0
             var prevFirstPosition = 0
@@ -242,7 +244,7 @@ class AdsBranodexCarouselViewHolder(
                     }
                 }
             }
-        })
+        }.also { binding.adRecyclerView.addOnScrollListener(it) }
     }
 
     /**
