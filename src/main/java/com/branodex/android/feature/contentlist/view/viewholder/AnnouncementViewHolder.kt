@@ -120,7 +120,7 @@ class AnnouncementViewHolder(
             (holder.item as? ContentListRow.AnnouncementRow)?.let {
                 // Checked again because the holder may now hold a row that is already animated.
                 // The id is reported after playback starts.
-                if (!it.animated) {
+                if (!it.animated && holder.binding.bellLottie.isVisible) {
                     holder.binding.bellLottie.playAnimation()
                     holder.callback?.onAnimateAnnouncement(it.announcement.id)
                 }
