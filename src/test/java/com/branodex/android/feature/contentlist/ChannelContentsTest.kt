@@ -19,6 +19,13 @@ import com.branodex.android.feature.textsOfAllRows
 import com.branodex.android.feature.contentlist.model.ContentListRow
 import com.branodex.android.feature.contentlist.view.ContentListAdapter
 import com.branodex.android.feature.contentlist.view.viewholder.WebViewViewHolder
+import com.branodex.android.feature.contentlist.view.viewholder.ArticleHeadlineViewHolder
+import com.branodex.android.feature.contentlist.view.ContentListCallback
+import com.branodex.android.entity.Article
+import com.branodex.android.feature.fake
+import android.view.LayoutInflater
+import android.widget.TextView
+import java.util.Date
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branodex.stub.FeedRoutes
 import kotlinx.serialization.json.Json
@@ -215,5 +222,20 @@ class ChannelContentsTest {
         tap(activity, reload)
         assertFalse(message.isShown || reload.isShown)
         assertTrue(webView.isShown)
+    }
+
+    @Test
+    fun aHeadlineHolderShownAgainForAnotherArticleShowsThatArticlesIconAndNoStaleDate() {
+        val list = listOf(openTab("topic:1"))
+        val holder = ArticleHeadlineViewHolder.getInstance(LayoutInflater.from(list.context), list)
+        fun headline(id: Long, icon: String?, publishedAt: Date?) = ContentListRow.ArticleHeadlineRow(
+            Article(id, "Headline $id", "news.example", "https://news.example/$id", "s$id", iconImage = icon, publishedAt = publishedAt), false, true
+        )
+        holder.bindItem(headline(1, null, Date()), 0, fake<ContentListCallback>())
+        // The holder is used again, as the list recycles it, for an article with an icon and no date.
+        holder.bindItem(headline(2, "https://cdn.example/icon2.png", null), 0, fake<ContentListCallback>())
+
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.image).visibility)
+        assertEquals("", holder.itemView.findViewById<TextView>(R.id.time).text.toString())
     }
 }

@@ -43,6 +43,7 @@ class ArticleHeadlineViewHolder(
                 if (article.iconImage.isNullOrBlank()) {
                     gone()
                 } else {
+                    visibility = View.VISIBLE
                     load(article.iconImage, R.drawable.no_image)
                 }
             }
@@ -53,11 +54,9 @@ class ArticleHeadlineViewHolder(
             }
             title.text = article.rewrittenTitle
             // Month and day without zero padding, the weekday in Japanese, and 24-hour time. If
-            // publishedAt is null, the previous text stays.
+            // publishedAt is null, the text is cleared.
             val displayDateFormat = SimpleDateFormat("M/d(E) HH:mm", Locale.JAPANESE)
-            article.publishedAt?.let {
-                time.text = displayDateFormat.format(it)
-            }
+            time.text = article.publishedAt?.let { displayDateFormat.format(it) }
             // Labels other than these four, including null, hide the label view.
             val resId = when (article.headlineLabel) {
                 Article.HeadLineLabelType.New -> com.branodex.android.feature.contentlist.R.drawable.ic_tag_new
