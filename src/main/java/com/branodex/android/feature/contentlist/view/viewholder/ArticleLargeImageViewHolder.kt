@@ -44,6 +44,10 @@ class ArticleLargeImageViewHolder(
         // Only null or empty URLs are skipped; a blank URL is still passed to load.
         if (!articleRow.article.image.isNullOrEmpty()) {
             binding.image.load(articleRow.article.image, R.drawable.no_image)
+        } else {
+            // The URL tag is cleared too, so a later bind of the same URL loads it again.
+            binding.image.setTag(R.id.loadingImageUrl, null)
+            binding.image.setImageResource(R.drawable.no_image)
         }
         // The play icon's visibility depends only on whether the article has a video.
         binding.playIcon.toggleVisibility(articleRow.article.video != null, false)
