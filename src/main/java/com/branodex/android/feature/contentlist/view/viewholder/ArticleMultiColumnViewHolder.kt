@@ -23,6 +23,8 @@ class ArticleMultiColumnViewHolder(
      */
     private var adapter: ArticleMultiColumnAdapter? = null
 
+    private var childAttachListenerAdded = false
+
     companion object {
         fun getInstance(inflater: LayoutInflater, parent: ViewGroup): ArticleMultiColumnViewHolder {
             val binding = ContentrowArticleMultiColumnBinding.inflate(inflater, parent, false)
@@ -69,14 +71,17 @@ class ArticleMultiColumnViewHolder(
                 adapter?.setItems(it.articleList)
 
                 with(recyclerView) {
-                    addItemDecoration(ContentListItemDecoration(this@ArticleMultiColumnViewHolder.context, dividerSelector))
+                    if (itemDecorationCount == 0) {
+                        addItemDecoration(ContentListItemDecoration(this@ArticleMultiColumnViewHolder.context, dividerSelector))
+                    }
                     // The column count comes from the row's column type, so rows with different
                     // types lay out differently.
                     layoutManager = GridLayoutManager(this@ArticleMultiColumnViewHolder.context, it.columnType.spanCount)
                     this.adapter = this@ArticleMultiColumnViewHolder.adapter
 
                     // Tags child views with a content description only in staging and QA builds.
-                    if (BuildUtil.isStagingOrQa()) {
+                    if (BuildUtil.isStagingOrQa() && !childAttachListenerAdded) {
+                        childAttachListenerAdded = true
                         addOnChildAttachStateChangeListener(object :
                             RecyclerView.OnChildAttachStateChangeListener {
                             override fun onChildViewAttachedToWindow(view: View) {
