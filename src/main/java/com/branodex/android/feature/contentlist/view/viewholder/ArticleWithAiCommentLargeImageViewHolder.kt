@@ -34,10 +34,13 @@ class ArticleWithAiCommentLargeImageViewHolder(private val binding: ContentrowAr
         binding.title.text = articleRow.article.title
         binding.subText.text = articleRow.article.domain
         binding.image.makeRound(context.dp2px(2))
-        // The image is loaded only for a non-empty URL. Otherwise the image view is left as it
-        // was.
+        // The image is loaded only for a non-empty URL. Otherwise the placeholder is shown.
         if (!articleRow.article.image.isNullOrEmpty()) {
             binding.image.load(articleRow.article.image, R.drawable.no_image)
+        } else {
+            // The URL tag is cleared too, so a later bind of the same URL loads it again.
+            binding.image.setTag(R.id.loadingImageUrl, null)
+            binding.image.setImageResource(R.drawable.no_image)
         }
         binding.playIcon.toggleVisibility(articleRow.article.video != null, false)
 
