@@ -119,9 +119,23 @@ class BrilatroVideoViewHolder(itemView: View) :
         super.bindItem(item, position, callback)
         super.bindItem(item, position)
         if (item is ContentListRow.BrilatroVideoRow) {
-            // A row without micro content returns after base binding, so callback and listeners
-            // from the previous row stay in place.
-            val content = item.article.brilatroMicroContent ?: return
+            // A row without micro content binds only its text, thumbnail and click listeners, and
+            // the callback from the previous row stays in place.
+            val content = item.article.brilatroMicroContent ?: run {
+                itemView.findViewById<TextView>(R.id.title).text = item.article.title
+                itemView.findViewById<TextView>(R.id.subtitle).text = item.article.domain
+                itemView.findViewById<ImageView>(R.id.thumbnail).load(item.article.image)
+                itemView.findViewById<ImageView>(R.id.muteBtn).setOnClickListener(null)
+                itemView.findViewById<ImageView>(R.id.playBtn).setOnClickListener(null)
+                itemView.setOnClickListener {
+                    callback.onClickContent(item, adapterPosition)
+                }
+                itemView.setOnLongClickListener {
+                    callback.onLongClickContent(item, adapterPosition)
+                    true
+                }
+                return
+            }
             this.callback = callback
             itemView.run {
                 findViewById<TextView>(R.id.title).text = item.article.title
