@@ -153,17 +153,21 @@ class HeaderAdVideoViewHolder(
 
         binding.videoView.isMute = row.isMute
         updateMuteIcon(row.isMute)
+        var isImpressionSent = false
         binding.videoView.addPlayPauseListener { isPlaying, _ ->
             if (isPlaying) {
                 binding.endCardContainer.hide()
                 binding.videoContainer.show()
                 callback.onStartHeaderVideoAd(item, ad)
                 // Polls every 250 ms while playing. Once the position passes impressionTime, for
-                // example 2000, the impression callback fires on every tick, not just once.
+                // example 2000, the impression callback fires once for this bind.
                 val videoHandler = handler ?: Handler()
                 videoHandler.post(object : Runnable {
                     override fun run() {
-                        if (binding.videoView.currentPosition > videoInfo.impressionTime) {
+                        if (!isImpressionSent &&
+                            binding.videoView.currentPosition > videoInfo.impressionTime
+                        ) {
+                            isImpressionSent = true
                             callback.onImpHeaderVideoAd(item, ad)
                         }
                         // Drops any pending copy of this runnable before reposting it, so at most
