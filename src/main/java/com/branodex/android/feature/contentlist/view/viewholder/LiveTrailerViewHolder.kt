@@ -35,25 +35,30 @@ class LiveTrailerViewHolder(itemView: View) : BaseCallbackViewHolder<ContentList
     override fun bindItem(item: ContentListRow, position: Int, callback: ContentListCallback) {
         super.bindItem(item, position, callback)
         (item as? ContentListRow.LiveVideoCellRow)?.liveVideoCell?.let { cell ->
-            cell.layout.imageUrl?.let { url ->
-                val constraintSet = ConstraintSet()
-                constraintSet.clone(itemView.findViewById<ConstraintLayout>(R.id.base))
-                // The ratio is width:height. A 1920x1080 cell gives "1:0.5625", while a 1080x1920
-                // cell is capped at "1:1.0".
-                constraintSet.setDimensionRatio(
-                    itemView.findViewById<ImageView>(R.id.image).id,
-                    "1:${min(ASPECT_RATIO, cell.height.toFloat() / cell.width.toFloat())}"
-                )
-                // Constraints are cloned from base and applied back, so only the image's ratio
-                // changes.
-                constraintSet.applyTo(itemView.findViewById<ConstraintLayout>(R.id.base))
+            val constraintSet = ConstraintSet()
+            constraintSet.clone(itemView.findViewById<ConstraintLayout>(R.id.base))
+            // The ratio is width:height. A 1920x1080 cell gives "1:0.5625", while a 1080x1920
+            // cell is capped at "1:1.0".
+            constraintSet.setDimensionRatio(
+                itemView.findViewById<ImageView>(R.id.image).id,
+                "1:${min(ASPECT_RATIO, cell.height.toFloat() / cell.width.toFloat())}"
+            )
+            // Constraints are cloned from base and applied back, so only the image's ratio
+            // changes.
+            constraintSet.applyTo(itemView.findViewById<ConstraintLayout>(R.id.base))
 
+            val url = cell.layout.imageUrl
+            if (url != null) {
                 // FitCenter keeps the whole image visible inside the capped box.
                 itemView.findViewById<ImageView>(R.id.image).load(url, scaleType = ScaleType.FitCenter)
+            } else {
+                // The URL tag is cleared too, so a later bind of the same URL loads it again.
+                itemView.findViewById<ImageView>(R.id.image).setTag(com.branodex.android.R.id.loadingImageUrl, null)
+                itemView.findViewById<ImageView>(R.id.image).setImageDrawable(null)
+            }
 
-                itemView.setOnClickListener {
-                    callback.onClickContent(item, adapterPosition)
-                }
+            itemView.setOnClickListener {
+                callback.onClickContent(item, adapterPosition)
             }
         }
     }
