@@ -116,10 +116,13 @@ class LiveVideoViewHolder(itemView: View) : BaseCallbackViewHolder<ContentListRo
         when {
             // Branch order matters: start only while the player is still hidden, leave an already
             // visible on-air stream alone, and stop it in every other visible case. A missing HLS
-            // URL returns from bindItem before the click listener is set.
+            // URL sets the click listener and returns from bindItem without starting playback.
             liveVideoStatus.status == LiveVideoStreamData.StatusCode.OnAir && !itemView.videoView.isVisible && liveVideoRow.isPlaying -> {
                 // start play!
-                val hlsUrl = liveVideoRow.liveVideoCell.layout.hlsUrl ?: return
+                val hlsUrl = liveVideoRow.liveVideoCell.layout.hlsUrl ?: run {
+                    itemView.setOnClickListener { callback.onClickContent(item, adapterPosition) }
+                    return
+                }
                 itemView.videoView.show()
                 itemView.thumbnail.hide()
                 // The first play sets up the player; later plays swap the URL on the existing
