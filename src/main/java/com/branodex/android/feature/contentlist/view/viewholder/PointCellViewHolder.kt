@@ -43,6 +43,10 @@ class PointCellViewHolder(itemView: View) : BaseCallbackViewHolder<ContentListRo
                         callback
                     )
                 )
+            } ?: run {
+                itemView.pointSum.hide()
+                itemView.progress.show()
+                itemView.pointSectionOverlay.setOnClickListener(null)
             }
         }
     }
