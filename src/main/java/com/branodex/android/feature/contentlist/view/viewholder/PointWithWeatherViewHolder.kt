@@ -52,6 +52,7 @@ class PointWithWeatherViewHolder(itemView: View) :
                     rainLayout
                 )
                 if (it.weatherNews == null) {
+                    setOnClickListener(null)
                     loadingIndicator.show()
                     layouts.forEach { it.hide() }
                     return@with
