@@ -26,6 +26,7 @@ class VideoAdAdGenerationViewHolder(itemView: View) : BaseCallbackViewHolder<Con
         }?.adg?.let { adg ->
             with(itemView) {
                 if (adg.iconImage != null) {
+                    authorIcon.show()
                     authorIcon.load(adg.iconImage.url, R.drawable.no_image, ScaleType.FitCenter)
                 } else {
                     authorIcon.gone()
