@@ -28,6 +28,7 @@ class VideoFeedGifViewHolder constructor(itemView: View) : BaseCallbackViewHolde
         itemView.findViewById<Group>(R.id.playingGroup).hide()
         itemView.findViewById<Group>(R.id.pauseGroup).show()
         itemView.videoView.pause(VideoContract.PlaybackTrigger.DisplayTransition)
+        handler.removeCallbacksAndMessages(null)
     }
 
     private fun startPlayback(video: Article.Video) {
@@ -81,6 +82,7 @@ class VideoFeedGifViewHolder constructor(itemView: View) : BaseCallbackViewHolde
     override fun onDetachFromWindow() {
         super.onDetachFromWindow()
         itemView.videoView.pause(VideoContract.PlaybackTrigger.DisplayTransition)
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun bindItem(item: ContentListRow, position: Int, callback: ContentListCallback) {
@@ -132,6 +134,7 @@ class VideoFeedGifViewHolder constructor(itemView: View) : BaseCallbackViewHolde
         itemView.videoView.addPlayPauseListener { isPlaying, trigger ->
             when {
                 isPlaying -> {
+                    startProgressUpdates()
                     callback.onStartVideo(item, video, adapterPosition, ContentListCallback.StartPattern.Auto)
                 }
                 !isPlaying -> {
