@@ -9,13 +9,13 @@ internal class ItemClickListener(
     private val callback: ContentListCallback,
     private val article: Article,
     private val row: ContentListRow,
-    private val position: Int,
+    private val position: () -> Int,
     private val lastVideoPosition: () -> Long
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The detail-navigation hook sees the article before the content click is reported; this
         // order is kept on every click.
         callback.onBeforeNavigateToVideoDetail(article, lastVideoPosition())
-        callback.onClickContent(row, position)
+        callback.onClickContent(row, position())
     }
 }

@@ -148,7 +148,7 @@ class VideoFeedGifViewHolder constructor(itemView: View) : BaseCallbackViewHolde
         }
 
         itemView.muteBtn.setOnClickListener(MuteButtonListener(callback, item, item) { itemView.videoView.currentPosition })
-        itemView.setOnClickListener(ItemClickListener(callback, article, item, position) { itemView.videoView.currentPosition })
+        itemView.setOnClickListener(ItemClickListener(callback, article, item, { adapterPosition }) { itemView.videoView.currentPosition })
         itemView.playBtn.setOnClickListener(PlayButtonListener(callback, item))
     }
 

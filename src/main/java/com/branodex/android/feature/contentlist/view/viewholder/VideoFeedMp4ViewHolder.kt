@@ -140,7 +140,7 @@ class VideoFeedMp4ViewHolder(val binding: ContentrowVideoFeedMp4Binding) :
         }
         binding.root.setOnClickListener {
             callback.onBeforeNavigateToVideoDetail(article, binding.videoView.currentPosition)
-            callback.onClickContent(item, position)
+            callback.onClickContent(item, adapterPosition)
         }
         binding.root.setOnLongClickListener {
             callback.onLongClickContent(row, adapterPosition)

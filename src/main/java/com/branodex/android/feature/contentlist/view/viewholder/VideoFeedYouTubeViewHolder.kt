@@ -121,7 +121,7 @@ class VideoFeedYouTubeViewHolder(itemView: View) : BaseCallbackViewHolder<Conten
             }
         }
 
-        itemView.setOnClickListener { onItemClick(callback, article, this@VideoFeedYouTubeViewHolder, item, position, it) }
+        itemView.setOnClickListener { onItemClick(callback, article, this@VideoFeedYouTubeViewHolder, item, adapterPosition, it) }
         itemView.setOnLongClickListener { onItemLongClick(callback, row, this@VideoFeedYouTubeViewHolder, it) }
         itemView.findViewById<ImageView>(R.id.playBtn)
             .setOnClickListener { onPlayButtonClick(callback, row, it) }
