@@ -21,7 +21,7 @@ import com.branodex.android.feature.contentlist.view.ContentListCallback.StopPat
 import com.branodex.android.feature.video.VideoContract.PlaybackTrigger
 import com.branodex.android.presentation.view.viewholder.BaseCallbackViewHolder
 import java.time.Instant
-import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineName
@@ -65,7 +65,7 @@ class VideoFeedV2Mp4ViewHolder(private val binding: ContentrowVideoFeedV2Mp4Bind
     }
 
     private val timeFormatter by lazy {
-        DateTimeFormatter.ofPattern("mm:ss").withZone(ZoneId.systemDefault())
+        DateTimeFormatter.ofPattern("mm:ss").withZone(ZoneOffset.UTC)
     }
 
     override fun bindItem(item: ContentListRow, position: Int, callback: ContentListCallback) {
@@ -291,9 +291,9 @@ class VideoFeedV2Mp4ViewHolder(private val binding: ContentrowVideoFeedV2Mp4Bind
                 val currentPosition = binding.videoView.currentPosition()
                 val duration = binding.videoView.duration().coerceAtLeast(0L)
                 // This is the played fraction, e.g. 30000 / 120000 = 0.25.
-                val progress = currentPosition.toFloat() / duration
+                val progress = if (duration > 0L) currentPosition.toFloat() / duration else 0f
                 val bufferProgress = binding.videoView.bufferProgress().toFloat()
-                Triple(progress, bufferProgress, timeFormatter.format(Instant.ofEpochMilli(duration - currentPosition)))
+                Triple(progress, bufferProgress, timeFormatter.format(Instant.ofEpochMilli((duration - currentPosition).coerceAtLeast(0L))))
             }
             while (true) {
                 // Triple compares by value, so the bar is redrawn only when progress, buffer or
@@ -315,9 +315,9 @@ class VideoFeedV2Mp4ViewHolder(private val binding: ContentrowVideoFeedV2Mp4Bind
                 tripple = withContext(Dispatchers.IO) {
                     val currentPosition = binding.videoView.currentPosition()
                     val duration = binding.videoView.duration().coerceAtLeast(0L)
-                    val progress = currentPosition.toFloat() / duration
+                    val progress = if (duration > 0L) currentPosition.toFloat() / duration else 0f
                     val bufferProgress = binding.videoView.bufferProgress().toFloat()
-                    Triple(progress, bufferProgress, timeFormatter.format(Instant.ofEpochMilli(duration - currentPosition)))
+                    Triple(progress, bufferProgress, timeFormatter.format(Instant.ofEpochMilli((duration - currentPosition).coerceAtLeast(0L))))
                 }
             }
         }
