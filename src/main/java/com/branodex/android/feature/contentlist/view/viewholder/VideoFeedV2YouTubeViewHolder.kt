@@ -30,6 +30,7 @@ class VideoFeedV2YouTubeViewHolder(itemView: View) :
     BaseCallbackViewHolder<ContentListRow, ContentListCallback>(itemView) {
 
     private var player: YoutubePlayer? = null
+    private var onPlayerCreated: ((YoutubePlayer) -> Unit)? = null
 
     companion object {
         fun getInstance(inflater: LayoutInflater, parent: ViewGroup) =
@@ -78,6 +79,7 @@ class VideoFeedV2YouTubeViewHolder(itemView: View) :
                 ratio = video.height.toFloat() / video.width
                 itemView.findViewById<FixedAspectFrameLayout>(R.id.videoContainer)
                     .addView(this, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER))
+                onPlayerCreated?.invoke(this)
             }
         }).let {
             // A null saved position starts from 0.
@@ -132,7 +134,7 @@ class VideoFeedV2YouTubeViewHolder(itemView: View) :
                 requestLayout()
             }
 
-            player?.let {
+            val setUpPlayer: (YoutubePlayer) -> Unit = {
                 it.isMute = row.isMute
                 // Listeners are rebuilt on every bind so they capture the current row and
                 // callback; clearing first keeps earlier binds' listeners from stacking up.
@@ -169,6 +171,8 @@ class VideoFeedV2YouTubeViewHolder(itemView: View) :
                     player = null
                 }
             }
+            onPlayerCreated = setUpPlayer
+            player?.let(setUpPlayer)
 
             val playingGroup = itemView.findViewById<Group>(R.id.playingGroup)
             // Acting only when visibility differs keeps a rebind of an already playing row from
@@ -183,7 +187,7 @@ class VideoFeedV2YouTubeViewHolder(itemView: View) :
                 }
             }
 
-            setOnClickListener { onItemClick(callback, row.article, this@VideoFeedV2YouTubeViewHolder, item, position, it) }
+            setOnClickListener { onItemClick(callback, row.article, this@VideoFeedV2YouTubeViewHolder, item, adapterPosition, it) }
             setOnLongClickListener { onItemLongClick(callback, row, this@VideoFeedV2YouTubeViewHolder, it) }
             findViewById<ImageView>(R.id.playBtn).setOnClickListener { onPlayButtonClick(callback, row, it) }
         }
