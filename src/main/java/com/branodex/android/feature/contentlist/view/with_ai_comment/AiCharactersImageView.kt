@@ -65,9 +65,9 @@ class AiCharactersImageView : FrameLayout {
             // Icons after the first overlap the previous one by the start padding
             val layoutParams = FrameLayout.LayoutParams(iconBgSize, iconBgSize).apply {
                 // E.g. with a 40px background and 8px padding, index 1 starts at 32px and index 2
-                // at 72px.
+                // at 64px.
                 marginStart = if (index != 0) {
-                    (iconBgSize * index) - imageStartPadding
+                    (iconBgSize - imageStartPadding) * index
                 } else {
                     0
                 }
