@@ -73,10 +73,10 @@ class CouponBottomTabFragment : CouponBottomTabFragmentContract() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Owned by the activity's lifecycle, so the callback is removed when the activity is
+        // Owned by the fragment's lifecycle, so the callback is removed when the fragment is
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
-            requireActivity(),
+            this,
             backPressedCallback,
         )
     }
