@@ -39,8 +39,8 @@ class CouponDetailActivity : BasePresenterActivity<CouponDetailPresenter>(), Cou
 
         // Coupon id comes from a deep link of the form branodex://coupons/{id}
         val uri = intent?.data
-        val id: String? = if (uri?.scheme == "branodex" && uri.host == "coupons") {
-            uri.pathSegments.getOrNull(0)
+        val id: Long? = if (uri?.scheme == "branodex" && uri.host == "coupons") {
+            uri.pathSegments.getOrNull(0)?.toLongOrNull()
         } else {
             null
         }
@@ -54,7 +54,7 @@ class CouponDetailActivity : BasePresenterActivity<CouponDetailPresenter>(), Cou
             return
         }
 
-        presenter.setup(id.toLong(), querySourceLocation, this)
+        presenter.setup(id, querySourceLocation, this)
         setupWebView()
         binding.errorLayout.reloadButton.setOnClickListener(::reloadWebView)
     }

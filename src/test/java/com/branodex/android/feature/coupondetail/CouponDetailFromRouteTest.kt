@@ -12,15 +12,18 @@ import com.branodex.stub.StubServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * branodex://coupons/{id} opens the coupon's page from the coupon renderer, signed with the user's
@@ -71,5 +74,17 @@ class CouponDetailFromRouteTest {
         tapLink(webView, "https://maps.example/search?q=Corner+Cafe")
         idleUntil { shadowOf(webView).lastLoadedUrl!!.startsWith("https://maps.example/") }
         assertEquals("https://maps.example/search?q=Corner+Cafe&token=", shadowOf(webView).lastLoadedUrl)
+    }
+
+    /** A link whose coupon id is not a number closes the screen with the loading error, as a missing id does. */
+    @Test
+    fun aLinkWithoutANumericIdShowsTheLoadingError() {
+        signedUp(RuntimeEnvironment.getApplication())
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("branodex://coupons/latte"))
+        val activity = Robolectric.buildActivity(CouponDetailActivity::class.java, intent).setup().get()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(activity.getString(com.branodex.android.R.string.message_error_loading), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 }
