@@ -142,7 +142,7 @@ class CouponDetailPresenter @Inject constructor(
                 val uri = Uri.parse(effect.urlString)
 
                 // The first path segment names the log event. Names not listed here log nothing.
-                uri.pathSegments.first()?.let {
+                uri.pathSegments.firstOrNull()?.let {
                     when (it) {
                         "ClickCouponTerms" -> kinesisRepository.add(
                             ClickCouponTerms(
