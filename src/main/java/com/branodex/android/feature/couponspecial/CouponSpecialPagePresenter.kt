@@ -99,10 +99,11 @@ internal class CouponSpecialPagePresenter @Inject constructor(
   }
 
   override fun initialActions(): Observable<CouponSpecialPageContract.Action> {
-    // Only an exception thrown directly by getSpecialPage falls back to the toast action.
+    // An exception thrown by getSpecialPage or emitted by its observable falls back to the toast action.
     return runCatching {
       couponRepository.getSpecialPage(pageId)
     }.getOrNull()?.map<CouponSpecialPageContract.Action> { CouponSpecialPageContract.Action.OnLoadSpecialPage(it) }
+      ?.onErrorReturn { CouponSpecialPageContract.Action.ShowToast("エラーが発生しました。時間をおいてお試しください。") }
       ?: Observable.just(CouponSpecialPageContract.Action.ShowToast("エラーが発生しました。時間をおいてお試しください。"))
   }
 

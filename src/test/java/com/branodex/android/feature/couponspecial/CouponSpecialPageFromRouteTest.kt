@@ -10,6 +10,7 @@ import com.branodex.android.feature.signedUp
 import com.branodex.android.feature.startThroughIntentHandle
 import com.branodex.stub.StubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
 
 /** branodex://coupon_special_pages/{id} shows the page's title and its coupons in the page's order. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,5 +45,15 @@ class CouponSpecialPageFromRouteTest {
 
         assertEquals("Lunch deals", activity.findViewById<Toolbar>(R.id.toolbar).title.toString())
         assertEquals(listOf(503L, 501L), coupons().map { it.coupon.id })
+    }
+
+    /** A page that fails to load tells the user so. */
+    @Test
+    fun aPageThatFailsToLoadShowsTheErrorToast() {
+        signedUp(RuntimeEnvironment.getApplication())
+        startThroughIntentHandle("branodex://coupon_special_pages/999", CouponSpecialPageActivity::class.java)
+
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() != null })
+        assertEquals("エラーが発生しました。時間をおいてお試しください。", ShadowToast.getTextOfLatestToast())
     }
 }
