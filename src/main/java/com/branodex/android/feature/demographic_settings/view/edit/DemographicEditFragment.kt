@@ -135,12 +135,12 @@ class DemographicEditFragment : BaseFragment() {
     }
 
     private fun setupPresenter() {
-        intents().onEach(presenter::sendIntent).launchIn(lifecycleScope)
+        intents().onEach(presenter::sendIntent).launchIn(viewLifecycleOwner.lifecycleScope)
 
-        lifecycleScope.launch {
-            // Collection runs only while the fragment is at least CREATED and restarts when it
-            // returns to that state.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection runs only while the view is at least CREATED and stops when the view
+            // is destroyed.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     presenter.ageRows.collect { ageRows ->
                         val items = ageAdapter.items
@@ -162,7 +162,7 @@ class DemographicEditFragment : BaseFragment() {
                                     }
 
                                     override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
-                                        return items[newItemPosition]
+                                        return ageRows[newItemPosition]
                                     }
                                 },
                                 false

@@ -148,7 +148,7 @@ class AgeFragment : BaseFragment() {
                                             rows[newItemPosition] == oldItems[oldItemPosition]
 
                                         override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any =
-                                            oldItems[newItemPosition]
+                                            oldItems[oldItemPosition]
                                     }, false)
                                 }
                             )

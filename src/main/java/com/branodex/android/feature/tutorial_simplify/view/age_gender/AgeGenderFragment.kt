@@ -199,7 +199,7 @@ class AgeGenderFragment : BaseFragment() {
                                         }
 
                                         override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): AgeGenderContract.AgeRow {
-                                            return oldItems[newItemPosition]
+                                            return oldItems[oldItemPosition]
                                         }
                                     },
                                     false
