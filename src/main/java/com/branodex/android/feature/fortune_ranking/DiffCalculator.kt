@@ -26,6 +26,6 @@ fun calculateDiff(
         }
 
         override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): FortuneRankingContract.Row {
-            return oldList[newItemPosition]
+            return oldList[oldItemPosition]
         }
     }, false)

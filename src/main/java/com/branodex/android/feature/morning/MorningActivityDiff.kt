@@ -23,7 +23,7 @@ fun MorningActivity.calculateMorningDiff(
             newList[newItemPosition] == oldList[oldItemPosition]
 
         override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any =
-            oldList[newItemPosition]
+            oldList[oldItemPosition]
     },
     false
 )
