@@ -72,9 +72,15 @@ class FortuneRegistrationActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        registered = savedInstanceState?.getBoolean("registered", false) ?: false
 
         setupLayout()
         setupActionFlow()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("registered", registered)
     }
 
     override fun onDestroy() {
