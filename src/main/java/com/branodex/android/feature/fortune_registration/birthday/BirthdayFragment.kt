@@ -49,7 +49,7 @@ class BirthdayFragment :
     private fun createIntentFlow(): Flow<BirthdayContract.Intent> =
         callbackFlow {
             // Listeners are attached only if the view exists when collection starts. awaitClose
-            // keeps them until lifecycleScope is cancelled.
+            // keeps them until the view's lifecycleScope is cancelled.
             binding?.let {
                 it.selectButton.setOnClickListener {
                     // trySend does not suspend, so it can be called from a click listener.
@@ -75,11 +75,11 @@ class BirthdayFragment :
     private fun setupPresenter() {
         createIntentFlow().onEach {
             presenter.sendIntent(it)
-        }.launchIn(lifecycleScope)
-        lifecycleScope.launch {
-            // The collectors run from CREATED until destroy, which outlives the view. Each one
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The collectors run from CREATED until the view is destroyed. Each one
             // reads binding again and skips the update once onDestroyView has cleared it.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     presenter.birthday.collect { (year, month, day) ->
                         val ui = binding ?: return@collect
