@@ -83,7 +83,7 @@ class ConstellationContract {
         data class ConstellationRow(
                 val horoscope: HoroscopeData.Horoscope,
                 val selected: Boolean,
-        ) : Row(viewType = ViewType.Constellation, id = createId(id = ViewType.Constellation.toString(), type = ViewType.Constellation))
+        ) : Row(viewType = ViewType.Constellation, id = createId(id = horoscope.constellation.toString(), type = ViewType.Constellation))
     }
 
     interface Callback {
