@@ -101,10 +101,10 @@ class ConstellationFragment : BaseFragment() {
 
     private fun setupPresenter() {
         with(presenter) {
-            intents.onEach { sendIntent(it) }.launchIn(lifecycleScope)
-            lifecycleScope.launch {
-                // CREATED keeps these collectors alive after onDestroyView, so every view access
-                // below goes through the nullable binding.
+            intents.onEach { sendIntent(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+            viewLifecycleOwner.lifecycleScope.launch {
+                // These collectors run in the view's scope and end when the view is destroyed;
+                // every view access below still goes through the nullable binding.
                 repeatOnLifecycle(Lifecycle.State.CREATED) {
                     launch {
                         rows.collect {
