@@ -17,6 +17,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
@@ -25,7 +26,9 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onCompletion
 import com.branodex.android.entity.log.Location as LogEntityLocation
+import java.util.concurrent.atomic.AtomicBoolean
 
 class BirthdayPresenter @AssistedInject constructor(
     @Assisted coroutineScope: CoroutineScope,
@@ -39,6 +42,8 @@ class BirthdayPresenter @AssistedInject constructor(
         fortuneRegistrationActonFlow,
     ),
 ) {
+
+    private val registrationRunning = AtomicBoolean(false)
 
     /**
      * Compares only the date fields, so a change to registering alone does not re-emit. The filter
@@ -117,7 +122,9 @@ class BirthdayPresenter @AssistedInject constructor(
                 ).let { emit(it) }
             }
         },
-        filterIsInstance<Intent.ClickRegistration>().flatMapConcat {
+        // Each tap is checked as it arrives (buffer lets the check run while a registration is
+        // running), so a tap during a registration is logged but registers nothing.
+        filterIsInstance<Intent.ClickRegistration>().map { registrationRunning.compareAndSet(false, true) }.buffer().flatMapConcat { started ->
             flow {
                 Action.Event.Log(
                     streamData = ClickRegisterFortuneBirthday(
@@ -130,7 +137,7 @@ class BirthdayPresenter @AssistedInject constructor(
                 // is logged even when registration is skipped.
                 val (year, month, day, registering) = state()
                 // Skip while a registration is running or the birthday is incomplete
-                if (registering || year == null || month == null || day == null) return@flow
+                if (!started || registering || year == null || month == null || day == null) return@flow
                 Action.State.SetRegistering(true).also { emit(it) }
                 // Both outcomes emit SetRegistering(false), so a failed registration never leaves
                 // the flag stuck at true and blocking later taps.
@@ -156,7 +163,7 @@ class BirthdayPresenter @AssistedInject constructor(
                         emit(it)
                     }
                 }
-            }
+            }.onCompletion { if (started) registrationRunning.set(false) }
         },
         filterIsInstance<Intent.ClickConstellation>().flatMapConcat {
             flow {

@@ -15,17 +15,21 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.serializer
 import java.time.ZonedDateTime
+import java.util.concurrent.atomic.AtomicBoolean
 
 class ConstellationPresenter @AssistedInject constructor(
   @Assisted coroutineScope: CoroutineScope,
@@ -57,6 +61,8 @@ class ConstellationPresenter @AssistedInject constructor(
   private val json = Json {
     ignoreUnknownKeys = true
   }
+
+  private val registrationRunning = AtomicBoolean(false)
 
   override suspend fun ConstellationContract.Action.Event.reduceEvent() {
     when (this) {
@@ -152,6 +158,10 @@ class ConstellationPresenter @AssistedInject constructor(
           }
         },
       filterIsInstance<ConstellationContract.Intent.ClickRegistration>()
+        // A click that arrives while a registration is running is dropped; buffer lets the
+        // check run as each click arrives.
+        .filter { registrationRunning.compareAndSet(false, true) }
+        .buffer()
         .flatMapConcat {
           flow {
             // Nothing is emitted and registering is left as it was when state holds no
@@ -174,7 +184,7 @@ class ConstellationPresenter @AssistedInject constructor(
                 emit(ConstellationContract.Action.State.SetRegistering(registering = false))
                 emit(ConstellationContract.Action.View.ShowErrorToast)
               }
-          }
+          }.onCompletion { registrationRunning.set(false) }
         },
       filterIsInstance<ConstellationContract.Intent.ClickBirthday>()
         .flatMapConcat {
