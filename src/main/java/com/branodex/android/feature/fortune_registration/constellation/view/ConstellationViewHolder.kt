@@ -27,6 +27,7 @@ internal class ConstellationViewHolder(private val binding: RowConstellationBind
             constellationName.text = constellation.jpName
             constellationPeriod.text = "${constellation.start}〜${constellation.end}"
             row.horoscope.imageUrl?.takeIf { it.isNotEmpty() }?.let { Glide.with(icon).load(it).into(icon) }
+                ?: run { Glide.with(icon).clear(icon); icon.setImageDrawable(null) }
             // The selected sign is framed; the others show no border.
             border.isSelected = row.selected
             border.setBackgroundResource(if (row.selected) R.drawable.icon_select else 0)
