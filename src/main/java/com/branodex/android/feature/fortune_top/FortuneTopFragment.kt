@@ -78,9 +78,9 @@ class FortuneTopFragment : FortuneTopFragmentContract() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registered against the activity, so the callback stays registered until the activity is
+        // Registered against this fragment, so the callback is removed when the fragment is
         // destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), backPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
     override fun onCreateView(
@@ -227,12 +227,11 @@ class FortuneTopFragment : FortuneTopFragmentContract() {
     }
 
     private fun setupPresenter() {
-        // Intents are collected until the fragment itself is destroyed, not just its view.
-        intents().onEach(presenter::sendIntent).launchIn(lifecycleScope)
+        // Intents are collected until the fragment's view is destroyed.
+        intents().onEach(presenter::sendIntent).launchIn(viewLifecycleOwner.lifecycleScope)
 
-        lifecycleScope.launch {
-            // Collection stops once the lifecycle falls below CREATED, which happens when the
-            // fragment is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection stops when the fragment's view is destroyed.
             onCreate(this@FortuneTopFragment, presenter)
         }
     }
