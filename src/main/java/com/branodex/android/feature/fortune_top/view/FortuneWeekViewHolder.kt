@@ -25,6 +25,11 @@ class FortuneWeekViewHolder(
      */
     private val dateFormatter = DateTimeFormatter.ofPattern("M/d")
 
+    /**
+     * Text colors of a day-of-week label as inflated, before any weekend color is applied.
+     */
+    private val defaultDayOfWeekColors = binding.first.dayOfWeek.textColors
+
     override fun bindItem(
         item: Row,
         position: Int,
@@ -89,11 +94,11 @@ class FortuneWeekViewHolder(
             text = day.dayOfWeek
                 .getDisplayName(TextStyle.SHORT, Locale.US)
                 .uppercase()
-            // Only Sunday and Saturday get a text color set.
+            // Sunday and Saturday get their own text color; other days get the default colors.
             when (day.dayOfWeek) {
                 DayOfWeek.SUNDAY -> setTextColor(context.getColor(R.color.sunday))
                 DayOfWeek.SATURDAY -> setTextColor(context.getColor(R.color.saturday))
-                else -> {}
+                else -> setTextColor(defaultDayOfWeekColors)
             }
         }
         dailyPointBinding.face.setImageDrawable(
