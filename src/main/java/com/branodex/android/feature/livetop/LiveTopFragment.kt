@@ -193,7 +193,7 @@ class LiveTopFragment :
                         // other URL is loaded explicitly.
                         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                             if (url?.startsWith("branodex://") == true) presenter.onClickInfoWebviewDeeplink(url)
-                            else requireView().findViewById<WebView>(R.id.webview).loadUrl(url)
+                            else view?.loadUrl(url)
                             return true
                         }
                     }
