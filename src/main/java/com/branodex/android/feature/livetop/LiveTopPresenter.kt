@@ -76,9 +76,10 @@ class LiveTopPresenter @Inject constructor(
 
     private lateinit var view: LiveTopContract.View
     /**
-     * A single-thread executor, so all state updates in scan run in order on one thread.
+     * A new-thread scheduler: the observeOn worker uses a single thread, so all state updates in
+     * scan run in order on one thread, and that thread ends when the stream is unsubscribed.
      */
-    private val scheduler = Schedulers.from(Executors.newSingleThreadExecutor())
+    private val scheduler = Schedulers.newThread()
     /**
      * A ReplaySubject, so events sent before setup (and before subscribeStreams) still reach the
      * reducers once they subscribe. Reducers also push follow-up events back into this subject,
@@ -370,7 +371,7 @@ class LiveTopPresenter @Inject constructor(
 
         val followToggledReducers =
             events.mapNotNull { it as? Event.OnToggleFollow }
-                .switchMap { onClickFollowLiveProgram ->
+                .concatMap { onClickFollowLiveProgram ->
                     if (onClickFollowLiveProgram.targetIsFollowing) {
                         liveVideoProgramRepository.follow(onClickFollowLiveProgram.liveVideoProgram.id)
                     } else {
@@ -401,6 +402,7 @@ class LiveTopPresenter @Inject constructor(
                 .mapNotNull { it as? Event.OnInputInvitationCode }
                 .flatMap { onInputInvitationCode ->
                     liveLifeRepository.activateInvitation(onInputInvitationCode.invitationCode)
+                        .ignoreError { it.printStackTrace() }
                 }
                 .toReducer { _, state: State -> state.copy(hasUsedInvitationCodeInSession = true) }
 
