@@ -44,6 +44,8 @@ class LiveTopHeaderWithPointViewHolder(itemView: View) :
         val numberFormat: NumberFormat = NumberFormat.getNumberInstance(Locale.US)
     }
 
+    private var progressAnimator: ValueAnimator? = null
+
     override fun willOverrideClickListener(): Boolean = true
 
     override fun bindItem(item: LiveTopRow, position: Int, callback: LiveTopListCallback) {
@@ -51,7 +53,6 @@ class LiveTopHeaderWithPointViewHolder(itemView: View) :
         // Throws ClassCastException for any row other than Header, so the adapter must route only
         // Header rows to this holder.
         val header = item as LiveTopRow.Header
-        var progressAnimator: ValueAnimator? = null
         // A missing sum shows the progress view in place of the number, and no point click
         // listener is set in that case.
         if (header.pointSum != null) {
@@ -62,6 +63,7 @@ class LiveTopHeaderWithPointViewHolder(itemView: View) :
         } else {
             itemView.progress.show()
             itemView.pointSum.hide()
+            itemView.pointSectionOverlay.setOnClickListener(null)
         }
         // Falls back to the fixed label whenever presence() yields null for the name.
         itemView.userName.text = header.userName.presence() ?: "名称未設定"
