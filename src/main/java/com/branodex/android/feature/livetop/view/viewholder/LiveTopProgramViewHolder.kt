@@ -47,6 +47,7 @@ class LiveTopProgramViewHolder(itemView: View) :
 
         itemView.image.load(program.liveScheduleImage.url)
 
+        itemView.followSwitch.setOnCheckedChangeListener(null)
         itemView.followSwitch.isChecked = program.following
 
         // The image keeps the source aspect ratio: a 1280x720 image gives "1280:720", so its
