@@ -77,6 +77,7 @@ class MenuListFragment : MenuListFragmentContract() {
                     trySend(MenuListContract.Intent.ClickSearchBar)
                 }
             }
+            adapter.callback = callback
 
             adapter.onClickListener = { position ->
                 @Suppress("UNCHECKED_CAST")
@@ -99,14 +100,13 @@ class MenuListFragment : MenuListFragmentContract() {
     }
 
     private fun setupPresenter() {
-        // Intents are collected for the whole fragment lifetime, not only while the view is
-        // visible.
-        createIntentsFlow().onEach { presenter.sendIntent(it) }.launchIn(lifecycleScope)
+        // Intents are collected for the lifetime of the view.
+        createIntentsFlow().onEach { presenter.sendIntent(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Rows are collected while at least CREATED, so the list keeps updating while stopped.
             // Dialogs below are shown only while STARTED.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 presenter.menuListRows
                     .onEach { rows ->
                         val diffResult = withContext(Dispatchers.IO) {
@@ -134,8 +134,8 @@ class MenuListFragment : MenuListFragmentContract() {
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 presenter.views.onEach { action ->
                     if (action is MenuListContract.Action.View.ShowCacheClearProgress) {
                         activity?.supportFragmentManager?.let {
