@@ -2,6 +2,7 @@ package com.branodex.android.feature.metapsgame
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -105,7 +106,11 @@ class MetapsGameActivity : BasePresenterActivity<MetapsGamePresenter>(), MetapsG
       override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         if (url != null) {
           val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-          startActivity(intent)
+          try {
+            startActivity(intent)
+          } catch (e: ActivityNotFoundException) {
+            Toast.makeText(this@MetapsGameActivity, R.string.message_error_loading, Toast.LENGTH_SHORT).show()
+          }
           return true
         } else {
           return false

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * branodex://metaps_game?url= opens the game page in the screen's web view, with the device's
@@ -71,5 +72,19 @@ class MetapsGameFromRouteTest {
 
         tap(activity, reload)
         assertEquals(1, shadowOf(webView).reloadInvocations)
+    }
+
+    /** A popup link that no app opens shows the loading error and keeps the game open. */
+    @Test
+    fun aPopupLinkNoAppOpensShowsTheLoadingError() {
+        val game = "https://game.example/offerwall?adid=[adid]&media=branodex"
+        val activity = WeatherScreens.route<MetapsGameActivity>("branodex://metaps_game?url=" + Uri.encode(game)).get()
+        val popup = activity.findViewById<WebView>(R.id.webView).getChildAt(0) as WebView
+        shadowOf(activity.application).checkActivities(true)
+
+        @Suppress("DEPRECATION")
+        assertTrue(shadowOf(popup).webViewClient.shouldOverrideUrlLoading(popup, "nowhere-app://reward"))
+        assertEquals(activity.getString(com.branodex.android.R.string.message_error_loading), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
     }
 }
