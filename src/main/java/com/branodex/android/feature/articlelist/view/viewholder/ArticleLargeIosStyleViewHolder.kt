@@ -8,6 +8,7 @@ import com.branodex.android.extension.toggleVisibility
 import com.branodex.android.feature.articlelist.R
 import com.branodex.android.feature.articlelist.model.ArticleListRow
 import com.branodex.android.presentation.view.viewholder.BaseViewHolder
+import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.listrow_article_large_ios_style.view.*
 
 class ArticleLargeIosStyleViewHolder(itemView: View) : BaseViewHolder<ArticleListRow>(itemView) {
@@ -30,6 +31,7 @@ class ArticleLargeIosStyleViewHolder(itemView: View) : BaseViewHolder<ArticleLis
                 image.load(article.image)
             } else {
                 image.setTag(com.branodex.android.R.id.loadingImageUrl, null)
+                Glide.with(image.context.applicationContext).clear(image)
                 image.setImageDrawable(null)
             }
             // The play icon is visible only when the article has a video.

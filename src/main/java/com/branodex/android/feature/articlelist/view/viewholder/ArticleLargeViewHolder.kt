@@ -8,6 +8,7 @@ import com.branodex.android.extension.toggleVisibility
 import com.branodex.android.feature.articlelist.R
 import com.branodex.android.feature.articlelist.model.ArticleListRow
 import com.branodex.android.presentation.view.viewholder.BaseViewHolder
+import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.listrow_article_large.view.*
 
 class ArticleLargeViewHolder(itemView: View) : BaseViewHolder<ArticleListRow>(itemView) {
@@ -29,6 +30,7 @@ class ArticleLargeViewHolder(itemView: View) : BaseViewHolder<ArticleListRow>(it
                 image.load(article.image)
             } else {
                 image.setTag(com.branodex.android.R.id.loadingImageUrl, null)
+                Glide.with(image.context.applicationContext).clear(image)
                 image.setImageDrawable(null)
             }
             // The play icon marks articles that carry a video.

@@ -15,6 +15,7 @@ import com.branodex.android.feature.contentlist.databinding.ContentrowArticleWit
 import com.branodex.android.feature.contentlist.model.ContentListRow
 import com.branodex.android.feature.contentlist.view.ContentListCallback
 import com.branodex.android.presentation.view.viewholder.BaseCallbackViewHolder
+import com.bumptech.glide.Glide
 
 /**
  * Shows a large-image article row with an optional AI comment bubble and a play icon for videos.
@@ -38,8 +39,9 @@ class ArticleWithAiCommentLargeImageViewHolder(private val binding: ContentrowAr
         if (!articleRow.article.image.isNullOrEmpty()) {
             binding.image.load(articleRow.article.image, R.drawable.no_image)
         } else {
-            // The URL tag is cleared too, so a later bind of the same URL loads it again.
+            // The URL tag and a pending load are dropped too, so a later bind of that URL loads it.
             binding.image.setTag(R.id.loadingImageUrl, null)
+            Glide.with(binding.image.context.applicationContext).clear(binding.image)
             binding.image.setImageResource(R.drawable.no_image)
         }
         binding.playIcon.toggleVisibility(articleRow.article.video != null, false)
