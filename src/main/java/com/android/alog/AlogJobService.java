@@ -1767,6 +1767,10 @@ public class AlogJobService extends JobService {
                 } finally {
                     // 後続処理に任せない場合はここで必ずJOB終了させる
                     if (!endFlag) {
+                        // Cleared first, so a late callback cannot finish this job a second time.
+                        if (jobParameters == jp) {
+                            jobParameters = null;
+                        }
                         jobFinished2(jp);
                     }
                 }

@@ -107,10 +107,6 @@ public final class ArticleImpLogManager {
         return pendingLogs.size() >= LOGS_COUNT_THRESHOLD;
     }
 
-    private void clearPendingLogs() {
-        pendingLogs.clear();
-    }
-
     public void sendLogIfNeeded(Action1<String> callback) {
         if (hasPendingBatch()) {
             sendLog(callback);

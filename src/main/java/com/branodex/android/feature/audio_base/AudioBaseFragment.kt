@@ -76,6 +76,7 @@ class AudioBaseFragment : AudioBaseFragmentContract() {
             if (toRoot) {
                 updateSourceLocation(sourceLocation)
                 popAllBackStack()
+                childFragmentManager.executePendingTransactions()
             } else {
                 // The page being left hands its own location to the top screen as the new source
                 // location. Pages not listed here, such as the order setting page, leave it

@@ -16,7 +16,7 @@ internal suspend fun CoroutineScope.deferredLoadCoroutine(
     presenter.deferredLoad = async(Dispatchers.Default) {
         visiblePositionsCoroutine(presenter)
     }
-    // Any failure of the visible-position update is ignored.
+    // Any failure of the visible-position update is ignored, unless this coroutine was cancelled.
     try {
         presenter.deferredLoad?.await()
     } catch (e: Throwable) {

@@ -48,7 +48,6 @@ import com.branodex.client.schema.log.ImpPointCell
 import com.branodex.client.schema.log.ShareInvitationCode
 import com.branodex.client.schema.log.UnFollowLiveProgram
 import com.branodex.client.schema.log.ViewLiveProgram
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import rx.Observable

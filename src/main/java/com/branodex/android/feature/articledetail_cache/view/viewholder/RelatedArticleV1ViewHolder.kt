@@ -22,8 +22,8 @@ class RelatedArticleV1ViewHolder(
 
         // Rounds the thumbnail corners with a 2 dp radius, converted to pixels for this screen.
         binding.image.makeRound(context.dp2px(2))
-        // A null or blank thumbnail URL skips loading entirely, so no_image is used only when a
-        // non-blank URL is loaded. Otherwise the image view shows no_image directly.
+        // A non-blank thumbnail URL loads with no_image as its placeholder; a null or blank one
+        // skips loading and shows no_image directly.
         if (!relatedArticle.article.thumbnailUrl.isNullOrBlank()) {
             binding.image.load(relatedArticle.article.thumbnailUrl, R.drawable.no_image)
         } else {

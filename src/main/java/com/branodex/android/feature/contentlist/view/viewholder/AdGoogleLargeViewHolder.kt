@@ -32,12 +32,17 @@ class AdGoogleLargeViewHolder(private val binding: ContentrowAdGoogleLargeBindin
         if (google.body != null) {
             binding.title.text = google.body
             binding.subtext.text = google.headline
+            // Each branch registers the views as the assets they actually display.
+            adView.headlineView = binding.subtext
+            adView.bodyView = binding.title
+            adView.advertiserView = null
         } else {
             binding.title.text = google.headline
             binding.subtext.text = google.advertiser
+            adView.headlineView = binding.title
+            adView.advertiserView = binding.subtext
+            adView.bodyView = null
         }
-        adView.headlineView = binding.title
-        adView.advertiserView = binding.subtext
 
         if (google.callToAction != null) {
             binding.cta.show()

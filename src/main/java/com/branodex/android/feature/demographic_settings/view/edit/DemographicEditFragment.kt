@@ -75,7 +75,8 @@ class DemographicEditFragment : BaseFragment() {
 
     /**
      * Runs when the flow is collected. callback is assigned before ageAdapter is first read here,
-     * because the lazy ageAdapter captures callback on creation and callback is lateinit.
+     * because the lazy ageAdapter captures callback on creation and callback is lateinit; a later
+     * view's flow hands its own callback to the adapter.
      */
     private fun intents() = callbackFlow<DemographicEditContract.Intent> {
         callback = object : DemographicEditContract.Callback {
@@ -83,6 +84,7 @@ class DemographicEditFragment : BaseFragment() {
                 trySend(DemographicEditContract.Intent.ClickAge(position))
             }
         }
+        ageAdapter.callback = callback
         binding?.ageRecycler?.adapter = ageAdapter
         val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
