@@ -300,13 +300,7 @@ public class AlogLib {
         if (!AppStateChecker.isJobSupported()) {
             Intent intent = new Intent(context, ServiceStateManagement.class);
             intent.setAction("com.android.alog.ENABLE" );
-            try {
-                context.startService(intent);
-            } catch (IllegalStateException e) {
-                AlogLogger.info("AlogLib", "startService() IllegalStateException");
-            } catch (SecurityException e) {
-                AlogLogger.info("AlogLib", "startService() SecurityException");
-            }
+            startService(context, intent);
         } else {
             Intent intent = new Intent(context, ReceiverAlarm.class);
             intent.setAction("com.android.alog.ENABLE");
@@ -380,13 +374,7 @@ public class AlogLib {
             intent.putExtra("extra_alog_parameter", config.toString());
             // If startService throws, the call only logs it. ret still reflects the agreement
             // write.
-            try {
-                context.startService(intent);
-            } catch (IllegalStateException e) {
-                AlogLogger.info("AlogLib", "startService() IllegalStateException");
-            } catch (SecurityException e) {
-                AlogLogger.info("AlogLib", "startService() SecurityException");
-            }
+            startService(context, intent);
         } else {
             AlogJobService.scheduleEnable2(context, "enable_with_config", parsedConfig);
             // the job-based path reports success regardless of the agreement result
@@ -445,13 +433,7 @@ public class AlogLib {
         if (!AppStateChecker.isJobSupported()) {
             Intent intent = new Intent(context, ServiceStateManagement.class);
             intent.setAction("com.android.alog.DISABLE");
-            try {
-                context.startService(intent);
-            } catch (IllegalStateException e) {
-                AlogLogger.info("AlogLib", "startService() IllegalStateException");
-            } catch (SecurityException e) {
-                AlogLogger.info("AlogLib", "startService() SecurityException");
-            }
+            startService(context, intent);
         }
 
         AlogLogger.debug("AlogLib", "disable end" + " ret = " + ret);
@@ -548,13 +530,7 @@ public class AlogLib {
             Intent intent = new Intent(context, ServiceStateManagement.class);
             intent.setAction("com.android.alog.alog_collection_manual");
             intent.putExtra("log_type", logtype);
-            try {
-                context.startService(intent);
-            } catch (IllegalStateException e) {
-                AlogLogger.info("AlogLib", "startService() IllegalStateException");
-            } catch (SecurityException e) {
-                AlogLogger.info("AlogLib", "startService() SecurityException");
-            }
+            startService(context, intent);
         } else {
 
             Intent intent = new Intent(context, ReceiverAlarm.class);
@@ -563,5 +539,19 @@ public class AlogLib {
             context.sendBroadcast(intent);
         }
         AlogLogger.debug("AlogLib", "loggingConnection end");
+    }
+
+    /**
+     * Starts the service, only logging the refusal when the system does not allow it (for example
+     * while the app is in the background).
+     */
+    private static void startService(Context context, Intent intent) {
+        try {
+            context.startService(intent);
+        } catch (IllegalStateException e) {
+            AlogLogger.info("AlogLib", "startService() IllegalStateException");
+        } catch (SecurityException e) {
+            AlogLogger.info("AlogLib", "startService() SecurityException");
+        }
     }
 }

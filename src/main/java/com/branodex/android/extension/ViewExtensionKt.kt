@@ -158,6 +158,15 @@ fun ImageView.load(
         .into(this)
 }
 
+/**
+ * Drops the URL that [load] remembers and any load still running, so the view can show something
+ * else and a later [load] of that URL starts again.
+ */
+fun ImageView.clearLoad() {
+    setTag(R.id.loadingImageUrl, null)
+    GlideApp.with(context.applicationContext).clear(this)
+}
+
 fun LottieAnimationView.load(url: String?) {
     if (url == null) {
         return

@@ -362,14 +362,8 @@ class AudioPlayerFragment : BaseFragment() {
                             // Seek bar units are seconds. The text shows remaining time in
                             // minutes and seconds. For example, max 300 and progress 45 gives 255
                             // s, shown as "-04:15".
-                            val remaining = max - progress
                             this@AudioPlayerFragment.binding?.durationText?.text =
-                                String.format(
-                                    Locale.getDefault(),
-                                    "-%02d:%02d",
-                                    remaining / 60,
-                                    remaining % 60
-                                )
+                                "-" + formatSeconds(max - progress)
                             bottomBinding?.let { bottomBinding ->
                                 bottomBinding.progressLayout.let { progressLayout ->
                                     val params =
@@ -387,7 +381,7 @@ class AudioPlayerFragment : BaseFragment() {
                         // Elapsed time is written on every change, whether it came from the user
                         // or from playback. For example, 45 becomes "00:45".
                         this@AudioPlayerFragment.binding?.positionText?.text =
-                            String.format(Locale.getDefault(), "%02d:%02d", progress / 60, progress % 60)
+                            formatSeconds(progress)
                     }
 
                     override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -411,7 +405,7 @@ class AudioPlayerFragment : BaseFragment() {
             }
             binding.rewindLayout.setOnClickListener(this::onRewindClick)
             binding.fastForwardLayout.setOnClickListener(this::onFastForwardClick)
-            String.format(Locale.getDefault(), "%02d:%02d", 0, 0).let { initialFormattedTime ->
+            formatSeconds(0).let { initialFormattedTime ->
                     binding.positionText.text = initialFormattedTime
                     binding.durationText.text = initialFormattedTime
                 }
@@ -459,6 +453,10 @@ class AudioPlayerFragment : BaseFragment() {
             isPlaying = view.getTag(R.id.playbackButtonIsPlaying) as Boolean
         )
     }
+
+    /** Seconds as minutes and seconds, e.g. 255 as "04:15"; minutes go past 59 for long episodes. */
+    private fun formatSeconds(seconds: Int) =
+        String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

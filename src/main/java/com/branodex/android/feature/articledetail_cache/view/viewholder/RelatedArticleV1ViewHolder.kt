@@ -3,6 +3,7 @@ package com.branodex.android.feature.articledetail_cache.view.viewholder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.branodex.android.R
+import com.branodex.android.extension.clearLoad
 import com.branodex.android.extension.dp2px
 import com.branodex.android.extension.load
 import com.branodex.android.extension.makeRound
@@ -10,7 +11,6 @@ import com.branodex.android.feature.articledetail.databinding.ContentRelatedArti
 import com.branodex.android.feature.articledetail_cache.ArticleCacheListCallback
 import com.branodex.android.presentation.model.CacheContentRow
 import com.branodex.android.presentation.view.viewholder.BaseCallbackViewHolder
-import com.bumptech.glide.Glide
 
 class RelatedArticleV1ViewHolder(
     private val binding: ContentRelatedArticleV1Binding
@@ -27,9 +27,7 @@ class RelatedArticleV1ViewHolder(
         if (!relatedArticle.article.thumbnailUrl.isNullOrBlank()) {
             binding.image.load(relatedArticle.article.thumbnailUrl, R.drawable.no_image)
         } else {
-            // The URL tag and a pending load are dropped too, so a later bind of that URL loads it.
-            binding.image.setTag(R.id.loadingImageUrl, null)
-            Glide.with(binding.image.context.applicationContext).clear(binding.image)
+            binding.image.clearLoad()
             binding.image.setImageResource(R.drawable.no_image)
         }
 

@@ -3,12 +3,12 @@ package com.branodex.android.feature.articlelist.view.viewholder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.branodex.android.extension.clearLoad
 import com.branodex.android.extension.load
 import com.branodex.android.extension.toggleVisibility
 import com.branodex.android.feature.articlelist.R
 import com.branodex.android.feature.articlelist.model.ArticleListRow
 import com.branodex.android.presentation.view.viewholder.BaseViewHolder
-import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.listrow_article_large_ios_style.view.*
 
 class ArticleLargeIosStyleViewHolder(itemView: View) : BaseViewHolder<ArticleListRow>(itemView) {
@@ -30,8 +30,7 @@ class ArticleLargeIosStyleViewHolder(itemView: View) : BaseViewHolder<ArticleLis
             if (!article.image.isNullOrEmpty()) {
                 image.load(article.image)
             } else {
-                image.setTag(com.branodex.android.R.id.loadingImageUrl, null)
-                Glide.with(image.context.applicationContext).clear(image)
+                image.clearLoad()
                 image.setImageDrawable(null)
             }
             // The play icon is visible only when the article has a video.

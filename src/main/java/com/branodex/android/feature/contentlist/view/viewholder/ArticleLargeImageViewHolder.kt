@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import com.branodex.android.R
 import com.branodex.android.extension.diffString
 import com.branodex.android.extension.dp2px
+import com.branodex.android.extension.clearLoad
 import com.branodex.android.extension.load
 import com.branodex.android.extension.makeRound
 import com.branodex.android.extension.toggleVisibility
@@ -13,7 +14,6 @@ import com.branodex.android.feature.contentlist.databinding.ContentrowArticleLar
 import com.branodex.android.feature.contentlist.model.ContentListRow
 import com.branodex.android.feature.contentlist.view.ContentListCallback
 import com.branodex.android.presentation.view.viewholder.BaseCallbackViewHolder
-import com.bumptech.glide.Glide
 
 class ArticleLargeImageViewHolder(
     private val binding: ContentrowArticleLargeImageBinding
@@ -46,9 +46,7 @@ class ArticleLargeImageViewHolder(
         if (!articleRow.article.image.isNullOrEmpty()) {
             binding.image.load(articleRow.article.image, R.drawable.no_image)
         } else {
-            // The URL tag and a pending load are dropped too, so a later bind of that URL loads it.
-            binding.image.setTag(R.id.loadingImageUrl, null)
-            Glide.with(binding.image.context.applicationContext).clear(binding.image)
+            binding.image.clearLoad()
             binding.image.setImageResource(R.drawable.no_image)
         }
         // The play icon's visibility depends only on whether the article has a video.

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import com.branodex.android.R
 import com.branodex.android.extension.dp2px
 import com.branodex.android.extension.gone
+import com.branodex.android.extension.clearLoad
 import com.branodex.android.extension.load
 import com.branodex.android.extension.loadWithListener
 import com.branodex.android.extension.makeRound
@@ -15,7 +16,6 @@ import com.branodex.android.feature.contentlist.databinding.ContentrowArticleWit
 import com.branodex.android.feature.contentlist.model.ContentListRow
 import com.branodex.android.feature.contentlist.view.ContentListCallback
 import com.branodex.android.presentation.view.viewholder.BaseCallbackViewHolder
-import com.bumptech.glide.Glide
 
 /**
  * Shows a large-image article row with an optional AI comment bubble and a play icon for videos.
@@ -39,9 +39,7 @@ class ArticleWithAiCommentLargeImageViewHolder(private val binding: ContentrowAr
         if (!articleRow.article.image.isNullOrEmpty()) {
             binding.image.load(articleRow.article.image, R.drawable.no_image)
         } else {
-            // The URL tag and a pending load are dropped too, so a later bind of that URL loads it.
-            binding.image.setTag(R.id.loadingImageUrl, null)
-            Glide.with(binding.image.context.applicationContext).clear(binding.image)
+            binding.image.clearLoad()
             binding.image.setImageResource(R.drawable.no_image)
         }
         binding.playIcon.toggleVisibility(articleRow.article.video != null, false)

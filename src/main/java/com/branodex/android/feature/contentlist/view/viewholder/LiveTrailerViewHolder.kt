@@ -7,12 +7,12 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.branodex.android.extension.ScaleType
+import com.branodex.android.extension.clearLoad
 import com.branodex.android.extension.load
 import com.branodex.android.feature.contentlist.R
 import com.branodex.android.feature.contentlist.model.ContentListRow
 import com.branodex.android.feature.contentlist.view.ContentListCallback
 import com.branodex.android.presentation.view.viewholder.BaseCallbackViewHolder
-import com.bumptech.glide.Glide
 import kotlin.math.min
 
 /**
@@ -53,9 +53,7 @@ class LiveTrailerViewHolder(itemView: View) : BaseCallbackViewHolder<ContentList
                 // FitCenter keeps the whole image visible inside the capped box.
                 itemView.findViewById<ImageView>(R.id.image).load(url, scaleType = ScaleType.FitCenter)
             } else {
-                // The URL tag and a pending load are dropped too, so a later bind of that URL loads it.
-                itemView.findViewById<ImageView>(R.id.image).setTag(com.branodex.android.R.id.loadingImageUrl, null)
-                Glide.with(itemView.context.applicationContext).clear(itemView.findViewById<ImageView>(R.id.image))
+                itemView.findViewById<ImageView>(R.id.image).clearLoad()
                 itemView.findViewById<ImageView>(R.id.image).setImageDrawable(null)
             }
 

@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.branodex.ads.sdk.android.Ad
 import com.branodex.android.R
+import com.branodex.android.extension.clearLoad
 import com.branodex.android.extension.load
 import com.branodex.android.feature.articledetail.databinding.ContentAdMediateNormalBinding
 import com.branodex.android.feature.articledetail_cache.ArticleCacheListCallback
 import com.branodex.android.presentation.model.CacheContentRow
 import com.branodex.android.presentation.view.viewholder.BaseCallbackViewHolder
-import com.bumptech.glide.Glide
 
 /**
  * Binds a BranodexArticleAd as a plain card and installs its own click listener on the root.
@@ -33,9 +33,7 @@ class NormalAdMediateViewHolder(
         if (!ad.bigImage.isBlank()) {
             bindingHolder.bigImage.load(ad.bigImage, R.drawable.no_image)
         } else {
-            // The URL tag and a pending load are dropped too, so a later bind of that URL loads it.
-            bindingHolder.bigImage.setTag(R.id.loadingImageUrl, null)
-            Glide.with(bindingHolder.bigImage.context.applicationContext).clear(bindingHolder.bigImage)
+            bindingHolder.bigImage.clearLoad()
             bindingHolder.bigImage.setImageResource(R.drawable.no_image)
         }
         bindingHolder.titleText.text = ad.title

@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import com.branodex.ads.sdk.android.Ad
 import com.branodex.android.R
 import com.branodex.android.extension.ScaleType
+import com.branodex.android.extension.clearLoad
 import com.branodex.android.extension.load
 import com.branodex.android.feature.articledetail.databinding.ContentAdMediateRelatedAdgenerationBinding
 import com.branodex.android.feature.articledetail_cache.ArticleCacheListCallback
 import com.branodex.android.presentation.model.CacheContentRow
 import com.branodex.android.presentation.view.viewholder.BaseCallbackViewHolder
-import com.bumptech.glide.Glide
 import com.socdm.d.adgeneration.nativead.ADGNativeAd
 import com.socdm.d.adgeneration.nativead.ADGNativeAdOnClickListener
 
@@ -45,9 +45,7 @@ class RelatedAdMediateAdgenerationViewHolder(
             if (!mainImageUrl.isNullOrBlank()) {
                 image.load(mainImageUrl, R.drawable.no_image, ScaleType.FitCenter)
             } else {
-                // The URL tag and a pending load are dropped too, so a later bind of that URL loads it.
-                image.setTag(R.id.loadingImageUrl, null)
-                Glide.with(image.context.applicationContext).clear(image)
+                image.clearLoad()
                 image.setImageResource(R.drawable.no_image)
             }
             // Shows an empty title when the ad has none, and uses the fixed label "Sponsored" when
