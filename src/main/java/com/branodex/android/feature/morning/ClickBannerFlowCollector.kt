@@ -83,7 +83,7 @@ internal class ClickBannerFlowCollector private constructor(
       if (annotation == Banner.Annotation.AddLocationOnTransition) {
         if (!presenter.locationRepository.isFineLocationPermissionGranted()) {
           // 権限が許可されていないのでダイアログ表示を指示する
-          val message = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+          val message = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             R.string.location_permission_dialog_deeplink_message
           } else {
             R.string.location_permission_dialog_deeplink_message_api30_or_less
