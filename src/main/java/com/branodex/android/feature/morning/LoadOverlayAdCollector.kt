@@ -17,7 +17,7 @@ class LoadOverlayAdCollector(
         if (abTestingsRepository.isMorningOverlayAdEnabled()) {
             // Any Throwable from the fetch is caught here and ends the collector without emitting.
             val overlayAd = try {
-                branodexAdsUseCase.getOverlayAd(morningLocation, lastLocation, morningLocation, 0L, true, date)
+                branodexAdsUseCase.getOverlayAd(morningLocation, lastLocation, sourceLocation, 0L, true, date)
             } catch (e: Throwable) {
                 null
             } ?: return@with
