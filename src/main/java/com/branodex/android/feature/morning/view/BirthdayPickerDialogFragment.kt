@@ -44,6 +44,7 @@ class BirthdayPickerDialogFragment(
             value = minValue
             setOnValueChangedListener { p, o, n -> onMonthChanged(p, o, n) }
         }
+        calendar.set(yearPicker.value, monthPicker.value - 1, 1)
         dayPicker = view.findViewById<NumberPicker>(R.id.dayPicker).apply {
             minValue = calendar.getActualMinimum(Calendar.DAY_OF_MONTH)
             maxValue = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
@@ -78,6 +79,7 @@ class BirthdayPickerDialogFragment(
         val month = new - 1
         // Keep the day valid so that changing the month does not roll over into the next one
         calendar.set(Calendar.DAY_OF_MONTH, 1)
+        calendar.set(Calendar.YEAR, yearPicker.value)
         calendar.set(Calendar.MONTH, month)
         // In the current year and month, days stop at today.
         dayPicker.maxValue =
