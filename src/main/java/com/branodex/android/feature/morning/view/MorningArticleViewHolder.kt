@@ -38,11 +38,11 @@ class MorningArticleViewHolder(private val binding: RowMorningArticleBinding) :
         binding.apply {
             titleText.text = article.title
             domainText.text = article.domain
-            article.publishedAt?.let {
+            dateText.text = article.publishedAt?.let {
                 // Created on each bind, since a SimpleDateFormat is not safe to share across
                 // threads. Hours and minutes pad to two digits; month and day do not.
                 val format = SimpleDateFormat(DATE_TIME_PATTERN, Locale.JAPANESE)
-                dateText.text = format.format(it)
+                format.format(it)
             }
             iconImage.apply {
                 // show() undoes a gone() left by an earlier row on this recycled holder. A null or
