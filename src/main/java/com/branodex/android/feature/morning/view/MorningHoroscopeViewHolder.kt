@@ -34,6 +34,7 @@ class MorningHoroscopeViewHolder(private val binding: RowMorningHoroscopeBinding
             // Uses the first lucky content that has a color. This let block returns Unit, never
             // null, so the run block below fires only when no color was found.
             horoscope.luckyContents.firstOrNull { it.color != null }?.color?.let { colorCode ->
+                luckyColorText.visibility = View.VISIBLE
                 val drawable = ShapeDrawable(OvalShape())
                 // parseColor throws IllegalArgumentException for a string it cannot read, such as
                 // a hex value without the leading #.
