@@ -15,6 +15,7 @@ import com.branodex.android.feature.notification_settings.view.DeviceNotificatio
 import com.branodex.android.feature.savePicture
 import com.branodex.android.feature.signedUp
 import com.branodex.android.feature.tap
+import com.branodex.stub.AccountRoutes
 import com.branodex.stub.StubServer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
@@ -118,6 +119,26 @@ class NotificationSettingsTest {
         val reopened = open()
         assertFalse(reopened.findPreference<SwitchPreference>("key_optional_settings_1")!!.isChecked)
         assertEquals("Off", reopened.findPreference<ListPreference>("key_optional_settings_2")!!.value)
+    }
+
+    @Test
+    fun aListOptionTheServerHoldsWithoutAValueCanStillBeChosen() {
+        StubServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        signedUp(app)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // The server holds no value yet for the sports results list.
+        val server = StubServer.current!!
+        server.store(AccountRoutes.HOST, AccountRoutes.NOTIFICATION, server.stored(AccountRoutes.HOST, AccountRoutes.NOTIFICATION)!!.replace("\"value\": \"All\"", "\"value\": null"))
+        val fragment = open()
+
+        fragment.findPreference<ListPreference>("key_optional_settings_2")!!.performClick()
+        var dialog: AlertDialog? = null
+        assertTrue(idleUntil { fragment.parentFragmentManager.fragments.firstNotNullOfOrNull { (it as? DialogFragment)?.dialog as? AlertDialog }?.also { dialog = it } != null })
+        dialog!!.listView.performItemClick(null, 2, 2)
+
+        assertTrue(idleUntil { sentOptions().size == 1 })
+        assertEquals(listOf(listOf("2" to "Off")), sentOptions())
     }
 
     @Test

@@ -197,16 +197,18 @@ class DeviceNotificationSettingsFragment : PreferenceFragmentCompat() {
               summaryProvider = Preference.SummaryProvider<ListPreference> {
                 return@SummaryProvider setting.value
               }
-              setValueIndex(index)
+              if (index >= 0) setValueIndex(index)
             }
           }
         }
       }
     // Only preferences created in this call get a new observer. Preferences reused from earlier
     // calls keep the listener attached when they were created.
-    observeChangesFor(newPreferences)
-      .onEach(presenter::sendIntent)
-      .launchIn(lifecycleScope)
+    if (newPreferences.isNotEmpty()) {
+      observeChangesFor(newPreferences)
+        .onEach(presenter::sendIntent)
+        .launchIn(lifecycleScope)
+    }
   }
 
   private fun bindPresenter() {
