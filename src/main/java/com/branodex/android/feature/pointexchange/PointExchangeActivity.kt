@@ -90,7 +90,8 @@ class PointExchangeActivity : BasePresenterActivity<PointExchangePresenter>(),
 
     override fun dismissConfirmationDialog() {
         progressDialog.dismiss()
-        confirmationDialog?.dismiss()
+        (supportFragmentManager.findFragmentByTag("tag_exchange_confirmation") as? ExchangeConfirmationDialogFragment
+            ?: confirmationDialog)?.dismiss()
     }
 
     // Only the progress is hidden here. The confirmation dialog stays open.
