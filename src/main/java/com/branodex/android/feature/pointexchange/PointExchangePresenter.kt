@@ -124,8 +124,8 @@ class PointExchangePresenter @Inject constructor(
         // must be handled.
         return intents.flatMap {
             when (it) {
-                is PointExchangeContract.Intent.OnResume -> observeBalance()
-                is PointExchangeContract.Intent.OnScrolledToBalanceRow -> observeBalance()
+                is PointExchangeContract.Intent.OnResume -> observeBalance().onErrorReturn(BalanceErrorFallback.instance)
+                is PointExchangeContract.Intent.OnScrolledToBalanceRow -> observeBalance().onErrorReturn(BalanceErrorFallback.instance)
                 is PointExchangeContract.Intent.OnClickAbout -> PointExchangeContract.Action.OnClickAbout.toObservable()
                 is PointExchangeContract.Intent.OnClickTerms -> PointExchangeContract.Action.OnClickTerms.toObservable()
                 is PointExchangeContract.Intent.OnClickExchange ->
@@ -295,11 +295,11 @@ class PointExchangePresenter @Inject constructor(
             }
             is PointExchangeContract.Action.OnClickExchangeAfterAgree -> {
                 // Retry a previously failed exchange with its key, otherwise start a new one
-                if (state.lastIdempotencyKey != null && state.lastExchangeId != null) {
-                    effectHandler(PointExchangeContract.Effect.Exchange(state.lastExchangeId, state.lastIdempotencyKey))
+                if (state.lastIdempotencyKey != null && state.lastExchangeId == action.exchangeId) {
+                    effectHandler(PointExchangeContract.Effect.Exchange(action.exchangeId, state.lastIdempotencyKey))
                 } else {
-                    // A fresh random key is made only when no failed attempt is stored. While one
-                    // is stored, the stored exchange id takes precedence over action.exchangeId.
+                    // A fresh random key is made unless a failed attempt for the same exchange id
+                    // is stored.
                     effectHandler(PointExchangeContract.Effect.Exchange(action.exchangeId, UUID.randomUUID().toString()))
                 }
                 state

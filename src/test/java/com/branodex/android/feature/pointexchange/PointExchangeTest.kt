@@ -72,6 +72,32 @@ class PointExchangeTest {
         assertEquals(null, shadowOf(exchange).nextStartedActivity)
     }
 
+    @Test
+    fun afterAFailedExchangeTheRewardConfirmedNextIsTheOneExchanged() {
+        val (exchange, list) = openExchangeFromPointTop()
+        val server = StubServer.current!!
+        // The network fails the first reward's exchange.
+        server.route("PUT", "/v3/points/exchanges/gift-500", PointRoutes.HOST) { _, _ -> StubServer.json("", 503) }
+        try {
+            exchangeFirstReward(exchange, list)
+            idleUntil { ShadowToast.getTextOfLatestToast() != null }
+            // The user goes back and exchanges the second reward (1,000 points) instead.
+            val confirmation = { exchange.supportFragmentManager.findFragmentByTag(ExchangeConfirmationDialogFragment.TAG_DIALOG_KEY) as DialogFragment? }
+            confirmation()!!.requireView().findViewById<TextView>(R.id.exchangeCancelButton).performClick()
+            idleUntil { confirmation() == null }
+            list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.exchangeBtn).performClick()
+            idleUntil { confirmation()?.view != null }
+            confirmation()!!.requireView().findViewById<TextView>(R.id.exchangeApplyButton).performClick()
+            idleUntil { amount(list) == "200" }
+
+            assertEquals("200", amount(list))
+            assertEquals(1, server.received("/v3/points/exchanges/gift-1000").size)
+        } finally {
+            // The next test starts from the stand-in server's own routes and data.
+            StubServer.start()
+        }
+    }
+
     /** Opens the point top from its route with 1,200 points on the server and taps its exchange group. */
     private fun openExchangeFromPointTop(): Pair<PointExchangeActivity, RecyclerView> {
         signedUp(RuntimeEnvironment.getApplication())
