@@ -45,6 +45,7 @@ class ExchangeViewHolder(itemView: View)
                     text = "ポイントが足りません"
                     setTextColor(context.getColorCompat(R.color.point_disable_gray))
                     setBackgroundResource(R.drawable.btn_not_exchangeable)
+                    setOnClickListener(null)
                 }
             }
             else{
