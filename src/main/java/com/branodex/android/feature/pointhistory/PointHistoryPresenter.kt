@@ -119,7 +119,7 @@ class PointHistoryPresenter @Inject constructor(
             is PointHistoryContract.Action.FinishLoading -> state.copy(isLoading = false).buildRows()
             is PointHistoryContract.Action.ShowErrorToast -> {
                 effectHandler(PointHistoryContract.Effect.ShowErrorToast)
-                state
+                state.copy(isLoading = false).buildRows()
             }
         }
     }
