@@ -77,7 +77,7 @@ class PointChallengeNotification(
         findViewById<TextView>(R.id.title).text = challenge.title
         findViewById<TextView>(R.id.progressText).text = "${challenge.currentTriggerCount}/${challenge.requiredTriggerCount}"
         // Starts 60 dp above; content slides to y 0 over 500 ms, then ShowChallengeTask runs.
-        y = -context.dp2px(60)
+        findViewById<ConstraintLayout>(R.id.contentContainer).y = -context.dp2px(60)
         findViewById<ConstraintLayout>(R.id.contentContainer)
             .animate()
             .y(0f)
