@@ -101,9 +101,10 @@ internal class PointWebViewDialogFragment : DialogFragment() {
                 request: WebResourceRequest?,
                 error: WebResourceError?
             ) {
-                // This overload also fires for subresources, so one failed asset shows the error
-                // overlay.
+                // This overload also fires for subresources, so only main-frame failures show the
+                // error overlay.
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame == false) return
                 listOf(
                     errorIcon,
                     errorMessage,
