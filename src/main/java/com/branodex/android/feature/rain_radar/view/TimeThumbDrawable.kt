@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -179,7 +180,7 @@ private fun createLayers(
             textPaint.colorFilter = colorFilter
         }
 
-        override fun getOpacity(): Int = textPaint.alpha
+        override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
     }
 
     // second layer is boundary straight line
