@@ -13,7 +13,6 @@ import com.branodex.android.extension.pairWithPrevious
 import com.branodex.android.extension.safeSubscribe
 import com.branodex.android.extension.toReducer
 import com.branodex.android.presentation.presenter.BasePresenter
-import java.util.concurrent.Executors
 import javax.inject.Inject
 import rx.Observable
 import rx.schedulers.Schedulers
@@ -49,7 +48,7 @@ class RewardRankingPresenter @Inject internal constructor(
      * One thread applies every reducer, so a result and a toggle arriving together still change
      * the state one at a time, in arrival order.
      */
-    private val scheduler = Schedulers.from(Executors.newSingleThreadExecutor())
+    private val scheduler = Schedulers.computation()
     /**
      * A replay subject keeps toggle clicks sent before setup subscribes, so they are still applied
      * once the state stream starts.
