@@ -19,7 +19,7 @@ internal object RowsDiffCalculator : Func1<Pair<List<RewardRankingContract.Row>?
                 override fun areContentsTheSame(
                     oldItemPosition: Int,
                     newItemPosition: Int
-                ) = oldList[oldItemPosition].id == newList[newItemPosition].id
+                ) = oldList[oldItemPosition] == newList[newItemPosition]
 
                 // Rows are matched by their id, so ids must be unique within one list.
                 override fun areItemsTheSame(
