@@ -43,8 +43,8 @@ class RewardRankingViewHolder(view: View) :
                 )
             )
             rank.text = record.rank.toString()
-            // The icon shows the first character of the name, or "?" when the name is null.
-            icon.text = record.userName?.take(1) ?: "?"
+            // The icon shows the first character of the name, or "?" when the name is missing.
+            icon.text = record.userName.presence()?.take(1) ?: "?"
             icon.background =
                 context.getDrawableCompat(R.drawable.ic_user_icon)!!.apply {
                     // colorCode must be a string Color.parseColor accepts, or binding throws
