@@ -106,9 +106,10 @@ class RewardListPresenter @AssistedInject constructor(
                         // the most recent page applied.
                         emit(rewardRepository.fetchRewards(state().nextSinceId))
                     }.onStart {
-                        emit(RewardListContract.Action.State.SetLoadingReward(true))
+                        this@flow.emit(RewardListContract.Action.State.SetLoadingReward(true))
                     }.catch {
-                        emit(RewardListContract.Action.View.ShowErrorView)
+                        this@flow.emit(RewardListContract.Action.View.ShowErrorView)
+                        this@flow.emit(RewardListContract.Action.State.SetLoadingReward(false))
                     }.collect {
                         emit(RewardListContract.Action.State.SetLoadingReward(false))
                         // New rows are appended to the rows in state when the page arrives, not to
