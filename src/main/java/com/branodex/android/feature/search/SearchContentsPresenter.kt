@@ -149,11 +149,11 @@ class SearchContentsPresenter @Inject constructor(
                 )
             }
             is SearchContentsContract.Effect.SendSearchLog -> {
-                // Uses the query field as it is when the effect is handled, not currentQuery.
+                // Uses currentQuery, the query of the search whose result was just loaded.
                 kinesisRepository.add(
                     SearchChannelArticle(
                         Location.SearchChannelArticle.convertToLogLocation(),
-                        query,
+                        currentQuery,
                         effect.channelNum,
                         sourceLocation.convertToLogLocation()
                     )
