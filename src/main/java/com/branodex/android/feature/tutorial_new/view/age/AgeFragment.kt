@@ -105,14 +105,16 @@ class AgeFragment : BaseFragment() {
                 trySend(AgeContract.Intent.ClickAge(position))
             }
         }
-        // First access to adapter, so it is built here with the callback assigned just above.
+        // First access to adapter, so it is built here with the callback assigned just above. A
+        // kept adapter takes this view's callback; the last view's channel closed with it.
+        adapter.callback = callback
         binding?.ageRecycler?.adapter = adapter
         binding?.nextButton?.setOnClickListener {
             trySend(AgeContract.Intent.ClickNext)
         }
 
-        // Runs when lifecycleScope is cancelled, which is later than onDestroyView. By then
-        // binding may already be null, in which case these calls do nothing.
+        // Runs when the view's lifecycle scope is cancelled. By then binding may already be
+        // null, in which case these calls do nothing.
         awaitClose {
             binding?.ageRecycler?.removeOnScrollListener(onScrollListener)
             binding?.nextButton?.setOnClickListener(null)
@@ -120,13 +122,12 @@ class AgeFragment : BaseFragment() {
     }
 
     private fun setupPresenter() {
-        // Collected in the fragment's scope, not the view's, so intents keep flowing until the
-        // fragment itself is destroyed.
+        // Collected in the view's scope, so intents stop flowing when the view is destroyed.
         intentsFlow()
             .onEach { intent -> presenter.sendIntent(intent) }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        with(lifecycleScope) {
+        with(viewLifecycleOwner.lifecycleScope) {
             launch {
                 // CREATED outlives the view, so every view access below goes through binding?.
                 repeatOnLifecycle(Lifecycle.State.CREATED) {
