@@ -93,12 +93,20 @@ class CustomizeFragment : BaseFragment() {
 
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
-                progressStub.hide()
 
                 // The progress view fades out over 300 ms while the complete view fades in over
                 // the same 300 ms.
                 val fadeOut: Animation = AlphaAnimation(1.0f, 0.0f)
                 fadeOut.duration = 300L
+                fadeOut.setAnimationListener(object : Animation.AnimationListener {
+                    override fun onAnimationStart(anim: Animation?) {}
+
+                    override fun onAnimationEnd(anim: Animation?) {
+                        progressStub.hide()
+                    }
+
+                    override fun onAnimationRepeat(anim: Animation?) {}
+                })
                 progressView.startAnimation(fadeOut)
                 val completeView = completeStub.inflate()
                 val fadeIn: Animation = AlphaAnimation(0.0f, 1.0f)
