@@ -88,9 +88,9 @@ class GenderFragment : BaseFragment() {
         // has to run after onCreateView has set it.
         intentFlow().onEach { intent ->
             presenter.sendIntent(intent)
-        }.launchIn(lifecycleScope)
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     presenter.gender.collect {
                         callback?.saveGender(it)
