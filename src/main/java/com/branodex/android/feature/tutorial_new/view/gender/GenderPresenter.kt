@@ -12,8 +12,10 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
@@ -87,6 +89,10 @@ class GenderPresenter @AssistedInject constructor(
                     }
                 },
             filterIsInstance<GenderContract.Intent.ClickNext>()
+                // Taps made while a save is in progress are dropped as they arrive instead of
+                // waiting behind it.
+                .filter { !state().puttingDemographic }
+                .buffer()
                 .flatMapConcat {
                     flow<GenderContract.Action> {
                         // Progress, log and error actions all go to this outer collector
