@@ -38,6 +38,8 @@ class InterestFragment : BaseFragment() {
 
     internal var tutorialCallback: TutorialCallback? = null
 
+    private var intentSink: ((InterestContract.Intent) -> Unit)? = null
+
     /**
      * Reads the callback, which is only assigned when intents() starts collecting. The first
      * access must come after that, or the lateinit callback throws.
@@ -62,11 +64,12 @@ class InterestFragment : BaseFragment() {
     private fun intents(): Flow<InterestContract.Intent> = callbackFlow {
         // Assigned before the adapter is first touched just below, because creating the adapter
         // reads this callback.
+        intentSink = { trySend(it) }
         callback = object : InterestContract.Callback {
             override fun onClickInterest(interestRowId: Long, interestId: String) {
                 // trySend does not suspend. If the flow's buffer is full or closed, the click is
                 // dropped.
-                trySend(InterestContract.Intent.ClickInterest(interestRowId, interestId))
+                intentSink?.invoke(InterestContract.Intent.ClickInterest(interestRowId, interestId))
             }
         }
         binding?.interestRecycler?.adapter = adapter
@@ -84,11 +87,10 @@ class InterestFragment : BaseFragment() {
     private fun setupPresenter() = with(presenter) {
         // Launched before the state collectors so the callback and adapter exist before
         // interestRows reaches adapter.items.
-        intents().onEach { sendIntent(it) }.launchIn(lifecycleScope)
-        lifecycleScope.launch {
-            // The collectors below run only while the fragment is at least CREATED, and restart if
-            // it returns there.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        intents().onEach { sendIntent(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The collectors below run only while the fragment's view is at least CREATED.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     interestRows.collect { interestRows ->
                         val employeeDiffCallback = object : DiffUtil.Callback() {
