@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
@@ -100,7 +101,7 @@ class InterestPresenter @AssistedInject constructor(
                 )
             }
         },
-        filterIsInstance<InterestContract.Intent.ClickNext>().flatMapConcat {
+        filterIsInstance<InterestContract.Intent.ClickNext>().flatMapMerge {
             flow<InterestContract.Action> {
                 // The state is read at the time this intent is processed, so the check reflects an
                 // in-flight request.
