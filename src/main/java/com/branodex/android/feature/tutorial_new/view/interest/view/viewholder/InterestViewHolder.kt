@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.branodex.android.entity.Interest
 import com.branodex.android.extension.gone
@@ -40,6 +40,7 @@ class InterestViewHolder(itemView: View) :
         val viewHolderView = itemView
         val firstInterest = item.firstInterest
         if (item.firstClicked) {
+            GlideApp.with(viewHolderView).clear(viewHolderView.findViewById<AppCompatImageView>(R.id.firstImage))
             viewHolderView.findViewById<AppCompatImageView>(R.id.firstImage).setImageResource(R.drawable.ic_check)
             viewHolderView.findViewById<AppCompatTextView>(R.id.firstText)
                 .setTextColor(ContextCompat.getColor(viewHolderView.context, R.color.white))
@@ -61,6 +62,7 @@ class InterestViewHolder(itemView: View) :
         if (secondInterest != null) {
             viewHolderView.findViewById<ConstraintLayout>(R.id.secondContainer).show()
             if (item.secondClicked) {
+                GlideApp.with(viewHolderView).clear(viewHolderView.findViewById<AppCompatImageView>(R.id.secondImage))
                 viewHolderView.findViewById<AppCompatImageView>(R.id.secondImage).setImageResource(R.drawable.ic_check)
                 viewHolderView.findViewById<AppCompatTextView>(R.id.secondText)
                     .setTextColor(ContextCompat.getColor(viewHolderView.context, R.color.white))
@@ -86,18 +88,22 @@ class InterestViewHolder(itemView: View) :
     }
 
     /**
-     * An empty URL leaves the image view as it is. Disk caching is off, but decoded bitmaps may
+     * An empty URL clears the image view. Disk caching is off, but decoded bitmaps may
      * still come from the memory cache.
      */
     private fun loadIcon(imageView: ImageView, interest: Interest) {
-        if (interest.iconUrl.isEmpty()) return
+        GlideApp.with(imageView).clear(imageView)
+        if (interest.iconUrl.isEmpty()) {
+            imageView.setImageDrawable(null)
+            return
+        }
 
         GlideApp.with(imageView.context)
             .asBitmap()
             .load(interest.iconUrl)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(false)
-            .into(object : CustomTarget<Bitmap>() {
+            .into(object : CustomViewTarget<ImageView, Bitmap>(imageView) {
                 override fun onResourceReady(
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?,
@@ -105,7 +111,12 @@ class InterestViewHolder(itemView: View) :
                     imageView.setImageBitmap(resource)
                 }
 
-                override fun onLoadCleared(placeholder: Drawable?) {
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                }
+
+                // Glide may reuse the cleared bitmap, so the view must stop showing it.
+                override fun onResourceCleared(placeholder: Drawable?) {
+                    imageView.setImageDrawable(placeholder)
                 }
             })
     }
