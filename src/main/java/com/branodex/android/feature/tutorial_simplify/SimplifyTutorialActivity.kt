@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withStarted
 import com.branodex.android.BranodexApplication
 import com.branodex.android.feature.tutorial_simplify.databinding.ActivitySimplifyTutorialBinding
 import com.branodex.android.feature.tutorial_simplify.view.age_gender.AgeGenderFragment
@@ -180,10 +181,15 @@ class SimplifyTutorialActivity : BaseActivity() {
 
                             is SimplifyTutorialContract.Action.View.ShowProgress -> {
                                 // showNow commits synchronously, so this tag check keeps a second
-                                // progress dialog from being shown.
-                                if (supportFragmentManager.findFragmentByTag("ProgressDialogFragment") == null) {
-                                    ProgressDialogFragment.newInstance()
-                                        .showNow(supportFragmentManager, "ProgressDialogFragment")
+                                // progress dialog from being shown. The dialog waits until the
+                                // activity is started again.
+                                launch {
+                                    lifecycle.withStarted {
+                                        if (supportFragmentManager.findFragmentByTag("ProgressDialogFragment") == null) {
+                                            ProgressDialogFragment.newInstance()
+                                                .showNow(supportFragmentManager, "ProgressDialogFragment")
+                                        }
+                                    }
                                 }
                             }
                         }

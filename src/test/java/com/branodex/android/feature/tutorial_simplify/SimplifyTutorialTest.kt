@@ -132,6 +132,29 @@ class SimplifyTutorialTest {
         assertTrue(idleUntil { textsIn(main.window.decorView).containsAll(titles) })
     }
 
+    @Test
+    fun savedJustBeforeTheAppGoesToTheBackgroundTheTutorialStillCloses() {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+        var route: Intent? = null
+        assertTrue(idleUntil { route = shadowOf(main).nextStartedActivity; route != null })
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val controller = Robolectric.buildActivity(SimplifyTutorialActivity::class.java, route).setup()
+        val activity = controller.get()
+        assertTrue(idleUntil { activity.findViewById<Button?>(R.id.nextButton) != null })
+        tap(activity, activity.findViewById<Button>(R.id.nextButton))
+        assertTrue(idleUntil { activity.findViewById<Button?>(R.id.femaleButton) != null })
+        activity.chooseGender(R.id.maleButton)
+
+        // The user leaves the app right after tapping Save: the tutorial waits for the news tab while stopped.
+        activity.findViewById<Button>(R.id.saveButton).performClick()
+        controller.pause().stop()
+
+        assertTrue(idleUntil { activity.isFinishing })
+        assertTrue(StubServer.current!!.received("/v2/user").last().body.contains("\"gender\":\"male\""))
+    }
+
     /** Taps the row of [age] on the age wheel and waits until it shows as chosen. */
     private fun SimplifyTutorialActivity.chooseAge(age: String) {
         val wheel = findViewById<RecyclerView>(R.id.ageRecycler)
