@@ -39,6 +39,10 @@ object LiveVideoNotification {
     // Large icon downloaded once and reused by later notifications.
     private var cachedLargeIcon: Bitmap? = null
 
+    // Incremented on each showNotification call; a late icon only reposts the latest one.
+    @Volatile
+    private var notificationGeneration = 0
+
     private fun createArticleIntent(context: Context, articleId: Long): Intent {
         return ArticleDetailActivityContract.intent(
             context,
@@ -77,6 +81,7 @@ object LiveVideoNotification {
         // Throws ClassCastException if context is not a Service. startForeground needs the
         // Service.
         val service = context as Service
+        val generation = ++notificationGeneration
 
         val builder = NotificationCompat.Builder(context, notificationChannelId)
         if (title != null) {
@@ -155,6 +160,7 @@ object LiveVideoNotification {
 
                     override fun onResponse(call: Call, response: Response) {
                         if (!response.isSuccessful) {
+                            response.close()
                             return
                         }
                         // Square side is the smaller of the platform's large icon width and
@@ -177,8 +183,12 @@ object LiveVideoNotification {
                             builder.setLargeIcon(bitmap)
                             // Uses the same id 1, so it replaces the notification posted below
                             // rather than adding a second one.
-                            service.startForeground(1, builder.build())
+                            if (generation == notificationGeneration) {
+                                service.startForeground(1, builder.build())
+                            }
                         } catch (e: Throwable) {
+                        } finally {
+                            response.close()
                         }
                     }
                 })
