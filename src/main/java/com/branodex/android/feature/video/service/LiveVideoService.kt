@@ -78,6 +78,7 @@ class LiveVideoService : Service() {
         // The play time is reported before focus is released.
         reportPlayTime()
         abandonAudioFocus()
+        mediaSession.release()
         super.onDestroy()
     }
 
