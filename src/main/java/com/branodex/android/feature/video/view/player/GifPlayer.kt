@@ -30,21 +30,21 @@ class GifPlayer : BasePlayer, AutoUnsubscribable {
 
     override var bufferProgress: Float = 0F
     /**
-     * Treats every frame as lasting as long as frame 1. Frame index 5 with a 40 ms delay gives 200
+     * Treats every frame as lasting as long as frame 0. Frame index 5 with a 40 ms delay gives 200
      * ms. It is 0 until a GIF has loaded.
      */
     override val currentPosition: Long
         get() = if (::gifDecoder.isInitialized) {
-            gifDecoder.currentFrameIndex.toLong() * gifDecoder.getDelay(1)
+            gifDecoder.currentFrameIndex.toLong() * gifDecoder.getDelay(0)
         } else {
             0L
         }
     /**
-     * Frame 1's delay times the frame count, so 25 frames at 40 ms give 1000 ms.
+     * Frame 0's delay times the frame count, so 25 frames at 40 ms give 1000 ms.
      */
     override val duration: Long
         get() = if (::gifDecoder.isInitialized) {
-            gifDecoder.getDelay(1).toLong() * gifDecoder.frameCount
+            gifDecoder.getDelay(0).toLong() * gifDecoder.frameCount
         } else {
             0L
         }
