@@ -64,6 +64,7 @@ class Mp4Player : BasePlayer {
     var player: SimpleExoPlayer? = null
     internal val binding: VideoPlayerMp4Binding
     private var pendingMute = false
+    private var playerListener: Player.Listener? = null
     
     init {
         binding = VideoPlayerMp4Binding.inflate(LayoutInflater.from(context), this)
@@ -157,6 +158,7 @@ class Mp4Player : BasePlayer {
         // Tracks the last state seen so that repeated reports of the same state are delivered
         // once.
         var lastState: Int? = null
+        playerListener?.let { exoPlayer.removeListener(it) }
         exoPlayer.addListener(object : Player.Listener {
             override fun onMetadata(metadata: Metadata) {
                 mainHandler.invokeOnMain {
@@ -173,7 +175,9 @@ class Mp4Player : BasePlayer {
             
             override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
                 super.onPlayWhenReadyChanged(playWhenReady, reason)
-                onPlayWhenReadyChangedListener?.invoke(playWhenReady)
+                mainHandler.invokeOnMain {
+                    onPlayWhenReadyChangedListener?.invoke(playWhenReady)
+                }
             }
             
             override fun onPlaybackStateChanged(state: Int) {
@@ -215,7 +219,7 @@ class Mp4Player : BasePlayer {
                     }
                 }
             }
-        })
+        }.also { playerListener = it })
         binding.textureView.apply {
             setPlayerHandler(playerHandler) {
                 exoPlayer.clearVideoSurface()
