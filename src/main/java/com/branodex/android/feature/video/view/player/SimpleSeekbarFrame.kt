@@ -64,7 +64,7 @@ class SimpleSeekbarFrame(context: Context, val player: VideoContract.Player, val
                 val bufferProgress = player.bufferProgress
 
                 // Progress is position over duration, for example 2500 ms of 10000 ms gives 0.25.
-                val newProgress = (position * 1f / duration) to bufferProgress
+                val newProgress = (if (duration > 0) position * 1f / duration else 0f) to bufferProgress
                 // Redraws only when either fraction changes.
                 if (lastProgress != newProgress) {
                     binding.simpleProgress.progress = newProgress.first
