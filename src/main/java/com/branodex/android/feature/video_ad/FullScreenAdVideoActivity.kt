@@ -134,6 +134,7 @@ class FullScreenAdVideoActivity : BaseActivity() {
         val videoAd = videoAdRepository.fetchVideoAd(intent?.data?.get(FullScreenAdVideoActivityContract.BID_ID)!!)
         // With no ad, the activity ends before videoAd is set and before any listener is wired.
         if (videoAd == null) {
+            presenter.playBackStatus = playBackStatus
             presenter.onError()
             finish()
             return

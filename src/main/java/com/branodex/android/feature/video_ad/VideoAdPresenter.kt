@@ -264,7 +264,8 @@ class VideoAdPresenter @Inject constructor(
 
     override fun onClickClose() {
         if (playBackStatus.state == PlayBackStatus.VideoState.PLAYING) {
-            playBackStatus.position = videoView?.current ?: 0L
+            // With no view, as when the full-screen ad was missing, the handed-in position stays.
+            playBackStatus.position = videoView?.current ?: playBackStatus.position
         }
         if (playBackStatus.isFullScreen) {
             stopReportEnabled = false
