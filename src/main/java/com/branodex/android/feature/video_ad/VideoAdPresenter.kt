@@ -113,10 +113,10 @@ class VideoAdPresenter @Inject constructor(
 
         if (stopReportEnabled && playBackStatus.state == PlayBackStatus.VideoState.PLAYING) {
             if (videoAd.type.isList) {
-                videoAdRepository.onStop(videoAd, (videoView?.current ?: 0L).toInt(), location)
+                videoAdRepository.onStop(videoAd, playBackStatus.position.toInt(), location)
             } else {
                 videoAdRepository.onStop(
-                    videoAd, (videoView?.current ?: 0L).toInt(),
+                    videoAd, playBackStatus.position.toInt(),
                     location, sourceLocation, videoAd.cachedArticle!!
                 )
             }
@@ -336,6 +336,7 @@ class VideoAdPresenter @Inject constructor(
         }
         videoView?.stopVideo()
         videoView?.releasePlayer()
+        cancelProgressUpdate()
         // A fresh status resets position to its default and clears mute and full screen.
         playBackStatus = PlayBackStatus()
     }
