@@ -33,6 +33,7 @@ internal class FullScreenBranodexAdActivity : BaseActivity() {
 
     private var isSeeking = false
     private var hideControlsJob: Job? = null
+    private var audioFocusRequest: AudioFocusRequest? = null
 
     private val json = Json { ignoreUnknownKeys = true }
     /**
@@ -183,6 +184,7 @@ internal class FullScreenBranodexAdActivity : BaseActivity() {
                 // Audio focus is requested only for audible playback, so muted playback doesn't
                 // take focus from other apps. Focus changes are ignored and don't pause the video.
                 if (volume != 0F) {
+                    activity.abandonAudioFocus()
                     ContextCompat.getSystemService(activity, AudioManager::class.java)
                         ?.requestAudioFocus(
                             AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).run {
@@ -198,8 +200,10 @@ internal class FullScreenBranodexAdActivity : BaseActivity() {
                                     // do nothing
                                 }
                                 build()
-                            },
+                            }.also { activity.audioFocusRequest = it },
                         )
+                } else {
+                    activity.abandonAudioFocus()
                 }
             }
         }
@@ -226,6 +230,13 @@ internal class FullScreenBranodexAdActivity : BaseActivity() {
     private fun onPlaybackClick(activity: FullScreenBranodexAdActivity, view: View) {
         activity.binding?.videoAdView?.launch { togglePlayback(activity) }
         activity.scheduleControlsHide()
+    }
+
+    private fun abandonAudioFocus() {
+        val request = audioFocusRequest ?: return
+        audioFocusRequest = null
+        ContextCompat.getSystemService(this, AudioManager::class.java)
+            ?.abandonAudioFocusRequest(request)
     }
 
     private fun onMuteClick(activity: FullScreenBranodexAdActivity, view: View) {
@@ -277,5 +288,10 @@ internal class FullScreenBranodexAdActivity : BaseActivity() {
         // Clears a seek flag left set if onStopTrackingTouch never arrived. Left set, it would
         // keep position updates suppressed.
         isSeeking = false
+    }
+
+    override fun onDestroy() {
+        abandonAudioFocus()
+        super.onDestroy()
     }
 }
