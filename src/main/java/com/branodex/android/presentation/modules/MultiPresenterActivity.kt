@@ -7,7 +7,7 @@ open class MultiPresenterActivity : BaseActivity() {
     fun add(vararg presenter: Presenter) {
         presenters.addAll(elements = presenter.toList())
         if (isAttached) {
-            presenters.forEach { it.onAttachView() }
+            presenter.forEach { it.onAttachView() }
         }
     }
 
