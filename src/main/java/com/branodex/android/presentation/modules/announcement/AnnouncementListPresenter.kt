@@ -44,6 +44,7 @@ class AnnouncementListPresenter @Inject constructor(
      */
     fun fetchAnnouncements(page: Int) {
         val s = announcementRepository.announcements(page)
+                .autoUnsubscribe()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     announcementListView.viewAnnouncementList(it)
