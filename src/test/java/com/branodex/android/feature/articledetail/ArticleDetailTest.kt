@@ -10,6 +10,8 @@ import androidx.room.Room
 import com.branodex.android.BranodexApplication
 import com.branodex.android.StartupProvider
 import com.branodex.android.data.database.BranodexDatabase
+import com.branodex.android.entity.CachedArticle
+import com.branodex.android.entity.cachedarticle.contentpart.ImagePart
 import com.branodex.android.feature.ai_character_detail.AiCharacterDetailActivity
 import com.branodex.android.entity.log.Location
 import com.branodex.android.feature.articledetail_web.ArticleWebviewContainer
@@ -250,5 +252,18 @@ class ArticleDetailTest {
         }
         assertEquals(listOf("https://cdn.example/images/1001.png"), preview?.previewAdapter?.urls)
         assertTrue(ArticleScreens.texts(preview!!.requireView()).contains("1/1"))
+    }
+
+    @Test
+    fun job33_aPreviewWithoutGifOriginalsOpensWithNoPages() {
+        val activity = openCached("s1001") { it.contains("Photo") }
+        // An original URL that is not a GIF leaves its image out, so the preview has no page.
+        val image = ImagePart(height = 480, width = 640, src = "https://cdn.example/images/1001.png", originalUrl = "https://cdn.example/images/1001.jpg")
+        val article = CachedArticle(1001L, null, listOf(image), "", title = "Photo")
+        val preview = PreviewDialogFragment.getInstance(article, image.src, Location("topic:1"))
+        preview.show(activity.supportFragmentManager, "PreviewDialogFragment")
+
+        assertTrue(ArticleScreens.waitUntil { preview.dialog?.isShowing == true })
+        assertEquals(0, preview.previewAdapter.count)
     }
 }

@@ -27,8 +27,8 @@ class ImagePreviewPresenter @Inject constructor(val branodexLogRepository: Brano
   }
 
   fun onPageSelected(position: Int) {
-    // Needs create first and a position within getUrls().
-    viewedUrls.add(view.getUrls()[position])
+    // Needs create first; a position outside getUrls() is ignored.
+    view.getUrls().getOrNull(position)?.let { viewedUrls.add(it) }
   }
 
   fun onStop() {
