@@ -118,7 +118,11 @@ class MailLoginPresenter @Inject constructor(
                     val gson = Gson()
                     // A null error body makes fromJson return null, which falls back to the
                     // default failure toast.
-                    val message = gson.fromJson(it.response().errorBody()?.string(), ErrorResponse.Message::class.java)
+                    val message = try {
+                        gson.fromJson(it.response().errorBody()?.string(), ErrorResponse.Message::class.java)
+                    } catch (e: Exception) {
+                        null
+                    }
                     view.showLoginErrorToast(message?.message)
                 } else {
                     view.showLoginErrorToast(null)
