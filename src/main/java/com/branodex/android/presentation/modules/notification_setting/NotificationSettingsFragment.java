@@ -111,6 +111,16 @@ public class NotificationSettingsFragment extends LoadablePreferenceFragment
     @Override
     public void onResume() {
         super.onResume();
+        // Register again the OnPreferenceChangeListener removed in onPause.
+        PreferenceGroup screen = getPreferenceScreen();
+        if (screen != null) {
+            for (int i = 0, c = screen.getPreferenceCount(); i < c; ++i) {
+                Preference child = screen.getPreference(i);
+                if (!(child instanceof PreferenceCategory)) {
+                    child.setOnPreferenceChangeListener(this);
+                }
+            }
+        }
         // Reloaded on every resume, so the screen shows the server's values each time it comes
         // back.
         loadNotificationSetting();
