@@ -348,6 +348,7 @@ class SimpleWebViewActivity : BaseActivity(), BackgroundLogView, SimpleWebViewCo
         if (permissionRequested || shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
             geolocationCallback?.invoke(geolocationOrigin, false, false)
         } else {
+            permissionRequesting = true
             requestPermissions(
                     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
                     REQUEST_CODE_LOCATION
