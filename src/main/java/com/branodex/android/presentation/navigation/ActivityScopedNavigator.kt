@@ -648,6 +648,7 @@ class ActivityScopedNavigator(
             // CLEAR_TOP finishes activities above an existing login screen in the task, so the
             // OAuth values reach that screen rather than a new one stacked on top.
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            setPackage(activity.packageName)
             putExtra("oauth_token", oauthToken)
             putExtra("oauth_verifier", oauthVerifier)
         }
