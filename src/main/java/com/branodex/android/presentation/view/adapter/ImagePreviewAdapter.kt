@@ -18,13 +18,16 @@ class ImagePreviewAdapter(
     }
   var onOutsideOfImageClickListener: (() -> Unit)? = null
   /**
-   * Holds the holder last created for each position, so onPageSelected can reach the page's
+   * Holds the holder of each page not yet destroyed, so onPageSelected can reach the page's
    * holder.
    */
   val viewHolders = HashMap<Int, ImagePreviewViewHolder>()
 
   override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
     container.removeView(`object` as View)
+    if (viewHolders[position]?.itemView === `object`) {
+      viewHolders.remove(position)
+    }
   }
 
   override fun getCount(): Int = urls.size
