@@ -49,6 +49,9 @@ class LightTextView(context: Context, attrs: AttributeSet) : View(context, attrs
         paint.textSize = context.resources.getDimensionPixelSize(textStyle.textSize).toFloat()
         paint.typeface = FontUtil.select(textStyle.fontStyle, Typeface.DEFAULT_BOLD, Typeface.DEFAULT)
         this.paint = paint
+        layout = null
+        requestLayout()
+        invalidate()
     }
 
     fun setText(text: String) {
