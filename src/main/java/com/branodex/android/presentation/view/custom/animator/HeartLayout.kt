@@ -47,7 +47,9 @@ class HeartLayout : FrameLayout {
 
     private fun recycleHeart(view: HeartView) {
         view.gone()
-        poolFor(view.type).add(view)
+        val pool = poolFor(view.type)
+        if (pool.contains(view)) return
+        pool.add(view)
     }
 
     private fun obtainHeart(type: HeartType, childWidth: Int, childHeight: Int): HeartView? {
@@ -116,7 +118,7 @@ class HeartLayout : FrameLayout {
         handler.removeCallbacksAndMessages(null)
 
         (0 until childCount).forEach {
-            val view = getChildAt(0) as? HeartView ?: return@forEach
+            val view = getChildAt(it) as? HeartView ?: return@forEach
             recycleHeart(view)
         }
     }
