@@ -101,7 +101,7 @@ class PathAnimator {
             // From 0.05 to 0.1 this rises from 0 to 1 and keeps rising until 0.5. After that it
             // falls linearly to 0 at the end.
             t.alpha = when {
-                interpolatedTime < 0.02f -> 0f
+                interpolatedTime < 0.05f -> 0f
                 interpolatedTime < 0.5f -> (interpolatedTime - 0.05f) * 20
                 else -> 2f - interpolatedTime * 2
             }
