@@ -107,7 +107,7 @@ class ImagePreviewViewHolder(itemView: View, val onOutsideOfImageClickListener: 
             val displayRect = itemView.findViewById<PhotoView>(R.id.image).displayRect
             // displayRect gives the current zoomed image bounds in view coordinates. A tap in the
             // empty area around the image falls outside them.
-            if (!displayRect.contains(x, y)) {
+            if (displayRect?.contains(x, y) != true) {
                 holder.onOutsideOfImageClickListener()
             }
         }
