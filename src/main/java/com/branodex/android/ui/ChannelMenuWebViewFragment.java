@@ -97,14 +97,15 @@ public class ChannelMenuWebViewFragment extends Fragment {
     }
 
     /**
-     * Headers, including the auth token, go only to hosts ending in ".newsapp.example". Other
-     * hosts, and URLs with no host, load without them. The bare "newsapp.example" does not match
+     * Headers, including the auth token, go only to https URLs on hosts ending in ".newsapp.example".
+     * Other hosts, other schemes, and URLs with no host, load without them. The bare "newsapp.example" does not match
      * because the suffix starts with a dot. URI.create throws IllegalArgumentException on a
      * malformed URL.
      */
     private void loadUrlWithHeaders(WebView webView, String url) {
-        String host = URI.create(url).getHost();
-        if (host != null && host.endsWith(".newsapp.example")) {
+        URI parsed = URI.create(url);
+        String host = parsed.getHost();
+        if ("https".equalsIgnoreCase(parsed.getScheme()) && host != null && host.endsWith(".newsapp.example")) {
             webView.loadUrl(url, getExtraHeaders());
         } else {
             webView.loadUrl(url);
@@ -151,7 +152,7 @@ public class ChannelMenuWebViewFragment extends Fragment {
         }
 
         String url = getArguments().getString(ARG_KEY_URL);
-        if (url == null) return;
+        if (url == null || webView == null) return;
 
         final WebSettings settings = webView.getSettings();
         settings.setSaveFormData(true);
