@@ -107,6 +107,8 @@ class NotificationHandleActivity : BaseActivity() {
             // Without both a share code and a lock screen value, no article is opened.
             if (shareCode != null && compositeLockScreen != null) {
                 openSharedArticle(shareCode, branodexNotification.pushId, compositeLockScreen)
+            } else {
+                finish()
             }
         }
     }
