@@ -63,9 +63,9 @@ public class WeatherNewsActivity extends BaseActivity {
      * showWeatherNews touches views.
      */
     private void onWeatherChanged(Unit shouldReload) {
-        weatherNewsRepository.weatherNews()
+        subscriptions.add(weatherNewsRepository.weatherNews()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::showWeatherNews);
+            .subscribe(this::showWeatherNews, throwable -> Timber.e(throwable, "Failed to load weather news")));
     }
 
     @Override
@@ -179,6 +179,7 @@ public class WeatherNewsActivity extends BaseActivity {
         colorBarView.setBackgroundColor(getResources().getColor(dailyWeather.getColorForWeatherCode()));
 
         // One cell per day. Index 0 is the only day cell that shows the precipitation title.
+        dailyWeatherContainer.removeAllViews();
         for (int i = 0; i < weatherNews.getThisWeekWeather().size(); i++) {
             View view = createDailyCell(weatherNews.getThisWeekWeather().get(i), i);
             dailyWeatherContainer.addView(view);
@@ -189,6 +190,7 @@ public class WeatherNewsActivity extends BaseActivity {
         if (todaySize > 18) {
             todaySize = 18;
         }
+        hourlyWeatherContainer.removeAllViews();
         for (int i = 0; i < todaySize; i++) {
             View view = createHourlyCell(weatherNews.getTodayWeather().get(i), i);
             hourlyWeatherContainer.addView(view);
