@@ -42,7 +42,7 @@ public class WidgetPreferenceFragment extends PreferenceFragmentCompat
     CompositeSubscription subscriptions;
 
     /**
-     * Set once a place is picked. onPause then reports RESULT_OK to the host activity. This class
+     * Set once a place is picked, when RESULT_OK is also reported to the host activity. This class
      * never sets it back to false.
      */
     private Boolean placeChanged = false;
@@ -54,6 +54,10 @@ public class WidgetPreferenceFragment extends PreferenceFragmentCompat
     private void onPlaceSelected(List<String> places, DialogInterface dialog, int which) {
         weatherNewsRepository.setWeatherPlace(places.get(which));
         placeChanged = true;
+        final Activity activity = getActivity();
+        if (activity != null) {
+            activity.setResult(Activity.RESULT_OK);
+        }
     }
 
     /**
