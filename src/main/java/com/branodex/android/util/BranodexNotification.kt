@@ -125,20 +125,22 @@ class BranodexNotification(args: Bundle) : Serializable {
                 .build()
             val call = OkHttpClient().newCall(request)
             val response = FirebasePerfOkHttpClient.execute(call)
-            if (!response.isSuccessful) {
-                return null
+            response.use {
+                if (!response.isSuccessful) {
+                    return null
+                }
+                if (response.body == null) {
+                    return null
+                }
+                val largeIconSizeWidth = context.resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_width)
+                val largeIconSizeHeight = context.resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_height)
+                // Center-crops to a square of the smaller side. For example, 128x96 becomes 96x96.
+                val largeIconSize = Math.min(largeIconSizeWidth, largeIconSizeHeight)
+                return ThumbnailUtils.extractThumbnail(
+                    BitmapFactory.decodeStream(response.body!!.byteStream()),
+                    largeIconSize, largeIconSize
+                )
             }
-            if (response.body == null) {
-                return null
-            }
-            val largeIconSizeWidth = context.resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_width)
-            val largeIconSizeHeight = context.resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_height)
-            // Center-crops to a square of the smaller side. For example, 128x96 becomes 96x96.
-            val largeIconSize = Math.min(largeIconSizeWidth, largeIconSizeHeight)
-            return ThumbnailUtils.extractThumbnail(
-                BitmapFactory.decodeStream(response.body!!.byteStream()),
-                largeIconSize, largeIconSize
-            )
         } catch (t: Throwable) {
             Timber.e(t, "failed to download notification image: $imageUrl")
             return null
