@@ -211,23 +211,24 @@ class DeepLinkNotification(
         return try {
             val client = OkHttpClient()
             val request = Request.Builder().url(imageUrl).build()
-            val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
-            if (!response.isSuccessful) {
-                return null
+            FirebasePerfOkHttpClient.execute(client.newCall(request)).use { response ->
+                if (!response.isSuccessful) {
+                    return null
+                }
+                response.body ?: return null
+                val largeIconWidth =
+                    context.resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_width)
+                val largeIconHeight =
+                    context.resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_height)
+                // Square side from the smaller dimension, e.g. 64×48 gives 48×48; extractThumbnail
+                // center-crops to it.
+                val size = min(largeIconWidth, largeIconHeight)
+                ThumbnailUtils.extractThumbnail(
+                    BitmapFactory.decodeStream(response.body!!.byteStream()),
+                    size,
+                    size
+                )
             }
-            response.body ?: return null
-            val largeIconWidth =
-                context.resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_width)
-            val largeIconHeight =
-                context.resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_height)
-            // Square side from the smaller dimension, e.g. 64×48 gives 48×48; extractThumbnail
-            // center-crops to it.
-            val size = min(largeIconWidth, largeIconHeight)
-            ThumbnailUtils.extractThumbnail(
-                BitmapFactory.decodeStream(response.body!!.byteStream()),
-                size,
-                size
-            )
         } catch (t: Throwable) {
             Timber.e(t, "failed to download notification image: $imageUrl")
             null
