@@ -18,7 +18,7 @@ class Pager<T : Any, I : Any>(
      */
     private val emptyToken = Any()
     private var currentToken: Any? = initialToken
-    private val pageSubject = PublishSubject.create<Any>()
+    private val pageSubject = PublishSubject.create<Any>().toSerialized()
 
     fun clear() {
         currentToken = initialToken
