@@ -16,10 +16,8 @@ enum class DynamicLongLocation(
             )
         },
         deserializer = {
-            (it == "topic").switch(
-                // topic を変換すると-1にしたいのと、それ以外の場合は $it.minus(1) するため
-                -1L, it.toLong().minus(1)
-            )
+            // topic を変換すると-1にしたいのと、それ以外の場合は $it.minus(1) するため
+            if (it == "topic") -1L else it.toLong().minus(1)
         }
     ),
     ChannelTab(format = "channel%s"),
