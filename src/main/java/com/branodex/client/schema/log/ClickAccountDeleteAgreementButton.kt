@@ -10,4 +10,8 @@ class ClickAccountDeleteAgreementButton : StreamData {
     override fun equals(other: Any?): Boolean {
         return other?.javaClass == ClickAccountDeleteAgreementButton::class.java
     }
+
+    override fun hashCode(): Int {
+        return ClickAccountDeleteAgreementButton::class.java.hashCode()
+    }
 }
