@@ -10,4 +10,8 @@ class ClickAccountDeleteButton : StreamData {
     override fun equals(other: Any?): Boolean {
         return other?.javaClass == ClickAccountDeleteButton::class.java
     }
+
+    override fun hashCode(): Int {
+        return ClickAccountDeleteButton::class.java.hashCode()
+    }
 }
