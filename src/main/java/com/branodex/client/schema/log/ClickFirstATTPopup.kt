@@ -7,4 +7,6 @@ class ClickFirstATTPopup : StreamData {
      * Any two instances are equal because the class holds no state.
      */
     override fun equals(other: Any?): Boolean = other?.javaClass == ClickFirstATTPopup::class.java
+
+    override fun hashCode(): Int = ClickFirstATTPopup::class.java.hashCode()
 }
