@@ -9,4 +9,8 @@ class ClickSecondATTPopup : StreamData {
     override fun equals(other: Any?): Boolean {
         return if (other?.javaClass == ClickSecondATTPopup::class.java) true else false
     }
+
+    override fun hashCode(): Int {
+        return ClickSecondATTPopup::class.java.hashCode()
+    }
 }
