@@ -9,4 +9,8 @@ class ImpIndeedSearchCell : StreamData {
     override fun equals(other: Any?): Boolean{
         return other?.javaClass == ImpIndeedSearchCell::class.java
     }
+
+    override fun hashCode(): Int {
+        return ImpIndeedSearchCell::class.java.hashCode()
+    }
 }
