@@ -9,4 +9,8 @@ class SkipSelectDemographic : StreamData {
     override fun equals(other: Any?): Boolean {
         return other?.javaClass == SkipSelectDemographic::class.java
     }
+
+    override fun hashCode(): Int {
+        return javaClass.hashCode()
+    }
 }
