@@ -10,4 +10,8 @@ class ViewFirstATTPopup : StreamData {
         // Compares exact classes, so a subclass instance is never equal to this.
         return other?.javaClass == ViewFirstATTPopup::class.java
     }
+
+    override fun hashCode(): Int {
+        return ViewFirstATTPopup::class.java.hashCode()
+    }
 }
