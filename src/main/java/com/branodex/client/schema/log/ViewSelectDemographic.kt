@@ -6,4 +6,8 @@ class ViewSelectDemographic : StreamData {
     override fun equals(other: Any?): Boolean{
         return other?.javaClass == ViewSelectDemographic::class.java
     }
+
+    override fun hashCode(): Int {
+        return ViewSelectDemographic::class.java.hashCode()
+    }
 }
