@@ -6,4 +6,8 @@ class ViewSelectInterest : StreamData {
     override fun equals(other: Any?): Boolean{
         return other?.javaClass == ViewSelectInterest::class.java
     }
+
+    override fun hashCode(): Int {
+        return ViewSelectInterest::class.java.hashCode()
+    }
 }
