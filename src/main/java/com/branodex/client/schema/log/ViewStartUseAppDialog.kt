@@ -6,4 +6,8 @@ class ViewStartUseAppDialog : StreamData {
     override fun equals(other: Any?): Boolean{
         return other?.javaClass == ViewStartUseAppDialog::class.java
     }
+
+    override fun hashCode(): Int {
+        return ViewStartUseAppDialog::class.java.hashCode()
+    }
 }
