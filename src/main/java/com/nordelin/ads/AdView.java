@@ -97,11 +97,11 @@ public class AdView extends FrameLayout implements VideoView.VideoViewListener {
     private class ViewabilityChecker implements Runnable {
         private WeakReference<AdView> viewRef;
 
-        private Thread thread = null;
+        private volatile Thread thread = null;
 
         private Handler handler = null;
 
-        boolean running = false;
+        volatile boolean running = false;
 
         public ViewabilityChecker(AdView view) {
             viewRef = new WeakReference<AdView>(view);
@@ -109,7 +109,7 @@ public class AdView extends FrameLayout implements VideoView.VideoViewListener {
 
         @Override
         public void run() {
-            while (running) {
+            while (running && thread == Thread.currentThread()) {
                 final AdView adView = viewRef.get();
 
                 if (adView == null) {
@@ -149,9 +149,9 @@ public class AdView extends FrameLayout implements VideoView.VideoViewListener {
                 handler = new Handler();
             }
             try {
-                thread.start();
-                // Set only after the thread started. A failed start leaves the flag as it was.
+                // Set before the thread starts, so the loop sees it on its first check.
                 running = true;
+                thread.start();
             } catch (IllegalThreadStateException ex) {
 
             }
@@ -602,6 +602,9 @@ public class AdView extends FrameLayout implements VideoView.VideoViewListener {
     protected void onWindowVisibilityChanged(int visibility) {
         Log.d(toString() + ": onWindowVisibilityChanged:" + visibility);
         super.onWindowVisibilityChanged(visibility);
+        if (listener == null) {
+            return;
+        }
 
         if (visibility == View.VISIBLE) {
             listener.onAdViewVisible();
