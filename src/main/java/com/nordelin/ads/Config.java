@@ -308,7 +308,9 @@ public class Config {
 		
 		String userId = this.advertisingIdInfo.getAdvertisingId();
 		String appId  = this.context.getPackageName();
-		String appName = this.getAppName();
+		String appName = ""+this.getAppName();
+		try { appName = URLEncoder.encode(appName, "UTF-8"); }
+		catch (UnsupportedEncodingException e) { Log.e(ErrorCode.UNSPECIFIED, e); }
 		// Computed once, so both spellings of CACHEBUSTING get the same value, and likewise both
 		// RANDOM forms.
 		String cacheBusting = String.valueOf(System.currentTimeMillis());
