@@ -85,13 +85,13 @@ public class FullscreenActivityBroadcastReceiver extends BroadcastReceiver {
 	public void register(Context context) {
 		// The context is kept so that unregister uses the same one.
 		this.context = context;
-		context.registerReceiver(this, intentFilter);
+		LocalBroadcastManager.getInstance(context.getApplicationContext()).registerReceiver(this, intentFilter);
 	}
 
 	public void unregister() {
 		// Only the first call after register does anything; later calls do nothing.
 		if (context != null) {
-			context.unregisterReceiver(this);
+			LocalBroadcastManager.getInstance(context.getApplicationContext()).unregisterReceiver(this);
 			context = null;
 		}
 	}
