@@ -614,7 +614,7 @@ public class VastAd implements Serializable {
      * Progress event.
      */
     public void progress() {
-        trackEvent(VastTrackingEvent.CLOSE_LINEAR);
+        trackEvent(VastTrackingEvent.PROGRESS);
     }
 
     /**

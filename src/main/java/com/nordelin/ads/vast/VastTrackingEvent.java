@@ -13,6 +13,7 @@ public enum VastTrackingEvent {
     MUTE("mute"),
     UNMUTE("unmute"),
     PAUSE("pause"),
+    PROGRESS("progress"),
     REWIND("rewind"),
     RESUME("resume"),
     FULLSCREEN("fullscreen"),
