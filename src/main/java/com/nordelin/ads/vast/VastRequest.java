@@ -48,8 +48,15 @@ public class VastRequest implements AdRequestTask.AdRequestTaskListener {
         URL buildVastAdTagUrl(URL url);
     }
 
+    /**
+     * Maximum number of wrapper responses followed for one request, as recommended by the VAST
+     * specification.
+     */
+    private static final int MAX_WRAPPER_DEPTH = 5;
+
     private AdRequestTask adRequestTask;
     private VastRequestListener listener;
+    private int wrapperDepth;
     private PlacementInfo placementInfo;
     private VastAd vastAd;
 
@@ -90,6 +97,13 @@ public class VastRequest implements AdRequestTask.AdRequestTaskListener {
         // Any VASTAdTagURI element marks the response as a wrapper; only the first one is
         // followed.
         if (vastTagUriParentNode.getLength() > 0) {
+            if (++wrapperDepth > MAX_WRAPPER_DEPTH) {
+                ErrorCode errorCode = ErrorCode.SERVER_ERROR;
+                Log.e(errorCode);
+                listener.failedToLoadVastAd(errorCode);
+
+                return;
+            }
             // The wrapper's impressions, errors, trackings and extension settings are collected
             // before the next hop. The inline response then appends its own to the same ad.
             parseImpressions(xmlDocument);
@@ -504,6 +518,7 @@ public class VastRequest implements AdRequestTask.AdRequestTaskListener {
      */
     public void load(URL adTagURI) {
         // The URL passes through the listener's buildVastAdTagUrl before it is requested.
+        wrapperDepth = 0;
         requestAdTag(adTagURI);
     }
 

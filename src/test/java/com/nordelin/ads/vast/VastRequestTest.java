@@ -118,6 +118,19 @@ public class VastRequestTest {
     }
 
     @Test
+    public void wrapperChainThatNeverEndsFailsInsteadOfRequestingForever() throws Exception {
+        for (int i = 0; i < 6; i++) {
+            server.enqueue(new MockResponse().setBody(vast("wrapper.xml")));
+        }
+
+        new VastRequest(listener).load(server.url("/vast/wrapper.xml").url());
+        awaitResult();
+
+        assertEquals(ErrorCode.SERVER_ERROR, failure);
+        assertNull(loadedAd);
+    }
+
+    @Test
     public void vastWithoutAdReportsNoAd() throws Exception {
         server.enqueue(new MockResponse().setBody(vast("empty.xml")));
 
