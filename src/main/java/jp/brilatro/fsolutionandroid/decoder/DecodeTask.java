@@ -26,8 +26,8 @@ class DecodeTask implements Runnable {
 
     DecodeTask(FSolutionDecoder decoder, OnDecodeListener listener, Context context, Bitmap bitmap, NativeDecodeRestartPoint point, boolean strictMode) {
         this.decoder = decoder;
-        this.listener = listener;
-        this.context = context;
+        this.listener = null;
+        this.context = null;
         this.bitmap = bitmap;
         this.point = point;
         this.strictMode = strictMode;
