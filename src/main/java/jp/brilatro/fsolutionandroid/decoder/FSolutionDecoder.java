@@ -283,10 +283,12 @@ public final class FSolutionDecoder {
             Bitmap bitmap = BitmapFactory.decodeFile(originalImageFile.getPath());
             validateData.setBitmap(bitmap);
             progressHandler.notifyOriginalImageFetchingInProgress(i, lists.size());
-            NativeImageData data = FSolutionManager.requestSecondValidateImage(entryImage, validateData, validityBasedOnTriergonRatio, testMode);
+            NativeImageData data = bitmap == null ? null : FSolutionManager.requestSecondValidateImage(entryImage, validateData, validityBasedOnTriergonRatio, testMode);
             // The bitmap is recycled right after the native call and detached from validateData,
             // so it must not be used afterwards.
-            bitmap.recycle();
+            if (bitmap != null) {
+                bitmap.recycle();
+            }
             validateData.setBitmap(null);
             if (data != null) {
                 results.add(ImageResult.from(data, originalImageFile));
@@ -375,6 +377,11 @@ public final class FSolutionDecoder {
                         if (originalImageFile != null) {
                             Bitmap bitmap = BitmapFactory.decodeFile(originalImageFile.getPath());
                             targetImage = bitmap;
+                            if (originalImageFile.exists()) {
+                                try {
+                                    originalImageFile.delete();
+                                } catch (Exception ignore) {}
+                            }
                         }
 
                     }
@@ -426,8 +433,13 @@ public final class FSolutionDecoder {
                 try {
                     Bitmap image = MediaStore.Images.Media.getBitmap(cr, imageUri);
                     decodeImage(context, image, restartPoint, validityBasedOnTriergonRatio, listener,progressListener);
-                } catch (IOException e) {
-                    listener.onDecodeFailure(e);
+                } catch (final IOException e) {
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onDecodeFailure(e);
+                        }
+                    });
                 }
             }
         });
