@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
@@ -44,7 +45,8 @@ final class FSolutionProcessorImpl implements FSolutionProcessor {
      */
     @Override
     public boolean isScreenshot(int imageWidth, int imageHeight) {
-        final DisplayMetrics metrics = application.getResources().getDisplayMetrics();
+        final DisplayMetrics metrics = new DisplayMetrics();
+        ((WindowManager) application.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
         return (imageWidth == metrics.widthPixels && imageHeight == metrics.heightPixels)
                 || (imageWidth == metrics.heightPixels && imageHeight == metrics.widthPixels);
     }
