@@ -91,6 +91,8 @@ public class ComicFragment extends ViewTemplateFragment implements ComicToolbarV
     private BottomMessageView bottomMessageView = null;
     @Nullable
     private ComicSettingsView settingsView = null;
+    @Nullable
+    private FragmentManager.OnBackStackChangedListener backStackListener = null;
 
     boolean fullScreenMode = false;
     /**
@@ -566,7 +568,8 @@ public class ComicFragment extends ViewTemplateFragment implements ComicToolbarV
             animator.setDuration(300);
             animator.start();
 
-            presenter.setComicSettingMode(true);
+            comicSettingMode = true;
+            presenter.setComicSettingMode(comicSettingMode);
         }
     }
 
@@ -1529,7 +1532,7 @@ public class ComicFragment extends ViewTemplateFragment implements ComicToolbarV
             return false;
         }
 
-        Fragment savePreviewFragment = getChildFragmentManager().findFragmentByTag(SavePreviewAssetDialogFragment.class.getSimpleName());
+        Fragment savePreviewFragment = getFragmentManager().findFragmentByTag(SavePreviewAssetDialogFragment.class.getName());
 
         if (savePreviewFragment instanceof SavePreviewAssetDialogFragment) {
             ((SavePreviewAssetDialogFragment) savePreviewFragment).dismissDirectly();
@@ -1590,10 +1593,20 @@ public class ComicFragment extends ViewTemplateFragment implements ComicToolbarV
     }
 
     @Override
+    public void onDestroyView() {
+        if (backStackListener != null && getFragmentManager() != null) {
+            getFragmentManager().removeOnBackStackChangedListener(backStackListener);
+        }
+        backStackListener = null;
+
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         if (toolbar != null) {
             if (layoutChangeListener != null) {
-                toolbar.removeOnLayoutChangeListener(layoutChangeListener);
+                toolbar.removeSaveButtonLayoutListener(layoutChangeListener);
                 layoutChangeListener = null;
             }
         }
@@ -2074,7 +2087,7 @@ public class ComicFragment extends ViewTemplateFragment implements ComicToolbarV
             }
         });
 
-        getFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        backStackListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 if (isDetached() || presenter == null || getFragmentManager() == null) return;
@@ -2096,7 +2109,8 @@ public class ComicFragment extends ViewTemplateFragment implements ComicToolbarV
                     }
                 }
             }
-        });
+        };
+        getFragmentManager().addOnBackStackChangedListener(backStackListener);
 
         landscapeMode = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         presenter.setLandscapeMode(landscapeMode);
