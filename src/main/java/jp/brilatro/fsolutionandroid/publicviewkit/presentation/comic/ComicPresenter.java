@@ -142,6 +142,9 @@ public class ComicPresenter extends ViewTemplatePresenter {
     void downloadContent(@NonNull final Content content, final boolean initialMode, final boolean force) {
         if (this.fragment == null || this.fragment.getActivity() == null) return;
         if (this.download != null && !this.download.isDone() && !force) return;
+        if (this.download != null && !this.download.isDone()) {
+            this.download.cancel(true);
+        }
         this.currentContent = content;
         checkPrecondition();
         this.fragment.enterDownloadMode(initialMode);
