@@ -86,7 +86,7 @@ public class ComicRelatedFragment extends Fragment {
       ComicRecommendFragment fragment =
         ComicRecommendFragment.newInstance(imageUid, companyUid, gridButton.isSelected());
 
-      getFragmentManager()
+      getChildFragmentManager()
         .beginTransaction()
         .replace(R.id.brilatro___inner_container, fragment, ComicRecommendFragment.class.getName())
         .commit();
@@ -113,7 +113,7 @@ public class ComicRelatedFragment extends Fragment {
 
     if (imageUid != null && contentUid != null) {
       ComicSeriesFragment fragment = ComicSeriesFragment.newInstance(imageUid, contentUid);
-      getFragmentManager()
+      getChildFragmentManager()
         .beginTransaction()
         .replace(R.id.brilatro___inner_container, fragment, ComicSeriesFragment.class.getName())
         .commit();
@@ -164,9 +164,9 @@ public class ComicRelatedFragment extends Fragment {
         gridButton.setSelected(!gridButton.isSelected());
         activityBridge.gridModeChanged(gridButton.isSelected());
 
-        if(getFragmentManager() != null) {
+        if(getChildFragmentManager() != null) {
           ComicRecommendFragment recommendFragment =
-            (ComicRecommendFragment) getFragmentManager().findFragmentByTag(ComicRecommendFragment.class.getName());
+            (ComicRecommendFragment) getChildFragmentManager().findFragmentByTag(ComicRecommendFragment.class.getName());
           if (recommendFragment != null) {
             recommendFragment.loadRecommend(gridButton.isSelected());
           }
