@@ -225,22 +225,6 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
                     this.updateTitle(nextContent, content, backward);
                     this.fragment2.showContentImage(currentImage, content, backward, true);
                 }
-
-                if (index < 0) {
-                    ProgressView.create(this.fragment2.getContext());
-                    Bundle request = BundleUtil.requestCodeBundle(LOAD_TOP_OF_CONTENT_PAGE_REQUEST);
-                    request.putString("contentUID", nextContent.getUid());
-                    this.contentUseCase.getContentList(currentImage, 0, nextContent.getUid(), false, request);
-                }
-                else if (index >= ((List)currentImage.getContentPage().get(page)).size() - 1) {
-                    ProgressView.create(this.fragment2.getContext());
-                    this.contentUseCase.getContentList(currentImage, page + 1, null, false, BundleUtil.requestCodeBundle(LOAD_NEXT_CONTENT_REQUEST));
-                }
-                else {
-                    Content content = (Content)((List)currentImage.getContentPage().get(page)).get(index + 1);
-                    this.updateTitle(nextContent, content, backward);
-                    this.fragment2.showContentImage(currentImage, content, backward, true);
-                }
             }
             catch (Exception e) {
                 Logger.getInstance().error("find nextContentImage error", e);
@@ -678,6 +662,7 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
             }
 
             // Content not yet playable offers to set a notification instead of playing.
+            holder.actionButton.setVisibility(0);
             if (content.isPlayable()) {
                 holder.actionButton.setText(R.string.brilatro___title_comic_play_now);
             }
