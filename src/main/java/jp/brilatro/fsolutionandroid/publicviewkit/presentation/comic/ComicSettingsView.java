@@ -135,7 +135,7 @@ public class ComicSettingsView extends FrameLayout {
     private ComicSettingsListener listener = null;
 
     /**
-     * This is non-null while the fade-out or the slide back to the main panel runs. toggleSettings
+     * This is non-null while the fade-out or a slide between the two panels runs. toggleSettings
      * ignores taps until the end or cancel callback clears it.
      */
     private Animator currentAnimator = null;
@@ -516,11 +516,13 @@ public class ComicSettingsView extends FrameLayout {
                 // INVISIBLE, unlike GONE, keeps mainView's measured width, which showMainPanel
                 // reads for its centering.
                 mainView.setVisibility(INVISIBLE);
+                currentAnimator = null;
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
                 mainView.setVisibility(INVISIBLE);
+                currentAnimator = null;
             }
 
             @Override
@@ -528,6 +530,7 @@ public class ComicSettingsView extends FrameLayout {
 
             }
         });
+        currentAnimator = set;
         set.start();
     }
 
