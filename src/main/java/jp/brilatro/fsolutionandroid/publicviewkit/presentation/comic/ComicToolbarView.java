@@ -605,12 +605,13 @@ public class ComicToolbarView extends RelativeLayout {
     }
 
     /**
-     * Re-applies the bar's current value through setProgress so it is mapped with the new
+     * Re-applies the current logical page through setProgress so it is mapped with the new
      * direction.
      */
     void setIsRTL(boolean rtl) {
+        int page = isRtl ? (getMax() - getProgress()) : getProgress();
         isRtl = rtl;
-        setProgress(getProgress());
+        setProgress(page);
     }
 
     void setLandscapeMode(boolean landscapeMode) {
