@@ -37,6 +37,7 @@ public class DownloadProgressView extends FrameLayout {
     private int progress = 0;
     private CancelListener listener = null;
     private boolean downloadLabelMode = false;
+    private ObjectAnimator hideAnimator = null;
 
     public DownloadProgressView(@NonNull Context context) {
         this(context, null);
@@ -124,7 +125,7 @@ public class DownloadProgressView extends FrameLayout {
     }
 
     void hide() {
-        ObjectAnimator hideAnimator = ObjectAnimator.ofFloat(this, "alpha", 1.0f, 0.0f).setDuration(300);
+        hideAnimator = ObjectAnimator.ofFloat(this, "alpha", 1.0f, 0.0f).setDuration(300);
         hideAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationCancel(Animator animation) {
@@ -152,6 +153,9 @@ public class DownloadProgressView extends FrameLayout {
     }
 
     void show() {
+        if (hideAnimator != null) {
+            hideAnimator.cancel();
+        }
         // hide() leaves the view GONE, so it must be made visible again before fading in.
         setVisibility(VISIBLE);
         progressBar.setSecondaryProgress(0);
