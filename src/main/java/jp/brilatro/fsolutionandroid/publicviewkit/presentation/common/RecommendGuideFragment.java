@@ -221,7 +221,9 @@ public class RecommendGuideFragment extends MultiWindowFragment {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    dismiss();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        dismiss();
+                    }
                     return true;
                 }
                 return false;
