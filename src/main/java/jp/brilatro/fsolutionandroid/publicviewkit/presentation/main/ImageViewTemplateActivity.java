@@ -25,9 +25,8 @@ public final class ImageViewTemplateActivity extends AppCompatActivity {
 		// NEW_TASK together with CLEAR_TASK removes every activity already in the target task
 		// before starting.
 		i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		i2.setData(intent.getData());
+		i2.setDataAndType(intent.getData(), intent.getType());
 		i2.setAction(intent.getAction());
-		i2.setType(intent.getType());
 		Bundle bundle = intent.getExtras();
 		if (bundle != null) {
 			i2.putExtras(bundle);
