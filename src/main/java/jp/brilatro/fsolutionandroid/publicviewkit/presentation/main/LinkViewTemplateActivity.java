@@ -24,8 +24,7 @@ public final class LinkViewTemplateActivity extends AppCompatActivity {
 		// ViewTemplateActivity starts as the only activity in its task.
 		i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		i2.setAction(intent.getAction());
-		i2.setType(intent.getType());
-		i2.setData(intent.getData());
+		i2.setDataAndType(intent.getData(), intent.getType());
 		Bundle bundle = intent.getExtras();
 		if (bundle != null) {
 			i2.putExtras(bundle);
