@@ -415,7 +415,7 @@ public class ViewTemplateActivityPresenter implements ActivityPresenter {
             return;
         }
         eventBus.removeStickyEvent(event);
-        if (activity.pendingPaymentExtra != null && Build.VERSION.SDK_INT >= 16) {
+        if (activity != null && activity.pendingPaymentExtra != null && Build.VERSION.SDK_INT >= 16) {
             activity.handlePaymentResult(activity.pendingPaymentExtra);
         }
         int requestCode = BundleUtil.getRequestCode(event.bundle);
