@@ -1113,7 +1113,7 @@ public class VideoFragment extends ViewTemplateFragment implements BrilatroVideo
         }
 
         if(getFragmentManager() != null) {
-            Fragment saveEditorFragment = getFragmentManager().findFragmentByTag(SavePreviewAssetDialogFragment.class.getSimpleName());
+            Fragment saveEditorFragment = getFragmentManager().findFragmentByTag(SavePreviewAssetDialogFragment.class.getName());
             if(saveEditorFragment != null && saveEditorFragment instanceof SavePreviewAssetDialogFragment) {
                 ((SavePreviewAssetDialogFragment) saveEditorFragment).dismissDirectly();
                 return false;
@@ -1166,6 +1166,14 @@ public class VideoFragment extends ViewTemplateFragment implements BrilatroVideo
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.brilatro___fragment_video, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if(orientationListener != null) {
+            orientationListener.disable();
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -2135,6 +2143,8 @@ public class VideoFragment extends ViewTemplateFragment implements BrilatroVideo
         restoreOrientation();
     }
     void restoreOrientation() {
+        pausedScreenOrientation = screenOrientation;
+        pausedScreenLock = false;
         if(!ScreenUtil.isTablet(getContext())) {
             orientationListener.enable();
         }
