@@ -143,7 +143,10 @@ public class VideoPresenter2 extends ViewTemplatePresenter {
     void setNormalScreenMode(final boolean normal) {
         this.normalScreenMode = normal;
         if (this.fragment != null) {
-            this.fragment.setBottomVisibility(normal ? View.VISIBLE : View.GONE);
+            final Context context = this.fragment.getContext();
+            final boolean landscape = context != null && !ScreenUtil.isTablet(context)
+                    && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+            this.fragment.setBottomVisibility(normal && !landscape ? View.VISIBLE : View.GONE);
         }
     }
 
