@@ -46,6 +46,7 @@ public class HeaderMenuView extends FrameLayout {
     private ViewGroup rootView;
     private ListView menuView;
     private ViewGroup updateView;
+    private Animator hideAnimator;
     @Inject HeaderMenuPresenter presenter;
 
     /**
@@ -166,6 +167,8 @@ public class HeaderMenuView extends FrameLayout {
     }
 
     public void show() {
+        if (hideAnimator != null) hideAnimator.cancel();
+        hideAnimator = null;
         setVisibility(VISIBLE);
         // Below this API level the panel just appears without sliding.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -198,6 +201,7 @@ public class HeaderMenuView extends FrameLayout {
                 // A cancelled slide still hides the view, so it is never left half shown.
                 @Override public void onAnimationCancel(Animator animation) { if (weakView.get() != null) weakView.get().setVisibility(GONE); }
             });
+            hideAnimator = rootAnimator;
             rootAnimator.start();
         } else {
             setVisibility(GONE);
