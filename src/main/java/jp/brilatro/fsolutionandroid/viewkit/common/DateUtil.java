@@ -214,14 +214,14 @@ public final class DateUtil {
             String dateFormat;
             if (withTime) {
                 dateFormat = context.getString(R.string.brilatro___date_format_MdHHmm);
-                // The year is shown only for dates in a later year than now. Past years still use
-                // the month-day format.
-                if (target.get(Calendar.YEAR) > now.get(Calendar.YEAR)) {
+                // The year is shown only for dates in a different year from now. Dates in the
+                // current year use the month-day format.
+                if (target.get(Calendar.YEAR) != now.get(Calendar.YEAR)) {
                     dateFormat = context.getString(R.string.brilatro___date_format_yyMdHHmm);
                 }
             } else {
                 dateFormat = context.getString(R.string.brilatro___date_format_Md);
-                if (target.get(Calendar.YEAR) > now.get(Calendar.YEAR)) {
+                if (target.get(Calendar.YEAR) != now.get(Calendar.YEAR)) {
                     dateFormat = context.getString(R.string.brilatro___date_format_yyMd);
                 }
             }
