@@ -19,6 +19,7 @@ import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -281,7 +282,8 @@ public class ImageLoader {
         }
 
         void loadInto(ImageHolder.Target target) {
-            Executors.newSingleThreadExecutor().submit(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.submit(new Runnable() {
                 @Override
                 public void run() {
                     File f;
@@ -322,6 +324,7 @@ public class ImageLoader {
                         if (result.isLeft()) result.throwLeft();
                         f = result.getRight();
                         final Bitmap bitmap = BitmapUtil.decodeBitmapFromFile(f);
+                        if (bitmap == null) throw new IllegalStateException("decode failed: " + f);
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -346,6 +349,7 @@ public class ImageLoader {
                     });
                 }
             });
+            executor.shutdown();
         }
     }
 
