@@ -51,7 +51,7 @@ public class IntentUtil {
             Uri uri = intent.getData();
             if (uri == null) {
                 return null;
-            } else if (uri.getQueryParameter("uid") == null) {
+            } else if (uri.isOpaque() || uri.getQueryParameter("uid") == null) {
                 Uri newUri = extractPlayerIntentData(context, uri, false);
                 if (newUri != null) {
                     uri = newUri;
@@ -64,7 +64,7 @@ public class IntentUtil {
             } catch (Exception e) {
                 entry = null;
             }
-            return Pair.create(uri.getQueryParameter("uid"), entry);
+            return Pair.create(uri.isOpaque() ? null : uri.getQueryParameter("uid"), entry);
         } else {
             return null;
         }
@@ -465,7 +465,7 @@ public class IntentUtil {
                         }
                     }
                 } else {
-                    if (uri.getScheme().startsWith("intent://")) {
+                    if (uri.getScheme().equals("intent")) {
                         String scheme = null;
                         String[] schemeArr = uri.toString().split(";");
                         int partCount = schemeArr.length;
@@ -594,7 +594,7 @@ public class IntentUtil {
         String appSchemeHead = appScheme.substring(0, schemeIndex);
         if (action != null && ("android.intent.action.VIEW".equals(action) || action.startsWith("com.facebook.application.")) && intentUri != null) {
             if (!appSchemeHead.equalsIgnoreCase(intentUri.getScheme())) {
-                if (!intentUri.getHost().endsWith("contentviewer.example")) {
+                if (intentUri.getHost() == null || !intentUri.getHost().endsWith("contentviewer.example")) {
                     return false;
                 }
             }
