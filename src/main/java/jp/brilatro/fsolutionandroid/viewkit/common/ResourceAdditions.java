@@ -54,6 +54,8 @@ public final class ResourceAdditions {
             return bundle;
         } catch (Exception e) {
             Logger.getInstance().error(ResourceAdditions.class.getSimpleName(), e);
+        } finally {
+            parser.close();
         }
         return null;
     }
