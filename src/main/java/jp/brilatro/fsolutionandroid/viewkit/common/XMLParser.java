@@ -126,8 +126,10 @@ public class XMLParser {
     @Nullable
     public static List<XMLElement> parse(File file, List<XMLQuery> names, boolean isAddWithChildren) {
         XmlPullParser parser = Xml.newPullParser();
+        FileReader reader = null;
         try {
-            parser.setInput(new FileReader(file));
+            reader = new FileReader(file);
+            parser.setInput(reader);
             Iterator<XMLQuery> names_iter = names.iterator();
             XMLQuery current_query = null;
 
@@ -158,6 +160,7 @@ public class XMLParser {
                             XMLElement child_element = new XMLElement();
                             current_element.getChildren().add(child_element);
                             child_element.setParent(current_element);
+                            current_element.setValue(current_text_sb.toString());
 
                             current_text_sb = new StringBuilder();
                             // The namespace URI is prepended with no separator. Without a
@@ -221,6 +224,7 @@ public class XMLParser {
                                     current_element = null;
                                 } else {
                                     current_element = current_element.getParent();
+                                    current_text_sb = new StringBuilder(current_element.getValue());
                                 }
                             }
                             strTag = null;
@@ -248,6 +252,13 @@ public class XMLParser {
             Logger.getInstance().error("file handle error", ioe);
         } catch (Exception e) {
             Logger.getInstance().error("xml parse error", e);
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return null;
