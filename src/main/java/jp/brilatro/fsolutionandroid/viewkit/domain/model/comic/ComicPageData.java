@@ -404,7 +404,7 @@ public class ComicPageData implements Parcelable {
         } else {
             this.imageFile = null;
         }
-        this.webPage = isLocal;
+        this.webPage = comicPageData.webPage;
         this.imageUrl = comicPageData.imageUrl;
         this.thumbnailImageUrl = comicPageData.thumbnailImageUrl;
         this.rightPage = comicPageData.rightPage;
