@@ -215,6 +215,7 @@ public class ContentPPLData implements Parcelable{
         // them.
         registerDate = ParcelUtil.toDate(in);
         modifyDate = ParcelUtil.toDate(in);
+        status = (Status) in.readValue(Status.class.getClassLoader());
 
     }
 
@@ -252,6 +253,7 @@ public class ContentPPLData implements Parcelable{
         dest.writeParcelable(image, flags);
         ParcelUtil.writeToParcel(dest, registerDate);
         ParcelUtil.writeToParcel(dest, modifyDate);
+        dest.writeValue(status);
 
     }
 }
