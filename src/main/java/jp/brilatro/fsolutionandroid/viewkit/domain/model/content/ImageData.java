@@ -448,7 +448,7 @@ public UploadImageData getEncodedImageData() {
     if (loadedEncodedImageDataUid == null || loadedEncodedImageDataUid != __key) {
         if (daoSession == null) {
             Logger.getInstance().debug("Entity is detached from DAO context");
-            return originalImageData;
+            return encodedImageData;
         }
         UploadImageDataDao targetDao = daoSession.getUploadImageDataDao();
         // The database read runs outside the lock; only the object and its marker are updated
@@ -579,7 +579,7 @@ public UploadImageData getTemplateImageData() {
     if (loadedTemplateImageDataUid == null || loadedTemplateImageDataUid != __key) {
         if (daoSession == null) {
             Logger.getInstance().debug("Entity is detached from DAO context");
-            return originalImageData;
+            return templateImageData;
         }
         UploadImageDataDao targetDao = daoSession.getUploadImageDataDao();
         UploadImageData templateImageDataNew = targetDao.load(__key);
