@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -13,9 +15,13 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import jp.brilatro.fsolutionandroid.viewkit.common.Completed;
+import jp.brilatro.fsolutionandroid.viewkit.domain.model.content.UploadFileData;
+import jp.brilatro.fsolutionandroid.viewkit.domain.model.type.FileOutputType;
 import jp.brilatro.fsolutionandroid.viewkit.infra.api.response.MessageResponse;
+import jp.brilatro.fsolutionandroid.viewkit.infra.api.response.content.UploadFileOutputData;
 import jp.brilatro.fsolutionandroid.viewkit.infra.deserializer.CompletedDeserializer;
 import jp.brilatro.fsolutionandroid.viewkit.infra.deserializer.DateDeserializer;
+import jp.brilatro.fsolutionandroid.viewkit.infra.translator.content.UploadFileOutputTranslator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +71,19 @@ public class ResponseParsingTest {
         assertEquals(5, c.get(Calendar.SECOND));
 
         assertNull(gson.fromJson("{\"date\":\"not a date\"}", Holder.class).date);
+    }
+
+    @Test
+    public void trialUriSkipsAnOutputOfUnknownType() {
+        UploadFileOutputTranslator translator = new UploadFileOutputTranslator();
+        UploadFileData data = new UploadFileData();
+        data.setEmptyOutputs();
+        data.getOutputs().add(translator.translate(data, gson.fromJson(
+                "{\"status\":1,\"type\":14,\"imageURL\":\"https://cdn.example/other\"}", UploadFileOutputData.class)));
+        data.getOutputs().add(translator.translate(data, gson.fromJson(
+                "{\"status\":1,\"type\":" + FileOutputType.TrialEPUB.getValue() + ",\"imageURL\":\"https://cdn.example/trial.epub\"}",
+                UploadFileOutputData.class)));
+        assertEquals(Uri.parse("https://cdn.example/trial.epub"), data.getTrialUri());
     }
 
     static class Holder {

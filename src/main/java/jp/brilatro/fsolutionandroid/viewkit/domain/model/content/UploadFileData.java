@@ -442,6 +442,9 @@ public class UploadFileData implements Parcelable {
         }
 
         for (UploadFileOutput output : outputs) {
+            if (output.getType() == null) {
+                continue;
+            }
             switch (output.getType()) {
                 case TrialVideo:
                    return Uri.parse(Uri.parse(output.getImageURL()).buildUpon().query(null).fragment(null).build().toString() + ".m3u8");
