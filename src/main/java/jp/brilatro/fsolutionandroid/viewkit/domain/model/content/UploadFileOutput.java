@@ -382,7 +382,7 @@ public class UploadFileOutput implements Parcelable {
         // Reloads only when nothing has been resolved yet or when inputUID no longer matches the
         // key the cached uploadData was loaded for. Otherwise the cached value is returned without
         // a query.
-        if (uploadData__resolvedKey == null || uploadData__resolvedKey != __key) {
+        if (uploadData__resolvedKey == null || !uploadData__resolvedKey.equals(__key)) {
             final DaoSession daoSession = this.daoSession;
             // A detached entity logs and returns null here instead of throwing, unlike delete,
             // refresh and update.
