@@ -8,11 +8,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 import jp.brilatro.fsolutionandroid.viewkit.infra.api.response.microcontent.MicroContent;
-import lombok.AllArgsConstructor;
 import lombok.Getter;
 
 @Getter
-@AllArgsConstructor
 public class PlayedAdvertiseMap implements Parcelable {
 
     private final String microUID;
