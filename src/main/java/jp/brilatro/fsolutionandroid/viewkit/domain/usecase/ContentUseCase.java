@@ -66,7 +66,7 @@ public interface ContentUseCase {
     @Nullable Content getContentInLocal(@NonNull String uid);
 
     class GotOGP {
-        @NonNull public final OGPData ogpData;
+        @Nullable public final OGPData ogpData;
 
         public GotOGP(@Nullable final OGPData ogpData) {
             this.ogpData = ogpData;
