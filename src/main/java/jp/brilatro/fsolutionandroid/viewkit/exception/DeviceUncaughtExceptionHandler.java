@@ -16,6 +16,7 @@ import java.io.StringWriter;
 import java.lang.Thread.UncaughtExceptionHandler;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import jp.brilatro.fsolutionandroid.viewkit.common.Logger;
@@ -124,10 +125,15 @@ public class DeviceUncaughtExceptionHandler implements UncaughtExceptionHandler 
 				return;
 			}
 			final Gson gson = new Gson();
-			final Map<String, Object> bugReport = gson.fromJson(
-					new JsonReader(new FileReader(readFile)),
-					new TypeToken<HashMap<String, Object>>() {
-					}.getType());
+			final JsonReader reader = new JsonReader(new FileReader(readFile));
+			final Map<String, Object> bugReport;
+			try {
+				bugReport = gson.fromJson(reader,
+						new TypeToken<HashMap<String, Object>>() {
+						}.getType());
+			} finally {
+				reader.close();
+			}
 
 			// Deleted before the upload starts, so a failed upload is not retried on a later call.
 			readFile.delete();
@@ -135,7 +141,8 @@ public class DeviceUncaughtExceptionHandler implements UncaughtExceptionHandler 
 			// An empty JSON object uploads nothing.
 			if (bugReport.size() > 0) {
 				// The upload runs off the calling thread; its errors are only logged.
-				Executors.newSingleThreadExecutor().submit(new Runnable() {
+				ExecutorService executor = Executors.newSingleThreadExecutor();
+				executor.submit(new Runnable() {
 					public void run() {
 						try {
 							HttpClient client = new HttpClient(application,
@@ -149,6 +156,7 @@ public class DeviceUncaughtExceptionHandler implements UncaughtExceptionHandler 
 						}
 					}
 				});
+				executor.shutdown();
 			}
 
 		} catch (Exception e) {
