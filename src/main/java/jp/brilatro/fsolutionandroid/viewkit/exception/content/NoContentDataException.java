@@ -27,11 +27,6 @@ public class NoContentDataException extends MessageException {
         // Comic content gets the no-book message; null or any other type gets the generic
         // no-content message.
         super(context,content != null && content.getType() == ContentType.Comic ? R.string.brilatro___error_no_book_data : R.string.brilatro___error_no_content_data);
-        if (content != null) {
-            // Changes the caller's content object, setting allow type Region, the same flag
-            // ContentRegionException sets.
-            content.setIsRegionAllowed(ContentAllowType.Region);
-        }
         this.requestedContent = content;
     }
 }
