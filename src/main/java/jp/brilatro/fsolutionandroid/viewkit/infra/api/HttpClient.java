@@ -414,6 +414,8 @@ public class HttpClient {
                     AndroidFileUtil.close(in);
                     AndroidFileUtil.close(fos);
                 }
+            } else {
+                throw new IOException("Unexpected response code: " + connection.getResponseCode());
             }
 
             logResponse(connection);
