@@ -76,7 +76,7 @@ public class StatServiceImpl implements StatService {
 
     @Override
     public Response addExternalPlay(AddExternalPlayRequest args) throws HttpClientException, SDKAuthorizationException, MessageException {
-        return httpClient.doPostByPath("/Brilatro/stat/remoteStat.plt", args, CheckBookmarkResponse.class);
+        return httpClient.doPostByPath("/Brilatro/stat/remoteStat.plt", args, Response.class);
     }
 
     /**
