@@ -34,13 +34,14 @@ public class ImageFetcherImpl implements ImageFetcher {
     @Override
     public Either<Exception, Bitmap> fetchImage(String encodedImageUID, Context context) {
         FileInputStream fis = null;
+        File outputFile = null;
         try {
             final File keyCacheDir = new File(context.getCacheDir() + File.separator + "key");
             // Throws only when the directory is absent and mkdirs also fails.
             if (!keyCacheDir.exists() && !keyCacheDir.mkdirs()) {
                 throw new CreateDirectoryNotAcceptedException(context);
             }
-            File outputFile = new File(keyCacheDir, AndroidFileUtil.randomFilename("tmp"));
+            outputFile = new File(keyCacheDir, AndroidFileUtil.randomFilename("tmp"));
             httpClient.doGetFile(encodedImageUID, outputFile);
             fis = new FileInputStream(outputFile);
             // decodeStream returns null for data it cannot decode, so a Right may carry a null
@@ -51,6 +52,9 @@ public class ImageFetcherImpl implements ImageFetcher {
         } finally {
             // fis is still null here when the failure happened before the stream was opened.
             AndroidFileUtil.close(fis);
+            if (outputFile != null) {
+                outputFile.delete();
+            }
         }
     }
 
