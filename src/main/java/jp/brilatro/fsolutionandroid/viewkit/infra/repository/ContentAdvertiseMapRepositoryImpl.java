@@ -54,7 +54,7 @@ class ContentAdvertiseMapRepositoryImpl implements ContentAdvertiseMapRepository
             }
             daoSession.getContentAdvertiseMapDao().delete(map);
             count++;
-            Long rest = countByAdvertiseUID(map.getAdvertiseUID());
+            Long rest = map.getAdvertiseUID() != null ? countByAdvertiseUID(map.getAdvertiseUID()) : null;
             if (map.getAdvertiseUID() != null && (rest == null || rest == 0)) {
                 jp.brilatro.fsolutionandroid.viewkit.domain.model.content.AdvertiseDTO dto = advertiseDTORepository.findByUID(map.getAdvertiseUID());
                 if (dto != null) {
