@@ -115,6 +115,9 @@ public class PersistentBookBookmarkRepository implements BookBookmarkRepository 
 
                     // Remove old data at first.
                     List<BookBookmark> bookmarks = findAll(encodedImageUID, contentUID, originalPageNum, rateMin, rateMax);
+                    if (bookmarks == null) {
+                        throw new Exception("findAll failed");
+                    }
                     if (bookmarks != null && bookmarks.size() > 0) {
                         for (BookBookmark bookmark : bookmarks) {
                             delete(bookmark);
@@ -143,11 +146,11 @@ public class PersistentBookBookmarkRepository implements BookBookmarkRepository 
     @Override
     public void delete(@NonNull BookBookmark bookmark) throws Exception {
         try {
-            // Errors are logged and not rethrown, so a failed delete inside save does not abort
-            // its transaction.
+            // Errors are logged and rethrown, so a failed delete inside save aborts its transaction.
             this.daoSession.delete(bookmark);
         } catch (Exception e) {
             Logger.getInstance().error(PersistentBookBookmarkRepository.class.getSimpleName(), e);
+            throw e;
         }
     }
 }
