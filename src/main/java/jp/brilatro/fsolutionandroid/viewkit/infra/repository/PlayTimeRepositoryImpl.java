@@ -38,8 +38,15 @@ class PlayTimeRepositoryImpl implements PlayTimeRepository {
     @Override
     public Long deleteByUID(@NonNull String uid) {
         try {
-            daoSession.getPlayTimeDao().deleteByKey(uid);
-            return 1L;
+            long count = 0;
+            for (PlayTime entity : daoSession.getPlayTimeDao().loadAll()) {
+                String k = daoSession.getPlayTimeDao().getKey(entity);
+                if (uid.equals(k) || (k != null && k.startsWith(uid + "/"))) {
+                    daoSession.getPlayTimeDao().deleteByKey(k);
+                    count++;
+                }
+            }
+            return count;
         } catch (Exception e) {
             Logger.getInstance().error(PlayTimeRepositoryImpl.class.getSimpleName(), e);
             return null;
