@@ -317,6 +317,14 @@ public final class ComicPlayerFragment extends Fragment implements BrilatroVideo
         }
     }
 
+    private void notifyPagesAround(int pageIndex) {
+        int start = Math.max(0, pageIndex - 2);
+        int end = Math.min(pageAdapter.getItemCount() - 1, pageIndex + 2);
+        if (end >= start) {
+            pageAdapter.notifyItemRangeChanged(start, end - start + 1);
+        }
+    }
+
     void setActivePage(int pageIndex) {
         boolean changed = this.activePage != pageIndex;
         this.activePage = pageIndex;
@@ -330,7 +338,7 @@ public final class ComicPlayerFragment extends Fragment implements BrilatroVideo
                 if (pageIndexForDoublePage >= 0) {
                     this.setActiveDoublePage(pageIndexForDoublePage);
                 }
-                pageAdapter.notifyItemRangeChanged(pageIndex - 2, pageIndex + 2);
+                notifyPagesAround(pageIndex);
             }
         }
     }
@@ -339,7 +347,7 @@ public final class ComicPlayerFragment extends Fragment implements BrilatroVideo
         boolean changed = this.activePageForDoublePage != pageIndex;
         this.activePageForDoublePage = pageIndex;
         if (landscapeMode) {
-            pageAdapter.notifyItemRangeChanged(pageIndex - 2, pageIndex + 2);
+            notifyPagesAround(pageIndex);
             if (changed) {
                 // The representative page of a spread is its second slot in right-to-left mode and
                 // its first otherwise, falling back to the other slot when one is empty.
@@ -443,7 +451,7 @@ public final class ComicPlayerFragment extends Fragment implements BrilatroVideo
 
     @Nullable
     public ComicPageData getPageData(int index) {
-        if (pageAdapter == null || pageAdapter.getPageCountForOrientation() == 0 || pageAdapter.getPages().size() <= index) {
+        if (pageAdapter == null || pageAdapter.getPageCountForOrientation() == 0 || index < 0 || pageAdapter.getPages().size() <= index) {
             return null;
         }
 
@@ -818,7 +826,9 @@ public final class ComicPlayerFragment extends Fragment implements BrilatroVideo
             videoPlayerView.destroy();
         }
         // After this the presenter is null. reportReadingProgress checks for that.
-        presenter.detach();
+        if (presenter != null) {
+            presenter.detach();
+        }
         presenter = null;
         super.onDetach();
     }
@@ -1102,9 +1112,12 @@ public final class ComicPlayerFragment extends Fragment implements BrilatroVideo
             this.pollingIntervalMs = (long) (content.getImage().getPlayPollingTime() * 1000.0);
             this.videoPlayerView.setUpdatePlayTimeMs(this.pollingIntervalMs);
         }
+        this.visitedPages.clear();
+        this.currentPage = 0;
         this.content = content;
         setPages(pages, doublePages, rightToLeft, startPage);
 
+        rootView.removeCallbacks(pollRunnable);
         rootView.postDelayed(pollRunnable, pollingIntervalMs);
     }
 
