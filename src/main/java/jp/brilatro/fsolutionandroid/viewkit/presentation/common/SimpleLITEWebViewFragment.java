@@ -140,7 +140,8 @@ public class SimpleLITEWebViewFragment extends LITEWebViewFragment implements LI
         }
       }
       return true;
-    } catch (Exception ignored) {
+    } catch (Exception e) {
+      Logger.getInstance().debug("brilatroLiteWebAction failed: " + type + " " + e);
       return true;
     }
   }
