@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import jp.brilatro.fsolutionandroid.viewkit.R;
@@ -416,7 +417,8 @@ public abstract class ViewTemplateFragment extends MultiWindowFragment {
 
         // fetchNoticeMessage().get() blocks, so it runs on its own single-thread executor rather
         // than the main thread.
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 //お知らせメッセージがあれば表示し、なければコンテンツを開始する.
@@ -461,6 +463,7 @@ public abstract class ViewTemplateFragment extends MultiWindowFragment {
                 }
             }
         });
+        executor.shutdown();
 
     }
 
