@@ -14,6 +14,7 @@ import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
 
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -278,7 +279,8 @@ public abstract class ViewTemplatePresenter extends EventBusFragmentPresenter {
         final Handler handler = new Handler(Looper.getMainLooper());
         // Future.get() blocks, so it runs on a worker thread. UI work is posted back through the
         // main-looper handler, because dialogs and startActivity need the main thread.
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 Throwable unrecognizableException = null;
@@ -312,6 +314,7 @@ public abstract class ViewTemplatePresenter extends EventBusFragmentPresenter {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /////////////////////////////////////////////////////////////////////
@@ -519,7 +522,7 @@ public abstract class ViewTemplatePresenter extends EventBusFragmentPresenter {
     public void on(final ContentUseCase.GotContentList event) {
         // Lists for a different image data are left sticky, not removed, so a presenter showing
         // that image data can still consume them.
-        if (!this.fragment.isCurrentImageData(event.encodedImageUID)) return;
+        if (this.fragment == null || !this.fragment.isCurrentImageData(event.encodedImageUID)) return;
 
         this.eventBus.removeStickyEvent(event);
         this.fragment.onGetContentList(event.fetchedPageNum, event.content);
@@ -527,7 +530,7 @@ public abstract class ViewTemplatePresenter extends EventBusFragmentPresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void on(final ContentUseCase.GotContentListError event) {
-        if (!this.fragment.isCurrentImageData(event.encodedImageUID)) return;
+        if (this.fragment == null || !this.fragment.isCurrentImageData(event.encodedImageUID)) return;
 
         this.eventBus.removeStickyEvent(event);
         Logger.getInstance().error("Failed to get content list", event.reason);
