@@ -112,12 +112,12 @@ public final class DecodingFragment extends MultiWindowFragment {
     @Override
     public void onDetach() {
         // The presenter is detached first so no callback reaches the view fields cleared below.
-        presenter.detach();
+        if (presenter != null) presenter.detach();
         presenter = null;
 
         rootView = null;
         // Clears the bitmap from the view before the reference is dropped.
-        resultImageView.setImageBitmap(null);
+        if (resultImageView != null) resultImageView.setImageBitmap(null);
         resultImageView = null;
         progressView = null;
 
@@ -141,7 +141,7 @@ public final class DecodingFragment extends MultiWindowFragment {
         // Only request code 2305 with the first result granted restarts decoding from the
         // beginning. Every other outcome shows the permission error and finishes the activity on
         // dismiss.
-        if (requestCode == 2305 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 2305 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (getArguments().containsKey(KEY_IMAGE_URI)) {
                 Uri uri = getArguments().getParcelable(KEY_IMAGE_URI);
                 assert uri != null;
@@ -193,7 +193,7 @@ public final class DecodingFragment extends MultiWindowFragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         // Decoding starts on every view creation, with retry false and no restart point.
-        if (getArguments().containsKey(KEY_IMAGE_URI)) {
+        if (presenter != null && getArguments().containsKey(KEY_IMAGE_URI)) {
             Uri uri = getArguments().getParcelable(KEY_IMAGE_URI);
             assert uri != null;
             presenter.startDecoding(uri, false, null);
@@ -211,7 +211,8 @@ public final class DecodingFragment extends MultiWindowFragment {
      * the activity when no bridge is attached.
      */
     void showError(final Throwable throwable) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.BrilatroTheme_AlertDialog_Default)
+        final Activity activity = getActivity();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.BrilatroTheme_AlertDialog_Default)
                 .setCustomTitle(AlertDialogTitleViewFactory.getInstance(getContext(), throwable.getLocalizedMessage()))
                 .setNegativeButton(getString(R.string.brilatro___title_dismiss), new DialogInterface.OnClickListener() {
                     @Override
@@ -219,7 +220,7 @@ public final class DecodingFragment extends MultiWindowFragment {
                         if (bridge != null) {
                             bridge.onGetDecodingResult(DecodingFragment.this, null);
                         } else {
-                            getActivity().finish();
+                            activity.finish();
                         }
                     }
                 }).setCancelable(false);
