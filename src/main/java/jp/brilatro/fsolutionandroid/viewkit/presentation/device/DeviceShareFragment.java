@@ -35,6 +35,7 @@ public class DeviceShareFragment extends MultiWindowFragment {
     private static final String ARG_IMAGE_UID = "key.image.uid";
     private static final String ARG_ALLOW_COUNT = "key.allow.count";
 
+    @Inject
     Presenter2 presenter;
 
     private TextView countText;
