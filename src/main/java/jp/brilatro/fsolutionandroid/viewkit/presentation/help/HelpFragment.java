@@ -269,7 +269,9 @@ public class HelpFragment extends LITEWebViewFragment implements LITEWebView.Act
             openContents(contentUid, null, true);
         } else if (action.equals("open-play-guide") && contentUid != null) {
             // 遊びかたガイドを表示
-            listener.showPlayGuide(this, null);
+            if (listener != null) {
+                listener.showPlayGuide(this, null);
+            }
         }
         // Returns true for every action, including ones that match neither branch.
         return true;
