@@ -222,7 +222,9 @@ public class HistoryListActivity extends DayNightActivity implements
 
         // A missing extra, or one that is not a PageType, falls back to the left button's page,
         // BOOKMARKED_LIST.
-        Object obj = getIntent().getSerializableExtra(HistoryListActivity.KEY_DEFAULT_PAGE_TYPE);
+        Object obj = savedInstanceState != null
+                ? savedInstanceState.getSerializable(HistoryListActivity.KEY_DEFAULT_PAGE_TYPE)
+                : getIntent().getSerializableExtra(HistoryListActivity.KEY_DEFAULT_PAGE_TYPE);
         PageType defaultPageType = this.menuTypes.first;
         if (obj != null && obj instanceof PageType) {
             defaultPageType = (PageType) obj;

@@ -33,6 +33,7 @@ import jp.brilatro.fsolutionandroid.publicviewkit.R;
 import jp.brilatro.fsolutionandroid.publicviewkit.presentation.comic.ComicFragment;
 import jp.brilatro.fsolutionandroid.publicviewkit.presentation.comic.ComicTOCActivity;
 import jp.brilatro.fsolutionandroid.viewkit.presentation.history.AccessListFragment;
+import jp.brilatro.fsolutionandroid.viewkit.presentation.history.BookmarkedListFragment;
 import jp.brilatro.fsolutionandroid.viewkit.presentation.history.HistoryListActivity;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -139,6 +140,19 @@ public class OpenViewerContentTest {
         final WebView web = (WebView) allViews(activity.getWindow().getDecorView()).stream().filter(v -> v instanceof WebView).findFirst().get();
         assertTrue(idleUntil(20000, () -> shadowOf(web).getLastLoadedUrl() != null));
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://web.lite.example/lite/v10/#/access?"));
+    }
+
+    @Test
+    @Config(shadows = ChromiumWebViewState.class)
+    public void historyListKeepsTheChosenListWhenRecreated() throws Exception {
+        final ViewTemplateActivity reader = openComic();
+        reader.findViewById(R.id.brilatro___header_watched_list).performClick();
+        final ActivityController<HistoryListActivity> history = Robolectric.buildActivity(HistoryListActivity.class, shadowOf(reader).getNextStartedActivity()).setup();
+
+        // The user switches from the watched list to the bookmarked one, then the screen is recreated (a rotation).
+        history.get().findViewById(R.id.brilatro___left_menu).performClick();
+        history.recreate();
+        assertTrue(history.get().getSupportFragmentManager().findFragmentByTag(BookmarkedListFragment.class.getName()) instanceof BookmarkedListFragment);
     }
 
     @Test
