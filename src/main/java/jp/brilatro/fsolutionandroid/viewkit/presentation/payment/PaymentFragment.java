@@ -498,7 +498,7 @@ public class PaymentFragment extends MultiWindowFragment {
                         case Select:
                             // Select rows open a separate selection screen through the host
                             // activity instead of paying here.
-                            listener.showPaymentSelectActivity(imageData, content, item.second);
+                            listener.showPaymentSelectActivity(imageData, imageData.getPackagedContent(), item.second);
                             break;
                     }
                 }
