@@ -360,7 +360,9 @@ public class PaymentSelectFragment extends MultiWindowFragment {
 
     @Override
     public void onDetach() {
-        presenter.detach();
+        if (presenter != null) {
+            presenter.detach();
+        }
         presenter = null;
         super.onDetach();
     }
@@ -469,6 +471,7 @@ public class PaymentSelectFragment extends MultiWindowFragment {
 
         // Five null placeholders fill the list until the first page arrives. The adapter keeps
         // this same list instance, so pagination.list must not be reassigned afterwards.
+        pagination = new Pagination<>();
         pagination.list = new ArrayList<>();
         for (int i = 1; i <= 5; i++) {
             pagination.list.add(null);
