@@ -18,6 +18,7 @@ import java.lang.ref.WeakReference;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
 
@@ -121,17 +122,20 @@ public class PaymentSelectPresenter extends EventBusFragmentPresenter {
             // This first acquire takes the only permit, so the acquire below waits until the
             // worker's release.
             semaphore.acquire();
-            Executors.newSingleThreadExecutor().submit(new Runnable() {
+            final ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.submit(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         results.add(bookmarkUseCase.checkBookmark(uid, null).get());
-                        semaphore.release();
                     } catch (Exception e) {
                         Logger.getInstance().error(AbstractPaymentPresenter.class.getSimpleName(), e);
+                    } finally {
+                        semaphore.release();
                     }
                 }
             });
+            executor.shutdown();
             semaphore.acquire();
             // Returns the permit. The semaphore is local, so this only leaves it balanced.
             semaphore.release();
