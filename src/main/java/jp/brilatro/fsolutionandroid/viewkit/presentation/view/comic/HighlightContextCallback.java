@@ -27,7 +27,7 @@ class HighlightContextCallback implements ValueCallback<String> {
         try {
             if (pageHTML != null) {
                 pageHTML = pageHTML
-                        .replaceAll("\\\\n", "\\n")
+                        .replaceAll("\\\\n", "\n")
                         .replaceAll("\\\\u003C", "<")
                 ;
             } else {
@@ -39,7 +39,7 @@ class HighlightContextCallback implements ValueCallback<String> {
 
             // elmId is inserted into the regex as it is, so it matches literally only if it holds
             // no regex metacharacters.
-            Pattern pattern = Pattern.compile("<span data-id=\\\\\"brilatro-highlight\\\\\" onclick=\\\\\".*?\\\\\" class=\\\\\"(.*?)\\\\\" id=\\\\\"" + elmId + "\\\\\">((.|\\\\s)*?)" + "</span>");
+            Pattern pattern = Pattern.compile("<span data-id=\\\\\"brilatro-highlight\\\\\" onclick=\\\\\".*?\\\\\" class=\\\\\"(.*?)\\\\\" id=\\\\\"" + elmId + "\\\\\">((.|\\s)*?)" + "</span>");
             Matcher matcher = pattern.matcher(pageHTML);
 
             if (matcher.find()) {
