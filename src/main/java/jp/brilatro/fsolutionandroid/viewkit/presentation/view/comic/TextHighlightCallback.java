@@ -6,6 +6,7 @@ import jp.brilatro.fsolutionandroid.viewkit.common.Logger;
 import jp.brilatro.fsolutionandroid.viewkit.domain.model.comic.ComicPageData;
 
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
  * Parses the selection info (text, preText, postText, start and end offsets). A missing key throws
@@ -28,9 +29,8 @@ class TextHighlightCallback implements ValueCallback<String> {
     @Override
     public void onReceiveValue(String s) {
         try {
-            // Removes the outer JSON quotes, then unescapes \" so the embedded object parses.
-            s = s.replaceAll("^\"|\"$", "");
-            s = s.replaceAll("\\\\\"", "\"");
+            // Decodes the JSON string value so the embedded object parses.
+            s = new JSONTokener(s).nextValue().toString();
             JSONObject offsets = new JSONObject(s);
             String text = offsets.getString("text");
             String preText = offsets.getString("preText");
