@@ -56,7 +56,9 @@ public class BottomCropImageView extends AppCompatImageView {
                 // to 200 and fills the view.
                 scale = width / (float) drawableWidth;
             }
-            RectF src = new RectF(0, drawableHeight - height / scale, drawableWidth, drawableHeight);
+            float srcWidth = Math.min(drawableWidth, width / scale);
+            float srcLeft = (drawableWidth - srcWidth) / 2;
+            RectF src = new RectF(srcLeft, drawableHeight - height / scale, srcLeft + srcWidth, drawableHeight);
             RectF dest = new RectF(0, 0, width, height);
             m.setRectToRect(src, dest, Matrix.ScaleToFit.FILL);
         }
