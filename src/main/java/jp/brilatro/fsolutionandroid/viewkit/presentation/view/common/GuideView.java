@@ -400,7 +400,7 @@ public class GuideView extends FrameLayout {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             ObjectAnimator animator = ObjectAnimator.ofFloat(guideLayout, "alpha", 1f, 0f);
             animator.setDuration(300L);
-            animator.addListener(new HideAnimatorListener());
+            animator.addListener(new HideAnimatorListener(annotation));
             animator.start();
         } else {
             hiding = false;
@@ -414,6 +414,12 @@ public class GuideView extends FrameLayout {
 
     @RequiresApi(Build.VERSION_CODES.HONEYCOMB)
     private final class HideAnimatorListener implements Animator.AnimatorListener {
+        private final boolean annotation;
+
+        HideAnimatorListener(boolean annotation) {
+            this.annotation = annotation;
+        }
+
         @Override
         public void onAnimationStart(Animator animation) {
         }
@@ -422,7 +428,7 @@ public class GuideView extends FrameLayout {
         public void onAnimationEnd(Animator animation) {
             hiding = false;
             if (eventListener != null) {
-                eventListener.onTouched(GuideView.this, false);
+                eventListener.onTouched(GuideView.this, annotation);
             } else {
                 setVisibility(View.GONE);
             }
@@ -432,7 +438,7 @@ public class GuideView extends FrameLayout {
         public void onAnimationCancel(Animator animation) {
             hiding = false;
             if (eventListener != null) {
-                eventListener.onTouched(GuideView.this, false);
+                eventListener.onTouched(GuideView.this, annotation);
             } else {
                 setVisibility(View.GONE);
             }
