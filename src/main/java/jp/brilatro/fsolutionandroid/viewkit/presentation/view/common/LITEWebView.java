@@ -36,6 +36,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -244,7 +245,7 @@ public class LITEWebView extends FrameLayout {
 
     public void setImageAlpha(@NonNull String uid, float alpha, @Nullable final ActionEndListener endListener) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            final String js = String.format(Locale.getDefault(), "window.postMessage({message:'image-alpha', uid:'%s', alpha:'%.2f'}, window.location.href);",
+            final String js = String.format(Locale.US, "window.postMessage({message:'image-alpha', uid:'%s', alpha:'%.2f'}, window.location.href);",
                     uid, alpha);
             webView.evaluateJavascript(js, new ValueCallback<String>() {
                 @Override
@@ -324,7 +325,9 @@ public class LITEWebView extends FrameLayout {
 
         progressView.setVisibility(VISIBLE);
         final Handler handler = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        final HttpClient client = httpClient;
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
 
@@ -370,7 +373,7 @@ public class LITEWebView extends FrameLayout {
                 }
 
                 Uri uri = Uri.parse(accessUrl).buildUpon()
-                        .encodedQuery(httpClient.authenticationLITEQuery())
+                        .encodedQuery(client.authenticationLITEQuery())
                         .appendQueryParameter("t", String.valueOf(imageType.getValue()))
                         .appendQueryParameter("wu", String.valueOf(whiteBackground ? 1 : 0))
                         .appendQueryParameter("kc", colorCode)
@@ -403,6 +406,7 @@ public class LITEWebView extends FrameLayout {
                 });
             }
         });
+        executor.shutdown();
     }
 
 
@@ -438,7 +442,7 @@ public class LITEWebView extends FrameLayout {
             if (scheme.equals("plt-lite-web")) {
                 final HashMap<String, String> queryMap = new LinkedHashMap<String, String>();
                 try {
-                    String query = uri.getQuery();
+                    String query = uri.getEncodedQuery();
                     if (query != null) {
                         String[] queryParameter = query.split("&");
                         for (String param : queryParameter) {
