@@ -51,7 +51,11 @@ public class ProgressView {
             } catch (Exception ignored) {
             }
         }
-        activeProgressViews.clear();
+        for (int i = activeProgressViews.size() - 1; i >= 0; i--) {
+            if (activeProgressViews.get(i).hideProgressBar == hideProgressBar) {
+                activeProgressViews.remove(i);
+            }
+        }
     }
 
     private ProgressView(Context context, boolean hideProgressBar) {
