@@ -33,7 +33,7 @@ public class TransparentHoleView extends View {
     private Path holePath = new Path();
     private Paint strokePaint; // 枠の色
     private Paint fillPaint; // fillの色
-    private HoleType defaultShape; //デフォルトHoleType
+    private HoleType defaultShape = HoleType.Rect; //デフォルトHoleType
 
     public enum HoleType {
         /**
