@@ -60,12 +60,11 @@ public class WrapContentViewPager extends ViewPager {
 
             @Override
             public void onPageSelected(int i) {
-                // The cache is reset only when the selection changes while idle, not in the middle
-                // of a drag.
-                if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
-                    pageHeight = 0;
-                    Logger.getInstance().debug("onPageSelected:" + i);
-                }
+                // The cache is reset whenever the selection changes, including while settling
+                // after a drag.
+                pageHeight = 0;
+                requestLayout();
+                Logger.getInstance().debug("onPageSelected:" + i + " state:" + scrollState);
             }
 
             @Override
