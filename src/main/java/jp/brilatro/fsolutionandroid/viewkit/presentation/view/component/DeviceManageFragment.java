@@ -504,7 +504,7 @@ public class DeviceManageFragment extends MultiWindowFragment {
                     holder.checkBox
                             .setVisibility(editMode ? View.VISIBLE :
                                     View.GONE);
-                    holder.checkBox.setSelected(selectedDevices.contains(device));
+                    holder.checkBox.setChecked(selectedDevices.contains(device));
                     holder.stateText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     holder.stateText.setText(getString(
                             R.string.brilatro___title_device_use_date,
@@ -512,6 +512,7 @@ public class DeviceManageFragment extends MultiWindowFragment {
                                     .getModifyDate()
                                     .getTime())));
                 } else {
+                    holder.checkBox.setVisibility(View.GONE);
                     holder.stateText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.brilatro___ic_device_on, 0, 0, 0);
                     holder.stateText.setText(R.string.brilatro___title_current_device);
                 }
