@@ -235,7 +235,9 @@ public class DisclaimerFragment extends DialogFragment {
 
     @Override
     public void onDetach() {
-        presenter.detach();
+        if (presenter != null) {
+            presenter.detach();
+        }
         presenter = null;
         super.onDetach();
     }
@@ -246,8 +248,10 @@ public class DisclaimerFragment extends DialogFragment {
         if (webView != null) {
             webView.pause();
         }
-        // Assumes the presenter was injected in onAttach.
-        presenter.pause();
+        // The presenter may be null when none was injected in onAttach.
+        if (presenter != null) {
+            presenter.pause();
+        }
     }
 
     @Override
@@ -256,7 +260,9 @@ public class DisclaimerFragment extends DialogFragment {
         if (webView != null) {
             webView.resume();
         }
-        presenter.resume();
+        if (presenter != null) {
+            presenter.resume();
+        }
     }
 
     @Override
