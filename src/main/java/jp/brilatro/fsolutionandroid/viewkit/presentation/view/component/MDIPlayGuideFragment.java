@@ -70,6 +70,8 @@ public class MDIPlayGuideFragment extends MultiWindowFragment {
      */
     private Runnable hideRunnable = this::hidePlayButton;
 
+    private Runnable replayTickRunnable = this::tickReplayCountdown;
+
     private final Handler handler = new Handler();
 
     private Uri videoUri = null;
@@ -374,7 +376,7 @@ public class MDIPlayGuideFragment extends MultiWindowFragment {
     void onVideoLoadError(Throwable throwable) {
         ProgressView.hideAll();
         MessageAlertDialog.create(getContext(), throwable.getLocalizedMessage());
-        skipButton.setEnabled(true);
+        this.offSkipTimer();
     }
 
     void tickReplayCountdown() {
@@ -386,7 +388,7 @@ public class MDIPlayGuideFragment extends MultiWindowFragment {
         if (replayCountdown <= 0) {
             showReplay();
         } else {
-            handler.postDelayed(MDIPlayGuideFragment.this::tickReplayCountdown, 1000);
+            handler.postDelayed(replayTickRunnable, 1000);
         }
     }
 
@@ -405,6 +407,7 @@ public class MDIPlayGuideFragment extends MultiWindowFragment {
      * player.
      */
     void showReplay() {
+        handler.removeCallbacks(replayTickRunnable);
         playButton.setVisibility(View.VISIBLE);
         playButton.setAlpha(0.0f);
         replayButton.setVisibility(View.GONE);
