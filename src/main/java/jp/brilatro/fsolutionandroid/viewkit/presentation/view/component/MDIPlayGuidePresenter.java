@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -44,7 +45,8 @@ public class MDIPlayGuidePresenter extends EventBusFragmentPresenter {
     }
 
     void load(@Nullable final String uid) {
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -68,6 +70,7 @@ public class MDIPlayGuidePresenter extends EventBusFragmentPresenter {
                 }
             }
         });
+        executor.shutdown();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
