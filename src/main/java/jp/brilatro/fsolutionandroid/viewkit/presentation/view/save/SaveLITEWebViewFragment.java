@@ -422,7 +422,9 @@ public abstract class SaveLITEWebViewFragment extends LITEWebViewFragment implem
         bundle.putString("data", gson.toJson(previewData));
         bundle.putString("imageWebviewRect", itemRect.flattenToString());
         bundle.putString("saveWebviewRect", saveRect.flattenToString());
-        presenter.checkImageBookmark(previewData.getUid(), bundle);
+        if (presenter != null) {
+            presenter.checkImageBookmark(previewData.getUid(), bundle);
+        }
 
     }
 
