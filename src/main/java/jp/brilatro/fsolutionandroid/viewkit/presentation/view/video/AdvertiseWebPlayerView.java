@@ -396,9 +396,16 @@ public class AdvertiseWebPlayerView extends VideoWebView {
 		else if (!isLoaded() && executor.getActiveCount() <= 0) {
 			executor.submit(new Runnable() {
 				@Override public void run() {
+					LoadLatch latch = loadLatch;
 					boolean result;
 					try {
-						result = loadLatch.await(LOAD_TIMEOUT, TimeUnit.SECONDS);
+						result = latch.await(LOAD_TIMEOUT, TimeUnit.SECONDS);
+						// A retry replaced the latch while this waited (and armed no wait of its
+						// own, as this task held the worker), so the wait moves on to the new one.
+						while (!result && latch != loadLatch) {
+							latch = loadLatch;
+							result = latch.await(LOAD_TIMEOUT, TimeUnit.SECONDS);
+						}
 					}
 					catch (Exception e) {
 						Logger.getInstance().error(AdvertiseWebPlayerView.class.getSimpleName(), e);
@@ -468,6 +475,7 @@ public class AdvertiseWebPlayerView extends VideoWebView {
 				});
 			}
 		});
+		executor.shutdown();
 	}
 
 	void setEventListener(PlayerEventListener onceListener) {
