@@ -188,7 +188,7 @@ public class BrilatroVideoPlayerPresenter extends EventBusPresenter {
 
     void reportAdStatus(@NonNull final AdvertiseDTO advertise, @Nullable final Double durationSec, @Nullable final Double bufferedSec, @Nullable final Double elapsedSec, @Nullable final Boolean finished, final boolean auto, @Nullable final String contentUid, @Nullable final String microUid) {
         this.statUseCase.addAdvertisePlay(advertise, elapsedSec != null ? elapsedSec : 0.0, durationSec != null ? durationSec : 0.0,
-                finished != null ? finished : Boolean.FALSE, getSavedVolume() > 0f ? 0.0 : 1.0, auto ? 1.0 : 0.0, null, microUid);
+                finished != null ? finished : Boolean.FALSE, getSavedVolume() > 0f ? 0.0 : 1.0, auto ? 1.0 : 0.0, contentUid, microUid);
     }
 
     void trackAdEvent(@NonNull final String advertiseUid, final int statType, @Nullable final String contentUid, @Nullable final String microUid, final double position) {
