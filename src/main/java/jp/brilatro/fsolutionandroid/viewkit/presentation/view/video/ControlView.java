@@ -1403,7 +1403,7 @@ final class ControlView extends FrameLayout {
         // Markers cannot be placed without a laid-out bar and a duration. The list is re-sent
         // through the handler the next time the total-time text changes, which updateProgress does
         // whenever it runs. The watcher removes itself after one change.
-        if (progressBar.getWidth() <= 0 || playerView == null || playerView.getPlayer() == null || getLimitedDuration() == TIME_UNSET) {
+        if (progressBar.getWidth() <= 0 || playerView == null || playerView.getPlayer() == null || getLimitedDuration() <= 0) {
             final Message message = ControlHandler.createMessage(advertises);
             WeakReference<ControlView> activity = new WeakReference<>(ControlView.this);
             totalTimeText.addTextChangedListener(new TextWatcher() {
