@@ -98,7 +98,9 @@ class AgeGenderFragment : BaseFragment() {
                 }
             }
             // The recycler has no adapter until collection starts, so rows appear only after
-            // setupPresenter runs.
+            // setupPresenter runs. The kept adapter takes this view's callback; the last view's
+            // channel closed with it.
+            adapter.callback = contractCallback
             binding?.ageRecycler?.adapter = adapter
 
             val scrollListener = object : RecyclerView.OnScrollListener() {
@@ -138,8 +140,8 @@ class AgeGenderFragment : BaseFragment() {
             binding?.otherButton?.setOnClickListener {
                 trySend(AgeGenderContract.Intent.ClickOther)
             }
-            // This runs when collection is cancelled along with lifecycleScope. Clearing
-            // tutorialCallback makes any later TryNow or Skip view a no-op.
+            // This runs when collection is cancelled along with the view's lifecycleScope.
+            // Clearing tutorialCallback makes any later TryNow or Skip view a no-op.
             awaitClose {
                 binding
                     ?.ageRecycler
@@ -160,10 +162,10 @@ class AgeGenderFragment : BaseFragment() {
             // That order keeps the contractCallback assignment ahead of the adapter's creation.
             intents
                 .onEach(::sendIntent)
-                .launchIn(lifecycleScope)
-            lifecycleScope.launch {
-                // lifecycleScope follows the fragment, not its view, so these collectors can
-                // outlive binding. Every binding access is therefore null-safe.
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+            viewLifecycleOwner.lifecycleScope.launch {
+                // This scope follows the fragment's view, so these collectors end with it.
+                // Every binding access is still null-safe.
                 repeatOnLifecycle(Lifecycle.State.CREATED) {
                     launch {
                         ageRows.collect { ageRows ->
@@ -408,7 +410,8 @@ class AgeGenderFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The presenter goes first so that intents starts collecting before setupView's layout
-        // callbacks read adapter.items.
+        // callbacks read adapter.items. The last view's awaitClose cleared tutorialCallback.
+        tutorialCallback = (activity as? SimplifyTutorialActivity)?.tutorialCallback
         setupPresenter()
         setupView()
     }
