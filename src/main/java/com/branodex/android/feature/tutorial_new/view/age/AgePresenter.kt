@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
@@ -66,9 +67,9 @@ class AgePresenter @AssistedInject constructor(
             )
           })
         },
-      filterIsInstance<AgeContract.Intent.ClickNext>().flatMapConcat {
-        // flatMapConcat handles Next clicks one after another. The flag is read when each inner
-        // flow starts.
+      filterIsInstance<AgeContract.Intent.ClickNext>().flatMapMerge {
+        // flatMapMerge handles each Next click as it comes, so the flag is read while an earlier
+        // send is still in flight.
         flow {
           // Ignore clicks while the demographic is being sent
           if (state().puttingDemographic) return@flow
