@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
@@ -131,7 +132,8 @@ class AgeGenderPresenter @AssistedInject constructor(
                     }
                 },
             filterIsInstance<Intent.ClickSave>()
-                .flatMapConcat { ClickSaveHandler(state, this@AgeGenderPresenter)(it) }
+                // Merged, so a tap during a save runs at once and returns on puttingDemographic.
+                .flatMapMerge { ClickSaveHandler(state, this@AgeGenderPresenter)(it) }
                 .filterIsInstance<FlowAction>(),
             filterIsInstance<Intent.ClickSkip>()
                 .flatMapConcat { ClickSkipHandler(state)(it) }
