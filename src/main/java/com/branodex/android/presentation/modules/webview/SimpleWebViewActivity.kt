@@ -378,7 +378,7 @@ class SimpleWebViewActivity : BaseActivity(), BackgroundLogView, SimpleWebViewCo
         val headers = mutableMapOf<String, String?>().apply {
             val urlCheck = Uri.parse(url)
 
-            if (urlCheck?.isExtraHeaderRequired() == true) {
+            if (urlCheck?.isExtraHeaderRequired() == true && urlCheck.scheme == "https") {
                 if (userId?.isNotEmpty() == true) {
                     putAll(buildHeaders())
                 }
