@@ -7,4 +7,8 @@ class CompleteAccountDelete : StreamData {
         // Equality is by exact runtime class only, since the event carries no data.
         return other?.let { it::class.java } == CompleteAccountDelete::class.java
     }
+
+    override fun hashCode(): Int {
+        return CompleteAccountDelete::class.java.hashCode()
+    }
 }

@@ -10,4 +10,6 @@ class ImpAccountDeleteConfirmDialog : StreamData {
      * With no fields, any two instances are equal; a subclass instance never is.
      */
     override fun equals(other: Any?) = other?.javaClass == ImpAccountDeleteConfirmDialog::class.java
+
+    override fun hashCode(): Int = ImpAccountDeleteConfirmDialog::class.java.hashCode()
 }

@@ -11,4 +11,8 @@ class ImpAppReviewDialog : StreamData {
     override fun equals(other: Any?): Boolean {
         return other?.javaClass == ImpAppReviewDialog::class.java
     }
+
+    override fun hashCode(): Int {
+        return ImpAppReviewDialog::class.java.hashCode()
+    }
 }
