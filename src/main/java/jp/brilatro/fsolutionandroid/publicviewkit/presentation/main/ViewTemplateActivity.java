@@ -172,9 +172,8 @@ public final class ViewTemplateActivity extends AbstractViewTemplateActivity imp
 		// copy starts.
 		newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-		newIntent.setData(intent.getData());
+		newIntent.setDataAndType(intent.getData(), intent.getType());
 		newIntent.setAction(intent.getAction());
-		newIntent.setType(intent.getType());
 
 		Bundle extras = intent.getExtras();
 		if (extras != null)
