@@ -427,7 +427,9 @@ public class PaymentFragment extends MultiWindowFragment {
     @Override
     public void onDetach() {
         // Detach must come before the field is cleared, or the presenter reference would be lost.
-        presenter.detach();
+        if (presenter != null) {
+            presenter.detach();
+        }
         presenter = null;
         super.onDetach();
     }
