@@ -205,7 +205,7 @@ public class MicroContentPresenter extends EventBusPresenter {
 
     void sendAdPlayLog(@NonNull final AdvertiseDTO advertise, @Nullable final Double playedSeconds, @Nullable final Double bufferedSeconds, @Nullable final Double currentSeconds, final boolean finished, final boolean skipped, @Nullable final String contentUid, @Nullable final String microUid) {
         this.statUseCase.addAdvertisePlay(advertise, playedSeconds != null ? playedSeconds : 0.0, currentSeconds != null ? currentSeconds : 0.0,
-                finished, getVolume() > 0f ? 0.0 : 1.0, null, null, microUid);
+                finished, getVolume() > 0f ? 0.0 : 1.0, null, contentUid, microUid);
     }
 
     void sendPlayLog(@Nullable final MicroContent microContent, final double playedSeconds, final double bufferedSeconds, final double currentSeconds, @Nullable final Boolean ended) {
