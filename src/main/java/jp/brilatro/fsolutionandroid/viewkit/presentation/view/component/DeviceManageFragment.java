@@ -356,7 +356,9 @@ public class DeviceManageFragment extends MultiWindowFragment {
 
     @Override
     public void onDetach() {
-        presenter.detach();
+        if (presenter != null) {
+            presenter.detach();
+        }
         presenter = null;
         super.onDetach();
     }

@@ -156,7 +156,9 @@ public class MDIPlayGuideFragment extends MultiWindowFragment {
         handler.removeCallbacks(this::updateSeekProgress);
 
         // detach
-        presenter.detach();
+        if (presenter != null) {
+            presenter.detach();
+        }
         this.presenter = null;
     }
 

@@ -67,7 +67,9 @@ public abstract class SaveLITEWebViewFragment extends LITEWebViewFragment implem
      */
     @Override
     public void onDetach() {
-        presenter.detach();
+        if (presenter != null) {
+            presenter.detach();
+        }
         presenter = null;
         super.onDetach();
     }
