@@ -101,7 +101,8 @@ class SimplifyTutorialTest {
         val stored = Json.parseToJsonElement(server.stored("api.service.example", "/v2/user")!!).jsonObject
         assertEquals("female", stored["gender"]?.jsonPrimitive?.content)
         val preferences = (RuntimeEnvironment.getApplication() as BranodexApplication).applicationComponent.preferenceRepository()
-        assertTrue(preferences.tutorialCompleted)
+        // The presenter's event collector stores the flag beside the one that closes the screen.
+        assertTrue(idleUntil { preferences.tutorialCompleted })
     }
 
     @Test
@@ -127,7 +128,7 @@ class SimplifyTutorialTest {
         // save() waits until the tutorial closes: MainActivity's first tab, a topic tab, ends its wait.
         assertTrue(activity.save().contains("\"gender\":\"male\""))
         val preferences = (app as BranodexApplication).applicationComponent.preferenceRepository()
-        assertTrue(preferences.tutorialCompleted)
+        assertTrue(idleUntil { preferences.tutorialCompleted })
         val titles = tabArticleTitles(StubServer.current!!, 0)
         assertTrue(idleUntil { textsIn(main.window.decorView).containsAll(titles) })
     }
