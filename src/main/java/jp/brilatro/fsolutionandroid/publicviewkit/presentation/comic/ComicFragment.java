@@ -91,8 +91,6 @@ public class ComicFragment extends ViewTemplateFragment implements ComicToolbarV
     private BottomMessageView bottomMessageView = null;
     @Nullable
     private ComicSettingsView settingsView = null;
-    @Nullable
-    private FragmentManager.OnBackStackChangedListener backStackListener = null;
 
     boolean fullScreenMode = false;
     /**
@@ -1593,16 +1591,6 @@ public class ComicFragment extends ViewTemplateFragment implements ComicToolbarV
     }
 
     @Override
-    public void onDestroyView() {
-        if (backStackListener != null && getFragmentManager() != null) {
-            getFragmentManager().removeOnBackStackChangedListener(backStackListener);
-        }
-        backStackListener = null;
-
-        super.onDestroyView();
-    }
-
-    @Override
     public void onDetach() {
         if (toolbar != null) {
             if (layoutChangeListener != null) {
@@ -2087,7 +2075,7 @@ public class ComicFragment extends ViewTemplateFragment implements ComicToolbarV
             }
         });
 
-        backStackListener = new FragmentManager.OnBackStackChangedListener() {
+        addBackStackListenerForView(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 if (isDetached() || presenter == null || getFragmentManager() == null) return;
@@ -2109,8 +2097,7 @@ public class ComicFragment extends ViewTemplateFragment implements ComicToolbarV
                     }
                 }
             }
-        };
-        getFragmentManager().addOnBackStackChangedListener(backStackListener);
+        });
 
         landscapeMode = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         presenter.setLandscapeMode(landscapeMode);

@@ -64,7 +64,6 @@ public class ComicPackagePurchaseFragment extends MultiWindowFragment {
     ComicPackagePurchasePresenter presenter;
 
     private int backStackEntryId = -1;
-    private FragmentManager.OnBackStackChangedListener backStackListener;
 
     private ListView listView;
     private PurchaseAdapter adapter;
@@ -111,15 +110,6 @@ public class ComicPackagePurchaseFragment extends MultiWindowFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.brilatro___fragment_comic_package_purchase, container, false);
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (backStackListener != null && getFragmentManager() != null) {
-            getFragmentManager().removeOnBackStackChangedListener(backStackListener);
-        }
-        backStackListener = null;
-        super.onDestroyView();
     }
 
     @Override
@@ -212,7 +202,7 @@ public class ComicPackagePurchaseFragment extends MultiWindowFragment {
         });
 
         // バックスタック変更時にプレゼンターの再開・一時停止を切り替えるためのリスナー
-        backStackListener = new FragmentManager.OnBackStackChangedListener() {
+        addBackStackListenerForView(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 // onDestroy nulls presenter, so after destruction this listener does nothing.
@@ -230,8 +220,7 @@ public class ComicPackagePurchaseFragment extends MultiWindowFragment {
                     }
                 }
             }
-        };
-        getFragmentManager().addOnBackStackChangedListener(backStackListener);
+        });
         // Reads the top back-stack entry, so this fragment must be added in a transaction that
         // uses addToBackStack. With an empty back stack the index is -1 and getBackStackEntryAt
         // throws. The stored id is what onBackStackChanged compares against to decide resume or

@@ -117,7 +117,6 @@ public class ComicSampleEndFragment extends MultiWindowFragment {
      * Stays -1 until onViewCreated records the top back-stack entry.
      */
     private int backStackEntryId = -1;
-    private FragmentManager.OnBackStackChangedListener backStackListener;
     PaymentListener paymentListener;
 
     /**
@@ -165,15 +164,6 @@ public class ComicSampleEndFragment extends MultiWindowFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.brilatro___fragment_comic_sample_end, container, false);
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (backStackListener != null && getFragmentManager() != null) {
-            getFragmentManager().removeOnBackStackChangedListener(backStackListener);
-        }
-        backStackListener = null;
-        super.onDestroyView();
     }
 
     @Override
@@ -340,7 +330,7 @@ public class ComicSampleEndFragment extends MultiWindowFragment {
         previewAdapter = new PreviewAdapter(getContext(), pagePreviews, presenter);
 
         // 表示状態の切り替え
-        backStackListener = new FragmentManager.OnBackStackChangedListener() {
+        addBackStackListenerForView(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 // onDestroy sets the presenter to null, so events after destruction or detachment
@@ -361,8 +351,7 @@ public class ComicSampleEndFragment extends MultiWindowFragment {
                     }
                 }
             }
-        };
-        getFragmentManager().addOnBackStackChangedListener(backStackListener);
+        });
 
         // 現在のバックスタックを保持する
         backStackEntryId = getFragmentManager().getBackStackEntryAt(getFragmentManager().getBackStackEntryCount() - 1).getId();

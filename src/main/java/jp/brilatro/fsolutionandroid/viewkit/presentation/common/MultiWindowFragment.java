@@ -2,7 +2,9 @@ package jp.brilatro.fsolutionandroid.viewkit.presentation.common;
 
 import android.os.Build;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Reports visibility through onVisible and onHidden, chosen by API level the same way as
@@ -10,6 +12,27 @@ import androidx.fragment.app.Fragment;
  * still be visible in multi-window mode.
  */
 public abstract class MultiWindowFragment extends Fragment {
+
+    @Nullable
+    private FragmentManager.OnBackStackChangedListener backStackListener = null;
+
+    /**
+     * Adds a back-stack listener that onDestroyView removes again, so it lives as long as the
+     * view.
+     */
+    protected void addBackStackListenerForView(FragmentManager.OnBackStackChangedListener listener) {
+        backStackListener = listener;
+        getFragmentManager().addOnBackStackChangedListener(listener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (backStackListener != null && getFragmentManager() != null) {
+            getFragmentManager().removeOnBackStackChangedListener(backStackListener);
+        }
+        backStackListener = null;
+        super.onDestroyView();
+    }
 
     @Override
     public void onPause() {
