@@ -15,9 +15,7 @@ import jp.brilatro.fsolutionandroid.internal.func.Either;
 class DecodeTask implements Runnable {
 
     final FSolutionDecoder decoder;
-    final OnDecodeListener listener;
     final Bitmap bitmap;
-    final Context context;
     final boolean strictMode;
     final NativeDecodeRestartPoint point;
     final WeakReference<OnDecodeListener> listenerRef;
@@ -26,8 +24,6 @@ class DecodeTask implements Runnable {
 
     DecodeTask(FSolutionDecoder decoder, OnDecodeListener listener, Context context, Bitmap bitmap, NativeDecodeRestartPoint point, boolean strictMode) {
         this.decoder = decoder;
-        this.listener = null;
-        this.context = null;
         this.bitmap = bitmap;
         this.point = point;
         this.strictMode = strictMode;
