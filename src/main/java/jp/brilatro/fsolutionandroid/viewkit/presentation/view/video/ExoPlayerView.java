@@ -307,12 +307,14 @@ public class ExoPlayerView extends FrameLayout {
 
     /**
      * Copies the WebView cookie for this URL into the shared HTTP factory. An empty or absent
-     * cookie leaves the previous value in place, so it keeps being sent on later requests.
+     * cookie removes the previous value, so it is not sent on later requests.
      */
     private void setCookie(Uri url) {
         String cookie = CookieManager.getInstance().getCookie(url.toString());
         if(cookie != null && !cookie.isEmpty()) {
             httpDataSourceFactory.getDefaultRequestProperties().set("Cookie", cookie);
+        } else {
+            httpDataSourceFactory.getDefaultRequestProperties().remove("Cookie");
         }
     }
 
@@ -343,14 +345,18 @@ public class ExoPlayerView extends FrameLayout {
      * 動画再生をクリアします。
      */
     public void clear() {
-        // The player is detached but not released here; a later prepare() creates a new one. Sizes
+        // The player is detached and released here; a later prepare() creates a new one. Sizes
         // and caption choice are reset so the getters report no video.
         if (player != null) {
+            SimpleExoPlayer oldPlayer = player;
             setPlayWhenReady(false);
             try {
                 player.clearVideoSurface();
             } catch (Exception ignored) {}
             setPlayer(null);
+            try {
+                oldPlayer.release();
+            } catch (Exception ignored) {}
         }
         webPlayerView.clearVideo();
         player = null;
