@@ -542,7 +542,7 @@ public class MicroContentPlayerControlView extends FrameLayout {
 			// Children up to and including the seek bar come from the layout. Only views after
 			// progressChildIndex are ad bars appended by addAdBar.
 			if (cnt > progressChildIndex + 1) {
-				advertiseContainer.removeViewsInLayout(progressChildIndex + 1, cnt - 2);
+				advertiseContainer.removeViewsInLayout(progressChildIndex + 1, cnt - progressChildIndex - 1);
 			}
 		}
 
@@ -911,6 +911,7 @@ public class MicroContentPlayerControlView extends FrameLayout {
 	}
 
 	public void clear() {
+		controller.removeCallbacks(showMoreRunnable);
 		moreButton.setVisibility(GONE);
 		moreTitleText.setText(null);
 		thumbnailView.setVisibility(GONE);
@@ -1012,6 +1013,7 @@ public class MicroContentPlayerControlView extends FrameLayout {
 		// The bottom margin is one pixel larger than the top.
 		params.bottomMargin = adbar_height + 1;
 		params.leftMargin = (int) (progressWidth * seekpoint_r);
+		adBarView.setLayoutParams(params);
 
 		Logger.getInstance().debug("progressWidth = " + progressWidth + " / left margin will be " + params.leftMargin);
 
