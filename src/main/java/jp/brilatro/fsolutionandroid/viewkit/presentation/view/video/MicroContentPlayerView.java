@@ -1148,6 +1148,7 @@ public final class MicroContentPlayerView extends FrameLayout {
     }
 
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (this.presenter != null) {
             this.presenter.detach();
             this.presenter = null;
