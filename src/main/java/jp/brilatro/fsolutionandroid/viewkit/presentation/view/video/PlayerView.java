@@ -750,7 +750,7 @@ final class PlayerView extends FrameLayout implements ControlView.PlaybackListen
 
     @Override
     public void onPlayRequested(ControlView view) {
-        stopPlayback();
+        resumePlayback();
     }
 
     /**
@@ -765,7 +765,7 @@ final class PlayerView extends FrameLayout implements ControlView.PlaybackListen
 
     @Override
     public void onPauseRequested(ControlView view) {
-        resumePlayback();
+        stopPlayback();
     }
 
     /**
@@ -1181,7 +1181,7 @@ final class PlayerView extends FrameLayout implements ControlView.PlaybackListen
         aspectFrame.addView(exoPlayerView, texLayoutParams);
         webPlayerView = new ExternWebPlayerView(context, attrs);
         FrameLayout.LayoutParams webLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        texLayoutParams.gravity = Gravity.CENTER;
+        webLayoutParams.gravity = Gravity.CENTER;
         aspectFrame.addView(webPlayerView, webLayoutParams);
         webPlayerView.setVisibility(GONE);
         webPlayerView.setEventListener(new WebEventListener());
