@@ -74,7 +74,7 @@ public class SubtitleDialogFragment extends DialogFragment {
             dialog.setTitle(null);
             dialog.getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                    0x100);
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
             // The window is transparent, so only the layout draws. Dim strength comes from the
             // alpha of the theme overlay colour: alpha 128 gives about 0.50.
