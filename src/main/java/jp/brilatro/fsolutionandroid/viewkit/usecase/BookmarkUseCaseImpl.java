@@ -96,6 +96,10 @@ public class BookmarkUseCaseImpl implements BookmarkUseCase {
 
     private Map<String, Boolean> check(List<String> uids) throws Exception {
         CheckBookmarkResponse response = statService.checkBookmark(new CheckBookmarkRequest(uids));
+        // "No data" is a valid answer: none of the UIDs is bookmarked.
+        if (response == null || (!response.isSuccess() && !response.isEmpty())) {
+            throw new UnrecognizableException(context);
+        }
         List<String> marked = response != null && response.returnData != null ? response.returnData : new ArrayList<String>();
         Map<String, Boolean> result = new HashMap<>();
         for (String uid : uids) {
