@@ -500,6 +500,10 @@ public final class ComicHtmlParserUseCaseImpl implements ComicHtmlParserUseCase 
                     view.evaluateJavascript(ComicWebView.getAnchorParseJs(array.toString()), new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {
+                            if (AnchorListener.this.owner == null || AnchorListener.this.latch == null
+                                    || AnchorListener.this.result == null) {
+                                return;
+                            }
                             try {
                                 if (value != null && !value.equals("null")) {
                                     // 前後のダブルクォート除去・エスケープ解除
@@ -603,6 +607,10 @@ public final class ComicHtmlParserUseCaseImpl implements ComicHtmlParserUseCase 
                 view.evaluateJavascript(ComicWebView.getParseJs(Build.VERSION.SDK_INT < 21), new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
+                        if (PageParseListener.this.owner == null || PageParseListener.this.result == null
+                                || PageParseListener.this.latch == null || PageParseListener.this.pageData == null) {
+                            return;
+                        }
                         try {
                             // 前後のダブルクォート除去・エスケープ解除
                             if (!ComicWebView.parseResult(value != null && !value.equals("null")
