@@ -58,8 +58,9 @@ public class GetAccessHistoryUseCaseImpl implements GetAccessHistoryUseCase {
         return t instanceof MessageException ? t : new UnrecognizableException(context);
     }
 
+    /** A history answered with "no data" is empty, not failed. */
     private void ensure(Response response) {
-        if (response == null || !response.isSuccess()) {
+        if (response == null || (!response.isSuccess() && !response.isEmpty())) {
             throw new UnrecognizableException(context);
         }
     }
@@ -74,7 +75,9 @@ public class GetAccessHistoryUseCaseImpl implements GetAccessHistoryUseCase {
             @Override
             public void run() {
                 try {
-                    eventBus.postSticky(new GotAccessHistory(list(contentsService.accessHistory(new AccessHistoryRequest(fromTimestamp, BigInteger.valueOf(loadCount)))), loadCount));
+                    AccessHistoryResponse response = contentsService.accessHistory(new AccessHistoryRequest(fromTimestamp, BigInteger.valueOf(loadCount)));
+                    ensure(response);
+                    eventBus.postSticky(new GotAccessHistory(list(response), loadCount));
                 } catch (Throwable t) {
                     eventBus.postSticky(new GotAccessHistoryError(reason(t), loadCount));
                 }
@@ -88,7 +91,9 @@ public class GetAccessHistoryUseCaseImpl implements GetAccessHistoryUseCase {
             @Override
             public void run() {
                 try {
-                    eventBus.postSticky(new GotBookmarkedHistory(list(contentsService.bookmarkedHistory(new AccessHistoryRequest(fromTimestamp, BigInteger.valueOf(loadCount)))), loadCount));
+                    AccessHistoryResponse response = contentsService.bookmarkedHistory(new AccessHistoryRequest(fromTimestamp, BigInteger.valueOf(loadCount)));
+                    ensure(response);
+                    eventBus.postSticky(new GotBookmarkedHistory(list(response), loadCount));
                 } catch (Throwable t) {
                     eventBus.postSticky(new GotBookmarkedHistoryError(reason(t), loadCount));
                 }
@@ -103,6 +108,7 @@ public class GetAccessHistoryUseCaseImpl implements GetAccessHistoryUseCase {
             public void run() {
                 try {
                     PaymentHistoryResponse response = contentsService.paymentHistory(new AccessHistoryRequest(fromTimestamp, BigInteger.valueOf(loadCount)));
+                    ensure(response);
                     eventBus.postSticky(new GotPurchasedContentHistory(response != null && response.returnData != null
                             ? new ArrayList<>(Arrays.asList(response.returnData)) : new ArrayList<PaymentHistoryData>(), loadCount));
                 } catch (Throwable t) {
@@ -118,7 +124,9 @@ public class GetAccessHistoryUseCaseImpl implements GetAccessHistoryUseCase {
             @Override
             public void run() {
                 try {
-                    eventBus.postSticky(new GotOwnerImages(list(contentsService.ownerImages(new UIDRequest(ownerUID)))));
+                    AccessHistoryResponse response = contentsService.ownerImages(new UIDRequest(ownerUID));
+                    ensure(response);
+                    eventBus.postSticky(new GotOwnerImages(list(response)));
                 } catch (Throwable t) {
                     eventBus.postSticky(new GotOwnerImagesError(reason(t)));
                 }
