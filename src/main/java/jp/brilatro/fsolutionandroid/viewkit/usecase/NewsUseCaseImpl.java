@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -57,7 +58,8 @@ public class NewsUseCaseImpl implements NewsUseCase {
      */
     @Override
     public Future<?> requestArticleList(@NonNull final String type, @NonNull final String subType, @Nullable final String category, @Nullable final String page, @Nullable final String keyword) {
-        return Executors.newSingleThreadExecutor().submit(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future<?> future = executor.submit(new Runnable() {
             @Override
             public void run() {
                 try{
@@ -92,6 +94,8 @@ public class NewsUseCaseImpl implements NewsUseCase {
                 }
             }
         });
+        executor.shutdown();
+        return future;
     }
 
     /**
