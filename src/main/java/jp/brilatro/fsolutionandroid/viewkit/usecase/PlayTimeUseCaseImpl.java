@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.Date;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -32,6 +33,15 @@ public class PlayTimeUseCaseImpl implements PlayTimeUseCase {
         this.playTimeRepository = playTimeRepository;
     }
 
+    private static Future<?> submitOnce(Runnable task) {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            return executor.submit(task);
+        } finally {
+            executor.shutdown();
+        }
+    }
+
     @Nullable
     @Override
     public PlayTime findByUID(@NonNull String uid, @NonNull String userUID) {
@@ -46,7 +56,7 @@ public class PlayTimeUseCaseImpl implements PlayTimeUseCase {
 
     @Override
     public Future<?> delete(@NonNull final String uid, @NonNull final String contentUID) {
-        return Executors.newSingleThreadExecutor().submit(new Runnable() {
+        return submitOnce(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -63,7 +73,7 @@ public class PlayTimeUseCaseImpl implements PlayTimeUseCase {
 
     @Override
     public Future<?> save(@NonNull final String uid, @Nullable final String title, final double playTime, final float speed) {
-        return Executors.newSingleThreadExecutor().submit(new Runnable() {
+        return submitOnce(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -82,7 +92,7 @@ public class PlayTimeUseCaseImpl implements PlayTimeUseCase {
      */
     @Override
     public Future<?> updateHistoryAccess(@NonNull final String contentUid, final boolean isOffline) {
-        return Executors.newSingleThreadExecutor().submit(new Runnable() {
+        return submitOnce(new Runnable() {
             @Override
             public void run() {
                 try {
