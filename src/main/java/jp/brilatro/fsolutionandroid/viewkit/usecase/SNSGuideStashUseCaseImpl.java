@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -32,7 +33,8 @@ public class SNSGuideStashUseCaseImpl implements SNSGuideStashUseCase {
 
     @Override
     public Future<?> save(@NonNull final String uid) {
-        return Executors.newSingleThreadExecutor().submit(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future<?> future = executor.submit(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -43,6 +45,8 @@ public class SNSGuideStashUseCaseImpl implements SNSGuideStashUseCase {
                 }
             }
         });
+        executor.shutdown();
+        return future;
     }
 
     @Override
