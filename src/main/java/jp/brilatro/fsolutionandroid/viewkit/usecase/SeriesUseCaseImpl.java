@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -32,6 +33,7 @@ public class SeriesUseCaseImpl implements SeriesUseCase{
     private final Context context;
     private final EventBus eventBus;
     private final SeriesService seriesService;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     SeriesUseCaseImpl(Context context, EventBus eventBus, SeriesService service) {
         this.context = context;
@@ -45,7 +47,7 @@ public class SeriesUseCaseImpl implements SeriesUseCase{
      */
     @Override
     public Future<String> requestRSS(final int page, @Nullable final String subCategory, @Nullable final String keyword) {
-        return Executors.newSingleThreadExecutor().submit(new Callable<String>() {
+        return executor.submit(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 try{
@@ -82,7 +84,7 @@ public class SeriesUseCaseImpl implements SeriesUseCase{
      */
     @Override
     public Future<List<Series>> requestRSSFeed(final int page, @Nullable final String subCategory, @Nullable final String keyword) {
-        return Executors.newSingleThreadExecutor().submit(new Callable<List<Series>>() {
+        return executor.submit(new Callable<List<Series>>() {
             @Override
             public List<Series> call() throws Exception {
                 try{
