@@ -3,6 +3,7 @@ package jp.brilatro.fsolutionandroid.viewkit.usecase;
 import androidx.annotation.NonNull;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -33,11 +34,14 @@ public class SessionUseCaseImpl implements SessionUseCase {
 
     @Override
     public Future<Boolean> timeValidCheck() {
-        return Executors.newSingleThreadExecutor().submit(new Callable<Boolean>() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future<Boolean> future = executor.submit(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return sessionRepository.timeValidCheck();
             }
         });
+        executor.shutdown();
+        return future;
     }
 }
