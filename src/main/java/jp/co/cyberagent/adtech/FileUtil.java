@@ -166,7 +166,7 @@ public class FileUtil extends FileUtilIOSupport {
             return url;
 
         // The greedy group keeps everything before the last "?". For example, "a?b?c" gives "a?b".
-        return StringUtilRegexpSupport.preg_match("^(.+)\\?.+$", url, 1);
+        return StringUtilRegexpSupport.preg_match("^(.*)\\?.*$", url, 1);
     }
 
     /**
