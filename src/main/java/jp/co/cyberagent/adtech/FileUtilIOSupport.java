@@ -1,6 +1,7 @@
 package jp.co.cyberagent.adtech;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * FileUtil で入出力を補うクラス
@@ -20,7 +21,7 @@ public class FileUtilIOSupport {
 
         String pathname = path.getAbsolutePath();
         // Children are deleted first, because File.delete fails on a non-empty directory.
-        if (path.isDirectory()) {
+        if (path.isDirectory() && isSymlink(path) == false) {
             String[] children = path.list();
             // 一覧の取得に失敗した場合は null になる
             if (children != null) {
@@ -41,11 +42,23 @@ public class FileUtilIOSupport {
 
         if (path.delete() == false) {
             LoggerBase.trace(FileUtil.class, "delete", "failed to delete '%s'.", pathname);
-            return true;
+            return false;
         }
 
         LoggerBase.trace(FileUtil.class, "delete", "'%s' is deleted.", pathname);
         return true;
+    }
+
+    private static boolean isSymlink(File file) {
+        try {
+            File abs = file.getAbsoluteFile();
+            File parent = abs.getParentFile();
+            if (parent == null) return false;
+            File candidate = new File(parent.getCanonicalFile(), abs.getName());
+            return candidate.getCanonicalFile().equals(candidate.getAbsoluteFile()) == false;
+        } catch (IOException e) {
+            return true;
+        }
     }
 
     /**
@@ -94,8 +107,8 @@ public class FileUtilIOSupport {
     public static boolean delete(File[] files) {
         if (files == null) return false;
         for (File file : files) {
-            // Stops at the first false and leaves the remaining entries. Only a null entry makes
-            // delete(File) return false.
+            // Stops at the first false and leaves the remaining entries. A null entry or a failed
+            // deletion makes delete(File) return false.
             if (delete(file) == false) return false;
         }
         return true;
