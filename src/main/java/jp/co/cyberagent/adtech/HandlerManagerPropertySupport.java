@@ -24,11 +24,14 @@ public class HandlerManagerPropertySupport
         return handler;
     }
 
-    public static boolean initialize()
+    public static synchronized boolean initialize()
     {
-        // A new Handler is created on each call. Every instance uses the main looper, so posts run
-        // on the main thread.
-        handler = new Handler(Looper.getMainLooper());
+        // A single Handler is created on the first call and reused after that. It uses the main
+        // looper, so posts run on the main thread.
+        if (handler == null)
+        {
+            handler = new Handler(Looper.getMainLooper());
+        }
         return true;
     }
 
