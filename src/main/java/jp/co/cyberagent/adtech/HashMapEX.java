@@ -65,7 +65,7 @@ public class HashMapEX extends HashMapEXEmptySupport
 			}
 			
 	        int eventType = p.next();
-	        while ( !(eventType == XmlResourceParser.END_TAG && tag == p.getName()) )
+	        while ( !(eventType == XmlResourceParser.END_TAG && tag.equals( p.getName() )) )
 	        {
 				// Each text event overwrites ".", so only the last text chunk is kept.
 				if ( eventType == XmlResourceParser.TEXT ) m.set( ".", p.getText() );
@@ -73,8 +73,9 @@ public class HashMapEX extends HashMapEXEmptySupport
 		        eventType = p.next();
 	        }
 		}catch(Exception e){
-			LoggerBase.error( this, "xml", "eventType is not START_TAG." );
-			return null;
+			LoggerBase.error( this, "xml", "failed to read element." );
+			e.printStackTrace();
+			return m;
 		}
 		return m;
 	}
