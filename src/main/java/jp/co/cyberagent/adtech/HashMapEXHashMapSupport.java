@@ -31,7 +31,7 @@ public class HashMapEXHashMapSupport extends HashMapEXBooleanSupport
 		return set( key, map.getJSON() );
 	}
 	
-	public String set( int key, HashMapEX map ) { return set( String.format( "%d", key ), map.getJSON() ); }
+	public String set( int key, HashMapEX map ) { return set( String.format( "%d", key ), map ); }
 
 	/**
 	 * Parses a fresh map on each call, so changes to the result are not written back into this
