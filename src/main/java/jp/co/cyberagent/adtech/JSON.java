@@ -23,7 +23,7 @@ public class JSON {
 			if (!(value instanceof JSONObject) && !(value instanceof JSONArray)) {
 				return false;
 			}
-			return !tokener.more();
+			return tokener.nextClean() == 0;
 		} catch (JSONException e) {
 			return false;
 		}
