@@ -79,7 +79,11 @@ public class PreferenceUtilFloatSupport extends PreferenceUtilIntegerSupport{
 			// check string.
 			if(PreferenceUtilStringSupport.isString(key)){
 				// A numeric string is parsed, for example "2.5" gives 2.5f.
-				return Float.parseFloat(PreferenceUtilStringSupport.getString(key));
+				try {
+					return Float.parseFloat(PreferenceUtilStringSupport.getString(key));
+				} catch (NumberFormatException nfe) {
+					return default_value;
+				}
 			}
 			// check int.
 			if(PreferenceUtilIntegerSupport.isInt(key)){
