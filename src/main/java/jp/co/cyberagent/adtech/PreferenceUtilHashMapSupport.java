@@ -126,12 +126,14 @@ public class PreferenceUtilHashMapSupport extends PreferenceUtilBooleanSupport{
 			return false;
 		}
 		// set datas.
+		boolean result = true;
 		for(String key : params.getKeys()){
 			// Every value is written as a string, so a number read back goes through getInt's
-			// string fallback. Per-key results are ignored, and the method returns true
-			// regardless.
-			PreferenceUtilStringSupport.set(key, params.getString(key));
+			// string fallback. Any failed key makes the method return false.
+			if(!PreferenceUtilStringSupport.set(key, params.getString(key))){
+				result = false;
+			}
 		}
-		return true;
+		return result;
 	}
 }
