@@ -76,7 +76,11 @@ public class PreferenceUtilIntegerSupport extends PreferenceUtilLongSupport{
 			// check string.
 			if(PreferenceUtilStringSupport.isString(key)){
 				// A decimal string is parsed, for example "42" gives 42.
-				return Integer.valueOf(PreferenceUtilStringSupport.getString(key));
+				try {
+					return Integer.valueOf(PreferenceUtilStringSupport.getString(key));
+				} catch (NumberFormatException nfe) {
+					return default_value;
+				}
 			}
 			// check float.
 			if(PreferenceUtilFloatSupport.isFloat(key)){
