@@ -34,9 +34,12 @@ public class PreferenceUtilListenerSupport extends PreferenceUtilContextSupport{
 	 * @param listener SharedPreferences.OnSharedPreferenceChangeListener.
 	 */
 	public static void setListener(SharedPreferences.OnSharedPreferenceChangeListener listener){
+		if(PreferenceUtilListenerSupport.listener != null){
+			sharedPreferences.unregisterOnSharedPreferenceChangeListener(PreferenceUtilListenerSupport.listener);
+		}
 		PreferenceUtilListenerSupport.listener = listener;
 		// SharedPreferences keeps listeners weakly, so the static field is what keeps this one
-		// registered. An earlier listener is not unregistered here.
+		// registered. An earlier listener is unregistered here.
 		sharedPreferences.registerOnSharedPreferenceChangeListener(listener);
 	}
 }
