@@ -44,7 +44,7 @@ public class PreferenceUtilLongSupport extends PreferenceUtilStringSupport {
             // Used only as a probe. getLong throws ClassCastException when the key holds another
             // type, and that is reported as false.
             PreferenceUtilContextSupport.sharedPreferences.getLong(key, 0);
-            return true;
+            return PreferenceUtilContextSupport.sharedPreferences.contains(key);
         } catch (Exception e) {
             return false;
         }
@@ -93,12 +93,12 @@ public class PreferenceUtilLongSupport extends PreferenceUtilStringSupport {
         // Conversions are tried in this order: string, then float, then boolean. The first probe
         // that does not throw decides the result.
         if (PreferenceUtilStringSupport.isString(key)) {
-            // The stored text must parse as an int. Other text throws NumberFormatException out of
+            // The stored text must parse as a long. Other text throws NumberFormatException out of
             // this method.
-            return Integer.parseInt(PreferenceUtilStringSupport.getString(key));
+            return Long.parseLong(PreferenceUtilStringSupport.getString(key));
         } else if (PreferenceUtilFloatSupport.isFloat(key)) {
-            // A float passes through an int cast and is truncated toward zero, so 2.9f reads as 2.
-            return (int)PreferenceUtilFloatSupport.getFloat(key);
+            // A float passes through a long cast and is truncated toward zero, so 2.9f reads as 2.
+            return (long)PreferenceUtilFloatSupport.getFloat(key);
         } else if (PreferenceUtilBooleanSupport.isBoolean(key)) {
             // true reads as 1 and false reads as 0.
             return PreferenceUtilBooleanSupport.getBoolean(key) ? 1 : 0;
