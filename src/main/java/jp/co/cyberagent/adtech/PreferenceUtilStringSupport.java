@@ -43,7 +43,7 @@ public class PreferenceUtilStringSupport extends PreferenceUtilListenerSupport {
             // Used only as a probe. getString throws ClassCastException for another type, and that
             // is reported as false.
             PreferenceUtilContextSupport.sharedPreferences.getString(key, null);
-            return true;
+            return PreferenceUtilContextSupport.sharedPreferences.contains(key);
         } catch (Exception e) {
             return false;
         }
@@ -140,8 +140,8 @@ public class PreferenceUtilStringSupport extends PreferenceUtilListenerSupport {
      * @return true: 成功. false: 失敗.
      */
     public static boolean set(String key, CharSequence value) {
-        // The cast needs a String or null. Any other CharSequence, such as a StringBuilder, throws
-        // ClassCastException.
-        return set(key, (String)value);
+        // Any CharSequence, such as a StringBuilder, is converted with toString. A null value stays
+        // null.
+        return set(key, null == value ? null : value.toString());
     }
 }
