@@ -41,7 +41,7 @@ public class ResourceCacheSupport extends ResourceBase {
     }
 
     protected static boolean hasCache(String type, String name) {
-        return cache.has(getCache(type, name));
+        return cache.has(getCacheKey(type, name));
     }
 
     protected static void setCache(String type, String name, int r) {
