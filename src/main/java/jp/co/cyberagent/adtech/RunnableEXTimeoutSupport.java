@@ -44,6 +44,15 @@ public abstract class RunnableEXTimeoutSupport extends RunnableEXPropertySupport
 	}
 
 	/**
+	 * 初期化します。タイムスタンプも戻します。
+	 */
+	@Override
+	public void initialize(int type) {
+		super.initialize(type);
+		timestampMillis = -1;
+	}
+
+	/**
 	 * タイムアウトの存在を確認をします。
 	 * 
 	 * @return true=タイムアウトが存在する, false=その他
