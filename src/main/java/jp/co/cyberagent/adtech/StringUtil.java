@@ -133,8 +133,8 @@ public class StringUtil extends StringUtilSizeSupport {
 	 * @return 文字列
 	 */
 	public static String lcfirst(String str) {
-		if (str == null) {
-			return null;
+		if (str == null || str.isEmpty()) {
+			return str;
 		}
 		if (str.length() == 1) {
 			return str.toLowerCase().substring(0, 1);
@@ -269,7 +269,7 @@ public class StringUtil extends StringUtilSizeSupport {
 		}
 		if (start < 0) {
 			// A negative start counts from the end, e.g. "hello" with -2 gives start 3 and "lo".
-			start += targetStr.length();
+			start = Math.max(0, start + targetStr.length());
 		}
 		return substr(targetStr, start, targetStr.length() - start);
 	}
@@ -289,9 +289,9 @@ public class StringUtil extends StringUtilSizeSupport {
 		if (StringUtilEmptySupport.empty(find)) {
 			return 0;
 		}
-		// find is used as a regular expression, and each match is assumed to have find.length()
+		// find is matched literally, and each match has find.length()
 		// characters. E.g. "abab","ab" gives (4-0)/2 = 2.
-		return (target.length() - target.replaceAll(find, "").length()) / find.length();
+		return (target.length() - target.replace(find, "").length()) / find.length();
 	}
 
 	/**
@@ -327,7 +327,7 @@ public class StringUtil extends StringUtilSizeSupport {
 				c_pre = name.substring(i - 1, i);
 			}
 			// 大文字の連続を防止
-			if (c.equals(c.toUpperCase()) && !c_pre.equals(c_pre.toUpperCase())) {
+			if (c.equals(c.toUpperCase()) && !c.equals(c.toLowerCase()) && !c_pre.equals(c_pre.toUpperCase())) {
 				result = String.format("%s_%s", result, c.toLowerCase());
 			} else {
 				result = String.format("%s%s", result, c.toLowerCase());
@@ -361,7 +361,7 @@ public class StringUtil extends StringUtilSizeSupport {
 		}
 		ArrayList<String> params = new ArrayList<String>();
 		// Per the pattern, only spaces are trimmed. Tabs and other whitespace stay.
-		if (!StringUtilRegexpSupport.preg_match("^( *)(.+?)( *)$", str, params)){
+		if (!StringUtilRegexpSupport.preg_match("^( *)(.*?)( *)$", str, params)){
 			return str;
 		}
 		return params.get(2);
@@ -374,8 +374,8 @@ public class StringUtil extends StringUtilSizeSupport {
 	 * @return 文字列
 	 */
 	public static String ucfirst(String str) {
-		if (str == null) {
-			return null;
+		if (str == null || str.isEmpty()) {
+			return str;
 		}
 		if (str.length() == 1) {
 			return str.toUpperCase().substring(0, 1);
