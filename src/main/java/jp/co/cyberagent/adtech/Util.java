@@ -148,6 +148,7 @@ public class Util {
       Thread.sleep(value);
     } catch(InterruptedException e) {
       e.printStackTrace();
+      Thread.currentThread().interrupt();
     }
   }
 
