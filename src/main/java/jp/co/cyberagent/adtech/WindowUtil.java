@@ -99,8 +99,8 @@ public class WindowUtil {
     DisplayMetrics metrics = new DisplayMetrics();
     WindowManager manager = (WindowManager) ContextUtilContextSupport.getContext().getSystemService(Activity.WINDOW_SERVICE);
     manager.getDefaultDisplay().getMetrics(metrics);
-    // Only high, medium and low densities are listed. Any other densityDpi falls back to the
-    // medium value 25.
+    // Only high, medium and low densities are listed. Any other densityDpi scales the
+    // medium value 25 by the screen density.
     switch(metrics.densityDpi) {
     case DisplayMetrics.DENSITY_HIGH:
       return (int) 38;
@@ -109,7 +109,7 @@ public class WindowUtil {
     case DisplayMetrics.DENSITY_LOW:
       return (int) 19;
     }
-    return (int) 25;
+    return (int) (25 * metrics.density);
   }
 
   public static String getTitle(Activity activity) {
