@@ -114,7 +114,7 @@ class PFXAdPool {
 
             ArrayList<PFXAd> ads = new ArrayList<PFXAd>();
             for (PFXAd ad : mQueue) {
-                if (ad.getAdvertiserId().equals(advertiserId)) {
+                if (advertiserId.equals(ad.getAdvertiserId())) {
                     ads.add(ad);
                 }
             }
