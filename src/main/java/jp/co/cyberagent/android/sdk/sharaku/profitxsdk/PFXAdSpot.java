@@ -81,7 +81,7 @@ public class PFXAdSpot extends PFXAdSpot_PFXNativeListType {
 
     /**
      * Decides whether a network request is needed. Below API 14 it reports failure. A limit of -1
-     * always allows a request. A limit of 0 blocks it and calls no listener. A full pool reports
+     * always allows a request. A limit of 0 blocks it and reports failure. A full pool reports
      * success without a request.
      */
     private boolean canPrepareAd(PFXNativeManager.PFXPrepareAdListener listener) {
@@ -97,6 +97,9 @@ public class PFXAdSpot extends PFXAdSpot_PFXNativeListType {
         if (this.mPoolSizeMax.intValue() == PFX_NATIVE_POOL_SIZE_DEFAULT.intValue()) {
             return true;
         } else if (mPoolSizeMax == 0) {
+            if (listener != null) {
+                listener.onFailure("pool size max is 0.");
+            }
             return false;
         } else {
             // For example, with a limit of 3 and 3 ads pooled, this reports success and no request
@@ -134,7 +137,7 @@ public class PFXAdSpot extends PFXAdSpot_PFXNativeListType {
                     mPool.enqueue(info);
                     // AdPostion
                     if (ArrayUtil.empty(mAdPositions) && !ArrayUtil.empty(adPositions)
-                            || !ArrayUtil.empty(adPositions) && !adPositions.containsAll(mAdPositions)) {
+                            || !ArrayUtil.empty(adPositions) && !adPositions.equals(mAdPositions)) {
                         setAdPositions(adPositions);
                     }
                     //Interval
@@ -236,7 +239,7 @@ public class PFXAdSpot extends PFXAdSpot_PFXNativeListType {
 
                     // AdPostion
                     if (ArrayUtil.empty(mAdPositions) && !ArrayUtil.empty(adPositions)
-                            || !ArrayUtil.empty(adPositions) && !adPositions.containsAll(mAdPositions)) {
+                            || !ArrayUtil.empty(adPositions) && !adPositions.equals(mAdPositions)) {
                         setAdPositions(adPositions);
                     }
                     //Interval
@@ -475,7 +478,7 @@ public class PFXAdSpot extends PFXAdSpot_PFXNativeListType {
     }
 
     Integer getInterval() {
-        if (mInterval == INTERVAL_INVALID) {
+        if (mInterval == null || mInterval.intValue() == INTERVAL_INVALID.intValue()) {
             this.mInterval = PFXSharedPreferencesUtil.getInteger(sContext, "jp.co.cyberagent.android.sdk.sharaku.profitxsdk.nativead", "jp.co.cyberagent.android.sdk.sharaku.profitxsdk.nativead.interval.key");
         }
 
