@@ -77,9 +77,11 @@ public class PFXNativeManager extends PFXNativeManager_NativeViewTag {
 
 				Logger.debug(PFXNativeManager.class, "prepareAd", "tagId " + tagId);
 
-				// An empty tag id ends here silently, and the listener gets neither onSuccess nor
-				// onFailure.
+				// An empty tag id ends here, and the listener, if any, gets onFailure.
 				if (TextUtils.isEmpty(tagId)) {
+					if (listener != null) {
+						listener.onFailure("tagId is empty");
+					}
 					return;
 				}
 
