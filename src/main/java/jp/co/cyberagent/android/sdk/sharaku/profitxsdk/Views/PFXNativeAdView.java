@@ -106,11 +106,12 @@ public class PFXNativeAdView extends PFXAdView {
         PFXAdSpot.sharedSpot(mContext, mTagId).fetchAd(new PFXNativeManager.PFXFetchAdListener() {
             @Override
             public void onResponse(final PFXAd info) {
-                // A null ad counts as a failure. From here on mListener must be set, because it is
-                // called without a check.
+                // A null ad counts as a failure. mListener is called only when it is set.
                 if (info == null) {
                     final String msg = MessageFormat.format("広告取得処理は正常に終了しましたが、取得した広告はありません。", "");
-                    mListener.onFailedToLoad(msg);
+                    if (mListener != null) {
+                        mListener.onFailedToLoad(msg);
+                    }
                     return;
                 }
 
@@ -129,7 +130,9 @@ public class PFXNativeAdView extends PFXAdView {
                 mCurrentAd.setDefaultSponsoredByMessage(mDefaultSponsoredByMessage);
 
                 // コールバック通知
-                mListener.onLoad(info);
+                if (mListener != null) {
+                    mListener.onLoad(info);
+                }
 
                 // 広告情報設定
                 PFXViewUtil.handleViews(PFXNativeAdView.this, new PFXViewUtil.PFXViewHandle() {
@@ -148,7 +151,9 @@ public class PFXNativeAdView extends PFXAdView {
 
             @Override
             public void onErrorResponse(final String message) {
-                mListener.onFailedToLoad(message);
+                if (mListener != null) {
+                    mListener.onFailedToLoad(message);
+                }
             }
         });
     }
