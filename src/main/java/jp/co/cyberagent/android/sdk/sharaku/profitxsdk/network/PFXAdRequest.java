@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.PFXAdCallCookieManager;
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.common.PFXBuildConfigure;
@@ -86,15 +87,20 @@ public class PFXAdRequest {
                                         final PFXRequestAdListener listener) {
         Logger.debug(">>>>>>>>>>>>>>> adCallRequestOnUiThread start");
         final CountDownLatch latch = new CountDownLatch(1);
-        // A daemon timer, so it never keeps the process alive. It is cancelled only when a
-        // response arrives.
+        // A daemon timer, so it never keeps the process alive. It is cancelled when a
+        // response arrives or once it has fired.
         final Timer timer = new Timer(true);
+        final AtomicBoolean finished = new AtomicBoolean(false);
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 PFXThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!finished.compareAndSet(false, true)) {
+                            return;
+                        }
                         Logger.debug(">>>>>>>>>>>>>>> adCallRequestOnUiThread Timer run latch.countDown()");
                         latch.countDown();
                         String message = MessageFormat.format("Sent AdCall Request... Timeout({0})[PFXE1006]", tagId);
@@ -117,6 +123,9 @@ public class PFXAdRequest {
                                      public void onAdCallResponse(JSONArray ads) {
                                          Logger.debug(">>>>>>>>>>>>>>> adCallRequestOnUiThread runOnUiThread onAdCallResponse");
                                          timer.cancel();
+                                         if (!finished.compareAndSet(false, true)) {
+                                             return;
+                                         }
                                          ArrayList<PFXAd> pfxAds = (ArrayList<PFXAd>) PFXAdResponse
                                                  .toPFXAds(ads, tagId);
 
