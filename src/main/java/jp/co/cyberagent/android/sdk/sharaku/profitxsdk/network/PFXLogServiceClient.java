@@ -27,7 +27,7 @@ public class PFXLogServiceClient {
 
     private static HashMap<String, PFXLogServiceClient> sSharedMap;
     private static Context sContext;
-    private static final String messageString = "{\"id\":\"%s\",\"type\":\"%s\",\"text\":\"%s\",\"class\":{\"name\":\"%s\",\"method\":\"%s\",\"lineNumber\":%d},\"createdAt\":%d)}";
+    private static final String messageString = "{\"id\":\"%s\",\"type\":\"%s\",\"text\":%s,\"class\":{\"name\":\"%s\",\"method\":\"%s\",\"lineNumber\":%d},\"createdAt\":%d}";
 
     boolean mTrace;
     String mTagId;
@@ -80,7 +80,7 @@ public class PFXLogServiceClient {
                 messageString,
                 uid,
                 type,
-                text,
+                JSONObject.quote(text),
                 className,
                 methodName,
                 lineNumber,
