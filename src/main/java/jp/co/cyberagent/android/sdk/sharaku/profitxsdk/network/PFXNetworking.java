@@ -63,12 +63,12 @@ public class PFXNetworking {
     /**
      * Request queue global instance.
      */
-    private RequestQueue mRequestQueue;
+    private volatile RequestQueue mRequestQueue;
 
     /**
      * Image loader global instance.
      */
-    private ImageLoader mImageLoader;
+    private volatile ImageLoader mImageLoader;
 
     /**
      * Return the App Wide Request Queue. Will initialize the Request Queue only
@@ -89,14 +89,15 @@ public class PFXNetworking {
                 if (requestQueue == null) {
                     // The stack passed here is never null, so the fallback stack selection in
                     // newRequestQueue is not used from this call.
-                    requestQueue = mRequestQueue = newRequestQueue(context,
+                    requestQueue = newRequestQueue(context,
                             new PFXHurlStack(getUserAgent(context)));
                     // The image loader is created under the same lock so it is bound to this
                     // queue.
-                    mImageLoader = new ImageLoader(mRequestQueue,
+                    mImageLoader = new ImageLoader(requestQueue,
                             new PFXBitmapCache());
                     // The queue is started only once, when it is first created.
-                    mRequestQueue.start();
+                    requestQueue.start();
+                    mRequestQueue = requestQueue;
                 }
             }
         }
@@ -162,7 +163,11 @@ public class PFXNetworking {
         if (mRequestQueue == null) {
             getRequestQueue(context);
         } else if (mImageLoader == null) {
-            mImageLoader = new ImageLoader(mRequestQueue, new PFXBitmapCache());
+            synchronized (PFXNetworking.class) {
+                if (mImageLoader == null && mRequestQueue != null) {
+                    mImageLoader = new ImageLoader(mRequestQueue, new PFXBitmapCache());
+                }
+            }
         }
         return mImageLoader;
     }
@@ -237,9 +242,14 @@ public class PFXNetworking {
      * On finish.
      */
     public void onFinish() {
-        // Only the queue reference is dropped. The queue is not stopped and mImageLoader is kept,
+        // The queue is stopped and its reference dropped. mImageLoader is kept,
         // so the next getRequestQueue builds and starts a new queue and replaces the loader.
-        mRequestQueue = null;
+        synchronized (PFXNetworking.class) {
+            if (mRequestQueue != null) {
+                mRequestQueue.stop();
+            }
+            mRequestQueue = null;
+        }
     }
 
     /**
