@@ -143,7 +143,8 @@ public class NewsUseCaseImpl implements NewsUseCase {
      */
     @Override
     public Future<?> requestLifeStyleArticleList(@Nullable final String type, @Nullable final String subType, @Nullable final String keyword) {
-        return Executors.newSingleThreadExecutor().submit(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future<?> future = executor.submit(new Runnable() {
             @Override
             public void run() {
                 try{
@@ -174,6 +175,8 @@ public class NewsUseCaseImpl implements NewsUseCase {
                 }
             }
         });
+        executor.shutdown();
+        return future;
     }
 
     /**
