@@ -7,6 +7,7 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -55,7 +56,8 @@ public class GetImageDataUseCaseImpl implements GetImageDataUseCase {
     @Override
     public Future<?> requestGet(@NonNull final String ownerUID, @Nullable final ImageFetchType type, @Nullable final String query,
                                 @Nullable final Pair<String, Boolean> option, final boolean forceFetch, @Nullable final Bundle bundle) {
-        return Executors.newSingleThreadExecutor().submit(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future<?> future = executor.submit(new Runnable() {
             @Override
             public void run() {
                 Integer requestCode = bundle != null ? BundleUtil.getRequestCode(bundle) : null;
@@ -81,5 +83,7 @@ public class GetImageDataUseCaseImpl implements GetImageDataUseCase {
                 }
             }
         });
+        executor.shutdown();
+        return future;
     }
 }
