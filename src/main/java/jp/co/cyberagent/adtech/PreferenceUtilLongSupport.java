@@ -93,9 +93,12 @@ public class PreferenceUtilLongSupport extends PreferenceUtilStringSupport {
         // Conversions are tried in this order: string, then float, then boolean. The first probe
         // that does not throw decides the result.
         if (PreferenceUtilStringSupport.isString(key)) {
-            // The stored text must parse as a long. Other text throws NumberFormatException out of
-            // this method.
-            return Long.parseLong(PreferenceUtilStringSupport.getString(key));
+            // The stored text must parse as a long. Other text returns defaultValue.
+            try {
+                return Long.parseLong(PreferenceUtilStringSupport.getString(key));
+            } catch (NumberFormatException e) {
+                return defaultValue;
+            }
         } else if (PreferenceUtilFloatSupport.isFloat(key)) {
             // A float passes through a long cast and is truncated toward zero, so 2.9f reads as 2.
             return (long)PreferenceUtilFloatSupport.getFloat(key);
