@@ -32,13 +32,13 @@ public class PreferenceUtilBooleanSupport extends PreferenceUtilFloatSupport{
 		}
 		// check it.
 		try {
-			// The read throws only when the stored value has another type. An absent key reads
-			// without error, so this returns true for missing keys too.
+			// The read throws only when the stored value has another type. An absent key is
+			// reported as false.
 			PreferenceUtilContextSupport.sharedPreferences.getBoolean(key, false);
 		} catch (Exception e){
 			return false;
 		}
-		return true;
+		return PreferenceUtilContextSupport.sharedPreferences.contains(key);
 	}
 
 	/**

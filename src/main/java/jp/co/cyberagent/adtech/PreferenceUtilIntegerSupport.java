@@ -32,13 +32,12 @@ public class PreferenceUtilIntegerSupport extends PreferenceUtilLongSupport{
 		}
 		// check it.
 		try {
-			// Throws only on a type mismatch. An absent key passes, so this is true for missing
-			// keys.
+			// Throws only on a type mismatch. An absent key is reported as false.
 			PreferenceUtilContextSupport.sharedPreferences.getInt(key, 0);
 		} catch (Exception e){
 			return false;
 		}
-		return true;
+		return PreferenceUtilContextSupport.sharedPreferences.contains(key);
 	}
 
 	/**
