@@ -22,7 +22,7 @@ public abstract class RunnableEXPropertySupport extends RunnableEXBase {
 	@Override
 	public void initialize(int type) {
 		// Resets all state so a reused instance starts runnable with a zero counter.
-		// timestampMillis in the timeout subclass is not reset here.
+		// The timeout subclass resets timestampMillis in its override.
 		this.type = type;
 		this.runnable = true;
 		this.counter = 0;
