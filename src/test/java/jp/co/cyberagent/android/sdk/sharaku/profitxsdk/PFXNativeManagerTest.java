@@ -6,17 +6,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedList;
 
+import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.Views.PFXNativeAdView;
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.models.PFXAd;
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.network.PFXAdCallRequestExecutor;
 
@@ -138,5 +146,41 @@ public class PFXNativeManagerTest {
         Thread.sleep(1100);
         assertEquals(0, shortPool.count());
         assertNull(shortPool.dequeue());
+    }
+
+    @Test
+    public void aNativeAdViewWithoutAListenerShowsItsAd() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PFXNativeAdView adView = new PFXNativeAdView(activity, "1005");
+        TextView title = new TextView(activity);
+        title.setTag("PFXNativeTagTextViewTitleShort");
+        adView.addView(title);
+
+        adView.load();
+        answer(awaitAdCallPage(RuntimeEnvironment.getApplication(), "1005"), resource("ads.json"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Short title one", title.getText().toString());
+    }
+
+    @Test
+    public void aNewSpotPlacesAdsAtThePositionsAndIntervalStoredEarlier() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // an earlier run stored position 1 and interval 2; spot 1007 has loaded nothing yet
+        PFXAdSpot.sharedSpot(context, "1006").setAdPositions(new ArrayList<>(Arrays.asList(1)));
+        PFXAdSpot.sharedSpot(context, "1006").setInterval(2);
+        PFXAdSpot spot = PFXAdSpot.sharedSpot(context, "1007");
+        for (PFXAd ad : jp.co.cyberagent.android.sdk.sharaku.profitxsdk.network.PFXAdResponse
+                .toPFXAds(new org.json.JSONArray(resource("ads.json")), "1007")) {
+            spot.mPool.enqueue(ad);
+        }
+        PFXNativeManager.registerViewResource(context, "1007", android.R.layout.simple_list_item_1, LayoutInflater.from(context));
+
+        ArrayList<Object> list = PFXNativeManager.newDataSource(context, new ArrayList<>(Arrays.asList("a", "b", "c", "d", "e")), "1007");
+
+        assertEquals(7, list.size());
+        assertTrue(list.get(1) instanceof PFXNativeListItem);
+        assertTrue(list.get(3) instanceof PFXNativeListItem);
+        assertEquals("b", list.get(2));
     }
 }
