@@ -185,7 +185,8 @@ public class NewsUseCaseImpl implements NewsUseCase {
      */
     @Override
     public Future<?> requestRecentFeed(@Nullable final String type, @Nullable final String category, @Nullable final Bundle bundle) {
-        return Executors.newSingleThreadExecutor().submit(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future<?> future = executor.submit(new Runnable() {
             @Override
             public void run() {
                 try{
@@ -209,5 +210,7 @@ public class NewsUseCaseImpl implements NewsUseCase {
                 }
             }
         });
+        executor.shutdown();
+        return future;
     }
 }
