@@ -932,6 +932,7 @@ final class ControlView extends FrameLayout {
         layoutParams.topMargin = adMargin;
         layoutParams.bottomMargin = adMargin + 1;
         layoutParams.leftMargin = (int) (progressWidth * ratio);
+        view.setLayoutParams(layoutParams);
         logger.debug("progressWidth = " + progressWidth + " / left margin will be " + layoutParams.leftMargin);
     }
 
@@ -1393,7 +1394,7 @@ final class ControlView extends FrameLayout {
         setTag(null);
         int adViewCount = getAdViewCount();
         if (adViewCount > (progressIndex + 1)) {
-            progressContainer.removeViewsInLayout(progressIndex + 1, adViewCount - 2);
+            progressContainer.removeViewsInLayout(progressIndex + 1, adViewCount - progressIndex - 1);
         }
 
         if (advertises.size() == 0) {
