@@ -2,6 +2,7 @@ package jp.brilatro.fsolutionandroid.publicviewkit.presentation.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.branodex.android.feature.AccountScreensKt.allViews;
 import static com.branodex.android.feature.AccountScreensKt.idleUntil;
 import static com.branodex.android.feature.AccountScreensKt.shownTexts;
+import static com.branodex.android.feature.PicturesKt.tap;
 
 import com.branodex.android.BranodexApplication;
 import jp.brilatro.fsolutionandroid.publicviewkit.R;
@@ -38,6 +40,7 @@ import jp.brilatro.fsolutionandroid.viewkit.presentation.history.HistoryListActi
 import android.webkit.WebView;
 import android.widget.ListView;
 import jp.brilatro.fsolutionandroid.publicviewkit.presentation.video.VideoFragment;
+import jp.brilatro.fsolutionandroid.viewkit.presentation.view.video.BrilatroVideoPlayerView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -173,6 +176,20 @@ public class OpenViewerContentTest {
 
         assertTrue("the video screen shows the video's title", idleUntil(20000, () -> findText(activity.getWindow().getDecorView(), "Sample video") != null));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(VideoFragment.class.getName()) instanceof VideoFragment);
+    }
+
+    @Test
+    public void playControlStartsTheVideo() throws Exception {
+        final ViewTemplateActivity activity = openByLink("video0001");
+        assertTrue(idleUntil(20000, () -> findText(activity.getWindow().getDecorView(), "Sample video") != null));
+        final BrilatroVideoPlayerView player = activity.findViewById(R.id.brilatro___video_player);
+        // The content player's control, drawn over the ad player's.
+        final View playButton = allViews(player).stream().filter(v -> v.getId() == R.id.brilatro___control_play_button).reduce((ad, content) -> content).get();
+        assertNull(player.playingVideoPlayer());
+
+        // The user taps the play control, and the video plays.
+        tap(activity.getWindow().getCallback(), playButton);
+        assertNotNull(player.playingVideoPlayer());
     }
 
     @Test
