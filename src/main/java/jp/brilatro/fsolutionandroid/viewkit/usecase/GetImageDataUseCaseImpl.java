@@ -26,7 +26,7 @@ import jp.brilatro.fsolutionandroid.viewkit.infra.api.HttpClientException;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Fetches an image's data on its own single-thread executor and posts GotImageData, or
+ * Fetches an image's data on the use case's thread pool and posts GotImageData, or
  * GetImageDataError with the request code of the request Bundle. The subscription status is asked
  * only after the data arrived; a failure there counts as not subscribing.
  */
@@ -35,6 +35,7 @@ public class GetImageDataUseCaseImpl implements GetImageDataUseCase {
     private final ImageDataRepository imageDataRepository;
     private final EventBus eventBus;
     private final SubscribeUseCase subscribeUseCase;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     GetImageDataUseCaseImpl(Context context, ImageDataRepository imageDataRepository, EventBus eventBus, SubscribeUseCase subscribeUseCase) {
         this.context = context;
@@ -56,8 +57,7 @@ public class GetImageDataUseCaseImpl implements GetImageDataUseCase {
     @Override
     public Future<?> requestGet(@NonNull final String ownerUID, @Nullable final ImageFetchType type, @Nullable final String query,
                                 @Nullable final Pair<String, Boolean> option, final boolean forceFetch, @Nullable final Bundle bundle) {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        Future<?> future = executor.submit(new Runnable() {
+        return executor.submit(new Runnable() {
             @Override
             public void run() {
                 Integer requestCode = bundle != null ? BundleUtil.getRequestCode(bundle) : null;
@@ -83,7 +83,5 @@ public class GetImageDataUseCaseImpl implements GetImageDataUseCase {
                 }
             }
         });
-        executor.shutdown();
-        return future;
     }
 }

@@ -31,7 +31,7 @@ import jp.brilatro.fsolutionandroid.viewkit.infra.api.response.news.RecentArticl
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Each request runs on its own single-thread executor. Except requestFeedCSS, every result or
+ * Each request runs on the use case's thread pool. Except requestFeedCSS, every result or
  * failure reaches callers only as a sticky EventBus event, so a subscriber that registers later
  * still receives the latest one.
  */
@@ -39,6 +39,7 @@ public class NewsUseCaseImpl implements NewsUseCase {
     private final Context context;
     private final EventBus eventBus;
     private final NewsService newsService;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     /**
      * Holds the feed CSS after the first non-empty fetch. Null or empty means the next request
@@ -58,8 +59,7 @@ public class NewsUseCaseImpl implements NewsUseCase {
      */
     @Override
     public Future<?> requestArticleList(@NonNull final String type, @NonNull final String subType, @Nullable final String category, @Nullable final String page, @Nullable final String keyword) {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        Future<?> future = executor.submit(new Runnable() {
+        return executor.submit(new Runnable() {
             @Override
             public void run() {
                 try{
@@ -94,8 +94,6 @@ public class NewsUseCaseImpl implements NewsUseCase {
                 }
             }
         });
-        executor.shutdown();
-        return future;
     }
 
     /**
@@ -104,7 +102,7 @@ public class NewsUseCaseImpl implements NewsUseCase {
      */
     @Override
     public Future<String> requestFeedCSS() {
-        return Executors.newSingleThreadExecutor().submit(new Callable<String>() {
+        return executor.submit(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 try{
@@ -143,8 +141,7 @@ public class NewsUseCaseImpl implements NewsUseCase {
      */
     @Override
     public Future<?> requestLifeStyleArticleList(@Nullable final String type, @Nullable final String subType, @Nullable final String keyword) {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        Future<?> future = executor.submit(new Runnable() {
+        return executor.submit(new Runnable() {
             @Override
             public void run() {
                 try{
@@ -175,8 +172,6 @@ public class NewsUseCaseImpl implements NewsUseCase {
                 }
             }
         });
-        executor.shutdown();
-        return future;
     }
 
     /**
@@ -185,8 +180,7 @@ public class NewsUseCaseImpl implements NewsUseCase {
      */
     @Override
     public Future<?> requestRecentFeed(@Nullable final String type, @Nullable final String category, @Nullable final Bundle bundle) {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        Future<?> future = executor.submit(new Runnable() {
+        return executor.submit(new Runnable() {
             @Override
             public void run() {
                 try{
@@ -210,7 +204,5 @@ public class NewsUseCaseImpl implements NewsUseCase {
                 }
             }
         });
-        executor.shutdown();
-        return future;
     }
 }

@@ -19,27 +19,19 @@ import jp.brilatro.fsolutionandroid.viewkit.domain.usecase.PlayTimeUseCase;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Saves and reads playback positions. Saves run on their own executor and post GotPlayTimeSave
- * or GotPlayTimeSaveError; lookups are synchronous.
+ * Saves and reads playback positions. Saves run on the use case's thread pool and post
+ * GotPlayTimeSave or GotPlayTimeSaveError; lookups are synchronous.
  */
 public class PlayTimeUseCaseImpl implements PlayTimeUseCase {
     private final Context context;
     private final EventBus eventBus;
     private final PlayTimeRepository playTimeRepository;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     PlayTimeUseCaseImpl(Context context, EventBus eventBus, PlayTimeRepository playTimeRepository) {
         this.context = context;
         this.eventBus = eventBus;
         this.playTimeRepository = playTimeRepository;
-    }
-
-    private static Future<?> submitOnce(Runnable task) {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        try {
-            return executor.submit(task);
-        } finally {
-            executor.shutdown();
-        }
     }
 
     @Nullable
@@ -56,7 +48,7 @@ public class PlayTimeUseCaseImpl implements PlayTimeUseCase {
 
     @Override
     public Future<?> delete(@NonNull final String uid, @NonNull final String contentUID) {
-        return submitOnce(new Runnable() {
+        return executor.submit(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -73,7 +65,7 @@ public class PlayTimeUseCaseImpl implements PlayTimeUseCase {
 
     @Override
     public Future<?> save(@NonNull final String uid, @Nullable final String title, final double playTime, final float speed) {
-        return submitOnce(new Runnable() {
+        return executor.submit(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -92,7 +84,7 @@ public class PlayTimeUseCaseImpl implements PlayTimeUseCase {
      */
     @Override
     public Future<?> updateHistoryAccess(@NonNull final String contentUid, final boolean isOffline) {
-        return submitOnce(new Runnable() {
+        return executor.submit(new Runnable() {
             @Override
             public void run() {
                 try {

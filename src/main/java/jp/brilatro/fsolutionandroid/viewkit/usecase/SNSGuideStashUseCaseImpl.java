@@ -24,6 +24,7 @@ public class SNSGuideStashUseCaseImpl implements SNSGuideStashUseCase {
     private final Context context;
     private final EventBus eventBus;
     private final SNSGuideStashRepository repository;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     SNSGuideStashUseCaseImpl(Context context, EventBus eventBus, SNSGuideStashRepository repository) {
         this.context = context;
@@ -33,8 +34,7 @@ public class SNSGuideStashUseCaseImpl implements SNSGuideStashUseCase {
 
     @Override
     public Future<?> save(@NonNull final String uid) {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        Future<?> future = executor.submit(new Runnable() {
+        return executor.submit(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -45,8 +45,6 @@ public class SNSGuideStashUseCaseImpl implements SNSGuideStashUseCase {
                 }
             }
         });
-        executor.shutdown();
-        return future;
     }
 
     @Override

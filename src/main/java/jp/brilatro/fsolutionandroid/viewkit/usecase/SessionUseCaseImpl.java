@@ -17,6 +17,7 @@ import jp.brilatro.fsolutionandroid.viewkit.domain.usecase.SessionUseCase;
  */
 public class SessionUseCaseImpl implements SessionUseCase {
     private final SessionRepository sessionRepository;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     SessionUseCaseImpl(SessionRepository sessionRepository) {
         this.sessionRepository = sessionRepository;
@@ -34,14 +35,11 @@ public class SessionUseCaseImpl implements SessionUseCase {
 
     @Override
     public Future<Boolean> timeValidCheck() {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        Future<Boolean> future = executor.submit(new Callable<Boolean>() {
+        return executor.submit(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return sessionRepository.timeValidCheck();
             }
         });
-        executor.shutdown();
-        return future;
     }
 }
