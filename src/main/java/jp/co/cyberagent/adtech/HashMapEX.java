@@ -75,7 +75,6 @@ public class HashMapEX extends HashMapEXEmptySupport
 		}catch(Exception e){
 			LoggerBase.error( this, "xml", "failed to read element." );
 			e.printStackTrace();
-			return m;
 		}
 		return m;
 	}

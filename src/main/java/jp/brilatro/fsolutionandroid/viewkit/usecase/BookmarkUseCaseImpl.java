@@ -100,7 +100,7 @@ public class BookmarkUseCaseImpl implements BookmarkUseCase {
         if (response == null || (!response.isSuccess() && !response.isEmpty())) {
             throw new UnrecognizableException(context);
         }
-        List<String> marked = response != null && response.returnData != null ? response.returnData : new ArrayList<String>();
+        List<String> marked = response.returnData != null ? response.returnData : new ArrayList<String>();
         Map<String, Boolean> result = new HashMap<>();
         for (String uid : uids) {
             result.put(uid, marked.contains(uid));

@@ -66,7 +66,7 @@ public class GetAccessHistoryUseCaseImpl implements GetAccessHistoryUseCase {
     }
 
     private static List<ImagePreviewData> list(AccessHistoryResponse response) {
-        return response != null && response.returnData != null ? new ArrayList<>(Arrays.asList(response.returnData)) : new ArrayList<ImagePreviewData>();
+        return response.returnData != null ? new ArrayList<>(Arrays.asList(response.returnData)) : new ArrayList<ImagePreviewData>();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class GetAccessHistoryUseCaseImpl implements GetAccessHistoryUseCase {
                 try {
                     PaymentHistoryResponse response = contentsService.paymentHistory(new AccessHistoryRequest(fromTimestamp, BigInteger.valueOf(loadCount)));
                     ensure(response);
-                    eventBus.postSticky(new GotPurchasedContentHistory(response != null && response.returnData != null
+                    eventBus.postSticky(new GotPurchasedContentHistory(response.returnData != null
                             ? new ArrayList<>(Arrays.asList(response.returnData)) : new ArrayList<PaymentHistoryData>(), loadCount));
                 } catch (Throwable t) {
                     eventBus.postSticky(new GotPurchasedContentHistoryError(reason(t), loadCount));
