@@ -5,15 +5,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Emits only LoadOverLayAd intents, in upstream order; the typed result rests on the collector's
- * type check.
+ * Passes on only feedback-selection intents; if the upstream completes with no matching value,
+ * collectors finish having received nothing.
  */
-class ArticleCachePresenterIncreaseActionFilterIsInstance3(
+class SelectAiCommentFeedBackFilter(
     private val flow: Flow<Any?>,
-) : Flow<Intent.LoadOverLayAd> {
-    override suspend fun collect(collector: FlowCollector<Intent.LoadOverLayAd>) {
+) : Flow<Intent.OnSelectAiCommentFeedBack> {
+    override suspend fun collect(collector: FlowCollector<Intent.OnSelectAiCommentFeedBack>) {
         flow.collect(
-            ArticleCachePresenterIncreaseActionFilterIsInstance3Collector(
+            SelectAiCommentFeedBackFilterCollector(
                 collector,
             ),
         )

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only the [ArticleCacheContract.Intent.OnShareWithFacebook] values of [flow].
  */
-class ArticleCachePresenterIncreaseActionFilterIsInstance22(
+class ShareWithFacebookFilter(
     private val flow: Flow<Any?>,
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         // Wraps the downstream collector so the filter runs inside the upstream's emit, in the
         // same coroutine.
-        flow.collect(ArticleCachePresenterIncreaseActionFilterIsInstance22Collector(collector))
+        flow.collect(ShareWithFacebookFilterCollector(collector))
     }
 }

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only the [ArticleCacheContract.Intent.OnWordShare] values of [flow].
  */
-class ArticleCachePresenterIncreaseActionFilterIsInstance21(
+class WordShareFilter(
     private val flow: Flow<Any?>,
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         // Each collect starts a fresh collection of flow; nothing is buffered or shared between
         // collectors.
-        flow.collect(ArticleCachePresenterIncreaseActionFilterIsInstance21Collector(collector))
+        flow.collect(WordShareFilterCollector(collector))
     }
 }

@@ -3,7 +3,7 @@ package com.branodex.android.feature.articledetail_cache.view.article_cache
 import com.branodex.android.feature.articledetail_cache.view.article_cache.ArticleCacheContract.Intent
 import kotlinx.coroutines.flow.FlowCollector
 
-class ArticleCachePresenterIncreaseActionFilterIsInstance3Collector<T>(
+class LoadOverlayAdFilterCollector<T>(
     private val collector: FlowCollector<Intent.LoadOverLayAd>,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * Narrows an untyped intent stream to collapse clicks; every collect re-runs the upstream flow,
  * and the order is kept.
  */
-class ArticleCachePresenterIncreaseActionFilterIsInstance27(
+class ClickAiCommentCollapseFilter(
     private val flow: Flow<Any?>,
 ) : Flow<Intent.OnClickAiCommentCollapse> {
     override suspend fun collect(collector: FlowCollector<Intent.OnClickAiCommentCollapse>) {
         flow.collect(
-            ArticleCachePresenterIncreaseActionFilterIsInstance27Collector(
+            ClickAiCommentCollapseFilterCollector(
                 collector,
             ),
         )

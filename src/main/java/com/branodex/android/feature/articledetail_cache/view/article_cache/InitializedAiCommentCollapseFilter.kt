@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collection subscribes upstream afresh; an exception thrown downstream surfaces from this
  * collect call through the upstream flow.
  */
-class ArticleCachePresenterIncreaseActionFilterIsInstance28(
+class InitializedAiCommentCollapseFilter(
     private val flow: Flow<Any?>,
 ) : Flow<Intent.OnInitializedAiCommentCollapse> {
     override suspend fun collect(collector: FlowCollector<Intent.OnInitializedAiCommentCollapse>) {
         flow.collect(
-            ArticleCachePresenterIncreaseActionFilterIsInstance28Collector(
+            InitializedAiCommentCollapseFilterCollector(
                 collector,
             ),
         )

@@ -2,7 +2,7 @@ package com.branodex.android.feature.articledetail_cache.view.article_cache
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ArticleCachePresenterIncreaseActionFilterIsInstance23Collector<T>(
+class ShareWithTwitterFilterCollector<T>(
     private val collector: FlowCollector<Any?>,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

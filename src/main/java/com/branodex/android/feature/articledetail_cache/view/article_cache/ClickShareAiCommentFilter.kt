@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * Passes on only share-click intents; cancelling the collecting coroutine also stops the upstream
  * collection, since both run in the same coroutine.
  */
-class ArticleCachePresenterIncreaseActionFilterIsInstance30(
+class ClickShareAiCommentFilter(
     private val flow: Flow<Any?>,
 ) : Flow<Intent.OnClickShareAiComment> {
     override suspend fun collect(collector: FlowCollector<Intent.OnClickShareAiComment>) {
         flow.collect(
-            ArticleCachePresenterIncreaseActionFilterIsInstance30Collector(
+            ClickShareAiCommentFilterCollector(
                 collector,
             ),
         )

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only the [ArticleCacheContract.Intent.OnShareWithTwitter] values of [flow].
  */
-class ArticleCachePresenterIncreaseActionFilterIsInstance23(
+class ShareWithTwitterFilter(
     private val flow: Flow<Any?>,
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         // Errors thrown downstream propagate back through the wrapper into flow's collect, ending
         // that collection.
-        flow.collect(ArticleCachePresenterIncreaseActionFilterIsInstance23Collector(collector))
+        flow.collect(ShareWithTwitterFilterCollector(collector))
     }
 }

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect call starts a new collection of the upstream flow; nothing is cached between calls.
  */
-class ArticleCachePresenterIncreaseActionFilterIsInstance26(
+class LikeButtonClickFilter(
     private val flow: Flow<Any?>,
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         flow.collect(
-            ArticleCachePresenterIncreaseActionFilterIsInstance26Collector(
+            LikeButtonClickFilterCollector(
                 collector,
             ),
         )

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * T is unconstrained, so an upstream of any element type can be filtered here.
  */
-class ArticleCachePresenterIncreaseActionFilterIsInstance22Collector<T>(
+class ShareWithFacebookFilterCollector<T>(
     private val collector: FlowCollector<Any?>,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

@@ -3,13 +3,12 @@ package com.branodex.android.feature.articledetail_cache.view.article_cache
 import com.branodex.android.feature.articledetail_cache.view.article_cache.ArticleCacheContract.Intent
 import kotlinx.coroutines.flow.FlowCollector
 
-class ArticleCachePresenterIncreaseActionFilterIsInstance30Collector<T>(
-    private val collector: FlowCollector<Intent.OnClickShareAiComment>,
+class ClickAiCommentCollapseFilterCollector<T>(
+    private val collector: FlowCollector<Intent.OnClickAiCommentCollapse>,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        // The smart cast after this check lets the value go to the typed collector without an
-        // unchecked cast.
-        if (value is Intent.OnClickShareAiComment) {
+        // Values of any other type, including null, are dropped silently and upstream keeps going.
+        if (value is Intent.OnClickAiCommentCollapse) {
             collector.emit(value)
         }
     }

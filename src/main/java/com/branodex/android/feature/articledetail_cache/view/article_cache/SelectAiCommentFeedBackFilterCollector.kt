@@ -3,12 +3,13 @@ package com.branodex.android.feature.articledetail_cache.view.article_cache
 import com.branodex.android.feature.articledetail_cache.view.article_cache.ArticleCacheContract.Intent
 import kotlinx.coroutines.flow.FlowCollector
 
-class ArticleCachePresenterIncreaseActionFilterIsInstance28Collector<T>(
-    private val collector: FlowCollector<Intent.OnInitializedAiCommentCollapse>,
+class SelectAiCommentFeedBackFilterCollector<T>(
+    private val collector: FlowCollector<Intent.OnSelectAiCommentFeedBack>,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        // Null never passes this check, so a null upstream value is skipped rather than forwarded.
-        if (value is Intent.OnInitializedAiCommentCollapse) {
+        // Emission suspends until the downstream collector returns, so upstream waits on slow
+        // feedback handling.
+        if (value is Intent.OnSelectAiCommentFeedBack) {
             collector.emit(value)
         }
     }

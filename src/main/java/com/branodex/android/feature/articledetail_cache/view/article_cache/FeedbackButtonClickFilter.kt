@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only the [ArticleCacheContract.Intent.OnFeedbackBtnClick] values of [flow].
  */
-class ArticleCachePresenterIncreaseActionFilterIsInstance24(
+class FeedbackButtonClickFilter(
     private val flow: Flow<Any?>,
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         // When flow completes, this flow completes; an empty upstream gives an empty result.
-        flow.collect(ArticleCachePresenterIncreaseActionFilterIsInstance24Collector(collector))
+        flow.collect(FeedbackButtonClickFilterCollector(collector))
     }
 }

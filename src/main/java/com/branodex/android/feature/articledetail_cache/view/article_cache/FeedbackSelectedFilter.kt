@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only the [ArticleCacheContract.Intent.OnFeedbackSelected] values of [flow].
  */
-class ArticleCachePresenterIncreaseActionFilterIsInstance25(
+class FeedbackSelectedFilter(
     private val flow: Flow<Any?>,
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         // There is no context switch here; the filter runs on whatever dispatcher collects.
-        flow.collect(ArticleCachePresenterIncreaseActionFilterIsInstance25Collector(collector))
+        flow.collect(FeedbackSelectedFilterCollector(collector))
     }
 }
