@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Yields only OnClickItem intents from the wrapped flow, typed as Any.
  */
-class IncreaseActionFilter17<T>(val flow: Flow<T>): Flow<Any> {
+class ClickItemFilter<T>(val flow: Flow<T>): Flow<Any> {
 
     override suspend fun collect(collector: FlowCollector<Any>) {
-        flow.collect(IncreaseActionFilter17Collector(collector))
+        flow.collect(ClickItemFilterCollector(collector))
     }
 }

@@ -2,7 +2,7 @@ package com.branodex.android.feature.articledetail_cache.view.article_cache
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class IncreaseActionFilter17Collector<T>(val collector: FlowCollector<Any>): FlowCollector<T> {
+class ClickItemFilterCollector<T>(val collector: FlowCollector<Any>): FlowCollector<T> {
 
     override suspend fun emit(value: T) {
         // Other values are dropped silently, so nothing downstream sees them.

@@ -2,7 +2,7 @@ package com.branodex.android.feature.articledetail_cache.view.article_cache
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class IncreaseActionFilter2Collector<T>(val collector: FlowCollector<Any>): FlowCollector<T> {
+class SetFontZoomFilterCollector<T>(val collector: FlowCollector<Any>): FlowCollector<T> {
 
     override suspend fun emit(value: T) {
         // Dropped values are not buffered; emit returns at once for them.

@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Yields only OnScrollMediateAd intents; downstream must cast back from Any.
+ * Yields only OnClickMediateAd intents; collection reruns on every collect call.
  */
-class IncreaseActionFilter18<T>(val flow: Flow<T>): Flow<Any> {
+class ClickMediateAdFilter<T>(val flow: Flow<T>): Flow<Any> {
 
     override suspend fun collect(collector: FlowCollector<Any>) {
-        flow.collect(IncreaseActionFilter18Collector(collector))
+        flow.collect(ClickMediateAdFilterCollector(collector))
     }
 }

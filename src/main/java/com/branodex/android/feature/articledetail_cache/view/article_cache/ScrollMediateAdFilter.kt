@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Yields only OnSetFontZoom intents from the wrapped flow, typed as Any.
+ * Yields only OnScrollMediateAd intents; downstream must cast back from Any.
  */
-class IncreaseActionFilter2<T>(val flow: Flow<T>): Flow<Any> {
+class ScrollMediateAdFilter<T>(val flow: Flow<T>): Flow<Any> {
 
     override suspend fun collect(collector: FlowCollector<Any>) {
-        flow.collect(IncreaseActionFilter2Collector(collector))
+        flow.collect(ScrollMediateAdFilterCollector(collector))
     }
 }

@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Yields only OnLinkClick intents; downstream must cast back from Any.
+ * Yields only OnSetFontZoom intents from the wrapped flow, typed as Any.
  */
-class IncreaseActionFilter20<T>(val flow: Flow<T>): Flow<Any> {
+class SetFontZoomFilter<T>(val flow: Flow<T>): Flow<Any> {
 
     override suspend fun collect(collector: FlowCollector<Any>) {
-        flow.collect(IncreaseActionFilter20Collector(collector))
+        flow.collect(SetFontZoomFilterCollector(collector))
     }
 }

@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Yields only OnClickMediateAd intents; collection reruns on every collect call.
+ * Yields only OnLinkClick intents; downstream must cast back from Any.
  */
-class IncreaseActionFilter19<T>(val flow: Flow<T>): Flow<Any> {
+class LinkClickFilter<T>(val flow: Flow<T>): Flow<Any> {
 
     override suspend fun collect(collector: FlowCollector<Any>) {
-        flow.collect(IncreaseActionFilter19Collector(collector))
+        flow.collect(LinkClickFilterCollector(collector))
     }
 }
