@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only the OnCloseOverlayAd intents of the wrapped flow.
  */
-class IncreaseActionFilterFlow9(
+class CloseOverlayAdFilter(
     private val flow: Flow<Any?>
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {

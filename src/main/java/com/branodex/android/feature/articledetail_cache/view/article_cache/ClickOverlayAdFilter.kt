@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Passes the wrapped flow through [IncreaseActionFilterCollector7].
+ * Passes the wrapped flow through [ClickOverlayAdFilterCollector].
  */
-class IncreaseActionFilterFlow7(
+class ClickOverlayAdFilter(
     private val flow: Flow<Any?>
 ) : Flow<Any?> {
     /**
@@ -14,6 +14,6 @@ class IncreaseActionFilterFlow7(
      * one.
      */
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        flow.collect(IncreaseActionFilterCollector7(collector))
+        flow.collect(ClickOverlayAdFilterCollector(collector))
     }
 }

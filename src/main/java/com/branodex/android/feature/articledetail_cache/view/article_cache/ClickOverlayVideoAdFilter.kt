@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only the OnClickOverlayVideoAd intents of the wrapped flow.
  */
-class IncreaseActionFilterFlow8(
+class ClickOverlayVideoAdFilter(
     private val flow: Flow<Any?>
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
