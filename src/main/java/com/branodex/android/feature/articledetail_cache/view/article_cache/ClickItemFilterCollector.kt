@@ -7,7 +7,7 @@ class ClickItemFilterCollector<T>(val collector: FlowCollector<Any>): FlowCollec
     override suspend fun emit(value: T) {
         // Other values are dropped silently, so nothing downstream sees them.
         if (value is ArticleCacheContract.Intent.OnClickItem) {
-            collector.emit(value as Any)
+            collector.emit(value)
         }
     }
 }

@@ -7,7 +7,7 @@ class ClickMediateAdFilterCollector<T>(val collector: FlowCollector<Any>): FlowC
     override suspend fun emit(value: T) {
         // The is check is false for null, so null values never pass here.
         if (value is ArticleCacheContract.Intent.OnClickMediateAd) {
-            collector.emit(value as Any)
+            collector.emit(value)
         }
     }
 }

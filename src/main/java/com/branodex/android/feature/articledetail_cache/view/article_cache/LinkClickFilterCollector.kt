@@ -7,7 +7,7 @@ class LinkClickFilterCollector<T>(val collector: FlowCollector<Any>): FlowCollec
     override suspend fun emit(value: T) {
         // Emission suspends until the downstream collector has taken the matching value.
         if (value is ArticleCacheContract.Intent.OnLinkClick) {
-            collector.emit(value as Any)
+            collector.emit(value)
         }
     }
 }

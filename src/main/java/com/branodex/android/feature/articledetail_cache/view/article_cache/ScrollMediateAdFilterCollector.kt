@@ -7,7 +7,7 @@ class ScrollMediateAdFilterCollector<T>(val collector: FlowCollector<Any>): Flow
     override suspend fun emit(value: T) {
         // Values that do not match are skipped without error; emit just returns.
         if (value is ArticleCacheContract.Intent.OnScrollMediateAd) {
-            collector.emit(value as Any)
+            collector.emit(value)
         }
     }
 }

@@ -7,7 +7,7 @@ class SetFontZoomFilterCollector<T>(val collector: FlowCollector<Any>): FlowColl
     override suspend fun emit(value: T) {
         // Dropped values are not buffered; emit returns at once for them.
         if (value is ArticleCacheContract.Intent.OnSetFontZoom) {
-            collector.emit(value as Any)
+            collector.emit(value)
         }
     }
 }
