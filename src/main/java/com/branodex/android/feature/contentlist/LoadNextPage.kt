@@ -93,7 +93,7 @@ suspend fun LoadNextPage(
         val existingIds = contentListRows.mapNotNull { (it as? ContentListRow.WithArticle)?.article?.id } + 
                           contentListRows.mapNotNull { (it as? ContentListRow.MultiColumnRow)?.articleIds }.flatten()
 
-        val newContentListRows2 = newContentListRows.mapNotNull { row ->
+        val uniqueNewRows = newContentListRows.mapNotNull { row ->
             when (row) {
                 is ContentListRow.MultiColumnRow -> {
                     val uniqueArticles = row.articleList.filter { article: ContentListRow.ArticleMultiColumnRow -> article.article.id !in existingIds }
@@ -139,7 +139,7 @@ suspend fun LoadNextPage(
             }
         }
 
-        var rowsToEmit = contentListRows + newContentListRows2
+        var rowsToEmit = contentListRows + uniqueNewRows
 
         // Remove duplicates in a preserving order way
         val uniqueRowsSeen = mutableSetOf<Long>()

@@ -15,7 +15,7 @@ class ArticleMultiColumnAdapter(
     contentListCallback: ArticleMultiColumnAdapter.ArticleMultiColumnRowCallBack
 ) : ArrayCallbackAdapter<BaseCallbackViewHolder<ArticleMultiColumnRow, in ArticleMultiColumnAdapter.ArticleMultiColumnRowCallBack>, ArticleMultiColumnAdapter.ArticleMultiColumnRowCallBack, ArticleMultiColumnRow>(context, contentListCallback) {
 
-    private val callback2 = contentListCallback
+    private val initialCallback = contentListCallback
 
     /**
      * The view type is the row Type ordinal and must match getItemViewType. Any other type throws.
@@ -33,7 +33,7 @@ class ArticleMultiColumnAdapter(
      */
     override fun onBindViewHolder(holder: BaseCallbackViewHolder<ArticleMultiColumnRow, in ArticleMultiColumnRowCallBack>, position: Int) {
         super.onBindViewHolder(holder, position)
-        holder.bindItem(getItem(position), position, callback2)
+        holder.bindItem(getItem(position), position, initialCallback)
     }
 
     /**

@@ -15,7 +15,7 @@ class IMarkClickListener(
     private val itemView: View,
     private val ad: ADGNativeAd,
     private val callback: ArticleCacheListCallback,
-    ad2: ArticleAd,
+    articleAd: ArticleAd,
     adRow: ArticleAdRow
 ) : View.OnClickListener {
 
