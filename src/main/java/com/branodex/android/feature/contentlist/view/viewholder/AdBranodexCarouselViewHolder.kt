@@ -2,6 +2,7 @@ package com.branodex.android.feature.contentlist.view.viewholder
 
 import android.graphics.Typeface
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.DimenRes
@@ -90,9 +91,9 @@ class AdBranodexCarouselViewHolder(
     init {
         with(binding) {
             val context = title.context
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimension already returns pixels, so
-            // passing them as sp would scale the size twice.
-            title.setTextSize(0, context.resources.getDimension(TITLE_TEXT_SIZE_ID))
+            // getDimension already returns pixels, so passing them as sp would scale the size
+            // twice.
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(TITLE_TEXT_SIZE_ID))
             title.typeface = TITLE_TYPE_FACE
         }
     }
