@@ -1,5 +1,6 @@
 package com.branodex.android.feature.contentlist
 
+import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.ads.sdk.android.Ad
 import com.branodex.ads.sdk.android.AdsCarouselArea
@@ -146,7 +147,7 @@ class LogsPresenter @Inject constructor(
 
     fun backFromVideoAdFullScreen(branodexAd: Ad.BranodexAd, playbackState: Int) =
         launchBackground {
-            branodexAdsUseCase.awaitFinishFromFullScreen(branodexAd.ad.bidId, playbackState == 4)
+            branodexAdsUseCase.awaitFinishFromFullScreen(branodexAd.ad.bidId, playbackState == Player.STATE_ENDED)
         }
 
     fun videoAdPlayWhenReadyChanged(
@@ -164,7 +165,7 @@ class LogsPresenter @Inject constructor(
 
     fun videoAdPlaybackStateChanged(branodexAd: Ad.BranodexAd, playbackState: Int) = launchBackground {
         // finishVideo is called only when awaitEnded returns true.
-        if (!branodexAdsUseCase.awaitEnded(branodexAd.ad.bidId, playbackState == 4)) return@launchBackground
+        if (!branodexAdsUseCase.awaitEnded(branodexAd.ad.bidId, playbackState == Player.STATE_ENDED)) return@launchBackground
         branodexAdsUseCase.finishVideo(branodexAd)
     }
 

@@ -3,6 +3,7 @@ package com.branodex.android.feature.contentlist
 import android.net.Uri
 import android.os.Build
 import androidx.lifecycle.LifecycleOwner
+import androidx.media3.common.Player
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.ads.sdk.android.Ad
@@ -2389,8 +2390,7 @@ class TabContentsPresenter @Inject constructor(
             is TabContentsContract.Intent.OnBackFromBranodexVideoAdFullScreen -> {
                 branodexAdsUseCase.awaitFinishFromFullScreen(
                     bidId = intent.branodexAd.ad.bidId,
-                    // 4: 再生終了 (STATE_ENDED)
-                    ended = intent.playbackState == 4
+                    ended = intent.playbackState == Player.STATE_ENDED
                 )
             }
             is TabContentsContract.Intent.OnBranodexVideoAdPlayWhenReadyChanged -> {
@@ -2405,8 +2405,7 @@ class TabContentsPresenter @Inject constructor(
                 val startOrStop = branodexAdsUseCase.awaitPlayWhenReadyChanged(
                     bidId = bidId,
                     playWhenReady = intent.playWhenReady,
-                    // 3: 再生可能 (STATE_READY)
-                    playing = intent.playbackState == 3,
+                    playing = intent.playbackState == Player.STATE_READY,
                     startPattern = startPattern
                 ) ?: return
                 // Large list ads log as ListLargeVideo, all others as ListVideo.
@@ -2426,8 +2425,7 @@ class TabContentsPresenter @Inject constructor(
                 }
             }
             is TabContentsContract.Intent.OnBranodexVideoAdPlaybackStateChanged -> {
-                // 4: 再生終了 (STATE_ENDED)
-                if (!branodexAdsUseCase.awaitEnded(intent.branodexAd.ad.bidId, intent.playbackState == 4)) {
+                if (!branodexAdsUseCase.awaitEnded(intent.branodexAd.ad.bidId, intent.playbackState == Player.STATE_ENDED)) {
                     return
                 }
                 // finishVideo runs only when awaitEnded returned true for this bid.

@@ -9,6 +9,7 @@ import android.util.AttributeSet
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.media3.common.Player
 
 import com.branodex.ads.sdk.android.BranodexAdsResponse
 import com.branodex.ads.sdk.android.video.BranodexVideoAdView
@@ -64,7 +65,7 @@ class OverlayVideoAdView : BranodexVideoAdView {
         // asynchronously.
         launch {
             // 再生終了 (ExoPlayer の STATE_ENDED = 4) のときは何もしない
-            if(playbackState() != 4) super.onStateChanged(lifecycleOwner, event)
+            if(playbackState() != Player.STATE_ENDED) super.onStateChanged(lifecycleOwner, event)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.branodex.android.feature.articledetail_cache.view.article_cache
 
+import androidx.media3.common.Player
 import com.branodex.ads.sdk.android.Ad
 import com.branodex.android.domain.repository.ArticleActionRepository
 import com.branodex.android.domain.repository.ArticleRepository
@@ -618,8 +619,7 @@ class ArticleCachePresenter @AssistedInject constructor(
         val content = state().overlayAdStub?.adStub?.ad
         if (content !is Ad.BranodexBannerAd) return@flow
 
-        // playback state 4 is the player's "ended" state
-        val result = branodexAdsUseCase.awaitEnded(content.ad.bidId, intent.playbackState == 4)
+        val result = branodexAdsUseCase.awaitEnded(content.ad.bidId, intent.playbackState == Player.STATE_ENDED)
         // Only an explicit true finishes the ad; false, or null if nullable, emits nothing.
         if (result == true) {
             emit(ArticleCacheContract.Action.Event.FinishOverlayVideoAd(content))

@@ -1,5 +1,6 @@
 package com.branodex.android.feature.articledetail_cache.view.article_cache
 
+import androidx.media3.common.Player
 import com.branodex.ads.sdk.android.Ad
 import com.branodex.android.feature.articledetail_cache.view.article_cache.ArticleCacheContract.Action
 import com.branodex.android.feature.articledetail_cache.view.article_cache.ArticleCacheContract.Intent
@@ -17,8 +18,7 @@ internal class ClickOverlayVideoAdViewHandler(
     // emitted.
     val banner = stateProvider().overlayAdStub?.adStub?.ad as? Ad.BranodexBannerAd ?: return@flow
     val bidId = banner.ad?.bidId ?: return@flow
-    // playback state 3: ready
-    presenter.branodexAdsUseCase.clickOverlayVideoAd(bidId, view.playbackState == 3)
+    presenter.branodexAdsUseCase.clickOverlayVideoAd(bidId, view.playbackState == Player.STATE_READY)
     // Emitted before the stop and open actions, so they follow an AdClick start pattern.
     emit(Action.State.SetStartPattern(StartVideoAd.StartPattern.AdClick))
     emit(Action.Event.StopOverlayVideoAd(bidId, banner, view.currentPosition, view.duration, stateProvider().location))

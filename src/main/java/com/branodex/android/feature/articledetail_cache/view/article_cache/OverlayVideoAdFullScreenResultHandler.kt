@@ -1,5 +1,6 @@
 package com.branodex.android.feature.articledetail_cache.view.article_cache
 
+import androidx.media3.common.Player
 import com.branodex.ads.sdk.android.Ad
 import com.branodex.android.feature.articledetail_cache.view.article_cache.ArticleCacheContract.Action
 import com.branodex.android.feature.articledetail_cache.view.article_cache.ArticleCacheContract.Intent
@@ -12,10 +13,9 @@ internal class OverlayVideoAdFullScreenResultHandler(
   private val presenter: ArticleCachePresenter
 ) {
   suspend operator fun invoke(result: Intent.OnOverlayVideoAdFullScreenResult): Flow<Action> = flow {
-    // playback state 4: ended
     emit(
       Action.View.ResumeOverlayVideoAd(
-        (result.playWhenReady || result.playbackState == 4),
+        (result.playWhenReady || result.playbackState == Player.STATE_ENDED),
         result.currentPosition
       )
     )
@@ -23,6 +23,6 @@ internal class OverlayVideoAdFullScreenResultHandler(
     val bidId = stateProvider().overlayAdStub?.adStub?.ad
       ?.let { it as? Ad.BranodexBannerAd }
       ?.ad?.bidId ?: return@flow
-    presenter.branodexAdsUseCase.awaitFinishFromFullScreen(bidId, result.playbackState == 4)
+    presenter.branodexAdsUseCase.awaitFinishFromFullScreen(bidId, result.playbackState == Player.STATE_ENDED)
   }
 }

@@ -1,5 +1,6 @@
 package com.branodex.android.feature.articledetail_cache.view.article_cache
 
+import androidx.media3.common.Player
 import com.branodex.ads.sdk.android.Ad
 import com.branodex.android.feature.articledetail_cache.view.article_cache.ArticleCacheContract.Action
 import com.branodex.android.feature.articledetail_cache.view.article_cache.ArticleCacheContract.Intent
@@ -17,8 +18,7 @@ internal class PlayWhenReadyChangedHandler(
     // Without a start pattern, nothing is tracked or emitted.
     val startPattern = stateProvider().startPattern ?: return@flow
     val bidId = banner.ad.bidId
-    // playback state 3: ready
-    when (presenter.branodexAdsUseCase.awaitPlayWhenReadyChanged(bidId, changed.playWhenReady, changed.playbackState == 3, startPattern)) {
+    when (presenter.branodexAdsUseCase.awaitPlayWhenReadyChanged(bidId, changed.playWhenReady, changed.playbackState == Player.STATE_READY, startPattern)) {
       true -> {
         emit(
           Action.Event.StartOverlayVideoAd(

@@ -3,6 +3,7 @@ package com.branodex.android.feature.contentlist.view.viewholder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.media3.common.Player
 import com.branodex.ads.sdk.android.Ad
 import com.branodex.ads.sdk.android.video.BranodexListVideoAdView
 import com.branodex.ads.sdk.android.video.VideoAdListener
@@ -76,8 +77,7 @@ class AdBranodexLargeVideoViewHolder(
                         // by click resumes playing. Otherwise the ad is marked STARTED and an idle
                         // player is prepared again.
                         callback.onNavigateToBranodexVideoAdFullScreen(item, currentPosition) { playByClick, playbackState, position ->
-                            // 4: playback ended
-                            if (playbackState == 4) {
+                            if (playbackState == Player.STATE_ENDED) {
                                 videoAdView.setPlayWhenReady(true)
                             } else if (playByClick) {
                                 videoAdView.apply {
@@ -87,8 +87,7 @@ class AdBranodexLargeVideoViewHolder(
                             } else {
                                 BranodexListVideoAdView.STATES[branodexAd.bidId] = BranodexListVideoAdView.State.STARTED
                                 videoAdView.launch {
-                                    // 1: player idle
-                                    if (videoAdView.playbackState() == 1) {
+                                    if (videoAdView.playbackState() == Player.STATE_IDLE) {
                                         videoAdView.prepare()
                                     }
                                 }
@@ -103,8 +102,7 @@ class AdBranodexLargeVideoViewHolder(
 
                 override fun onPlayWhenReadyChanged(playWhenReady: Boolean) {
                     videoAdView.launch {
-                        // falls back to 1 (player idle)
-                        val playbackState = videoAdView.playbackState() ?: 1
+                        val playbackState = videoAdView.playbackState() ?: Player.STATE_IDLE
                         // Missing position or duration is reported as 0.
                         val currentPosition = videoAdView.currentPosition() ?: 0L
                         val duration = videoAdView.duration() ?: 0L

@@ -2,6 +2,7 @@ package com.branodex.android.feature.contentlist.view.viewholder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.media3.common.Player
 import com.branodex.ads.sdk.android.Ad
 import com.branodex.ads.sdk.android.video.BranodexListVideoAdView
 import com.branodex.ads.sdk.android.video.VideoAdListener
@@ -39,8 +40,7 @@ open class AdBranodexVideoViewHolder(
             override fun onPlayWhenReadyChanged(playWhenReady: Boolean) {
                 with(binding.videoAdView) {
                     launch {
-                        // Falls back to the idle playback state (1)
-                        val playbackState = playbackState() ?: 1
+                        val playbackState = playbackState() ?: Player.STATE_IDLE
                         // A missing position or duration is reported as 0.
                         val position = currentPosition() ?: 0L
                         val duration = duration() ?: 0L
@@ -85,8 +85,7 @@ open class AdBranodexVideoViewHolder(
                         }
                         callback.onNavigateToBranodexVideoAdFullScreen(row, position, { playWhenReady, playbackState, positionOnFullscreen ->
                             when {
-                                // Playback state 4: ended
-                                playbackState == 4 -> {
+                                playbackState == Player.STATE_ENDED -> {
                                     this@with.setPlayWhenReady(true)
                                 }
                                 playWhenReady -> {
@@ -98,8 +97,7 @@ open class AdBranodexVideoViewHolder(
                                     // player if it is idle, but does not start playback.
                                     BranodexListVideoAdView.STATES[ad.bidId] = BranodexListVideoAdView.State.STARTED
                                     binding.videoAdView.launch {
-                                        // Playback state 1: idle
-                                        if (playbackState() == 1) {
+                                        if (playbackState() == Player.STATE_IDLE) {
                                             prepare()
                                         }
                                     }
