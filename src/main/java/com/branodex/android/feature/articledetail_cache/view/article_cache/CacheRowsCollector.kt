@@ -9,7 +9,6 @@ class CacheRowsCollector<in T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Every value must be a State. Any other type throws ClassCastException here.
-        val rows = (value as State).cacheContentRows
-        collector.emit(rows)
+        collector.emit((value as State).cacheContentRows)
     }
 }

@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class WordShareCollector(private val presenter: ArticleCachePresenter, private val share: Intent.OnWordShare) {
     suspend fun collect(flowCollector: FlowCollector<Action.Event>) {
-        val shareArticleEvent = Action.Event.ShareArticle(articleId = presenter.articleId, specialString = share.word)
-        flowCollector.emit(shareArticleEvent)
+        flowCollector.emit(Action.Event.ShareArticle(articleId = presenter.articleId, specialString = share.word))
     }
 }

@@ -8,7 +8,6 @@ class CacheContentRowsCollector<T>(private val collector: FlowCollector<List<Cac
     override suspend fun emit(value: T) {
         // Every value must be a State; anything else throws ClassCastException and ends the
         // collection.
-        val cacheContentRows = (value as ArticleNativeAdContract.State).cacheContentRows
-        collector.emit(cacheContentRows)
+        collector.emit((value as ArticleNativeAdContract.State).cacheContentRows)
     }
 }
