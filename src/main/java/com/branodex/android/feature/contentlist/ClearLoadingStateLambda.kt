@@ -6,6 +6,6 @@ internal class ClearLoadingStateLambda(
 
     override fun invoke(it: TabContentsContract.State): TabContentsContract.State {
         // Returns a copy with isLoading false; all other fields are kept.
-        return (presenter.state as TabContentsContract.State).copy(isLoading = false)
+        return presenter.state.copy(isLoading = false)
     }
 }

@@ -6,6 +6,6 @@ internal class SetLoadingStateLambda(
 
     override fun invoke(it: TabContentsContract.State): TabContentsContract.State {
         // Returns a copy with isLoading true; all other fields are kept.
-        return (presenter.state as TabContentsContract.State).copy(isLoading = true)
+        return presenter.state.copy(isLoading = true)
     }
 }

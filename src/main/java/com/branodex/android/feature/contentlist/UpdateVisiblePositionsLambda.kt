@@ -12,7 +12,7 @@ internal class UpdateVisiblePositionsLambda(
         return presenter.syncState(
             presenter.finishState(
                 presenter.prepareState(
-                    (presenter.state as TabContentsContract.State).copy(
+                    presenter.state.copy(
                         firstVisiblePosition = first,
                         lastVisiblePosition = last
                     )
