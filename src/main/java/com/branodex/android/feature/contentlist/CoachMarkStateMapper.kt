@@ -8,7 +8,6 @@ internal class CoachMarkStateMapper(
 ) : () -> TabContentsContract.State.CoachMaskState {
 
     override fun invoke(): TabContentsContract.State.CoachMaskState {
-        val state = stateProvider()
-        return state.coachMarkState
+        return stateProvider().coachMarkState
     }
 }
