@@ -7,7 +7,7 @@ internal class ResumeAnnouncementAnimationLambda(
 ) : (TabContentsContract.State) -> TabContentsContract.State {
 
     override fun invoke(it: TabContentsContract.State): TabContentsContract.State {
-        val state = presenter.state as TabContentsContract.State
+        val state = presenter.state
         val contentListRows = state.contentListRows
 
         // Only announcement rows in BIND move to RESUME; every other row is kept as is.

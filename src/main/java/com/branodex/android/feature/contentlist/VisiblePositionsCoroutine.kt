@@ -6,7 +6,7 @@ internal suspend fun CoroutineScope.visiblePositionsCoroutine(
     presenter: ContentsPresenter
 ) {
     val (first, last) = presenter.view.findCompletelyVisiblePositions()
-    val state = presenter.state as TabContentsContract.State
+    val state = presenter.state
     // Unchanged positions skip the state update entirely.
     if (first == state.firstVisiblePosition && last == state.lastVisiblePosition) return
 
