@@ -1,0 +1,15 @@
+package com.branodex.android.feature.fortune_top
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect re-collects source and forwards only OnClickOverlayVideoAdView intents downstream.
+ */
+internal class OverlayVideoAdViewClickFilterFlow(private val source: Flow<Any>) : Flow<Any> {
+    override suspend fun collect(collector: FlowCollector<Any>) {
+        source.collect(
+            OverlayVideoAdViewClickFilterCollector(collector),
+        )
+    }
+}
