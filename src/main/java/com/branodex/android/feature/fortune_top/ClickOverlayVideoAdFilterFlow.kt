@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterIsInstance
 
-class ClickOverlayAdFilterFlow(
+class ClickOverlayVideoAdFilterFlow(
     private val upstream: Flow<Any>,
 ) : Flow<FortuneTopContract.Intent.OnClickOverlayVideoAd> {
 
