@@ -2,7 +2,7 @@ package com.branodex.android.feature.morning
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class IncreaseActionFilterIsInstance8Collector(
+class UpdateWeatherFilterCollector(
   private val collector: FlowCollector<MorningContract.Intent.UpdateWeather>) : FlowCollector<Any?> {
   override suspend fun emit(value: Any?) {
     // Exceptions thrown by the downstream emit propagate back through upstream collection.

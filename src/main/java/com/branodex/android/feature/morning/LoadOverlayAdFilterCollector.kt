@@ -2,14 +2,14 @@ package com.branodex.android.feature.morning
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class IncreaseActionFilter22Collector(
+internal class LoadOverlayAdFilterCollector(
     private val downstream: FlowCollector<Any?>,
 ) : FlowCollector<Any?> {
     /**
-     * Passes only OnClickOverlayAd values downstream. OnClickOverlayVideoAd is dropped here too.
+     * Passes only LoadOverlayAd values, in order. Everything else, including null, is dropped.
      */
     override suspend fun emit(value: Any?) {
-        if (value is MorningContract.Intent.OnClickOverlayAd) {
+        if (value is MorningContract.Intent.LoadOverlayAd) {
             downstream.emit(value)
         }
     }

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect call starts a separate collection of source with its own collector.
  */
-internal class IncreaseActionFilter20(
+internal class OnClickOverlayAdFilterFlow(
     private val source: Flow<Any?>,
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         source.collect(
-            IncreaseActionFilter20Collector(collector),
+            OnClickOverlayAdFilterCollector(collector),
         )
     }
 }

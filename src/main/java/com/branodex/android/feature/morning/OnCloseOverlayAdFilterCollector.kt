@@ -2,7 +2,7 @@ package com.branodex.android.feature.morning
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class IncreaseActionFilter24Collector(
+internal class OnCloseOverlayAdFilterCollector(
     private val downstream: FlowCollector<Any?>,
 ) : FlowCollector<Any?> {
     /**

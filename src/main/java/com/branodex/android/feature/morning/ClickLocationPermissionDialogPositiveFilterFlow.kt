@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect re-runs the upstream and forwards only ClickLocationPermissionDialogPositive values
  * to the collector.
  */
-class IncreaseActionFilterIsInstance9(private val flow: Flow<Any?>) : Flow<MorningContract.Intent.ClickLocationPermissionDialogPositive> {
+class ClickLocationPermissionDialogPositiveFilterFlow(private val flow: Flow<Any?>) : Flow<MorningContract.Intent.ClickLocationPermissionDialogPositive> {
   override suspend fun collect(collector: FlowCollector<MorningContract.Intent.ClickLocationPermissionDialogPositive>) {
-    flow.collect(IncreaseActionFilterIsInstance9Collector(collector))
+    flow.collect(ClickLocationPermissionDialogPositiveFilterCollector(collector))
   }
 }

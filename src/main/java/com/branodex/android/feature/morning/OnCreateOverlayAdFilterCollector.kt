@@ -2,14 +2,14 @@ package com.branodex.android.feature.morning
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class IncreaseActionFilter23Collector(
+internal class OnCreateOverlayAdFilterCollector(
     private val downstream: FlowCollector<Any?>,
 ) : FlowCollector<Any?> {
     /**
-     * Passes only OnClickOverlayVideoAd values downstream. Every other value is silently dropped.
+     * Passes only OnCreateOverlayAd values downstream. Every other value and null are ignored.
      */
     override suspend fun emit(value: Any?) {
-        if (value is MorningContract.Intent.OnClickOverlayVideoAd) {
+        if (value is MorningContract.Intent.OnCreateOverlayAd) {
             downstream.emit(value)
         }
     }

@@ -2,14 +2,15 @@ package com.branodex.android.feature.morning
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class IncreaseActionFilter21Collector(
+internal class OnCloseOverlayVideoAdFilterCollector(
     private val downstream: FlowCollector<Any?>,
 ) : FlowCollector<Any?> {
     /**
-     * Passes only OnCreateOverlayAd values downstream. Every other value and null are ignored.
+     * Passes only OnCloseOverlayVideoAd values, suspending until the downstream collector
+     * finishes.
      */
     override suspend fun emit(value: Any?) {
-        if (value is MorningContract.Intent.OnCreateOverlayAd) {
+        if (value is MorningContract.Intent.OnCloseOverlayVideoAd) {
             downstream.emit(value)
         }
     }

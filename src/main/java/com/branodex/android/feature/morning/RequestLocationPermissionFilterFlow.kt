@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Downstream receives only RequestLocationPermission values, in upstream order, with no buffering.
  */
-class IncreaseActionFilterIsInstance7(private val flow: Flow<Any?>) : Flow<MorningContract.Intent.RequestLocationPermission> {
+class RequestLocationPermissionFilterFlow(private val flow: Flow<Any?>) : Flow<MorningContract.Intent.RequestLocationPermission> {
   override suspend fun collect(collector: FlowCollector<MorningContract.Intent.RequestLocationPermission>) {
-    flow.collect(IncreaseActionFilterIsInstance7Collector(collector))
+    flow.collect(RequestLocationPermissionFilterCollector(collector))
   }
 }

@@ -2,15 +2,14 @@ package com.branodex.android.feature.morning
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class IncreaseActionFilter25Collector(
+internal class OnClickOverlayAdFilterCollector(
     private val downstream: FlowCollector<Any?>,
 ) : FlowCollector<Any?> {
     /**
-     * Passes only OnCloseOverlayVideoAd values, suspending until the downstream collector
-     * finishes.
+     * Passes only OnClickOverlayAd values downstream. OnClickOverlayVideoAd is dropped here too.
      */
     override suspend fun emit(value: Any?) {
-        if (value is MorningContract.Intent.OnCloseOverlayVideoAd) {
+        if (value is MorningContract.Intent.OnClickOverlayAd) {
             downstream.emit(value)
         }
     }

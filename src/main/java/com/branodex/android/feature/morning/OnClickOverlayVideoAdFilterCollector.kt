@@ -2,14 +2,14 @@ package com.branodex.android.feature.morning
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class IncreaseActionFilter20Collector(
+internal class OnClickOverlayVideoAdFilterCollector(
     private val downstream: FlowCollector<Any?>,
 ) : FlowCollector<Any?> {
     /**
-     * Passes only LoadOverlayAd values, in order. Everything else, including null, is dropped.
+     * Passes only OnClickOverlayVideoAd values downstream. Every other value is silently dropped.
      */
     override suspend fun emit(value: Any?) {
-        if (value is MorningContract.Intent.LoadOverlayAd) {
+        if (value is MorningContract.Intent.OnClickOverlayVideoAd) {
             downstream.emit(value)
         }
     }

@@ -2,7 +2,7 @@ package com.branodex.android.feature.morning
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class IncreaseActionFilterIsInstance9Collector(
+class ClickLocationPermissionDialogPositiveFilterCollector(
   private val collector: FlowCollector<MorningContract.Intent.ClickLocationPermissionDialogPositive>) : FlowCollector<Any?> {
   override suspend fun emit(value: Any?) {
     // Subclasses of ClickLocationPermissionDialogPositive also pass, while null and other types

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect re-collects the upstream flow through a new filtering collector; nothing is shared
  * between collectors.
  */
-class IncreaseActionFilterIsInstance4(private val flow: Flow<Any?>) : Flow<MorningContract.Intent.ClickRainCloudRadar> {
+class ClickRainCloudRadarFilterFlow(private val flow: Flow<Any?>) : Flow<MorningContract.Intent.ClickRainCloudRadar> {
   override suspend fun collect(collector: FlowCollector<MorningContract.Intent.ClickRainCloudRadar>) {
-    flow.collect(IncreaseActionFilterIsInstance4Collector(collector))
+    flow.collect(ClickRainCloudRadarFilterCollector(collector))
   }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The upstream is not collected until collect is called here.
  */
-class IncreaseActionFilterIsInstance8(private val flow: Flow<Any?>) : Flow<MorningContract.Intent.UpdateWeather> {
+class UpdateWeatherFilterFlow(private val flow: Flow<Any?>) : Flow<MorningContract.Intent.UpdateWeather> {
   override suspend fun collect(collector: FlowCollector<MorningContract.Intent.UpdateWeather>) {
-    flow.collect(IncreaseActionFilterIsInstance8Collector(collector))
+    flow.collect(UpdateWeatherFilterCollector(collector))
   }
 }

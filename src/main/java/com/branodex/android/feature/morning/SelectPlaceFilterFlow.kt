@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Upstream collection runs in the caller's coroutine, and this wrapper adds no buffering.
  */
-class IncreaseActionFilterIsInstance6(private val flow: Flow<Any?>) : Flow<MorningContract.Intent.SelectPlace> {
+class SelectPlaceFilterFlow(private val flow: Flow<Any?>) : Flow<MorningContract.Intent.SelectPlace> {
   override suspend fun collect(collector: FlowCollector<MorningContract.Intent.SelectPlace>) {
-    flow.collect(IncreaseActionFilterIsInstance6Collector(collector))
+    flow.collect(SelectPlaceFilterCollector(collector))
   }
 }

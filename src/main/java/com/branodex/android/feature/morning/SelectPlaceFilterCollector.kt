@@ -2,7 +2,7 @@ package com.branodex.android.feature.morning
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class IncreaseActionFilterIsInstance6Collector(
+class SelectPlaceFilterCollector(
   private val collector: FlowCollector<MorningContract.Intent.SelectPlace>) : FlowCollector<Any?> {
   override suspend fun emit(value: Any?) {
     // The smart cast passes value on as SelectPlace, and null never matches.
