@@ -4,11 +4,11 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class FilterIsInstanceFlow9(private val source: Flow<Any>) : Flow<ArticleVideoContract.Intent.OnCloseOverlayVideoAd> {
+class CloseOverlayVideoAdFilterFlow(private val source: Flow<Any>) : Flow<ArticleVideoContract.Intent.OnCloseOverlayVideoAd> {
     @InternalCoroutinesApi
     override suspend fun collect(collector: FlowCollector<ArticleVideoContract.Intent.OnCloseOverlayVideoAd>) {
         // Collection ends when source ends; other intent types never reach the collector, so it
         // may see none.
-        source.collect(FilterIsInstanceCollector9(collector))
+        source.collect(CloseOverlayVideoAdFilterCollector(collector))
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * A [FlowCollector] that filters a single [Intent.OnCloseOverlayVideoAd] from [Any].
  */
 @InternalCoroutinesApi
-class FilterIsInstanceCollector9(private val collector: FlowCollector<ArticleVideoContract.Intent.OnCloseOverlayVideoAd>) :
+class CloseOverlayVideoAdFilterCollector(private val collector: FlowCollector<ArticleVideoContract.Intent.OnCloseOverlayVideoAd>) :
     FlowCollector<Any> {
 
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * A [FlowCollector] that passes on only [ArticleVideoContract.Intent.OnClickOverlayVideoAd] values.
  */
 @InternalCoroutinesApi
-class FilterIsInstanceCollector6(private val collector: FlowCollector<ArticleVideoContract.Intent.OnClickOverlayVideoAd>) :
+class ClickOverlayVideoAdFilterCollector(private val collector: FlowCollector<ArticleVideoContract.Intent.OnClickOverlayVideoAd>) :
     FlowCollector<Any> {
 
     override suspend fun emit(value: Any) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * A [FlowCollector] that filters a single [Intent.OnCloseOverlayAd] from [Any].
  */
 @InternalCoroutinesApi
-class FilterIsInstanceCollector8(private val collector: FlowCollector<ArticleVideoContract.Intent.OnCloseOverlayAd>) :
+class CloseOverlayAdFilterCollector(private val collector: FlowCollector<ArticleVideoContract.Intent.OnCloseOverlayAd>) :
     FlowCollector<Any> {
 
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * A [FlowCollector] that filters a single [Intent.OnClickOverlayVideoAd] from [Any].
  */
 @InternalCoroutinesApi
-class FilterIsInstanceCollector7(private val collector: FlowCollector<ArticleVideoContract.Intent.OnClickOverlayVideoAd>) :
+class OverlayVideoAdClickFilterCollector(private val collector: FlowCollector<ArticleVideoContract.Intent.OnClickOverlayVideoAd>) :
     FlowCollector<Any> {
 
     /**

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * [Flow] adapter for [filterIsInstance].
  */
-class FilterIsInstanceFlow6(private val source: Flow<Any>) : Flow<ArticleVideoContract.Intent.OnClickOverlayVideoAd> {
+class ClickOverlayVideoAdFilterFlow(private val source: Flow<Any>) : Flow<ArticleVideoContract.Intent.OnClickOverlayVideoAd> {
 
     @InternalCoroutinesApi
     override suspend fun collect(collector: FlowCollector<ArticleVideoContract.Intent.OnClickOverlayVideoAd>) {
         // A new wrapping collector is made per collect call, so separate collections share no
         // filter state.
-        source.collect(FilterIsInstanceCollector6(collector))
+        source.collect(ClickOverlayVideoAdFilterCollector(collector))
     }
 }

@@ -4,11 +4,11 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class FilterIsInstanceFlow7(private val source: Flow<Any>) : Flow<ArticleVideoContract.Intent.OnClickOverlayVideoAd> {
+class OverlayVideoAdClickFilter(private val source: Flow<Any>) : Flow<ArticleVideoContract.Intent.OnClickOverlayVideoAd> {
     @InternalCoroutinesApi
     override suspend fun collect(collector: FlowCollector<ArticleVideoContract.Intent.OnClickOverlayVideoAd>) {
         // Only OnClickOverlayVideoAd values reach the collector; source completion and exceptions
         // pass through unchanged.
-        source.collect(FilterIsInstanceCollector7(collector))
+        source.collect(OverlayVideoAdClickFilterCollector(collector))
     }
 }
