@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect wraps the collector anew, so no collector state carries between collections.
  */
-class IncreaseActionFlow12<T>(private val upstream: Flow<T>) : Flow<T> {
+class PassThroughFlow<T>(private val upstream: Flow<T>) : Flow<T> {
     override suspend fun collect(collector: FlowCollector<T>) {
-        upstream.collect(IncreaseActionCollector12(collector))
+        upstream.collect(PassThroughCollector(collector))
     }
 }
