@@ -111,9 +111,9 @@ class TutorialPresenter @AssistedInject constructor(
                     }
                 },
             filterIsInstance<Intent.ClickSkip>()
-                .flatMapConcat { TutorialPresenterIncreaseAction4(state)(it) },
+                .flatMapConcat { ClickSkipHandler(state)(it) },
             filterIsInstance<Intent.ClickBack>()
-                .flatMapConcat { TutorialPresenterIncreaseAction5(state)(it) },
+                .flatMapConcat { ClickBackHandler(state)(it) },
             filterIsInstance<Intent.MoveToNext>()
                 .flatMapConcat { moveToNextFlow(it, state) },
             filterIsInstance<Intent.Complete>()

@@ -9,7 +9,7 @@ import com.branodex.client.schema.log.ClickTutorial
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal class TutorialPresenterIncreaseAction4(private val state: () -> State) {
+internal class ClickSkipHandler(private val state: () -> State) {
     /**
      * state() is read when the flow is collected, not when invoke is called.
      */

@@ -9,7 +9,7 @@ import com.branodex.client.schema.log.ClickTutorial
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal class TutorialPresenterIncreaseAction5(private val state: () -> State) {
+internal class ClickBackHandler(private val state: () -> State) {
     /**
      * state() is read on collection, so the page checked is the current one.
      */
