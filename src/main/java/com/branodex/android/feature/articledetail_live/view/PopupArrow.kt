@@ -21,7 +21,7 @@ class PopupArrow : View {
         // The outline uses the same triangle, so the elevation shadow follows the arrow shape.
         // setConvexPath needs a convex path, which a triangle always is.
         outlineProvider = object : ViewOutlineProvider() {
-            override fun getOutline(p0: View?, outline: Outline) {
+            override fun getOutline(view: View?, outline: Outline) {
                 outline.setConvexPath(createArrowPath())
             }
         }
@@ -30,7 +30,7 @@ class PopupArrow : View {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         setWillNotDraw(false)
         outlineProvider = object : ViewOutlineProvider() {
-            override fun getOutline(p0: View?, outline: Outline) {
+            override fun getOutline(view: View?, outline: Outline) {
                 outline.setConvexPath(createArrowPath())
             }
         }
@@ -39,7 +39,7 @@ class PopupArrow : View {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         setWillNotDraw(false)
         outlineProvider = object : ViewOutlineProvider() {
-            override fun getOutline(p0: View?, outline: Outline) {
+            override fun getOutline(view: View?, outline: Outline) {
                 outline.setConvexPath(createArrowPath())
             }
         }
