@@ -4,6 +4,7 @@ import com.branodex.ads.sdk.android.Ad
 import com.branodex.android.util.flow.NavigationActionFlow
 import com.branodex.client.schema.common.AdPosition
 import com.branodex.client.schema.log.StartVideoAd
+import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -16,7 +17,7 @@ internal class ClickOverlayVideoAdCollector(
 ) {
     internal suspend fun collect(collector: FlowCollector<Any>) {
         // playback state 4: playback has ended, full screen starts from the beginning
-        if (view.playbackState == 4) {
+        if (view.playbackState == Player.STATE_ENDED) {
             val overlayAdStub = state().overlayAdStub ?: return
             val adStub = overlayAdStub.adStub ?: return
             val branodexBannerAd = adStub.ad as? Ad.BranodexBannerAd ?: return

@@ -1,6 +1,7 @@
 package com.branodex.android.feature.articledetail_video
 
 import com.branodex.ads.sdk.android.Ad
+import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class FullScreenResultCollector(
@@ -15,7 +16,7 @@ internal class FullScreenResultCollector(
         // playback state 4: playback has ended
         collector.emit(
             ArticleVideoContract.Action.View.ResumeOverlayVideoAd(
-                result.playWhenReady || result.playbackState == 4,
+                result.playWhenReady || result.playbackState == Player.STATE_ENDED,
                 result.currentPosition
             )
         )
@@ -25,7 +26,7 @@ internal class FullScreenResultCollector(
         val bidId = branodexBannerAd.ad?.bidId ?: return
         presenter.branodexAdsUseCase.awaitFinishFromFullScreen(
             bidId,
-            result.playbackState == 4
+            result.playbackState == Player.STATE_ENDED
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.branodex.android.feature.articledetail_video
 
 import com.branodex.ads.sdk.android.Ad
+import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.flow.flow
 
 internal fun OverlayVideoAdPlaybackStateFlow(
@@ -13,7 +14,7 @@ internal fun OverlayVideoAdPlaybackStateFlow(
         return@flow
     }
 
-    val isVideoAdCompleted = changed.playbackState == 4
+    val isVideoAdCompleted = changed.playbackState == Player.STATE_ENDED
     val isEnded = presenter.branodexAdsUseCase.awaitEnded(ad.ad.bidId, isVideoAdCompleted)
     if (!isEnded) {
         return@flow

@@ -2,6 +2,7 @@ package com.branodex.android.feature.articledetail_video
 
 import com.branodex.ads.sdk.android.Ad
 import com.branodex.client.schema.log.StartVideoAd
+import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PlayWhenReadyChangedCollector(
@@ -19,7 +20,7 @@ internal class PlayWhenReadyChangedCollector(
         val updatePlayStatus = presenter.branodexAdsUseCase.awaitPlayWhenReadyChanged(
             branodexBannerAd.ad.bidId,
             changed.playWhenReady,
-            changed.playbackState == 3,
+            changed.playbackState == Player.STATE_READY,
             startPattern
         )
         // Any result other than true or false emits nothing.

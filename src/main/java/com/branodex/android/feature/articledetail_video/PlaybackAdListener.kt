@@ -6,6 +6,7 @@ import com.branodex.android.feature.articledetail_cache.articledetail_overlay_ad
 import com.branodex.android.feature.articledetail_video.ArticleVideoContract.Intent.OnOverlayVideoAdIsPlayingChanged
 import com.branodex.android.feature.articledetail_video.ArticleVideoContract.Intent.OnOverlayVideoAdPlayWhenReadyChanged
 import com.branodex.android.feature.articledetail_video.ArticleVideoContract.Intent.OnOverlayVideoAdPlaybackStateChanged
+import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -43,7 +44,7 @@ class PlaybackAdListener(
         // and duration 0, so the intent is always sent.
         fragment.lifecycleScope.launch(Dispatchers.Default) {
             // 取得できない場合の再生状態は 1
-            val playbackState = view.playbackState() ?: 1
+            val playbackState = view.playbackState() ?: Player.STATE_IDLE
             val currentPosition = view.currentPosition() ?: 0L
             val duration = view.duration() ?: 0L
             presenter.sendIntent(

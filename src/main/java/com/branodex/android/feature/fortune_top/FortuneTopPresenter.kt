@@ -15,6 +15,7 @@ import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.util.flow.NavigationActionFlow
 import com.branodex.client.schema.common.AdPosition
 import com.branodex.client.schema.log.StartVideoAd
+import com.google.android.exoplayer2.Player
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.CoroutineScope
@@ -196,7 +197,7 @@ class FortuneTopPresenter @AssistedInject constructor(
                 // the beginning instead of the last position.
                 var currentPosition = 0L
                 // playbackState 4: the video has ended
-                if (intent.playbackState != 4) {
+                if (intent.playbackState != Player.STATE_ENDED) {
                     // A tap on a paused, unfinished video resumes it inline and records a Click
                     // start instead of opening the full screen. A null playWhenReady falls through
                     // to the full screen.
@@ -247,7 +248,7 @@ class FortuneTopPresenter @AssistedInject constructor(
             flow {
                 // 全画面からの戻り値を取り扱う
                 val resumeWhenReady =
-                    result.playWhenReady || result.playbackState == 4
+                    result.playWhenReady || result.playbackState == Player.STATE_ENDED
                 // Inline playback resumes if the full screen was playing or ran to the end.
                 // Otherwise it is only moved to the returned position.
                 emit(
@@ -264,7 +265,7 @@ class FortuneTopPresenter @AssistedInject constructor(
                 bidId?.let {
                     presenter.branodexAdsUseCase.awaitFinishFromFullScreen(
                         it,
-                        result.playbackState == 4
+                        result.playbackState == Player.STATE_ENDED
                     )
                 }
             }
@@ -285,7 +286,7 @@ class FortuneTopPresenter @AssistedInject constructor(
                         bidId = branodexBannerAd.ad.bidId,
                         playWhenReady = intent.playWhenReady,
                         // playbackState 3: the player is ready
-                        ready = intent.playbackState == 3,
+                        ready = intent.playbackState == Player.STATE_READY,
                         startPattern = startPattern
                     )
                 // A null result emits nothing. True reports a start, and false reports a stop with
@@ -331,7 +332,7 @@ class FortuneTopPresenter @AssistedInject constructor(
                     ?: return@flow
                 // 4 is the player's "ended" playback state
                 val isEnded =
-                    branodexAdsUseCase.awaitEnded(ad.ad.bidId, intent.playbackState == 4)
+                    branodexAdsUseCase.awaitEnded(ad.ad.bidId, intent.playbackState == Player.STATE_ENDED)
                 if (isEnded) {
                     emit(
                         FortuneTopContract.Action.Event.FinishOverlayVideoAd(

@@ -3,6 +3,7 @@ package com.branodex.android.feature.fortune_top
 import androidx.lifecycle.lifecycleScope
 import com.branodex.ads.sdk.android.video.VideoAdListener
 import com.branodex.android.feature.articledetail_cache.articledetail_overlay_ad.OverlayVideoAdView
+import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -31,7 +32,7 @@ internal class FortuneTopVideoAdListener(
             presenter.sendIntent(
                 FortuneTopContract.Intent.OnOverlayVideoAdPlayWhenReadyChanged(
                     playWhenReady = playWhenReady,
-                    playbackState = overlayVideoAdView.playbackState() ?: 1,
+                    playbackState = overlayVideoAdView.playbackState() ?: Player.STATE_IDLE,
                     currentPosition = overlayVideoAdView.currentPosition() ?: 0L,
                     duration = overlayVideoAdView.duration() ?: 0L,
                 )

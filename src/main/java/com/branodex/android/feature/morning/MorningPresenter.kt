@@ -23,6 +23,7 @@ import com.branodex.android.util.flow.FlowAction
 import com.branodex.android.util.flow.NavigationActionFlow
 import com.branodex.client.schema.common.AdPosition
 import com.branodex.client.schema.log.StartVideoAd
+import com.google.android.exoplayer2.Player
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.CoroutineScope
@@ -268,7 +269,7 @@ class MorningPresenter @AssistedInject constructor(
             val playbackState = it.playbackState
             var position = 0L
             // playback state 4: playback has ended
-            if (playbackState == null || playbackState != 4) {
+            if (playbackState == null || playbackState != Player.STATE_ENDED) {
                 // A paused video that has not ended resumes inline instead of opening full screen;
                 // null playWhenReady falls through to full screen.
                 if (it.playWhenReady == false) {

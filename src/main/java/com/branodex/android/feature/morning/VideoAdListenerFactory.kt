@@ -4,6 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.branodex.ads.sdk.android.video.VideoAdListener
 import com.branodex.android.feature.articledetail_cache.articledetail_overlay_ad.OverlayVideoAdView
 import com.branodex.android.feature.morning.MorningContract.Intent
+import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -37,7 +38,7 @@ class VideoAdListenerFactory(
                 // values: absent position and duration become 0.
                 activity.lifecycleScope.launch(Dispatchers.Default) {
                     // Falls back to playback state 1 when the view reports none
-                    val playbackState = overlayVideoAdView.playbackState() ?: 1
+                    val playbackState = overlayVideoAdView.playbackState() ?: Player.STATE_IDLE
                     val currentPosition = overlayVideoAdView.currentPosition() ?: 0L
                     val duration = overlayVideoAdView.duration() ?: 0L
                     presenter.sendIntent(
