@@ -493,7 +493,7 @@ class ArticleLiveView(
                 .build()
         // AudioFocusRequest exists only from API 26. Older versions use the stream-based calls in
         // requestAudioFocus and abandonAudioFocus.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             audioFocusRequest = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                     .setAudioAttributes(audioAttributes)
                     .build()
@@ -504,7 +504,7 @@ class ArticleLiveView(
         // Asks the app's audio service to pause its own playback before this view requests focus.
         presenter.sendAudioServiceAction("action_pause_by_live")
         val result =
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     audioFocusRequest?.let {
                         audioManager.requestAudioFocus(it)
                     }
@@ -521,7 +521,7 @@ class ArticleLiveView(
     }
 
     private fun abandonAudioFocus() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             audioFocusRequest?.let {
                 audioManager.abandonAudioFocusRequest(it)
             }
