@@ -316,7 +316,7 @@ class ArticleVideoView(
         view.findViewById<TextView>(R.id.adLabel).text = ad.ad.prTypeText
         val imageView = view.findViewById<ImageView>(R.id.image)
         if (isLargeImage) {
-            imageView.loadWithListener(ad.ad.bigImage, visibilityOnError = 4)
+            imageView.loadWithListener(ad.ad.bigImage, visibilityOnError = View.INVISIBLE)
         } else {
             imageView.load(ad.ad.smallImage)
         }
