@@ -5,7 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import com.branodex.android.feature.morning.MorningContract.Intent
-import com.branodex.android.feature.morning.MorningContract.Row
 import com.branodex.android.feature.morning.MorningContract.Row.FooterRow
 
 import kotlinx.coroutines.channels.ProducerScope
@@ -23,7 +22,7 @@ class MorningActivityChildAttachStateListener(
         // there is nothing to report.
         val position = recyclerView.getChildAdapterPosition(view).takeUnless { it == -1 }
             ?: return
-        val row = activity.adapter.getItem(position) as Row
+        val row = activity.adapter.getItem(position)
         if (row is FooterRow) {
             // Stop reporting attaches once the footer row has been reached.
             activity.binding?.recyclerView?.removeOnChildAttachStateChangeListener(this)
