@@ -18,9 +18,9 @@ class MorningActivityChildAttachStateListener(
 ) : RecyclerView.OnChildAttachStateChangeListener {
     override fun onChildViewAttachedToWindow(view: View) {
         val recyclerView = activity.binding?.recyclerView ?: return
-        // -1 means the view has no adapter position, for example while it is being removed, so
+        // NO_POSITION means the view has no adapter position, for example while it is being removed, so
         // there is nothing to report.
-        val position = recyclerView.getChildAdapterPosition(view).takeUnless { it == -1 }
+        val position = recyclerView.getChildAdapterPosition(view).takeUnless { it == RecyclerView.NO_POSITION }
             ?: return
         val row = activity.adapter.getItem(position)
         if (row is FooterRow) {
