@@ -146,10 +146,10 @@ class InterestViewHolder(itemView: View) :
                     containerView.findViewById<AppCompatTextView>(R.id.secondText)
                 )
 
-                val s1: Int = containerView.findViewById<ConstraintLayout>(R.id.firstContainer).width
-                val s2: Int = containerView.findViewById<ConstraintLayout>(R.id.secondContainer).width
+                val firstWidth: Int = containerView.findViewById<ConstraintLayout>(R.id.firstContainer).width
+                val secondWidth: Int = containerView.findViewById<ConstraintLayout>(R.id.secondContainer).width
 
-                val shouldAdjustTextSize = s1 + s2 > (cachedTextSizeThreshold ?: run {
+                val shouldAdjustTextSize = firstWidth + secondWidth > (cachedTextSizeThreshold ?: run {
                     val screenWidth = Resources.getSystem().displayMetrics.widthPixels
                     val threshold = screenWidth * 0.84f // マジックナンバー
                     cachedTextSizeThreshold = threshold
