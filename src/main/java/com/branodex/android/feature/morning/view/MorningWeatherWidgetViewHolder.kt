@@ -113,20 +113,17 @@ class MorningWeatherWidgetViewHolder(
      * instead. The lookup uses the application package, not this module's R.
      */
     private fun loadWeatherDrawable(name: String): Drawable? {
-        val drawableName = name
         val id = context.resources.getIdentifier(
-            drawableName,
+            name,
             "drawable",
             context.applicationContext.packageName
         )
 
-        val res = if (id == 0) {
+        return if (id == 0) {
             context.getDrawableCompat(com.branodex.android.R.drawable.ic_weather_0)
         } else {
             context.getDrawableCompat(id)
         }
-
-        return res
     }
 
     override fun willOverrideClickListener(): Boolean = true
