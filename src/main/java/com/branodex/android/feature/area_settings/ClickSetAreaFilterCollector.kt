@@ -2,12 +2,12 @@ package com.branodex.android.feature.area_settings
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class AreaSettingsPresenterIncreaseActionFilterIsInstance1Collector<T>(
+class ClickSetAreaFilterCollector<T>(
   private val collector: FlowCollector<Any?>
 ) : FlowCollector<Any?> {
   override suspend fun emit(value: Any?) {
-    // Other values, null included, are dropped; matches keep their upstream order.
-    if(value is AreaSettingsContract.Intent.Initialize) {
+    // Non-matching values, null included, are dropped; emit suspends until downstream accepts.
+    if(value is AreaSettingsContract.Intent.ClickSetArea) {
       collector.emit(value = value)
     }
   }

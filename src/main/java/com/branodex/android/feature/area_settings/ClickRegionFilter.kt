@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect starts a fresh upstream collection; only ClickRegion intents reach the collector.
  */
-class AreaSettingsPresenterIncreaseActionFilterIsInstance6(private val flow: Flow<Any?>) : Flow<Any?> {
+class ClickRegionFilter(private val flow: Flow<Any?>) : Flow<Any?> {
   override suspend fun collect(collector: FlowCollector<Any?>) {
     flow.collect(
-        AreaSettingsPresenterIncreaseActionFilterIsInstance6Collector<Any?>(
+        ClickRegionFilterCollector<Any?>(
         collector
         )
     )

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect re-collects upstream; only ClickPermissionDialogCancel intents pass through to the
  * collector.
  */
-class AreaSettingsPresenterIncreaseActionFilterIsInstance5(private val flow: Flow<Any?>) : Flow<Any?> {
+class ClickPermissionDialogCancelFilter(private val flow: Flow<Any?>) : Flow<Any?> {
   override suspend fun collect(collector: FlowCollector<Any?>) {
     flow.collect(
-        AreaSettingsPresenterIncreaseActionFilterIsInstance5Collector<Any?>(
+        ClickPermissionDialogCancelFilterCollector<Any?>(
         collector
         )
     )

@@ -2,12 +2,12 @@ package com.branodex.android.feature.area_settings
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class AreaSettingsPresenterIncreaseActionFilterIsInstance5Collector<T>(
+class ClickPermissionDialogPositiveFilterCollector<T>(
   private val collector: FlowCollector<Any?>
 ) : FlowCollector<Any?> {
   override suspend fun emit(value: Any?) {
-    // Other values, null included, are dropped; emit suspends until downstream accepts.
-    if(value is AreaSettingsContract.Intent.ClickPermissionDialogCancel) {
+    // Anything else, null included, is silently dropped; order of matches is kept.
+    if(value is AreaSettingsContract.Intent.ClickPermissionDialogPositive) {
       collector.emit(value = value)
     }
   }

@@ -4,13 +4,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Each collect re-collects upstream; only ClickPermissionDialogNegative intents pass through to
+ * Each collect re-collects upstream; only ClickPermissionDialogPositive intents pass through to
  * the collector.
  */
-class AreaSettingsPresenterIncreaseActionFilterIsInstance4(private val flow: Flow<Any?>) : Flow<Any?> {
+class ClickPermissionDialogPositiveFilter(private val flow: Flow<Any?>) : Flow<Any?> {
   override suspend fun collect(collector: FlowCollector<Any?>) {
     flow.collect(
-        AreaSettingsPresenterIncreaseActionFilterIsInstance4Collector<Any?>(
+        ClickPermissionDialogPositiveFilterCollector<Any?>(
         collector
         )
     )

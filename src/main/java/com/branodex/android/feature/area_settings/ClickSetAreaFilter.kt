@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect starts a fresh upstream collection; only ClickSetArea intents reach the collector.
  */
-class AreaSettingsPresenterIncreaseActionFilterIsInstance2(private val flow: Flow<Any?>) : Flow<Any?> {
+class ClickSetAreaFilter(private val flow: Flow<Any?>) : Flow<Any?> {
   override suspend fun collect(collector: FlowCollector<Any?>) {
     flow.collect(
-        AreaSettingsPresenterIncreaseActionFilterIsInstance2Collector<Any?>(
+        ClickSetAreaFilterCollector<Any?>(
         collector
         )
     )

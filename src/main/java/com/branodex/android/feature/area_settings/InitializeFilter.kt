@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect starts a fresh upstream collection; only Initialize intents reach the collector.
  */
-class AreaSettingsPresenterIncreaseActionFilterIsInstance1(private val flow: Flow<Any?>) : Flow<Any?> {
+class InitializeFilter(private val flow: Flow<Any?>) : Flow<Any?> {
   override suspend fun collect(collector: FlowCollector<Any?>) {
     flow.collect(
-        AreaSettingsPresenterIncreaseActionFilterIsInstance1Collector<Any?>(
+        InitializeFilterCollector<Any?>(
         collector
         )
     )

@@ -2,12 +2,12 @@ package com.branodex.android.feature.area_settings
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class AreaSettingsPresenterIncreaseActionFilterIsInstance6Collector<T>(
+class ClickPermissionDialogNegativeFilterCollector<T>(
   private val collector: FlowCollector<Any?>
 ) : FlowCollector<Any?> {
   override suspend fun emit(value: Any?) {
-    // Other values, null included, are dropped; matches keep their upstream order.
-    if(value is AreaSettingsContract.Intent.ClickRegion) {
+    // Anything else, null included, is silently dropped; order of matches is kept.
+    if(value is AreaSettingsContract.Intent.ClickPermissionDialogNegative) {
       collector.emit(value = value)
     }
   }
