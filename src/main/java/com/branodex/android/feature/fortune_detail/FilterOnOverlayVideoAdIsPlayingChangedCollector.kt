@@ -2,7 +2,7 @@ package com.branodex.android.feature.fortune_detail
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class IncreaseActionFilterIsInstance15Collector<T : Any>(
+class FilterOnOverlayVideoAdIsPlayingChangedCollector<T : Any>(
     private val collector: FlowCollector<FortuneDetailContract.Intent.OnOverlayVideoAdIsPlayingChanged>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

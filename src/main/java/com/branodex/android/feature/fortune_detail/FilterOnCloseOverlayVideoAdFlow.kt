@@ -3,7 +3,7 @@ package com.branodex.android.feature.fortune_detail
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class IncreaseActionFilterIsInstance10<T : Any>(
+class FilterOnCloseOverlayVideoAdFlow<T : Any>(
     private val upstream: Flow<T>
 ) : Flow<FortuneDetailContract.Intent.OnCloseOverlayVideoAd> {
     /**
@@ -12,7 +12,7 @@ class IncreaseActionFilterIsInstance10<T : Any>(
      */
     override suspend fun collect(collector: FlowCollector<FortuneDetailContract.Intent.OnCloseOverlayVideoAd>) {
         upstream.collect(
-            IncreaseActionFilterIsInstance10Collector(
+            FilterOnCloseOverlayVideoAdCollector(
                 collector
             )
         )

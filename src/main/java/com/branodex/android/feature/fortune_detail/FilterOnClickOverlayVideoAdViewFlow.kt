@@ -3,7 +3,7 @@ package com.branodex.android.feature.fortune_detail
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class IncreaseActionFilterIsInstance11<T : Any>(
+class FilterOnClickOverlayVideoAdViewFlow<T : Any>(
     private val upstream: Flow<T>
 ) : Flow<FortuneDetailContract.Intent.OnClickOverlayVideoAdView> {
     /**
@@ -12,7 +12,7 @@ class IncreaseActionFilterIsInstance11<T : Any>(
      */
     override suspend fun collect(collector: FlowCollector<FortuneDetailContract.Intent.OnClickOverlayVideoAdView>) {
         upstream.collect(
-            IncreaseActionFilterIsInstance11Collector(
+            FilterOnClickOverlayVideoAdViewCollector(
                 collector
             )
         )

@@ -2,7 +2,7 @@ package com.branodex.android.feature.fortune_detail
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class IncreaseActionFilterIsInstance12Collector<T : Any>(
+class FilterOnOverlayVideoAdFullScreenResultCollector<T : Any>(
     private val collector: FlowCollector<FortuneDetailContract.Intent.OnOverlayVideoAdFullScreenResult>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

@@ -3,7 +3,7 @@ package com.branodex.android.feature.fortune_detail
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class IncreaseActionFilterIsInstance13<T : Any>(
+class FilterOnOverlayVideoAdPlayWhenReadyChangedFlow<T : Any>(
     private val upstream: Flow<T>
 ) : Flow<FortuneDetailContract.Intent.OnOverlayVideoAdPlayWhenReadyChanged> {
     /**
@@ -12,7 +12,7 @@ class IncreaseActionFilterIsInstance13<T : Any>(
      */
     override suspend fun collect(collector: FlowCollector<FortuneDetailContract.Intent.OnOverlayVideoAdPlayWhenReadyChanged>) {
         upstream.collect(
-            IncreaseActionFilterIsInstance13Collector(
+            FilterOnOverlayVideoAdPlayWhenReadyChangedCollector(
                 collector
             )
         )

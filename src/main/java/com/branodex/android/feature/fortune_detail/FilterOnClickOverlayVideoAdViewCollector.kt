@@ -2,7 +2,7 @@ package com.branodex.android.feature.fortune_detail
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class IncreaseActionFilterIsInstance11Collector<T : Any>(
+class FilterOnClickOverlayVideoAdViewCollector<T : Any>(
     private val collector: FlowCollector<FortuneDetailContract.Intent.OnClickOverlayVideoAdView>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

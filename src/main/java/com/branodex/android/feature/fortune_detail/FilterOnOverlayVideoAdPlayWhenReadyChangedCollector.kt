@@ -2,7 +2,7 @@ package com.branodex.android.feature.fortune_detail
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class IncreaseActionFilterIsInstance13Collector<T : Any>(
+class FilterOnOverlayVideoAdPlayWhenReadyChangedCollector<T : Any>(
     private val collector: FlowCollector<FortuneDetailContract.Intent.OnOverlayVideoAdPlayWhenReadyChanged>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

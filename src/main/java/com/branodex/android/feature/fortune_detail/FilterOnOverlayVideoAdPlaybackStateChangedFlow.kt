@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * Narrows any upstream Flow to OnOverlayVideoAdPlaybackStateChanged; an upstream with no matching
  * values completes empty.
  */
-class IncreaseActionFilterIsInstance14<T : Any>(
+class FilterOnOverlayVideoAdPlaybackStateChangedFlow<T : Any>(
     private val upstream: Flow<T>
 ) : Flow<FortuneDetailContract.Intent.OnOverlayVideoAdPlaybackStateChanged> {
     override suspend fun collect(collector: FlowCollector<FortuneDetailContract.Intent.OnOverlayVideoAdPlaybackStateChanged>) {
         upstream.collect(
-            IncreaseActionFilterIsInstance14Collector(
+            FilterOnOverlayVideoAdPlaybackStateChangedCollector(
                 collector
             )
         )

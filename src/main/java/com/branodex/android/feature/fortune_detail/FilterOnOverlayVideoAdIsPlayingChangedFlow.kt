@@ -3,7 +3,7 @@ package com.branodex.android.feature.fortune_detail
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class IncreaseActionFilterIsInstance15<T : Any>(
+class FilterOnOverlayVideoAdIsPlayingChangedFlow<T : Any>(
     private val upstream: Flow<T>
 ) : Flow<FortuneDetailContract.Intent.OnOverlayVideoAdIsPlayingChanged> {
     /**
@@ -11,7 +11,7 @@ class IncreaseActionFilterIsInstance15<T : Any>(
      */
     override suspend fun collect(collector: FlowCollector<FortuneDetailContract.Intent.OnOverlayVideoAdIsPlayingChanged>) {
         upstream.collect(
-            IncreaseActionFilterIsInstance15Collector(
+            FilterOnOverlayVideoAdIsPlayingChangedCollector(
                 collector
             )
         )

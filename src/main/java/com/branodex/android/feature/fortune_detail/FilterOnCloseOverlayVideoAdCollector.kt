@@ -2,7 +2,7 @@ package com.branodex.android.feature.fortune_detail
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class IncreaseActionFilterIsInstance10Collector<T : Any>(
+class FilterOnCloseOverlayVideoAdCollector<T : Any>(
     private val collector: FlowCollector<FortuneDetailContract.Intent.OnCloseOverlayVideoAd>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

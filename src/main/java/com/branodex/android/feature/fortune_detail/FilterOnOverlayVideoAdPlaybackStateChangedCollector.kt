@@ -2,7 +2,7 @@ package com.branodex.android.feature.fortune_detail
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class IncreaseActionFilterIsInstance14Collector<T : Any>(
+class FilterOnOverlayVideoAdPlaybackStateChangedCollector<T : Any>(
     private val collector: FlowCollector<FortuneDetailContract.Intent.OnOverlayVideoAdPlaybackStateChanged>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

@@ -3,7 +3,7 @@ package com.branodex.android.feature.fortune_detail
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class IncreaseActionFilterIsInstance12<T : Any>(
+class FilterOnOverlayVideoAdFullScreenResultFlow<T : Any>(
     private val upstream: Flow<T>
 ) : Flow<FortuneDetailContract.Intent.OnOverlayVideoAdFullScreenResult> {
     /**
@@ -12,7 +12,7 @@ class IncreaseActionFilterIsInstance12<T : Any>(
      */
     override suspend fun collect(collector: FlowCollector<FortuneDetailContract.Intent.OnOverlayVideoAdFullScreenResult>) {
         upstream.collect(
-            IncreaseActionFilterIsInstance12Collector(
+            FilterOnOverlayVideoAdFullScreenResultCollector(
                 collector
             )
         )
