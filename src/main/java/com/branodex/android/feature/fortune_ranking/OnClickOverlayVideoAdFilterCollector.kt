@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only [FortuneRankingContract.Intent.OnClickOverlayVideoAd] values.
  */
-internal class IncreaseActionFilterCollector8(
+internal class OnClickOverlayVideoAdFilterCollector(
   private val collector: FlowCollector<FortuneRankingContract.Intent>,
 ) : FlowCollector<FortuneRankingContract.Intent> {
   override suspend fun emit(value: FortuneRankingContract.Intent) {

@@ -2,12 +2,12 @@ package com.branodex.android.feature.fortune_ranking
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class FortuneRankingPresenterIncreaseActionFilter1Collector<T>(
+internal class InitializeFilterCollector<T>(
     private val flowCollector: FlowCollector<T>,
 ) : FlowCollector<FortuneRankingContract.Intent> {
     /**
      * The cast holds only when T is a supertype of Initialize, as in
-     * FortuneRankingPresenterIncreaseActionFilter1.
+     * InitializeFilter.
      */
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: FortuneRankingContract.Intent) {

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * Narrows the action flow to Initialize intents, keeping their order and dropping every other
  * action.
  */
-internal class FortuneRankingPresenterIncreaseActionFilter1(
+internal class InitializeFilter(
     private val flow: Flow<FortuneRankingContract.Intent>,
 ) : Flow<FortuneRankingContract.Intent.Initialize> {
     override suspend fun collect(flowCollector: FlowCollector<FortuneRankingContract.Intent.Initialize>) {
         flow.collect(
-            FortuneRankingPresenterIncreaseActionFilter1Collector(flowCollector),
+            InitializeFilterCollector(flowCollector),
         )
     }
 }

@@ -4,13 +4,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Upstream flow narrowed to [FortuneRankingContract.Intent.OnCloseOverlayAd].
+ * Upstream flow whose values pass through [OnClickOverlayVideoAdFilterCollector].
  */
-internal class IncreaseActionFilterFlow9(
+internal class OnClickOverlayVideoAdFilter(
   private val flow: Flow<FortuneRankingContract.Intent>,
 ) : Flow<FortuneRankingContract.Intent> {
+  /**
+   * Each collect call wraps the downstream collector anew, so concurrent collectors never share
+   * one wrapper.
+   */
   override suspend fun collect(collector: FlowCollector<FortuneRankingContract.Intent>) {
-    // Each collect call subscribes to the upstream anew, with its own filtering collector.
-    flow.collect(IncreaseActionFilterCollector9(collector))
+    flow.collect(OnClickOverlayVideoAdFilterCollector(collector))
   }
 }

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * Narrows the action flow to OnCloseOverlayVideoAd intents, keeping their order and dropping every
  * other action.
  */
-internal class FortuneRankingPresenterIncreaseActionFilter10(
+internal class OnCloseOverlayVideoAdFilter(
     private val flow: Flow<FortuneRankingContract.Intent>,
 ) : Flow<FortuneRankingContract.Intent.OnCloseOverlayVideoAd> {
     override suspend fun collect(flowCollector: FlowCollector<FortuneRankingContract.Intent.OnCloseOverlayVideoAd>) {
         flow.collect(
-            FortuneRankingPresenterIncreaseActionFilter10Collector(flowCollector),
+            OnCloseOverlayVideoAdFilterCollector(flowCollector),
         )
     }
 }

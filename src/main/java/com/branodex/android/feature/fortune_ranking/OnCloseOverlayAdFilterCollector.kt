@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only [FortuneRankingContract.Intent.OnCloseOverlayAd] values.
  */
-internal class IncreaseActionFilterCollector9(
+internal class OnCloseOverlayAdFilterCollector(
   private val collector: FlowCollector<FortuneRankingContract.Intent>,
 ) : FlowCollector<FortuneRankingContract.Intent> {
   override suspend fun emit(value: FortuneRankingContract.Intent) {

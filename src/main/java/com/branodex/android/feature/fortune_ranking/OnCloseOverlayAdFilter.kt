@@ -4,16 +4,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Upstream flow whose values pass through [IncreaseActionFilterCollector8].
+ * Upstream flow narrowed to [FortuneRankingContract.Intent.OnCloseOverlayAd].
  */
-internal class IncreaseActionFilterFlow8(
+internal class OnCloseOverlayAdFilter(
   private val flow: Flow<FortuneRankingContract.Intent>,
 ) : Flow<FortuneRankingContract.Intent> {
-  /**
-   * Each collect call wraps the downstream collector anew, so concurrent collectors never share
-   * one wrapper.
-   */
   override suspend fun collect(collector: FlowCollector<FortuneRankingContract.Intent>) {
-    flow.collect(IncreaseActionFilterCollector8(collector))
+    // Each collect call subscribes to the upstream anew, with its own filtering collector.
+    flow.collect(OnCloseOverlayAdFilterCollector(collector))
   }
 }
