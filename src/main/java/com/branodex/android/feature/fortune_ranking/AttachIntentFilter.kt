@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only Attach intents from upstream; each collect re-collects upstream.
  */
-class IncreaseActionFlow3 constructor(private val upstream: Flow<Any?>) : Flow<Any?> {
+class AttachIntentFilter constructor(private val upstream: Flow<Any?>) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        upstream.collect(IncreaseActionFlow3Collector(collector))
+        upstream.collect(AttachIntentFilterCollector(collector))
     }
 }

@@ -2,7 +2,7 @@ package com.branodex.android.feature.fortune_ranking
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class IncreaseActionFlow5Collector constructor(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
+class ClickFortuneDetailIntentFilterCollector constructor(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Null and any other intent are dropped; matching values pass unchanged.
         if (value is FortuneRankingContract.Intent.ClickFortuneDetail) {

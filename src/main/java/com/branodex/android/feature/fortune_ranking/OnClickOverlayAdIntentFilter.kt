@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only OnClickOverlayAd intents; each collect re-collects upstream.
  */
-class IncreaseActionFlow7 constructor(private val upstream: Flow<Any?>) : Flow<Any?> {
+class OnClickOverlayAdIntentFilter constructor(private val upstream: Flow<Any?>) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        upstream.collect(IncreaseActionFlow7Collector(collector))
+        upstream.collect(OnClickOverlayAdIntentFilterCollector(collector))
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only OnCreateOverlayAd intents; each collect re-collects upstream.
  */
-class IncreaseActionFlow6 constructor(private val upstream: Flow<Any?>) : Flow<Any?> {
+class OnCreateOverlayAdIntentFilter constructor(private val upstream: Flow<Any?>) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        upstream.collect(IncreaseActionFlow6Collector(collector))
+        upstream.collect(OnCreateOverlayAdIntentFilterCollector(collector))
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only ClickFortuneDetail intents; each collect re-collects upstream.
  */
-class IncreaseActionFlow5 constructor(private val upstream: Flow<Any?>) : Flow<Any?> {
+class ClickFortuneDetailIntentFilter constructor(private val upstream: Flow<Any?>) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        upstream.collect(IncreaseActionFlow5Collector(collector))
+        upstream.collect(ClickFortuneDetailIntentFilterCollector(collector))
     }
 }

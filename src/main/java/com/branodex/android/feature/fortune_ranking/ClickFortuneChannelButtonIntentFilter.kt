@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only ClickFortuneChannelButton intents; each collect re-collects upstream.
  */
-class IncreaseActionFlow4 constructor(private val upstream: Flow<Any?>) : Flow<Any?> {
+class ClickFortuneChannelButtonIntentFilter constructor(private val upstream: Flow<Any?>) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        upstream.collect(IncreaseActionFlow4Collector(collector))
+        upstream.collect(ClickFortuneChannelButtonIntentFilterCollector(collector))
     }
 }

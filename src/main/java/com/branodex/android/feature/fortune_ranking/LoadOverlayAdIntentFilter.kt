@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Cold flow: every collect call wraps the collector anew and re-collects upstream.
  */
-class IncreaseActionFlow2 constructor(private val upstream: Flow<Any?>) : Flow<Any?> {
+class LoadOverlayAdIntentFilter constructor(private val upstream: Flow<Any?>) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        upstream.collect(IncreaseActionFlow2Collector(collector))
+        upstream.collect(LoadOverlayAdIntentFilterCollector(collector))
     }
 }

@@ -2,7 +2,7 @@ package com.branodex.android.feature.fortune_ranking
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class IncreaseActionFlow7Collector constructor(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
+class OnClickOverlayAdIntentFilterCollector constructor(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Null and other intents are dropped; matching values pass unchanged.
         if (value is FortuneRankingContract.Intent.OnClickOverlayAd) {
