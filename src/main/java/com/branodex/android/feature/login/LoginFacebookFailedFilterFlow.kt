@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the values of [flow] that are [LoginContract.Intent.LoginFacebookFailed].
  */
-class FilterIsInstance6Flow(
+class LoginFacebookFailedFilterFlow(
     private val flow: Flow<Any?>,
 ) : Flow<Any?> {
 
@@ -14,5 +14,5 @@ class FilterIsInstance6Flow(
      * A new filtering wrapper is made per collect, so collections never share state.
      */
     override suspend fun collect(collector: FlowCollector<Any?>) =
-        flow.collect(FilterIsInstance6Collector<Any?>(collector))
+        flow.collect(LoginFacebookFailedFilterCollector<Any?>(collector))
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on to [collector] only the values that are [LoginContract.Intent.LoginFacebookSucceeded].
  */
-class FilterIsInstance5Collector<T>(
+class LoginFacebookSucceededFilterCollector<T>(
     private val collector: FlowCollector<Any?>,
 ) : FlowCollector<Any?> {
 

@@ -3,17 +3,17 @@ package com.branodex.android.feature.login
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Passes on to [collector] only the values that are [LoginContract.Intent.ClickDeleteAgreement].
+ * Passes on to [collector] only the values that are [LoginContract.Intent.ClickDialogTwitter].
  */
-class FilterIsInstance9Collector<T>(
+class ClickDialogTwitterFilterCollector<T>(
     private val collector: FlowCollector<Any?>,
 ) : FlowCollector<Any?> {
 
     /**
-     * Null and non-matching values are dropped; matching ones pass on unchanged.
+     * Null and values of any other type fail the check and are dropped silently.
      */
     override suspend fun emit(value: Any?) {
-        if (value is LoginContract.Intent.ClickDeleteAgreement) {
+        if (value is LoginContract.Intent.ClickDialogTwitter) {
             collector.emit(value)
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the values of [flow] that are [LoginContract.Intent.LoginFacebookCanceled].
  */
-class FilterIsInstance7Flow(
+class LoginFacebookCanceledFilterFlow(
     private val flow: Flow<Any?>,
 ) : Flow<Any?> {
 
@@ -14,5 +14,5 @@ class FilterIsInstance7Flow(
      * Each collect call re-collects flow through a freshly built filtering collector.
      */
     override suspend fun collect(collector: FlowCollector<Any?>) =
-        flow.collect(FilterIsInstance7Collector<Any?>(collector))
+        flow.collect(LoginFacebookCanceledFilterCollector<Any?>(collector))
 }

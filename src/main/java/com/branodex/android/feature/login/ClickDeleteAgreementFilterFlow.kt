@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the values of [flow] that are [LoginContract.Intent.ClickDeleteAgreement].
  */
-class FilterIsInstance9Flow(
+class ClickDeleteAgreementFilterFlow(
     private val flow: Flow<Any?>,
 ) : Flow<Any?> {
 
@@ -14,5 +14,5 @@ class FilterIsInstance9Flow(
      * Each collect call builds a new filtering collector and re-collects the upstream flow.
      */
     override suspend fun collect(collector: FlowCollector<Any?>) =
-        flow.collect(FilterIsInstance9Collector<Any?>(collector))
+        flow.collect(ClickDeleteAgreementFilterCollector<Any?>(collector))
 }

@@ -3,17 +3,17 @@ package com.branodex.android.feature.login
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Passes on to [collector] only the values that are [LoginContract.Intent.ClickDialogTwitter].
+ * Passes on to [collector] only the values that are [LoginContract.Intent.ClickDelete].
  */
-class FilterIsInstance4Collector<T>(
+class ClickDeleteFilterCollector<T>(
     private val collector: FlowCollector<Any?>,
 ) : FlowCollector<Any?> {
 
     /**
-     * Null and values of any other type fail the check and are dropped silently.
+     * Only matching values are forwarded; null and other types are skipped quietly.
      */
     override suspend fun emit(value: Any?) {
-        if (value is LoginContract.Intent.ClickDialogTwitter) {
+        if (value is LoginContract.Intent.ClickDelete) {
             collector.emit(value)
         }
     }

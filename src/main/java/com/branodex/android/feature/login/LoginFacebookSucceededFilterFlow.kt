@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the values of [flow] that are [LoginContract.Intent.LoginFacebookSucceeded].
  */
-class FilterIsInstance5Flow(
+class LoginFacebookSucceededFilterFlow(
     private val flow: Flow<Any?>,
 ) : Flow<Any?> {
 
@@ -14,5 +14,5 @@ class FilterIsInstance5Flow(
      * Every collection builds a fresh filtering collector and re-collects flow from the start.
      */
     override suspend fun collect(collector: FlowCollector<Any?>) =
-        flow.collect(FilterIsInstance5Collector<Any?>(collector))
+        flow.collect(LoginFacebookSucceededFilterCollector<Any?>(collector))
 }

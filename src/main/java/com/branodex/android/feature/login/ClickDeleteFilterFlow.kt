@@ -4,15 +4,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Emits the values of [flow] that are [LoginContract.Intent.ClickDialogTwitter].
+ * Emits the values of [flow] that are [LoginContract.Intent.ClickDelete].
  */
-class FilterIsInstance4Flow(
+class ClickDeleteFilterFlow(
     private val flow: Flow<Any?>,
 ) : Flow<Any?> {
 
     /**
-     * Each collect call wraps the given collector anew and collects the upstream flow again.
+     * Upstream flow is collected again on every collect, through a new filter.
      */
     override suspend fun collect(collector: FlowCollector<Any?>) =
-        flow.collect(FilterIsInstance4Collector<Any?>(collector))
+        flow.collect(ClickDeleteFilterCollector<Any?>(collector))
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on to [collector] only the values that are [LoginContract.Intent.LoginFacebookCanceled].
  */
-class FilterIsInstance7Collector<T>(
+class LoginFacebookCanceledFilterCollector<T>(
     private val collector: FlowCollector<Any?>,
 ) : FlowCollector<Any?> {
 

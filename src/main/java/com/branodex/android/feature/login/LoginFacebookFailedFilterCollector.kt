@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on to [collector] only the values that are [LoginContract.Intent.LoginFacebookFailed].
  */
-class FilterIsInstance6Collector<T>(
+class LoginFacebookFailedFilterCollector<T>(
     private val collector: FlowCollector<Any?>,
 ) : FlowCollector<Any?> {
 
