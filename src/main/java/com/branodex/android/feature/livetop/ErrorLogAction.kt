@@ -8,7 +8,7 @@ import rx.functions.Action1
  * Action1 form of error logging, for places that expect an Action1.
  */
 object ErrorLogAction : Action1<Throwable> {
-    override fun call(p1: Throwable) {
-        p1.log()
+    override fun call(error: Throwable) {
+        error.log()
     }
 }

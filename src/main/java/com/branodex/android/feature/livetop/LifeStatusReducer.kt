@@ -6,7 +6,7 @@ import com.branodex.android.entity.LifeStatus
  * Replaces only lifeStatus in a copy; the given state is not mutated.
  */
 object LifeStatusReducer : (LifeStatus, LiveTopContract.State) -> LiveTopContract.State {
-    override fun invoke(p1: LifeStatus, p2: LiveTopContract.State): LiveTopContract.State {
-        return p2.copy(lifeStatus = p1)
+    override fun invoke(lifeStatus: LifeStatus, state: LiveTopContract.State): LiveTopContract.State {
+        return state.copy(lifeStatus = lifeStatus)
     }
 }

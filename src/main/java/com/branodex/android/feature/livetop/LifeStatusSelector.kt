@@ -6,8 +6,8 @@ import com.branodex.android.entity.LifeStatus
  * ライフステータスを抽出するセレクタ関数を定義する
  */
 object LifeStatusSelector : ((LiveTopContract.State) -> LifeStatus?) {
-    override fun invoke(p1: LiveTopContract.State): LifeStatus? {
+    override fun invoke(state: LiveTopContract.State): LifeStatus? {
         // May return null, so callers must handle a missing life status.
-        return p1.lifeStatus
+        return state.lifeStatus
     }
 }

@@ -7,10 +7,10 @@ import com.branodex.android.entity.LiveVideoProgram
  */
 object LiveProgramsReducer :
     (Pair<List<LiveVideoProgram>, String>, LiveTopContract.State) -> LiveTopContract.State {
-    override fun invoke(p1: Pair<List<LiveVideoProgram>, String>, p2: LiveTopContract.State): LiveTopContract.State =
-        p2.copy(
-            liveVideoPrograms = p1.first,
+    override fun invoke(programsAndMessage: Pair<List<LiveVideoProgram>, String>, state: LiveTopContract.State): LiveTopContract.State =
+        state.copy(
+            liveVideoPrograms = programsAndMessage.first,
             isShowingChallengeList = false,
-            toastMessage = p1.second
+            toastMessage = programsAndMessage.second
         )
 }

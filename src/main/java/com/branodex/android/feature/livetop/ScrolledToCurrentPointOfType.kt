@@ -1,10 +1,10 @@
 package com.branodex.android.feature.livetop
 
 object ScrolledToCurrentPointOfType : (Any?) -> LiveTopContract.Event.OnScrolledToCurrentPoint? {
-    override fun invoke(p1: Any?): LiveTopContract.Event.OnScrolledToCurrentPoint? {
+    override fun invoke(value: Any?): LiveTopContract.Event.OnScrolledToCurrentPoint? {
         // Passes through only OnScrolledToCurrentPoint; other inputs map to null.
-        return if (p1 is LiveTopContract.Event.OnScrolledToCurrentPoint) {
-            p1
+        return if (value is LiveTopContract.Event.OnScrolledToCurrentPoint) {
+            value
         } else {
             null
         }
