@@ -136,7 +136,7 @@ class LiveTopHeaderWithPointViewHolder(itemView: View) :
             private val header: LiveTopRow.Header,
             private val callback: LiveTopListCallback
     ) : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             header.pointSum?.let { callback.onClickPoint(it) }
         }
     }
@@ -147,7 +147,7 @@ class LiveTopHeaderWithPointViewHolder(itemView: View) :
                 private val header: LiveTopRow.Header,
                 private val callback: LiveTopListCallback) :
             View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             callback.onClickChallengeNavigation()
         }
     }
@@ -158,7 +158,7 @@ class LiveTopHeaderWithPointViewHolder(itemView: View) :
                 private val header: LiveTopRow.Header,
                 private val callback: LiveTopListCallback) :
             View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             header.challenge?.let { callback.onClickActivateChallenge(it, false) }
         }
     }

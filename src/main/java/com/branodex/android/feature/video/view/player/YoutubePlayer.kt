@@ -170,10 +170,10 @@ class YoutubePlayer(
                         // onStopped after playback begins is skipped.
                         var initialOnStoppedCalled = false
 
-                        override fun onSeekTo(p0: Int) {
+                        override fun onSeekTo(newPositionMillis: Int) {
                         }
 
-                        override fun onBuffering(p0: Boolean) {
+                        override fun onBuffering(isBuffering: Boolean) {
                         }
 
                         override fun onPlaying() {
@@ -225,14 +225,14 @@ class YoutubePlayer(
                         override fun onVideoStarted() {
                         }
 
-                        override fun onLoaded(p0: String?) {
+                        override fun onLoaded(videoId: String?) {
                         }
 
                         override fun onVideoEnded() {
                             notifyEnd()
                         }
 
-                        override fun onError(p0: YouTubePlayer.ErrorReason?) {
+                        override fun onError(reason: YouTubePlayer.ErrorReason?) {
                         }
                     })
                     this@YoutubePlayer.player = player
