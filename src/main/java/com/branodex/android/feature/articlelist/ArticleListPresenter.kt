@@ -593,32 +593,32 @@ abstract class ArticleListPresenter(private val dependency: ArticleListDependenc
 
     private fun bindState() {
         pager?.let { currentPager ->
-            val as1 = loadingSubject.map { isLoading ->
+            val loadingReducers = loadingSubject.map { isLoading ->
                 fun(state: ListState) = state.copy(isPageLoading = isLoading)
             }
-            val as2 = swapSubject.map { (article, from) ->
+            val swapReducers = swapSubject.map { (article, from) ->
                 fun(state: ListState) = state.copy(
                         articles = state.articles.map { if (it == from) it.copy(article = article) else it })
             }
-            val as3 = deleteSubject.map { fun(state: ListState) = state.copy(deletedRows = state.deletedRows.plus(it)) }
-            val as4 = relatedVideoSubject.map { (id, articles) ->
+            val deleteReducers = deleteSubject.map { fun(state: ListState) = state.copy(deletedRows = state.deletedRows.plus(it)) }
+            val relatedVideoArticlesReducers = relatedVideoSubject.map { (id, articles) ->
                 fun(state: ListState) = state.copy(relatedVideoArticles = state.relatedVideoArticles.plus(id to articles))
             }
 
-            val as5 = relatedVideoReducers()
-            val as6 = pagerReducers(currentPager)
-            val as7 = adReducers()
-            val as8 = insertionReducers()
+            val relatedVideoReducers = relatedVideoReducers()
+            val pagerReducers = pagerReducers(currentPager)
+            val adReducers = adReducers()
+            val insertionReducers = insertionReducers()
 
             Observable.merge<Function1<ListState, ListState>>(
-                    as1,
-                    as2,
-                    as3,
-                    as4,
-                    as5,
-                    as6,
-                    as7,
-                    as8)
+                    loadingReducers,
+                    swapReducers,
+                    deleteReducers,
+                    relatedVideoArticlesReducers,
+                    relatedVideoReducers,
+                    pagerReducers,
+                    adReducers,
+                    insertionReducers)
                     .observeOn(reducerWorker)
                     .scan(ListState.initialState) { state, reducer ->
                         reducer(state)
