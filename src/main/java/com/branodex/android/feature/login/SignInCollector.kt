@@ -58,8 +58,8 @@ internal class SignInCollector private constructor(
         val isBoundFacebook = userAccount.facebookAccount != null
         if (!isBoundFacebook) {
             // A still-valid Facebook session without a linked account is logged out
-            val token2 = AccessToken.getCurrentAccessToken()
-            if (token2 != null && !token2.isExpired) {
+            val accessToken = AccessToken.getCurrentAccessToken()
+            if (accessToken != null && !accessToken.isExpired) {
                 collector.emit(LoginContract.Action.Event.LogoutFacebook)
             }
         }
