@@ -234,13 +234,13 @@ abstract class ArticleListPresenter(private val dependency: ArticleListDependenc
             val firstArticleRow = rows[it]
             if (enlarge) {
                 val viewType = firstArticleRow.viewType
-                if (viewType != 51 || viewType != 50) {
-                    rows[it] = rows[it].copy(viewType = 51)
+                if (viewType != ArticleListRow.VIEW_TYPE_ARTICLE_LARGE_IOS || viewType != ArticleListRow.VIEW_TYPE_ARTICLE_LARGE) {
+                    rows[it] = rows[it].copy(viewType = ArticleListRow.VIEW_TYPE_ARTICLE_LARGE_IOS)
                 }
-            } else if (firstArticleRow.viewType == 51) {
+            } else if (firstArticleRow.viewType == ArticleListRow.VIEW_TYPE_ARTICLE_LARGE_IOS) {
                 // A row left at view type 51 from an earlier pass is set back to 1 when it should
                 // no longer be enlarged.
-                rows[it] = rows[it].copy(viewType = 1)
+                rows[it] = rows[it].copy(viewType = ArticleListRow.VIEW_TYPE_ARTICLE)
             }
         }
         // The loading row is appended last, and only when there is at least one row.
@@ -423,7 +423,7 @@ abstract class ArticleListPresenter(private val dependency: ArticleListDependenc
             onArticleClicked(
                     view.getPositionInArticles(article),
                     article,
-                    layoutName = (positionedItem.item.viewType == 50 || positionedItem.item.viewType == 51).switch("large_image", article.layoutType),
+                    layoutName = (positionedItem.item.viewType == ArticleListRow.VIEW_TYPE_ARTICLE_LARGE || positionedItem.item.viewType == ArticleListRow.VIEW_TYPE_ARTICLE_LARGE_IOS).switch("large_image", article.layoutType),
                     videoSource = if (positionedItem.item.isFeedVideoV2()) positionedItem.item.originalArticle else null,
                     continuousPlayCount = if (positionedItem.item.isFeedVideoV2()) positionedItem.item.continuousPlayCount else null)
         }
@@ -567,7 +567,7 @@ abstract class ArticleListPresenter(private val dependency: ArticleListDependenc
                     id = article.id,
                     placement = placement,
                     articleType = article.logicType,
-                    moduleType = (positionedItem.item.viewType == 50 || positionedItem.item.viewType == 51).switch("large_image", article.layoutType),
+                    moduleType = (positionedItem.item.viewType == ArticleListRow.VIEW_TYPE_ARTICLE_LARGE || positionedItem.item.viewType == ArticleListRow.VIEW_TYPE_ARTICLE_LARGE_IOS).switch("large_image", article.layoutType),
                     autoStart = article.video?.autoStart
             ))
         }
@@ -857,7 +857,7 @@ abstract class ArticleListPresenter(private val dependency: ArticleListDependenc
         override fun invoke(row: ArticleListRow): Boolean {
             val viewType = row.viewType
             // A row with a HeaderAdStub matches whatever its view type is.
-            return viewType == 200 || viewType == 201 || viewType == 51 || row.adStub is HeaderAdStub
+            return viewType == ArticleListRow.VIEW_TYPE_HEADER_AD_BANNER || viewType == ArticleListRow.VIEW_TYPE_HEADER_AD_VIDEO || viewType == ArticleListRow.VIEW_TYPE_ARTICLE_LARGE_IOS || row.adStub is HeaderAdStub
         }
     }
 

@@ -59,7 +59,7 @@ class ArticleAdapter(val context: Context, isListVisible: () -> Boolean) : Array
         // 1004 is the video divider row
         return if (position <= 0) {
             false
-        } else getItem(position - 1).viewType != 1004
+        } else getItem(position - 1).viewType != ArticleListRow.VIEW_TYPE_VIDEO_DIVIDER
     }
 
     /**
@@ -95,11 +95,11 @@ class ArticleAdapter(val context: Context, isListVisible: () -> Boolean) : Array
     override fun getItemViewType(position: Int): Int {
         val viewType = getItem(position).viewType
         // ad slots resolve to a concrete view type depending on the loaded ad
-        if (viewType == 120) {
+        if (viewType == ArticleListRow.VIEW_TYPE_AD_STUB) {
             return when (getItem(position).adStub?.ad) {
-                is Ad.BranodexAd -> 112
-                is Ad.AdgenerationAd -> 113
-                is Ad.GoogleAd -> 115
+                is Ad.BranodexAd -> ArticleListRow.VIEW_TYPE_AD
+                is Ad.AdgenerationAd -> ArticleListRow.VIEW_TYPE_AD_ADG
+                is Ad.GoogleAd -> ArticleListRow.VIEW_TYPE_AD_GOOGLE
                 is Ad.BranodexHeaderAd -> {
                     // The when subject already matched BranodexHeaderAd, so this re-read of the same
                     // row's ad is non-null here.
@@ -107,30 +107,30 @@ class ArticleAdapter(val context: Context, isListVisible: () -> Boolean) : Array
                     // Whether videoInfo is present picks the banner holder (200) or the video
                     // holder (201).
                     if (afp.videoInfo == null) {
-                        200
+                        ArticleListRow.VIEW_TYPE_HEADER_AD_BANNER
                     } else {
-                        201
+                        ArticleListRow.VIEW_TYPE_HEADER_AD_VIDEO
                     }
                 }
                 // A slot whose ad has not loaded becomes type 0, an empty placeholder view. The
                 // row keeps its position and id but shows nothing.
-                null -> 0
+                null -> ArticleListRow.VIEW_TYPE_NONE
                 else -> viewType
             }
-        } else if (viewType == 106) {
+        } else if (viewType == ArticleListRow.VIEW_TYPE_VIDEO_AD_STUB) {
             return when (getItem(position).adStub?.ad) {
-                is Ad.BranodexAd -> 107
-                is Ad.AdgenerationAd -> 108
-                is Ad.GoogleAd -> 110
+                is Ad.BranodexAd -> ArticleListRow.VIEW_TYPE_VIDEO_AD
+                is Ad.AdgenerationAd -> ArticleListRow.VIEW_TYPE_VIDEO_AD_ADG
+                is Ad.GoogleAd -> ArticleListRow.VIEW_TYPE_VIDEO_AD_GOOGLE
                 is Ad.BranodexHeaderAd -> {
                     val afp = (getItem(position).adStub!!.ad as Ad.BranodexHeaderAd).ad
                     if (afp.videoInfo == null) {
-                        200
+                        ArticleListRow.VIEW_TYPE_HEADER_AD_BANNER
                     } else {
-                        201
+                        ArticleListRow.VIEW_TYPE_HEADER_AD_VIDEO
                     }
                 }
-                null -> 0
+                null -> ArticleListRow.VIEW_TYPE_NONE
                 else -> viewType
             }
         }
@@ -139,89 +139,89 @@ class ArticleAdapter(val context: Context, isListVisible: () -> Boolean) : Array
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): BaseViewHolder<ArticleListRow> {
         return when (viewType) {
-            0 -> {
+            ArticleListRow.VIEW_TYPE_NONE -> {
                 // A bare View with no layout, used for type 0 so unfilled ad slots take no visible
                 // space.
                 object : BaseViewHolder<ArticleListRow>(View(context)) {
 
                 }
             }
-            1 -> {
+            ArticleListRow.VIEW_TYPE_ARTICLE -> {
                 ArticleViewHolder.getInstance(inflater, parent)
             }
-            50 -> {
+            ArticleListRow.VIEW_TYPE_ARTICLE_LARGE -> {
                 ArticleLargeViewHolder.getInstance(inflater, parent)
             }
-            51 -> {
+            ArticleListRow.VIEW_TYPE_ARTICLE_LARGE_IOS -> {
                 ArticleLargeIosStyleViewHolder.getInstance(inflater, parent)
             }
-            2 -> {
+            ArticleListRow.VIEW_TYPE_ARTICLE_IMAGE_CELL -> {
                 ArticleImageCellViewHolder.getInstance(inflater, parent)
             }
-            107 -> {
+            ArticleListRow.VIEW_TYPE_VIDEO_AD -> {
                 VideoAdViewHolder.getInstance(inflater, parent)
             }
-            108 -> {
+            ArticleListRow.VIEW_TYPE_VIDEO_AD_ADG -> {
                 VideoAdAdGenerationViewHolder.getInstance(inflater, parent)
             }
-            109 -> {
+            ArticleListRow.VIEW_TYPE_VIDEO_AD_FACEBOOK -> {
                 VideoAdFacebookViewHolder.getInstance(inflater, parent)
             }
-            110 -> {
+            ArticleListRow.VIEW_TYPE_VIDEO_AD_GOOGLE -> {
                 VideoAdGoogleViewHolder.getInstance(inflater, parent)
             }
-            112 -> {
+            ArticleListRow.VIEW_TYPE_AD -> {
                 AdViewHolder.getInstance(inflater, parent)
             }
-            113 -> {
+            ArticleListRow.VIEW_TYPE_AD_ADG -> {
                 AdAdGenerationViewHolder.getInstance(inflater, parent)
             }
-            115 -> {
+            ArticleListRow.VIEW_TYPE_AD_GOOGLE -> {
                 AdGoogleViewHolder.getInstance(inflater, parent)
             }
-            300 -> {
+            ArticleListRow.VIEW_TYPE_ANNOUNCEMENT -> {
                 AnnouncementViewHolder.getInstance(inflater, parent)
             }
-            1000 -> {
+            ArticleListRow.VIEW_TYPE_SIGN_UP -> {
                 SignUpViewHolder.getInstance(inflater, parent)
             }
-            7 -> {
+            ArticleListRow.VIEW_TYPE_VIDEO_FEED -> {
                 VideoFeedViewHolder.getInstance(inflater, parent)
             }
-            8 -> {
+            ArticleListRow.VIEW_TYPE_VIDEO_FEED_V2 -> {
                 VideoFeedV2ViewHolder.getInstance(inflater, parent)
             }
             // Types 8 and 9 share the same holder.
-            9 -> {
+            ArticleListRow.VIEW_TYPE_VIDEO_FEED_V2_RELATED -> {
                 VideoFeedV2ViewHolder.getInstance(inflater, parent)
             }
-            10 -> {
+            ArticleListRow.VIEW_TYPE_VIDEO_IN_ARTICLE -> {
                 VideoInArticleViewHolder.getInstance(inflater, parent)
             }
-            11 -> {
+            ArticleListRow.VIEW_TYPE_ARTICLE_WITH_LABEL -> {
                 LabeledArticleViewHolder.getInstance(inflater, parent)
             }
-            200 -> {
+            ArticleListRow.VIEW_TYPE_HEADER_AD_BANNER -> {
                 HeaderAdBannerViewHolder.getInstance(inflater, parent)
             }
-            201 -> {
+            ArticleListRow.VIEW_TYPE_HEADER_AD_VIDEO -> {
                 HeaderAdVideoViewHolder.getInstance(inflater, parent)
             }
-            1002 -> {
+            ArticleListRow.VIEW_TYPE_PROGRESS -> {
                 ProgressViewHolder.getInstance(inflater, parent)
             }
-            1003 -> {
+            ArticleListRow.VIEW_TYPE_EMPTY -> {
                 EmptyViewHolder.getInstance(inflater, parent)
             }
-            1004 -> {
+            ArticleListRow.VIEW_TYPE_VIDEO_DIVIDER -> {
                 VideoDividerViewHolder.getInstance(inflater, parent)
             }
             // Types 5000 and 5001 share the same holder.
-            5000,
-            5001 -> {
+            ArticleListRow.VIEW_TYPE_TOPIC_WEATHER,
+            ArticleListRow.VIEW_TYPE_WEATHER_STUB -> {
                 TopicWeatherViewHolder.getInstance(inflater, parent)
             }
-            5002 -> {
+            ArticleListRow.VIEW_TYPE_BRILATRO_FEED -> {
                 BrilatroFeedViewHolder.getInstance(inflater, parent)
             }
             else -> throw IllegalStateException("unknown view type: $viewType")
