@@ -90,7 +90,7 @@ class SimplifyGreetingFragment : BaseFragment() {
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33. On older versions only
         // location is requested.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)
                 != PackageManager.PERMISSION_GRANTED
             ) {
@@ -122,7 +122,7 @@ class SimplifyGreetingFragment : BaseFragment() {
     private fun inflatePartsLayout() {
         binding?.mainContainer?.removeAllViews()
         // The API 33 layout is the one that needs its image height adjusted below.
-        val partsBinding: ViewBinding = if (Build.VERSION.SDK_INT >= 33) {
+        val partsBinding: ViewBinding = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             PartsGreetingPermissionNotificationBinding.inflate(LayoutInflater.from(context))
         } else {
             PartsGreetingDefaultBinding.inflate(LayoutInflater.from(context))
