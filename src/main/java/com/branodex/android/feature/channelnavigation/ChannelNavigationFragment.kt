@@ -203,7 +203,7 @@ class ChannelNavigationFragment : ChannelNavigationFragmentContract(), ChannelNa
         // totalColumns per configured column count.
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                return when (adapter.getItem(position) as Row) {
+                return when (adapter.getItem(position)) {
                     is Row.SectionHeader -> totalColumns
                     is Row.SectionDivider -> totalColumns
                     is Row.FollowedChannel -> totalColumns / resources.getInteger(R.integer.followed_channels_columns_per_row)
