@@ -9,7 +9,7 @@ class FetchRowsAction @JvmOverloads constructor(
 ) {
   suspend operator fun invoke(collector: FlowCollector<FortuneDetailContract.Action>) {
     // A failed fetch (including missing constellation or date) emits nothing.
-    val t = try {
+    val horoscope = try {
       presenter.fortuneUseCase.getHoroscope(initialize.constellation!!, initialize.date!!)
     } catch (e: Throwable) {
       return
@@ -19,9 +19,9 @@ class FetchRowsAction @JvmOverloads constructor(
     val rows = mutableListOf<FortuneDetailContract.Row>()
 
     rows += FortuneDetailContract.Row.HeaderRow
-    rows += FortuneDetailContract.Row.TodayRow(t)
+    rows += FortuneDetailContract.Row.TodayRow(horoscope)
     // Details are ordered by type id, and Interpersonal never gets a row.
-    rows += t.fortune.details.sortedBy { it.type.ordinal }
+    rows += horoscope.fortune.details.sortedBy { it.type.ordinal }
       .filter { it.type != HoroscopeData.Horoscope.Fortune.Detail.Type.Interpersonal }
       .map { FortuneDetailContract.Row.DetailRow(it) }
     rows += FortuneDetailContract.Row.RankingRow
