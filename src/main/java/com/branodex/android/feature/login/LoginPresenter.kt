@@ -294,10 +294,9 @@ class LoginPresenter @AssistedInject constructor(
         private val getState: () -> LoginContract.State,
     ) {
         operator fun invoke(cancel: LoginContract.Intent.ClickDeleteCancel) = flow {
-            val s = getState()
             // Cancel is ignored while deleting, so the dialog stays open until the result is
             // known.
-            if (s.userDeleting) return@flow
+            if (getState().userDeleting) return@flow
             emit(LoginContract.Action.View.DismissDeleteConfirm)
             emit(
                 LoginContract.Action.Event.LogClickAccountDeleteConfirmDialog(
@@ -312,10 +311,9 @@ class LoginPresenter @AssistedInject constructor(
         private val presenter: LoginPresenter,
     ) {
         operator fun invoke(confirm: LoginContract.Intent.ClickDeleteConfirm) = flow {
-            val s = getState()
             // Ignore the confirm while a deletion is already running, so a second tap cannot start
             // another delete.
-            if (s.userDeleting) return@flow
+            if (getState().userDeleting) return@flow
 
             // Set before the delete call so that the guard above returns early until the flag is
             // reset on every path below.
