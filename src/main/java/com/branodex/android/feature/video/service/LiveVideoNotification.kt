@@ -58,10 +58,10 @@ object LiveVideoNotification {
      * settings stay.
      */
     @TargetApi(Build.VERSION_CODES.O)
-    fun createNotificationChannel(context: Context, Id: String, name: String) {
+    fun createNotificationChannel(context: Context, id: String, name: String) {
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        if (notificationManager.getNotificationChannel(Id) == null) {
-            val channel = NotificationChannel(Id, name, NotificationManager.IMPORTANCE_LOW)
+        if (notificationManager.getNotificationChannel(id) == null) {
+            val channel = NotificationChannel(id, name, NotificationManager.IMPORTANCE_LOW)
             channel.enableVibration(false)
             channel.setShowBadge(false)
             notificationManager.createNotificationChannel(channel)
