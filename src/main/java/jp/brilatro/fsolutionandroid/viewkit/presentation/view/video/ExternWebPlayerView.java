@@ -169,7 +169,7 @@ public class ExternWebPlayerView extends VideoWebView {
         return playing;
     }
 
-    void pause2() {
+    void pauseVideo() {
         evaluateJavascript("pause()", null);
     }
 
@@ -194,11 +194,11 @@ public class ExternWebPlayerView extends VideoWebView {
         evaluateJavascript("setVolume(" + v + ")", null);
     }
 
-    void play2() {
+    void playVideo() {
         evaluateJavascript("play()", null);
     }
 
-    void replay2() {
+    void replayVideo() {
         evaluateJavascript("replay()", null);
     }
 
@@ -473,11 +473,11 @@ public class ExternWebPlayerView extends VideoWebView {
     }
 
     void pause() {
-        pause2();
+        pauseVideo();
     }
 
     void replay() {
-        replay2();
+        replayVideo();
     }
 
     void onPause() {

@@ -761,7 +761,7 @@ public final class MicroContentPlayerView extends FrameLayout {
 
         if (isWebPlayerVisible()) {
             // 外部Webドメインの場合
-            externWebPlayerView.play2();
+            externWebPlayerView.playVideo();
             if (eventListener != null) {
                 eventListener.onVideoDidPlay(this);
             }

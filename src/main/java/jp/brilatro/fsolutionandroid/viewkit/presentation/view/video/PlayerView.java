@@ -391,7 +391,7 @@ final class PlayerView extends FrameLayout implements ControlView.PlaybackListen
         }
 
         if (isWebPlayerShown()) {
-            webPlayerView.play2();
+            webPlayerView.playVideo();
             if (callback != null) {
                 callback.onStart();
             }
@@ -505,7 +505,7 @@ final class PlayerView extends FrameLayout implements ControlView.PlaybackListen
         removeCallbacks(pollRunnable);
         removeCallbacks(resumeRunnable);
         if (isWebPlayerShown()) {
-            webPlayerView.pause2();
+            webPlayerView.pauseVideo();
             if (callback != null) {
                 callback.onPause2();
             }
