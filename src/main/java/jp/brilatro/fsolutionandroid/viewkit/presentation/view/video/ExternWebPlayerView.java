@@ -313,7 +313,7 @@ public class ExternWebPlayerView extends VideoWebView {
                 setIsFullscreen(fullscreen);
             } else if (url.startsWith("pltvideo://videoloaded")) {
                 if (eventListener != null) {
-                    eventListener.onVideoLoaded2(ExternWebPlayerView.this);
+                    eventListener.onVideoLoaded(ExternWebPlayerView.this);
                 }
             } else if (url.startsWith("pltvideo://videoend")) {
                 if (eventListener != null) {
@@ -379,7 +379,7 @@ public class ExternWebPlayerView extends VideoWebView {
                             if (eventListener != null) {
                                 videoWidth = vw;
                                 videoHeight = vh;
-                                eventListener.onVideoSizeChanged2(ExternWebPlayerView.this, vw, vh);
+                                eventListener.onVideoSizeChanged(ExternWebPlayerView.this, vw, vh);
                             }
                         }
                     } catch (Exception e) {
@@ -428,7 +428,7 @@ public class ExternWebPlayerView extends VideoWebView {
      * open-url, fullscreen, size and spinner.
      */
     abstract static class PlayerEventListener {
-        protected void onVideoLoaded2(ExternWebPlayerView v) {
+        protected void onVideoLoaded(ExternWebPlayerView v) {
         }
 
         protected void onVideoPlayed(ExternWebPlayerView v) {
@@ -445,7 +445,7 @@ public class ExternWebPlayerView extends VideoWebView {
 
         protected abstract void onFullscreen(ExternWebPlayerView v);
 
-        protected abstract void onVideoSizeChanged2(ExternWebPlayerView v, int width, int height);
+        protected abstract void onVideoSizeChanged(ExternWebPlayerView v, int width, int height);
 
         protected abstract void onSpinnerChanged(ExternWebPlayerView v, boolean show);
 

@@ -1945,8 +1945,8 @@ public final class MicroContentPlayerView extends FrameLayout {
         }
 
         @Override
-        protected void onVideoLoaded2(ExternWebPlayerView v) {
-            super.onVideoLoaded2(v);
+        protected void onVideoLoaded(ExternWebPlayerView v) {
+            super.onVideoLoaded(v);
 
             // 読み込み完了の通知を1秒遅らせる
             postDelayed(new Runnable() {
@@ -1961,7 +1961,7 @@ public final class MicroContentPlayerView extends FrameLayout {
         }
 
         @Override
-        protected void onVideoSizeChanged2(ExternWebPlayerView v, int width, int height) {
+        protected void onVideoSizeChanged(ExternWebPlayerView v, int width, int height) {
             if (eventListener != null) {
                 // The web player gives no rotation or pixel ratio, so 0 and 1 are passed.
                 eventListener.onVideoSizeChanged(MicroContentPlayerView.this, width, height, 0, 1F);

@@ -1246,7 +1246,7 @@ final class PlayerView extends FrameLayout implements ControlView.PlaybackListen
         }
 
         @Override
-        protected void onVideoSizeChanged2(ExternWebPlayerView view, int width, int height) {
+        protected void onVideoSizeChanged(ExternWebPlayerView view, int width, int height) {
             if (PlayerView.this.callback != null) {
                 PlayerView.this.callback.onVideoSize(PlayerView.this, width, height, 0, 1.f);
             }
