@@ -175,7 +175,7 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
         }
 
         @Override
-        public void onPause2() {
+        public void onPause() {
           // The play button appears only while the ad player is visible, so a hidden ad never
           // shows it.
           if (adMode && playerView.getVisibility() == View.VISIBLE) {
@@ -190,7 +190,7 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
         }
 
         @Override
-        public void onResume2() {
+        public void onReady() {
           if (null != progressBar) {
             progressBar.setVisibility(GONE);
           }
@@ -989,7 +989,7 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
 
   /**
    * The paused flag blocks ticks that are already queued. The task is dropped, but
-   * adDurationSeconds keeps the remaining seconds for the next onResume2.
+   * adDurationSeconds keeps the remaining seconds for the next onReady.
    */
   public void onPause() {
     paused = true;
@@ -1203,7 +1203,7 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
       }
       adPlayer.playerView.setTouchToggle(false);
     }
-    // The skip button starts disabled, with the configured seconds shown. onResume2 may later
+    // The skip button starts disabled, with the configured seconds shown. onReady may later
     // shorten the count to the ad's length.
     skipButton.setText(getContext().getString(R.string.brilatro___title_advertise_skip_count, adDurationSeconds));
     skipButton.setEnabled(false);
@@ -1614,7 +1614,7 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
   }
 
   /**
-   * If a task already exists this does nothing, so repeated onResume2 calls never restart a
+   * If a task already exists this does nothing, so repeated onReady calls never restart a
    * countdown in progress. The task is only created here. It runs when onProgress posts it. With
    * zero seconds left, skipping is allowed at once.
    */

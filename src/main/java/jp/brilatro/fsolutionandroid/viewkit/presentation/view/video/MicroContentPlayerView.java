@@ -1028,7 +1028,7 @@ public final class MicroContentPlayerView extends FrameLayout {
         }
 
         // The skip button starts disabled with the countdown label. The countdown itself starts
-        // when the ad player reports onResume2.
+        // when the ad player reports onReady.
         skipAdButton.setText(getContext().getString(R.string.brilatro___title_advertise_skip_count, skipCount));
         skipAdButton.setEnabled(false);
     }
@@ -1811,7 +1811,7 @@ public final class MicroContentPlayerView extends FrameLayout {
         }
 
         @Override
-        public void onPause2() {
+        public void onPause() {
 
             if (isAdVisible()) {
                 adPlayButton.setVisibility(VISIBLE);
@@ -1820,7 +1820,7 @@ public final class MicroContentPlayerView extends FrameLayout {
         }
 
         @Override
-        public void onResume2() {
+        public void onReady() {
             if (isAdVisible()) {
                 progressBar.setVisibility(GONE);
                 // スキップ秒数をセット

@@ -88,9 +88,9 @@ final class PlayerView extends FrameLayout implements ControlView.PlaybackListen
 
         void onBuffer();
 
-        void onPause2();
+        void onPause();
 
-        void onResume2();
+        void onReady();
 
         void onProgressReport(Double played, Double buffer, Double cursor);
 
@@ -245,7 +245,7 @@ final class PlayerView extends FrameLayout implements ControlView.PlaybackListen
                 }
             } else if (playbackState == PlaybackStates.getInstance().ready) {
                 if (callback != null) {
-                    callback.onResume2();
+                    callback.onReady();
                 }
                 notifyProgress();
                 // The resume request is consumed here and re-armed only when resumeRequested is
@@ -507,7 +507,7 @@ final class PlayerView extends FrameLayout implements ControlView.PlaybackListen
         if (isWebPlayerShown()) {
             webPlayerView.pauseVideo();
             if (callback != null) {
-                callback.onPause2();
+                callback.onPause();
             }
         } else {
             AudioManager am = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
@@ -515,7 +515,7 @@ final class PlayerView extends FrameLayout implements ControlView.PlaybackListen
             controlView.pauseAndHide();
             restartHideTimer();
             if (callback != null) {
-                callback.onPause2();
+                callback.onPause();
             }
         }
     }
@@ -1008,7 +1008,7 @@ final class PlayerView extends FrameLayout implements ControlView.PlaybackListen
             if (isFirstPlay) {
                 callback.onStart();
             } else {
-                callback.onPause2();
+                callback.onPause();
             }
         }
     }
@@ -1226,7 +1226,7 @@ final class PlayerView extends FrameLayout implements ControlView.PlaybackListen
                 if (active) {
                     PlayerView.this.callback.onPlay();
                 } else {
-                    PlayerView.this.callback.onResume2();
+                    PlayerView.this.callback.onReady();
                 }
             }
         }
