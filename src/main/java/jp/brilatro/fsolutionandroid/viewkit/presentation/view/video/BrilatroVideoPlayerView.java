@@ -402,7 +402,7 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
           // A content volume change is mirrored to the ad player without remembering it there. Any
           // audible content volume drops a pending delayed volume.
           if (!adMode) {
-            adPlayer.setVolume2(volume, false);
+            adPlayer.setVolume(volume, false);
             if (volume > 0f) {
               BrilatroVideoPlayerView.this.delayedVolume = -1.0f;
             }
@@ -533,7 +533,7 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
       playerView.setMosaicData(mosaics);
     }
 
-    public void setAutoPlay2(boolean autoPlay) {
+    public void setAutoPlay(boolean autoPlay) {
       playerView.setAutoPlay(autoPlay);
     }
 
@@ -541,7 +541,7 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
       playerView.releasePlayer();
     }
 
-    public void setPPL2(List<ContentPPLData> PPLList) {
+    public void setPPL(List<ContentPPLData> PPLList) {
       playerView.setPplData(PPLList);
     }
 
@@ -549,7 +549,7 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
       playerView.releaseAll();
     }
 
-    public void setSubtitles2(List<UploadFileAdditionalData> subtitles) {
+    public void setSubtitles(List<UploadFileAdditionalData> subtitles) {
       playerView.setUploadFiles(subtitles);
     }
 
@@ -572,7 +572,7 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
       }
     }
 
-    public float getAspectRatio2() {
+    public float getAspectRatio() {
       return aspectRatio;
     }
 
@@ -604,8 +604,8 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
     public void onHostResume() {
       playerView.onResumePlayer();
       float saved = presenter.getSavedVolume();
-      contentPlayer.setVolume2(saved, false);
-      adPlayer.setVolume2(saved, false);
+      contentPlayer.setVolume(saved, false);
+      adPlayer.setVolume(saved, false);
     }
 
     /**
@@ -631,11 +631,11 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
       }
     }
 
-    public void setVolume2(float volume, boolean remember) {
+    public void setVolume(float volume, boolean remember) {
       playerView.setVolume(volume, remember);
     }
 
-    public void setUpdatePlayTimeMs2(long updateTimeMs) {
+    public void setUpdatePlayTimeMs(long updateTimeMs) {
       playerView.setHideDelay(updateTimeMs);
     }
 
@@ -643,7 +643,7 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
      * setPreparing(true) comes before validation. A MessageException stops playback and is shown
      * through handlePlaybackError.
      */
-    public void playContent2(Uri contentUri, long maxLengthInMs) {
+    public void playHls(Uri contentUri, long maxLengthInMs) {
       playerView.setPreparing(true);
       try {
         presenter.validatePlayback();
@@ -661,7 +661,7 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
       return playerView.getCurrentPositionMs();
     }
 
-    public void restoreState2(Bundle playerState) {
+    public void restoreState(Bundle playerState) {
       playerView.restoreState(playerState);
     }
 
@@ -678,7 +678,7 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
     }
 
     /**
-     * Same validation as playContent2. The company name may be null.
+     * Same validation as playHls. The company name may be null.
      */
     public void playAdvertise(@NonNull String adUid,
       @Nullable String contentUid,
@@ -734,7 +734,7 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
       this.playerView.setControlVisibilityListener(listener);
     }
 
-    public void setAdListener2(OnAdListener adListener) {
+    public void setAdListener(OnAdListener adListener) {
       this.adListener = adListener;
     }
 
@@ -750,7 +750,7 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
       playerView.setControlsVisible(maximizeMode);
     }
 
-    public void saveState2(Bundle playerState) {
+    public void saveState(Bundle playerState) {
       playerView.saveState(playerState);
     }
 
@@ -758,11 +758,11 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
       playerView.setStartPosition(startPositionMs);
     }
 
-    public void setScreenLocked2(boolean locked) {
+    public void setScreenLocked(boolean locked) {
       this.playerView.setFullscreenMode(locked);
     }
 
-    public void setAdvertises2(List<ContentAdvertiseMap> advertises) {
+    public void setAdvertises(List<ContentAdvertiseMap> advertises) {
       playerView.setAdvertiseMap(advertises);
     }
 
@@ -922,8 +922,8 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
     if (presenter != null) {
       presenter.resume();
       float saved = presenter.getSavedVolume();
-      contentPlayer.setVolume2(saved, false);
-      adPlayer.setVolume2(saved, false);
+      contentPlayer.setVolume(saved, false);
+      adPlayer.setVolume(saved, false);
     }
   }
 
@@ -1114,19 +1114,19 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
 
   public void restoreState(Bundle playerState) {
     if (null != contentPlayer) {
-      contentPlayer.restoreState2(playerState);
+      contentPlayer.restoreState(playerState);
     }
     if (null != adPlayer) {
-      adPlayer.restoreState2(playerState);
+      adPlayer.restoreState(playerState);
     }
   }
 
   public void saveState(Bundle playerState) {
     if (null != contentPlayer) {
-      contentPlayer.saveState2(playerState);
+      contentPlayer.saveState(playerState);
     }
   	if (null != adPlayer) {
-      adPlayer.saveState2(playerState);
+      adPlayer.saveState(playerState);
     }
   }
 
@@ -1140,7 +1140,7 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
     contentPlayer.setStartPosition(null);
     adPlayer.hidePlayerUi();
     adPlayer.playerView.reset();
-    contentPlayer.setAutoPlay2(true);
+    contentPlayer.setAutoPlay(true);
     if (content.getType() == ContentType.MicroContent) {
       contentPlayer.playMicroContent(content.getMicroContent().getUid(), contentUri, lengthInMs);
     } else {
@@ -1183,8 +1183,8 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
     if (withControls) {
       adPlayer.playAdvertise(advertise.getUid(), contentUid, microUid, adUri, 0L, companyName);
     } else {
-      adPlayer.setAutoPlay2(true);
-      adPlayer.playContent2(adUri, 0L);
+      adPlayer.setAutoPlay(true);
+      adPlayer.playHls(adUri, 0L);
     }
     adPlayer.showPlayer();
     // This must follow showPlayer, which shows the ad buttons. With controls, those buttons are
@@ -1214,11 +1214,11 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
   }
 
   void setAdvertises(@NonNull List<ContentAdvertiseMap> advertises) {
-    contentPlayer.setAdvertises2(advertises);
+    contentPlayer.setAdvertises(advertises);
   }
 
   void setPPL(@NonNull List<ContentPPLData> PPLList) {
-    contentPlayer.setPPL2(PPLList);
+    contentPlayer.setPPL(PPLList);
   }
 
   /**
@@ -1241,7 +1241,7 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
   }
 
   void setSubtitles(@Nullable List<UploadFileAdditionalData> subtitles) {
-    contentPlayer.setSubtitles2(subtitles);
+    contentPlayer.setSubtitles(subtitles);
   }
 
   /**
@@ -1314,7 +1314,7 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
   }
 
   public float getAspectRatio() {
-    return (adPlayer.isPlayerVisible() ? adPlayer : contentPlayer).getAspectRatio2();
+    return (adPlayer.isPlayerVisible() ? adPlayer : contentPlayer).getAspectRatio();
   }
 
   public boolean isControlVisible() {
@@ -1384,7 +1384,7 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
   }
 
   public void setAdListener(OnAdListener adListener) {
-    adPlayer.setAdListener2(adListener);
+    adPlayer.setAdListener(adListener);
   }
 
   public void setLandScapeFullScreen(boolean fullScreenLandscape, boolean landscapeMode) {
@@ -1396,8 +1396,8 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
   }
 
   public void setVolume(float volume, boolean remember) {
-    contentPlayer.setVolume2(volume, remember);
-    adPlayer.setVolume2(volume, remember);
+    contentPlayer.setVolume(volume, remember);
+    adPlayer.setVolume(volume, remember);
   }
 
   /**
@@ -1437,9 +1437,9 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
    */
   public void setAutoPlay(boolean autoPlay) {
     if (contentPlayer.playerView.getVisibility() == VISIBLE) {
-      contentPlayer.setAutoPlay2(autoPlay);
+      contentPlayer.setAutoPlay(autoPlay);
     } else if (adPlayer.playerView.getVisibility() == VISIBLE) {
-      adPlayer.setAutoPlay2(autoPlay);
+      adPlayer.setAutoPlay(autoPlay);
     }
   }
 
@@ -1452,18 +1452,18 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
     contentPlayer.setQualitySelection(selectedTrack);
     adPlayer.hidePlayerUi();
     adPlayer.playerView.reset();
-    contentPlayer.setAutoPlay2(true);
+    contentPlayer.setAutoPlay(true);
     if (playlist != null) {
       contentPlayer.playWithQualities(uri, playlist, lengthInMs);
     } else {
-      contentPlayer.playContent2(uri, lengthInMs);
+      contentPlayer.playHls(uri, lengthInMs);
     }
     contentPlayer.showPlayer();
   }
 
   public void setScreenLocked(boolean locked) {
-    contentPlayer.setScreenLocked2(locked);
-    adPlayer.setScreenLocked2(locked);
+    contentPlayer.setScreenLocked(locked);
+    adPlayer.setScreenLocked(locked);
   }
 
   /**
@@ -1482,8 +1482,8 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
   }
 
   public void setUpdatePlayTimeMs(long updateUpdatePlayTimeMs) {
-    contentPlayer.setUpdatePlayTimeMs2(updateUpdatePlayTimeMs);
-    adPlayer.setUpdatePlayTimeMs2(updateUpdatePlayTimeMs);
+    contentPlayer.setUpdatePlayTimeMs(updateUpdatePlayTimeMs);
+    adPlayer.setUpdatePlayTimeMs(updateUpdatePlayTimeMs);
   }
 
   /**
