@@ -703,10 +703,7 @@ public final class ComicWebView extends WebView {
             endFlag = "false";
         }
 
-        final String startFlag2 = startFlag;
-        final String endFlag2 = endFlag;
-
-        evaluateJavascript("brilatro_getSelectedRects()", new SelectedRectsCallback(this, highlight, rect, color, listener, startFlag2, endFlag2));
+        evaluateJavascript("brilatro_getSelectedRects()", new SelectedRectsCallback(this, highlight, rect, color, listener, startFlag, endFlag));
     }
 
     /**
