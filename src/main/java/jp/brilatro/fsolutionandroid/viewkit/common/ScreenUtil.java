@@ -136,7 +136,7 @@ public class ScreenUtil {
         if(activity != null) {
             // getRealSize includes system decorations. The pre-17 fallback uses DisplayMetrics,
             // which may exclude them.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Point size = new Point();
                 activity.getWindowManager().getDefaultDisplay().getRealSize(size);
                 return new Point((int) convertPx2Dp(size.x, activity), (int) convertPx2Dp(size.y, activity));
@@ -159,7 +159,7 @@ public class ScreenUtil {
     public static Point getRealScreenSize(final Activity activity)
     {
         if (activity != null) {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Point size = new Point();
                 activity.getWindowManager().getDefaultDisplay().getRealSize(size);
                 return size;

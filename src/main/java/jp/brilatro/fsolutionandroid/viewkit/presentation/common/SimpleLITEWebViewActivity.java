@@ -58,7 +58,7 @@ public class SimpleLITEWebViewActivity extends DayNightActivity implements Simpl
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.brilatro___activity_simple_litewebview);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // getSupportActionBar() may return null; the resulting NullPointerException is
             // ignored.
             try {

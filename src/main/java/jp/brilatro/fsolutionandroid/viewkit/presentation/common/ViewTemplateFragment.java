@@ -475,7 +475,7 @@ public abstract class ViewTemplateFragment extends MultiWindowFragment {
 
     public void startPaymentProcess(@NonNull ImageData imageData, @NonNull Content content, @Nullable Boolean isEncodedPurchase) {
         // Below API 16 this method does nothing.
-        if(Build.VERSION.SDK_INT >= 16) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Intent intent = new Intent(getActivity(), PaymentActivity.class);
             // The extra keys are plain strings that PaymentActivity must read under the same
             // names.

@@ -123,7 +123,7 @@ public class HelpActivity extends DayNightActivity implements HelpFragment.HostC
         // Default result is cancelled. Only the request-code-105 path replaces it with RESULT_OK.
         setResult(RESULT_CANCELED);
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // getSupportActionBar() can return null. The catch turns a missing action bar into a
             // no-op.
             try {

@@ -89,7 +89,7 @@ public final class ComicPageListView extends StickyRecyclerView {
         // down during a scroll lets the parent intercept again. If the drag began 500 ms or more
         // earlier, the scroll stops and the down is not intercepted, so it reaches the page.
         // Example: a drag at 1000 ms and a tap at 1400 ms keep the default result.
-        if (Build.VERSION.SDK_INT < 26 && lastScrollTime < 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && lastScrollTime < 0) {
             return super.onInterceptTouchEvent(e);
         }
         boolean isScrolling = getScrollState() == SCROLL_STATE_DRAGGING || getScrollState() == SCROLL_STATE_SETTLING;

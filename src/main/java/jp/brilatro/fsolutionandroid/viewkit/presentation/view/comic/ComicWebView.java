@@ -348,7 +348,7 @@ public final class ComicWebView extends WebView {
                             eventListener.onPageClicked(ComicWebView.this, e);
                         }
                     }
-                }, Build.VERSION.SDK_INT >= 19 ? 400L : 200L);
+                }, Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 400L : 200L);
             } else {
                 clearFocus();
             }
@@ -661,7 +661,7 @@ public final class ComicWebView extends WebView {
         if (parent == null) return null;
 
         // Below API 19, a selection menu also gets a tap detector that closes it.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             if (callback.getClass().toString().contains("SelectActionModeCallback")) {
                 actionModeGestureDetector = new GestureDetector(getContext(), new ActionModeTapListener());
             }
@@ -670,7 +670,7 @@ public final class ComicWebView extends WebView {
         if (actionMode == null) {
             ActionModeCallback actionModeCallback = new ActionModeCallback();
             // The type argument exists only from API 23 onward.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 actionMode = parent.startActionModeForChild(this, actionModeCallback, type);
             } else {
                 actionMode = parent.startActionModeForChild(this, actionModeCallback);

@@ -151,7 +151,7 @@ public class BottomMessageView extends GuideView {
                 show();
                 // removeOnGlobalLayoutListener exists from API 16. Older versions only have the
                 // earlier name.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     guideLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     guideLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -1269,7 +1269,7 @@ public final class MicroContentPlayerView extends FrameLayout {
         attachPresenter();
 
         // Shows the version error below API 21 and loads nothing.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             showError(new MinimumMicroVersionException(getContext()));
             return;
         }
@@ -1289,7 +1289,7 @@ public final class MicroContentPlayerView extends FrameLayout {
     public void playVideo(@NonNull String microUid, @Nullable Long startPosition, boolean fetchContent) {
         attachPresenter();
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             showError(new MinimumMicroVersionException(getContext()));
             return;
         }
