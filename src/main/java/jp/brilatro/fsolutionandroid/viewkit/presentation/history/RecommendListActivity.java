@@ -83,10 +83,10 @@ public class RecommendListActivity extends DayNightActivity implements Recommend
         // 画像種別 Video / Comic
         final int imageType = this.getIntent().getIntExtra(KEY_IMAGE_TYPE, ImageType.Video.getValue());
         // グリッド表示
-        final boolean pDefaultGrid = this.getIntent().getBooleanExtra(KEY_DEFAULT_GRID, false);
+        final boolean defaultGrid = this.getIntent().getBooleanExtra(KEY_DEFAULT_GRID, false);
         // Runs on every onCreate, including re-creation, and replace swaps in a fresh fragment
         // each time.
-        final RecommendListFragment fragment = RecommendListFragment.newInstance(imageUid, companyUid, imageType, IntentUtil.isWhiteUI(this.getIntent()), pDefaultGrid);
+        final RecommendListFragment fragment = RecommendListFragment.newInstance(imageUid, companyUid, imageType, IntentUtil.isWhiteUI(this.getIntent()), defaultGrid);
         // フラグメントを適応
         this.getSupportFragmentManager()
                 .beginTransaction()
