@@ -54,22 +54,22 @@ public class WrapContentViewPager extends ViewPager {
 
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The cache is reset whenever the selection changes, including while settling
                 // after a drag.
                 pageHeight = 0;
                 requestLayout();
-                Logger.getInstance().debug("onPageSelected:" + i + " state:" + scrollState);
+                Logger.getInstance().debug("onPageSelected:" + position + " state:" + scrollState);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                scrollState = i;
+            public void onPageScrollStateChanged(int state) {
+                scrollState = state;
             }
         });
     }
