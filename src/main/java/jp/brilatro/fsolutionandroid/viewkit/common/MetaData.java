@@ -34,8 +34,7 @@ public class MetaData {
                 PackageManager.GET_META_DATA
             );
             Bundle bundle = app.metaData;
-            String types = bundle.getString("jp.brilatro.fsolutionandroid.appId");
-            return types;
+            return bundle.getString("jp.brilatro.fsolutionandroid.appId");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -118,8 +117,7 @@ public class MetaData {
             Bundle bundle = app.metaData;
             // Bundle.getInt returns 0 when the key is missing or not an int, so this returns "0"
             // rather than null. A channel id stored as a string in the manifest also reads as "0".
-            String types = String.valueOf(bundle.getInt("jp.brilatro.fsolutionandroid.line.sdk.channelId"));
-            return types;
+            return String.valueOf(bundle.getInt("jp.brilatro.fsolutionandroid.line.sdk.channelId"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -168,8 +166,7 @@ public class MetaData {
                 PackageManager.GET_META_DATA
             );
             final Bundle bundle = app.metaData;
-            final String types = bundle.getString("jp.brilatro.fsolutionandroid.start.activity");
-            return types;
+            return bundle.getString("jp.brilatro.fsolutionandroid.start.activity");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -190,8 +187,7 @@ public class MetaData {
                 PackageManager.GET_META_DATA
             );
             Bundle bundle = app.metaData;
-            String types = bundle.getString("jp.brilatro.fsolutionandroid.uri.scheme");
-            return types;
+            return bundle.getString("jp.brilatro.fsolutionandroid.uri.scheme");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -214,8 +210,7 @@ public class MetaData {
             final Bundle bundle = app.metaData;
             // An absent key gives 0, not null. Null is returned only when the meta-data cannot be
             // read.
-            final int type = bundle.getInt("jp.brilatro.fsolutionandroid.viewertype");
-            return type;
+            return bundle.getInt("jp.brilatro.fsolutionandroid.viewertype");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -280,8 +275,7 @@ public class MetaData {
             );
             Bundle bundle = app.metaData;
             // False when the key is absent or not a boolean.
-            boolean types = bundle.getBoolean("jp.brilatro.fsolutionandroid.sns.usesdk");
-            return types;
+            return bundle.getBoolean("jp.brilatro.fsolutionandroid.sns.usesdk");
         } catch (Exception e) {
             e.printStackTrace();
         }
