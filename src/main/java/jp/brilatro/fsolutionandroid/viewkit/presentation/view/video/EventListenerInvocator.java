@@ -40,8 +40,7 @@ public final class EventListenerInvocator implements InvocationHandler {
     }
 
     public static Class<?> getEventListenerClass() {
-        Class clazz = Player.EventListener.class;
-        return clazz;
+        return Player.EventListener.class;
     }
 
     public static void removeListener(ExoPlayer exoPlayer, Object listener) {
