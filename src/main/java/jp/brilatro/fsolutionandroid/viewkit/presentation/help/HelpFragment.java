@@ -37,7 +37,7 @@ public class HelpFragment extends LITEWebViewFragment implements LITEWebView.Act
     private BrilatroActionBar actionBar;
     private ImageButton sideButton;
     @Inject
-    Presenter presenter;
+    HelpPresenter presenter;
 
     /**
      * Null UIDs are left out of the bundle. onViewCreated then reads null and loads no page.

@@ -7,11 +7,11 @@ import javax.inject.Provider;
 import jp.brilatro.fsolutionandroid.viewkit.presentation.main.IActivityManager;
 
 public final class HelpFragment_MembersInjector implements MembersInjector<HelpFragment> {
-  private final Provider<Presenter> presenterProvider;
+  private final Provider<HelpPresenter> presenterProvider;
 
   private final Provider<IActivityManager> activityManagerProvider;
 
-  public HelpFragment_MembersInjector(Provider<Presenter> presenterProvider,
+  public HelpFragment_MembersInjector(Provider<HelpPresenter> presenterProvider,
       Provider<IActivityManager> activityManagerProvider) {
     this.presenterProvider = presenterProvider;
     this.activityManagerProvider = activityManagerProvider;
@@ -26,16 +26,16 @@ public final class HelpFragment_MembersInjector implements MembersInjector<HelpF
     injectActivityManager(instance, activityManagerProvider.get());
   }
 
-  public static MembersInjector<HelpFragment> create(Provider<Presenter> presenterProvider,
+  public static MembersInjector<HelpFragment> create(Provider<HelpPresenter> presenterProvider,
       Provider<IActivityManager> activityManagerProvider) {
     return new HelpFragment_MembersInjector(presenterProvider, activityManagerProvider);
   }
 
   /**
-   * Takes Object and casts it to Presenter. Any other type fails with a ClassCastException.
+   * Takes Object and casts it to HelpPresenter. Any other type fails with a ClassCastException.
    */
   public static void injectPresenter(HelpFragment instance, Object presenter) {
-    instance.presenter = (Presenter) presenter;
+    instance.presenter = (HelpPresenter) presenter;
   }
 
   public static void injectActivityManager(HelpFragment instance,

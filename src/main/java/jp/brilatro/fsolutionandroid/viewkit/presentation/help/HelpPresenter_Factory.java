@@ -10,10 +10,10 @@ import jp.brilatro.fsolutionandroid.viewkit.domain.usecase.SearchUseCase;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Builds Presenter from EventBus, SearchUseCase and AssetUseCase in that order. Every get()
+ * Builds HelpPresenter from EventBus, SearchUseCase and AssetUseCase in that order. Every get()
  * resolves all three providers again.
  */
-public final class HelpPresenter_Factory implements Factory<Presenter> {
+public final class HelpPresenter_Factory implements Factory<HelpPresenter> {
   private final Provider<EventBus> eventBusProvider;
 
   private final Provider<SearchUseCase> searchUseCaseProvider;
@@ -28,7 +28,7 @@ public final class HelpPresenter_Factory implements Factory<Presenter> {
     this.assetUseCaseProvider = assetUseCaseProvider;
   }
 
-  @Override public Presenter get() {
+  @Override public HelpPresenter get() {
     return newInstance(eventBusProvider.get(), searchUseCaseProvider.get(),
         assetUseCaseProvider.get());
   }
@@ -41,10 +41,10 @@ public final class HelpPresenter_Factory implements Factory<Presenter> {
 
   /**
    * Builds the presenter directly from resolved dependencies. The argument order must match the
-   * Presenter constructor.
+   * HelpPresenter constructor.
    */
-  public static Presenter newInstance(EventBus eventBus, SearchUseCase searchUseCase,
+  public static HelpPresenter newInstance(EventBus eventBus, SearchUseCase searchUseCase,
       AssetUseCase assetUseCase) {
-    return new Presenter(eventBus, searchUseCase, assetUseCase);
+    return new HelpPresenter(eventBus, searchUseCase, assetUseCase);
   }
 }

@@ -17,14 +17,14 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Presenter of HelpFragment.
  */
-public class Presenter extends EventBusFragmentPresenter {
+public class HelpPresenter extends EventBusFragmentPresenter {
     private final SearchUseCase searchUseCase;
     private final AssetUseCase assetUseCase;
     @Nullable
     private HelpFragment fragment;
 
     @Inject
-    Presenter(@Named("pltEventBus") final EventBus eventBus, final SearchUseCase searchUseCase, final AssetUseCase assetUseCase) {
+    HelpPresenter(@Named("pltEventBus") final EventBus eventBus, final SearchUseCase searchUseCase, final AssetUseCase assetUseCase) {
         super(eventBus);
         this.searchUseCase = searchUseCase;
         this.assetUseCase = assetUseCase;
