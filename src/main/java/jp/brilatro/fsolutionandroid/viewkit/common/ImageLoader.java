@@ -388,7 +388,7 @@ public class ImageLoader {
                         Bitmap b = bitmap;
                         // 指定した矩形にフィットさせるようにbitmapを変形
                         if (fitSize != null) {
-                            int newWidth = (Integer)fitSize.first;
+                            int newWidth = fitSize.first;
                             // Fit to width first, then fall back to height if the result is too
                             // tall. For example, 1000x1500 into 600x800 gives 600x900, which is
                             // too tall, so the final size is 533x800.
@@ -402,7 +402,7 @@ public class ImageLoader {
                         // 上端と下端にそろえるようにbitmapを変形（上端と下端がフィットした時点で左右からはみ出る）
                         // 上端と下端にそろえるようにbitmapを変形したとき、左端と右端にそろえきれない場合は、左端と右端にそろえるような変形とする
                         else if (cropSize != null) {
-                            int newWidth = (Integer)cropSize.first;
+                            int newWidth = cropSize.first;
                             int newHeight = (int)(newWidth * (float)b.getHeight()/b.getWidth());
                             Bitmap resized;
                             Bitmap out;
