@@ -32,7 +32,7 @@ import jp.brilatro.fsolutionandroid.viewkit.presentation.view.common.BrilatroAct
  */
 public class AppInfoFragment extends MultiWindowFragment {
 
-  private enum MenuItem2 {
+  private enum MenuItem {
     Version,
     PrivacyPolicy,
     License,
@@ -43,7 +43,7 @@ public class AppInfoFragment extends MultiWindowFragment {
   private ListView listView;
   private ImageType imageType;
 
-  private List<MenuItem2> menuItems;
+  private List<MenuItem> menuItems;
   private MenuAdapter adapter;
 
   private OnClickListener listener;
@@ -104,9 +104,9 @@ public class AppInfoFragment extends MultiWindowFragment {
     listView = (ListView) view.findViewById(R.id.brilatro___app_info_list);
     // List order is display order.
     menuItems = new ArrayList<>(Arrays.asList(
-            MenuItem2.Version,
-            MenuItem2.License,
-            MenuItem2.Help
+            MenuItem.Version,
+            MenuItem.License,
+            MenuItem.Help
     ));
     adapter = new MenuAdapter(getContext(), menuItems);
     listView.setAdapter(adapter);
@@ -114,7 +114,7 @@ public class AppInfoFragment extends MultiWindowFragment {
       @Override
       public void onItemClick (AdapterView<?> parent, View view, int position, long id) {
         if (listener != null) {
-          final MenuItem2 menuItem = (MenuItem2) parent.getItemAtPosition(position);
+          final MenuItem menuItem = (MenuItem) parent.getItemAtPosition(position);
           // Version has no case, so tapping it sends nothing; isEnabled also disables that row.
           switch (menuItem) {
             case License: {
@@ -161,9 +161,9 @@ public class AppInfoFragment extends MultiWindowFragment {
 
   }
 
-  private class MenuAdapter extends ArrayAdapter<MenuItem2> {
+  private class MenuAdapter extends ArrayAdapter<MenuItem> {
 
-    MenuAdapter (Context context, List<MenuItem2> menuItems) {
+    MenuAdapter (Context context, List<MenuItem> menuItems) {
       super(context, 0, menuItems);
     }
 
@@ -172,7 +172,7 @@ public class AppInfoFragment extends MultiWindowFragment {
      */
     @NonNull
     @Override
-    public MenuItem2 getItem (int position) {
+    public MenuItem getItem (int position) {
       return super.getItem(position);
     }
 
@@ -189,7 +189,7 @@ public class AppInfoFragment extends MultiWindowFragment {
       } else {
         holder = (MenuHolder) convertView.getTag();
       }
-      MenuItem2 menuItem = getItem(position);
+      MenuItem menuItem = getItem(position);
       switch (menuItem) {
         case Version: {
           holder.titleView.setText(R.string.brilatro___app_info_menu_version);
@@ -230,7 +230,7 @@ public class AppInfoFragment extends MultiWindowFragment {
     public boolean isEnabled (int position) {
       // Only the Version row is disabled, so the list does not dispatch clicks for that
       // informational row.
-      MenuItem2 menuItem = getItem(position);
+      MenuItem menuItem = getItem(position);
       switch (menuItem) {
         case Version: {
           return false;
