@@ -19,9 +19,9 @@ public interface PlayTimeRepository extends DomainRepository<PlayTime> {
     @Nullable PlayTime findByUID(@NonNull String uid);
 
     /**
-     * This overload takes contentUID and contentUID2, and both are required.
+     * This overload takes uid and contentUID, and both are required.
      */
-    @Nullable PlayTime findByUID(@NonNull String contentUID, @NonNull String contentUID2);
+    @Nullable PlayTime findByUID(@NonNull String uid, @NonNull String contentUID);
 
     @Nullable ImageAccessHistory findAccessHistoryByUID(@NonNull String uid);
 
