@@ -36,8 +36,8 @@ public class PlayTimeUseCaseImpl implements PlayTimeUseCase {
 
     @Nullable
     @Override
-    public PlayTime findByUID(@NonNull String uid, @NonNull String userUID) {
-        return playTimeRepository.findByUID(uid, userUID);
+    public PlayTime findByUID(@NonNull String uid, @NonNull String contentUID) {
+        return playTimeRepository.findByUID(uid, contentUID);
     }
 
     @Nullable

@@ -12,10 +12,10 @@ import jp.brilatro.fsolutionandroid.viewkit.domain.model.content.PlayTime;
  */
 public interface PlayTimeUseCase {
     @Nullable
-    PlayTime findByUID(@NonNull String uid, @NonNull String userUID);
+    PlayTime findByUID(@NonNull String uid, @NonNull String contentUID);
 
     /**
-     * Same lookup without a userUID.
+     * Same lookup without a contentUID.
      */
     @Nullable
     PlayTime findByUID(@NonNull String uid);
