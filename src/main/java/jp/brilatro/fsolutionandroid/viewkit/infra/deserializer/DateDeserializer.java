@@ -29,15 +29,13 @@ public class DateDeserializer implements JsonDeserializer<Date> {
         // fallback runs.
         final String dateStr = element.getAsString();
         try {
-            final Date date = dateFormatAccess.convertStringToDate(dateStr);
-            return date;
+            return dateFormatAccess.convertStringToDate(dateStr);
         } catch (Exception e) {
             try {
                 // マルチスレッドアクセス用のフォーマットでダメだった場合は
                 // デフォルトフォーマットで再度実行
                 // それでもダメであればログを出力して null を返す
-                final Date date2 = SimpleDateFormat.getDateInstance().parse(dateStr);
-                return date2;
+                return SimpleDateFormat.getDateInstance().parse(dateStr);
             } catch (Exception e2) {
                 Logger.getInstance().error(String.format("Fail to parse date : %s", dateStr), e);
                 return null;
