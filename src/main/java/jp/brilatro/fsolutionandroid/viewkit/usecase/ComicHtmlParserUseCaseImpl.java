@@ -604,7 +604,7 @@ public final class ComicHtmlParserUseCaseImpl implements ComicHtmlParserUseCase 
             // All three fields are required, so a finish that arrives after clear() is ignored.
             if (result != null && pageData != null && latch != null) {
                 Logger.getInstance().debug("load webview end: " + pageData.getImageFile().getName());
-                view.evaluateJavascript(ComicWebView.getParseJs(Build.VERSION.SDK_INT < 21), new ValueCallback<String>() {
+                view.evaluateJavascript(ComicWebView.getParseJs(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP), new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         if (PageParseListener.this.owner == null || PageParseListener.this.result == null

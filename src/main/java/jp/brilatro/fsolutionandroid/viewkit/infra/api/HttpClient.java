@@ -55,7 +55,7 @@ public class HttpClient {
     public HttpClient(Application context, Gson gson) {
         this.application = context;
         // Legacy cookie sync for API 18 and below.
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             CookieSyncManager.createInstance(context);
         }
         cookieManager = CookieManager.getInstance();
@@ -212,7 +212,7 @@ public class HttpClient {
         }
 
         // Legacy cookie sync for API 18 and below.
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             CookieSyncManager.getInstance().sync();
         }
     }
