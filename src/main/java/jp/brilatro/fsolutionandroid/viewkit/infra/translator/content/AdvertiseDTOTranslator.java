@@ -11,18 +11,18 @@ public final class AdvertiseDTOTranslator {
     /**
      * Copies the API advertise into a new domain AdvertiseDTO.
      */
-    public AdvertiseDTO translate(jp.brilatro.fsolutionandroid.viewkit.infra.api.response.content.AdvertiseDTO gonAdvertise) {
+    public AdvertiseDTO translate(jp.brilatro.fsolutionandroid.viewkit.infra.api.response.content.AdvertiseDTO apiData) {
         AdvertiseDTO result = new AdvertiseDTO();
 
-        result.setUid(gonAdvertise.getUid());
-        result.setLinkUrl(gonAdvertise.getLinkUrl());
-        result.setModifyDate(gonAdvertise.getModifyDate());
-        result.setRegisterDate(gonAdvertise.getRegisterDate());
-        result.setStatus(Status.fromValue(gonAdvertise.getStatus()));
-        result.setTitle(gonAdvertise.getTitle());
-        result.setLocalizedTitle(gonAdvertise.getLocalizedTitle());
-        result.setLocalizedLinkUrl(gonAdvertise.getLocalizedLinkUrl());
-        result.setType(AdvertiseType.fromValue(gonAdvertise.getType()));
+        result.setUid(apiData.getUid());
+        result.setLinkUrl(apiData.getLinkUrl());
+        result.setModifyDate(apiData.getModifyDate());
+        result.setRegisterDate(apiData.getRegisterDate());
+        result.setStatus(Status.fromValue(apiData.getStatus()));
+        result.setTitle(apiData.getTitle());
+        result.setLocalizedTitle(apiData.getLocalizedTitle());
+        result.setLocalizedLinkUrl(apiData.getLocalizedLinkUrl());
+        result.setType(AdvertiseType.fromValue(apiData.getType()));
         // A missing or unrecognised type code falls back to URL, so the returned DTO never has a
         // null type.
         if (result.getType() == null) {
