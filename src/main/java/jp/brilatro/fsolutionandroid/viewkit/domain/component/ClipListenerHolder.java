@@ -19,8 +19,8 @@ public class ClipListenerHolder {
     /**
      * Plain static field without synchronization. Passing null removes a previously set listener.
      */
-    public static void setClipListener(@Nullable ClipListener arg) {
-        clipListener = arg;
+    public static void setClipListener(@Nullable ClipListener listener) {
+        clipListener = listener;
     }
 
 }
