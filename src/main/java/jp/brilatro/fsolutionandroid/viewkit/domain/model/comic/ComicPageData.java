@@ -444,10 +444,10 @@ public class ComicPageData implements Parcelable {
      * scheme and authority are removed.
      */
     public boolean equalsWithURL(Uri uri) {
-        Uri cmpboolUri = uri.buildUpon().scheme(null).authority(null).build();
-        boolean same = originalPageUri != null && cmpboolUri.toString().startsWith(originalPageUri.toString());
+        Uri relativeUri = uri.buildUpon().scheme(null).authority(null).build();
+        boolean same = originalPageUri != null && relativeUri.toString().startsWith(originalPageUri.toString());
         if (imageFile != null) {
-            same = same || cmpboolUri.toString().startsWith(imageFile.getAbsolutePath());
+            same = same || relativeUri.toString().startsWith(imageFile.getAbsolutePath());
         }
         String fragment = uri.getFragment();
         // A fragment listed in anchorIds only matches the sub-page whose anchorIdsInPage entry
