@@ -10,16 +10,17 @@ import jp.brilatro.fsolutionandroid.viewkit.domain.model.content.BookBookmark;
 public interface BookBookmarkRepository extends DomainRepository<BookBookmark> {
 
     /**
-     * Width and height are part of the lookup, along with key, path and contentHash.
+     * rateMin and rateMax are part of the lookup, along with encodedImageUID, contentUID and
+     * originalPageNum.
      */
-    @Nullable List<BookBookmark> findAll(@NonNull String key, @NonNull String path, long contentHash, float width, float height);
+    @Nullable List<BookBookmark> findAll(@NonNull String encodedImageUID, @NonNull String contentUID, long originalPageNum, float rateMin, float rateMax);
 
-    @Nullable List<BookBookmark> findByContentUID(@NonNull String key);
+    @Nullable List<BookBookmark> findByContentUID(@NonNull String contentUID);
 
-    @Nullable BookBookmark findUnique(@NonNull String key, @NonNull String path, long contentHash, float width, float height, float page, int x, int y);
+    @Nullable BookBookmark findUnique(@NonNull String encodedImageUID, @NonNull String contentUID, long originalPageNum, float rateMin, float rateMax, float rate, int scaledRate, int scale);
 
     /**
-     * save takes a page but no x or y, unlike findUnique, and it may return null.
+     * save takes a rate but no scaledRate or scale, unlike findUnique, and it may return null.
      */
-    @Nullable BookBookmark save(@NonNull String key, @NonNull String path, long contentHash, float width, float height, float page);
+    @Nullable BookBookmark save(@NonNull String encodedImageUID, @NonNull String contentUID, long originalPageNum, float rateMin, float rateMax, float rate);
 }
