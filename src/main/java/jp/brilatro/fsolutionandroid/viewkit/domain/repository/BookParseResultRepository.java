@@ -12,16 +12,17 @@ public interface BookParseResultRepository extends DomainRepository<BookParseRes
     void save(@NonNull List<BookParseResult> results);
 
     /**
-     * A result is identified by contentUID, output type, index and page together.
+     * A result is identified by uploadUID, output type, originalPageNum and webViewDPWidth
+     * together.
      */
     @Nullable
-    BookParseResult findUnique(@NonNull String contentUID, @NonNull FileOutputType type, long index, int page);
+    BookParseResult findUnique(@NonNull String uploadUID, @NonNull FileOutputType type, long originalPageNum, int webViewDPWidth);
 
     @Nullable
-    List<BookParseResult> findAll(@NonNull String contentUID, @NonNull FileOutputType type);
+    List<BookParseResult> findAll(@NonNull String uploadUID, @NonNull FileOutputType type);
 
     /**
-     * clear takes no arguments, so it is not limited to one contentUID.
+     * clear takes no arguments, so it is not limited to one uploadUID.
      */
     void clear();
 }
