@@ -8,30 +8,30 @@ import java.util.List;
 import jp.brilatro.fsolutionandroid.viewkit.domain.model.content.ImageContentMap;
 
 public interface ImageContentMapRepository extends DomainRepository<ImageContentMap> {
-    @NonNull List<ImageContentMap> replaceAll(@NonNull String contentUID, @NonNull List<String> imageUIDList) throws Exception;
+    @NonNull List<ImageContentMap> replaceAll(@NonNull String imageUID, @NonNull List<String> contentUIDList) throws Exception;
 
     /**
      * start and ended limit the replacement range, unlike replaceAll. Both replace methods return
      * a non-null list and may throw.
      */
-    @NonNull List<ImageContentMap> replaceByRange(@NonNull String contentUID, @NonNull List<String> imageUIDList, int start, int ended) throws Exception;
+    @NonNull List<ImageContentMap> replaceByRange(@NonNull String imageUID, @NonNull List<String> contentUIDList, int start, int ended) throws Exception;
 
     /**
      * deleteAll and deleteByRange declare non-null counts, whereas the find methods may return
      * null.
      */
-    @NonNull Integer deleteAll(@NonNull String contentUID) throws Exception;
+    @NonNull Integer deleteAll(@NonNull String imageUID) throws Exception;
 
-    @NonNull Integer deleteByRange(@NonNull String contentUID, int start, int ended) throws Exception;
+    @NonNull Integer deleteByRange(@NonNull String imageUID, int start, int ended) throws Exception;
 
-    @Nullable List<ImageContentMap> findAll(@NonNull String contentUID);
+    @Nullable List<ImageContentMap> findAll(@NonNull String imageUID);
 
-    @Nullable List<ImageContentMap> findByRange(@NonNull String contentUID, int start, int ended);
+    @Nullable List<ImageContentMap> findByRange(@NonNull String imageUID, int start, int ended);
 
-    @Nullable ImageContentMap findUnique(@NonNull String contentUID, @NonNull String imageUID);
+    @Nullable ImageContentMap findUnique(@NonNull String imageUID, @NonNull String contentUID);
 
     /**
      * The count is a nullable Long, so callers must handle null as well as zero.
      */
-    @Nullable Long countByContentUID(@NonNull String contentUID);
+    @Nullable Long countByContentUID(@NonNull String imageUID);
 }
