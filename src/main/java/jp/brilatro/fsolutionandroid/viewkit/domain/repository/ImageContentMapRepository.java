@@ -33,5 +33,5 @@ public interface ImageContentMapRepository extends DomainRepository<ImageContent
     /**
      * The count is a nullable Long, so callers must handle null as well as zero.
      */
-    @Nullable Long countByContentUID(@NonNull String imageUID);
+    @Nullable Long countByImageUID(@NonNull String imageUID);
 }

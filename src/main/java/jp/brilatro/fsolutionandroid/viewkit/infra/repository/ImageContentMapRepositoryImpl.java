@@ -92,7 +92,7 @@ class ImageContentMapRepositoryImpl implements ImageContentMapRepository {
 
     @Nullable
     @Override
-    public Long countByContentUID(@NonNull String imageUID) {
+    public Long countByImageUID(@NonNull String imageUID) {
         return daoSession.getImageContentMapDao().queryBuilder()
                 .where(ImageContentMapDao.Properties.EncodedImageUID.eq(imageUID)).count();
     }
