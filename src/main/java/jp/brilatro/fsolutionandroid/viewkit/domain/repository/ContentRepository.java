@@ -33,11 +33,11 @@ public interface ContentRepository extends DomainRepository<Content> {
     Content fetch(@NonNull String uid) throws Exception;
 
     /**
-     * The result pairs an Integer with the list. uid may be null; limit and alreadyRead are
+     * The result pairs an Integer with the list. uid may be null; page and alreadyRead are
      * required.
      */
     @NonNull
-    Pair<Integer, List<Content>> fetchList(@NonNull ImageData imageData, int limit, @Nullable String uid, boolean alreadyRead) throws Exception;
+    Pair<Integer, List<Content>> fetchList(@NonNull ImageData imageData, int page, @Nullable String uid, boolean alreadyRead) throws Exception;
 
     @NonNull
     Content fetchStart(@NonNull ImageData imageData, @Nullable String uid) throws Exception;
