@@ -213,22 +213,22 @@ public class ContentUseCaseImpl implements ContentUseCase {
     }
 
     @Override
-    public Future<?> getContentList(@NonNull String encodedImageUID, int type, @Nullable String password, boolean useDeviceAuth, @Nullable Bundle bundle) {
+    public Future<?> getContentList(@NonNull String encodedImageUID, int pageNum, @Nullable String uid, boolean alreadyRead, @Nullable Bundle bundle) {
         ImageData imageData = imageDataRepository.findByUID(encodedImageUID);
         if (imageData == null) {
             eventBus.postSticky(new GotContentListError(encodedImageUID, new NoImageDataException(context, null), bundle));
             return null;
         }
-        return getContentList(imageData, type, password, useDeviceAuth, bundle);
+        return getContentList(imageData, pageNum, uid, alreadyRead, bundle);
     }
 
     @Override
-    public Future<?> getContentList(@NonNull final ImageData imageData, final int type, @Nullable final String password, final boolean useDeviceAuth, @Nullable final Bundle bundle) {
+    public Future<?> getContentList(@NonNull final ImageData imageData, final int pageNum, @Nullable final String uid, final boolean alreadyRead, @Nullable final Bundle bundle) {
         return executor.submit(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Pair<Integer, List<Content>> page = contentRepository.fetchList(imageData, type, password, useDeviceAuth);
+                    Pair<Integer, List<Content>> page = contentRepository.fetchList(imageData, pageNum, uid, alreadyRead);
                     eventBus.postSticky(new GotContentList(imageData.getUid(), page.first, page.second, bundle));
                 } catch (Throwable t) {
                     eventBus.postSticky(new GotContentListError(imageData.getUid(), reason(t), bundle));

@@ -46,11 +46,11 @@ public interface ContentUseCase {
     Future<?> getStartContent(@NonNull ImageData imageData, @Nullable String passwd);
 
     /**
-     * Nothing here checks the range of type. password may be null.
+     * Nothing here checks the range of pageNum. uid may be null.
      */
-    Future<?> getContentList(@NonNull String encodedImageUID, int type, @Nullable String password, boolean useDeviceAuth, @Nullable Bundle bundle);
+    Future<?> getContentList(@NonNull String encodedImageUID, int pageNum, @Nullable String uid, boolean alreadyRead, @Nullable Bundle bundle);
 
-    Future<?> getContentList(@NonNull ImageData imageData, int type, @Nullable String password, boolean useDeviceAuth, @Nullable Bundle bundle);
+    Future<?> getContentList(@NonNull ImageData imageData, int pageNum, @Nullable String uid, boolean alreadyRead, @Nullable Bundle bundle);
 
     /**
      * offset and size are nullable BigIntegers, so a caller may leave either paging bound unset.
