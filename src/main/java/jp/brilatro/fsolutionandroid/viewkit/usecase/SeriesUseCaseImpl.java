@@ -46,14 +46,14 @@ public class SeriesUseCaseImpl implements SeriesUseCase{
      * and returned exactly as received.
      */
     @Override
-    public Future<String> requestRSS(final int page, @Nullable final String subCategory, @Nullable final String keyword) {
+    public Future<String> requestRSS(final int type, @Nullable final String companyUID, @Nullable final String pageNum) {
         return executor.submit(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 try{
                     // The third request argument is always null here. The app id is read from the
                     // context's metadata on every call.
-                    SeriesListRequest request = new SeriesListRequest(page, keyword, null, MetaData.getAppId(context),subCategory);
+                    SeriesListRequest request = new SeriesListRequest(type, pageNum, null, MetaData.getAppId(context),companyUID);
                     String rss = seriesService.requestSeriesRSS(request);
                     eventBus.postSticky(new GotRSS(rss));
                     return rss;
@@ -83,12 +83,12 @@ public class SeriesUseCaseImpl implements SeriesUseCase{
      * two requests failed.
      */
     @Override
-    public Future<List<Series>> requestRSSFeed(final int page, @Nullable final String subCategory, @Nullable final String keyword) {
+    public Future<List<Series>> requestRSSFeed(final int type, @Nullable final String companyUID, @Nullable final String pageNum) {
         return executor.submit(new Callable<List<Series>>() {
             @Override
             public List<Series> call() throws Exception {
                 try{
-                    SeriesListRequest request = new SeriesListRequest(page, keyword, null, MetaData.getAppId(context),subCategory);
+                    SeriesListRequest request = new SeriesListRequest(type, pageNum, null, MetaData.getAppId(context),companyUID);
                     SeriesListResponse response = seriesService.requestSeriesList(request);
 
                     // Only a failed, non-empty response is treated as a server error. A failed but

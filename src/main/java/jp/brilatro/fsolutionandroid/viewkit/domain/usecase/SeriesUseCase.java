@@ -11,9 +11,9 @@ import jp.brilatro.fsolutionandroid.viewkit.infra.api.response.series.Series;
  * requestRSS yields the raw RSS text; requestRSSFeed yields it as a list of Series.
  */
 public interface SeriesUseCase {
-    Future<String> requestRSS(int mediaId, @Nullable String category, @Nullable String sort);
+    Future<String> requestRSS(int type, @Nullable String companyUID, @Nullable String pageNum);
 
-    Future<List<Series>> requestRSSFeed(int mediaId, @Nullable String category, @Nullable String sort);
+    Future<List<Series>> requestRSSFeed(int type, @Nullable String companyUID, @Nullable String pageNum);
 
     class GotRSS {
         /**
