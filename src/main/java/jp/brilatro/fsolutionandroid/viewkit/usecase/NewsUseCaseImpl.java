@@ -58,12 +58,12 @@ public class NewsUseCaseImpl implements NewsUseCase {
      * GotArticleError.
      */
     @Override
-    public Future<?> requestArticleList(@NonNull final String type, @NonNull final String subType, @Nullable final String category, @Nullable final String page, @Nullable final String keyword) {
+    public Future<?> requestArticleList(@NonNull final String userId, @NonNull final String password, @Nullable final String listKey, @Nullable final String pageNum, @Nullable final String pageRow) {
         return executor.submit(new Runnable() {
             @Override
             public void run() {
                 try{
-                    NewsListRequest request = new NewsListRequest(type, subType, category, page, keyword);
+                    NewsListRequest request = new NewsListRequest(userId, password, listKey, pageNum, pageRow);
 
                     ArticleResponse response = newsService.fetchNewsFeed(request);
                     // The login check comes before the success check, so a NeedLogin response
@@ -136,16 +136,16 @@ public class NewsUseCaseImpl implements NewsUseCase {
     }
 
     /**
-     * Type and subType are fixed to "allBook". The caller's type and subType fill the third and
-     * fourth constructor slots, which requestArticleList fills with category and page.
+     * userId and password are fixed to "allBook". The caller's values fill listKey, pageNum and
+     * pageRow, as in requestArticleList.
      */
     @Override
-    public Future<?> requestLifeStyleArticleList(@Nullable final String type, @Nullable final String subType, @Nullable final String keyword) {
+    public Future<?> requestLifeStyleArticleList(@Nullable final String listKey, @Nullable final String pageNum, @Nullable final String pageRow) {
         return executor.submit(new Runnable() {
             @Override
             public void run() {
                 try{
-                    NewsListRequest request = new NewsListRequest("allBook", "allBook", type, subType, keyword);
+                    NewsListRequest request = new NewsListRequest("allBook", "allBook", listKey, pageNum, pageRow);
                     
                     ArticleResponse response = newsService.fetchNewsFeed(request);
 
@@ -179,12 +179,12 @@ public class NewsUseCaseImpl implements NewsUseCase {
      * subscriber match a result to its call. This request does not check for NeedLogin.
      */
     @Override
-    public Future<?> requestRecentFeed(@Nullable final String type, @Nullable final String category, @Nullable final Bundle bundle) {
+    public Future<?> requestRecentFeed(@Nullable final String contentUID, @Nullable final String microUID, @Nullable final Bundle bundle) {
         return executor.submit(new Runnable() {
             @Override
             public void run() {
                 try{
-                    RecentArticleResponse response = newsService.fetchRecentFeed(new RecentFeedRequest(type, category));
+                    RecentArticleResponse response = newsService.fetchRecentFeed(new RecentFeedRequest(contentUID, microUID));
 
                     // A failed but empty response is still posted as GotRecentFeed.
                     if (!response.isSuccess() && !response.isEmpty()) {

@@ -12,16 +12,16 @@ import java.util.concurrent.Future;
 import jp.brilatro.fsolutionandroid.viewkit.infra.api.response.news.ArticleData;
 
 /**
- * limit and offset are passed as Strings, not numbers. limit is required for article lists but
- * optional for the feed and lifestyle calls.
+ * pageNum and pageRow are passed as Strings, not numbers. userId and password are required for
+ * article lists; the feed and lifestyle calls take no required values.
  */
 public interface NewsUseCase {
-    Future<?> requestArticleList(@NonNull String uid, @NonNull String limit, @Nullable String offset, @Nullable String type,
-                                 @Nullable String title);
+    Future<?> requestArticleList(@NonNull String userId, @NonNull String password, @Nullable String listKey, @Nullable String pageNum,
+                                 @Nullable String pageRow);
 
-    Future<?> requestRecentFeed(@Nullable String categoryUID, @Nullable String limit, @Nullable Bundle bundle);
+    Future<?> requestRecentFeed(@Nullable String contentUID, @Nullable String microUID, @Nullable Bundle bundle);
 
-    Future<?> requestLifeStyleArticleList(@Nullable String key, @Nullable String limit, @Nullable String offset);
+    Future<?> requestLifeStyleArticleList(@Nullable String listKey, @Nullable String pageNum, @Nullable String pageRow);
 
     /**
      * Limited to the same library group; the Future yields the CSS as a String.
