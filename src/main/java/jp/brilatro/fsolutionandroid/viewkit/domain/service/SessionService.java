@@ -19,7 +19,7 @@ import jp.brilatro.fsolutionandroid.viewkit.infra.api.response.session.GetSessio
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public interface SessionService {
-    MessageResponse sdkliteURL(String uid) throws HttpClientException, SDKAuthorizationException;
+    MessageResponse sdkliteURL(String imagePath) throws HttpClientException, SDKAuthorizationException;
 
     Response hasPrivateSession() throws HttpClientException, SDKAuthorizationException;
 
