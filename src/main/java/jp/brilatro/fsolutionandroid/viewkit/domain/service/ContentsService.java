@@ -99,7 +99,7 @@ public interface ContentsService {
     /**
      * Returns nothing; the File argument is the only place a result can be written.
      */
-    void getTicketUrl(String generateUrl, File encoded) throws HttpClientException, SDKAuthorizationException;
+    void getTicketUrl(String uid, File file) throws HttpClientException, SDKAuthorizationException;
 
     /**
      * Returns a String rather than a typed response; the caller interprets it.
