@@ -345,10 +345,10 @@ public class ImageData {
 
     /**
      * 画像のステータスをセット
-     * @param imageType
+     * @param status
      */
-    public void setStatus(Integer imageType) {
-        this.status = imageType;
+    public void setStatus(Integer status) {
+        this.status = status;
     }
 
     /**
