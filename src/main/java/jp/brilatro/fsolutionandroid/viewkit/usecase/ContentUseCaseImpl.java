@@ -189,22 +189,22 @@ public class ContentUseCaseImpl implements ContentUseCase {
     }
 
     @Override
-    public Future<?> getStartContent(@NonNull String uid, @Nullable String passwd) {
+    public Future<?> getStartContent(@NonNull String uid, @Nullable String contentUID) {
         ImageData imageData = imageDataRepository.findByUID(uid);
         if (imageData == null) {
             eventBus.postSticky(new GotStartContentError(new NoImageDataException(context, null)));
             return null;
         }
-        return getStartContent(imageData, passwd);
+        return getStartContent(imageData, contentUID);
     }
 
     @Override
-    public Future<?> getStartContent(@NonNull final ImageData imageData, @Nullable final String passwd) {
+    public Future<?> getStartContent(@NonNull final ImageData imageData, @Nullable final String contentUID) {
         return executor.submit(new Runnable() {
             @Override
             public void run() {
                 try {
-                    eventBus.postSticky(new GotStartContent(contentRepository.fetchStart(imageData, passwd)));
+                    eventBus.postSticky(new GotStartContent(contentRepository.fetchStart(imageData, contentUID)));
                 } catch (Throwable t) {
                     eventBus.postSticky(new GotStartContentError(reason(t)));
                 }

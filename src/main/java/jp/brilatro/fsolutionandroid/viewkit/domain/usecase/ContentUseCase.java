@@ -38,12 +38,12 @@ public interface ContentUseCase {
     Future<?> getContentSettlementList(@NonNull String ownerUID, @NonNull String typeCode);
 
     /**
-     * This overload names the content by uid and the next one by ImageData. In both, passwd may be
-     * null.
+     * This overload names the image by uid and the next one by ImageData. In both, contentUID may
+     * be null.
      */
-    Future<?> getStartContent(@NonNull String uid, @Nullable String passwd);
+    Future<?> getStartContent(@NonNull String uid, @Nullable String contentUID);
 
-    Future<?> getStartContent(@NonNull ImageData imageData, @Nullable String passwd);
+    Future<?> getStartContent(@NonNull ImageData imageData, @Nullable String contentUID);
 
     /**
      * Nothing here checks the range of pageNum. uid may be null.
