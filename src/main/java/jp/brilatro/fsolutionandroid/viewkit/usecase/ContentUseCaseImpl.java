@@ -238,12 +238,12 @@ public class ContentUseCaseImpl implements ContentUseCase {
     }
 
     @Override
-    public Future<?> getContentsListByOwner(@NonNull final String ownerUID, @NonNull final String query, @Nullable final BigInteger offset, @Nullable final BigInteger size) {
+    public Future<?> getContentsListByOwner(@NonNull final String ownerUID, @NonNull final String encodedImageUID, @Nullable final BigInteger pageNum, @Nullable final BigInteger pageRow) {
         return executor.submit(new Runnable() {
             @Override
             public void run() {
                 try {
-                    ContentsListByOwnerResponse response = contentsService.contentsListByOwner(new ContentsListByOwnerRequest(ownerUID, query, offset, size));
+                    ContentsListByOwnerResponse response = contentsService.contentsListByOwner(new ContentsListByOwnerRequest(ownerUID, encodedImageUID, pageNum, pageRow));
                     eventBus.postSticky(new GotContentsListByOwner(response != null && response.returnData != null
                             ? response.returnData : new ArrayList<ImagePreviewData>()));
                 } catch (Throwable t) {

@@ -53,9 +53,9 @@ public interface ContentUseCase {
     Future<?> getContentList(@NonNull ImageData imageData, int pageNum, @Nullable String uid, boolean alreadyRead, @Nullable Bundle bundle);
 
     /**
-     * offset and size are nullable BigIntegers, so a caller may leave either paging bound unset.
+     * pageNum and pageRow are nullable BigIntegers, so a caller may leave either paging bound unset.
      */
-    Future<?> getContentsListByOwner(@NonNull String ownerUID, @NonNull String query, @Nullable BigInteger offset, @Nullable BigInteger size);
+    Future<?> getContentsListByOwner(@NonNull String ownerUID, @NonNull String encodedImageUID, @Nullable BigInteger pageNum, @Nullable BigInteger pageRow);
 
     Future<?> getAdvertise(@NonNull String encodedImageUID, @Nullable ContentAdvertiseMap adMap);
 
