@@ -87,7 +87,7 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
     private final ContentRepository contentRepository2;
     private final BillingUseCase billingUseCase2;
     private final StatUseCase statUseCase2;
-    private ComicSampleEndFragment fragment2;
+    private ComicSampleEndFragment fragment;
 
     @Inject
     ComicSampleEndPresenter(@Named("pltEventBus") EventBus eventBus,
@@ -117,16 +117,16 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
         super.attach(fragment);
         // The cast means only a ComicSampleEndFragment can be attached; any other Fragment throws
         // ClassCastException after super.attach has already run.
-        this.fragment2 = (ComicSampleEndFragment)fragment;
+        this.fragment = (ComicSampleEndFragment)fragment;
     }
 
     @Override
     public void detach() {
         super.detach();
-        // The event handlers below check fragment2 for null because sticky and main-thread events
+        // The event handlers below check fragment for null because sticky and main-thread events
         // can still arrive after detach. The bind and show methods dereference it directly, so
         // they may only be called while attached.
-        this.fragment2 = null;
+        this.fragment = null;
     }
 
     void requestPurchasableCount(String content_uid) {
@@ -158,10 +158,10 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
     void showNextContentImage(@NonNull ImageData currentImage, @NonNull Content nextContent, boolean backward, boolean nested) {
         if (backward) {
             this.updateTitle(nextContent, null, backward);
-            this.fragment2.showContentImage(currentImage, nextContent, backward, false);
+            this.fragment.showContentImage(currentImage, nextContent, backward, false);
             // The series subtitle is only set when the image holds more than one content.
             if (currentImage.getContentCount() > 1) {
-                this.fragment2.setSubtitle(this.fragment2.getString(R.string.brilatro___title_menu_series));
+                this.fragment.setSubtitle(this.fragment.getString(R.string.brilatro___title_menu_series));
             }
         }
         else {
@@ -200,7 +200,7 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
                 // Not found in any loaded page: fetch page 0 tagged with the UID, and let the
                 // top-of-content branch of onGotContentList locate it.
                 if (index < 0) {
-                    ProgressView.create(this.fragment2.getContext());
+                    ProgressView.create(this.fragment.getContext());
                     Bundle request = BundleUtil.requestCodeBundle(LOAD_TOP_OF_CONTENT_PAGE_REQUEST);
                     request.putString("contentUID", nextContent.getUid());
                     this.contentUseCase.getContentList(currentImage, 0, nextContent.getUid(), false, request);
@@ -210,20 +210,20 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
                     // page (for example index 9 of 10), page + 1 is fetched and the list is
                     // refreshed by the LOAD_NEXT_CONTENT_REQUEST result.
                     if (index >= ((List)currentImage.getContentPage().get(page)).size() - 1) {
-                        ProgressView.create(this.fragment2.getContext());
+                        ProgressView.create(this.fragment.getContext());
                         this.contentUseCase.getContentList(currentImage, page + 1, null, false, BundleUtil.requestCodeBundle(LOAD_NEXT_CONTENT_REQUEST));
                     }
                     else {
                         Content content = (Content)((List)currentImage.getContentPage().get(page)).get(index + 1);
                         this.updateTitle(nextContent, content, backward);
-                        this.fragment2.showContentImage(currentImage, content, backward, true);
+                        this.fragment.showContentImage(currentImage, content, backward, true);
                     }
                 }
                 else {
                     // Non-nested shows the matched content itself, at index rather than index + 1.
                     Content content = (Content)((List)currentImage.getContentPage().get(page)).get(index);
                     this.updateTitle(nextContent, content, backward);
-                    this.fragment2.showContentImage(currentImage, content, backward, true);
+                    this.fragment.showContentImage(currentImage, content, backward, true);
                 }
             }
             catch (Exception e) {
@@ -241,17 +241,17 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
     void updateTitle(@Nullable Content currentContent, @Nullable Content nextContent, boolean backward) {
         if (backward) {
             if (currentContent != null && currentContent.isPurchased()) {
-                this.fragment2.actionBar.setTitle(TextUtil.localizedString(currentContent.getTitle(), currentContent.getLocalizedTitle()));
+                this.fragment.actionBar.setTitle(TextUtil.localizedString(currentContent.getTitle(), currentContent.getLocalizedTitle()));
             }
             else {
-                this.fragment2.actionBar.setTitle(this.fragment2.getString(R.string.brilatro___message_comic_play_with_purchase));
+                this.fragment.actionBar.setTitle(this.fragment.getString(R.string.brilatro___message_comic_play_with_purchase));
             }
         }
         else if (nextContent != null) {
-            this.fragment2.actionBar.setTitle(nextContent.getImage() != null ? TextUtil.localizedString(nextContent.getImage().getTitle(), nextContent.getImage().getLocalizedTitle()) : TextUtil.localizedString(nextContent.getTitle(), nextContent.getLocalizedTitle()));
+            this.fragment.actionBar.setTitle(nextContent.getImage() != null ? TextUtil.localizedString(nextContent.getImage().getTitle(), nextContent.getImage().getLocalizedTitle()) : TextUtil.localizedString(nextContent.getTitle(), nextContent.getLocalizedTitle()));
         }
         else {
-            this.fragment2.actionBar.setTitle(this.fragment2.getString(R.string.brilatro___message_comic_before_next_content));
+            this.fragment.actionBar.setTitle(this.fragment.getString(R.string.brilatro___message_comic_before_next_content));
         }
 
     }
@@ -265,7 +265,7 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
         if (content == null) {
             holder.thumbnail.setOnClickListener(null);
             holder.readButton.setVisibility(4);
-            holder.background.setBackgroundColor(ContextCompat.getColor(this.fragment2.getContext(), R.color.brilatro___color_transparent));
+            holder.background.setBackgroundColor(ContextCompat.getColor(this.fragment.getContext(), R.color.brilatro___color_transparent));
             holder.placeholder.setVisibility(0);
             holder.shimmer.startShimmerAnimation();
         }
@@ -280,15 +280,15 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
             // The row whose UID matches sampleUID gets the white header background; all others
             // stay transparent.
             if (sampleUID != null && content.getUid().equals(sampleUID)) {
-                holder.background.setBackgroundColor(ContextCompat.getColor(this.fragment2.getContext(), R.color.brilatro___color_header_menu_background_white));
+                holder.background.setBackgroundColor(ContextCompat.getColor(this.fragment.getContext(), R.color.brilatro___color_header_menu_background_white));
             }
             else {
-                holder.background.setBackgroundColor(ContextCompat.getColor(this.fragment2.getContext(), R.color.brilatro___color_transparent));
+                holder.background.setBackgroundColor(ContextCompat.getColor(this.fragment.getContext(), R.color.brilatro___color_transparent));
             }
 
             // The thumbnail comes from the input image when there is one, otherwise from the
             // upload data.
-            ImageLoader.with(this.fragment2.getContext()).load(Uri.parse(content.getInputImage() != null ? content.getInputImage().getOriginalImageData().getThumbnailImageUrl() : content.getUploadData().getThumbnailImageURL())).into(new ImageLoader.ImageHolder.Target(holder, holder.thumbnail));
+            ImageLoader.with(this.fragment.getContext()).load(Uri.parse(content.getInputImage() != null ? content.getInputImage().getOriginalImageData().getThumbnailImageUrl() : content.getUploadData().getThumbnailImageURL())).into(new ImageLoader.ImageHolder.Target(holder, holder.thumbnail));
             holder.titleText.setText(TextUtil.localizedString(content.getTitle(), content.getLocalizedTitle()));
             // Default-locale grouping: for example, an amount of 1200 is formatted as "1,200" in
             // an English locale and then prefixed with the currency symbol.
@@ -300,14 +300,14 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
             // record.
             if (content.isPurchased()) {
                 if (content.getPayment() != null) {
-                    paymentDate = DateUtil.getString(content.getPayment().getStartDate(), this.fragment2.getString(R.string.brilatro___date_format_yyyyMd));
+                    paymentDate = DateUtil.getString(content.getPayment().getStartDate(), this.fragment.getString(R.string.brilatro___date_format_yyyyMd));
                     paymentPrice = Currency.getInstance(content.getPayment().getCurrency()).getSymbol() + formatter.format(content.getPayment().getAmount());
                     isRental = content.getPayment().getIsRental();
                 }
 
                 if (paymentDate != null) {
                     holder.paymentText.setVisibility(0);
-                    holder.paymentText.setText(this.fragment2.getString(isRental ? R.string.brilatro___message_comic_rentaled : R.string.brilatro___message_comic_purchased, new Object[]{paymentDate, paymentPrice}));
+                    holder.paymentText.setText(this.fragment.getString(isRental ? R.string.brilatro___message_comic_rentaled : R.string.brilatro___message_comic_purchased, new Object[]{paymentDate, paymentPrice}));
                 }
                 else {
                     holder.paymentText.setVisibility(8);
@@ -323,7 +323,7 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
                 if (!content.isPlayable()) {
                     holder.readButton.setVisibility(8);
                     holder.startDateText.setVisibility(0);
-                    holder.startDateText.setText(this.fragment2.getString(R.string.brilatro___message_distribution_start_date, new Object[]{DateUtil.formatDate(this.fragment2.getContext(), content.getStartDate())}));
+                    holder.startDateText.setText(this.fragment.getString(R.string.brilatro___message_distribution_start_date, new Object[]{DateUtil.formatDate(this.fragment.getContext(), content.getStartDate())}));
                 }
                 else if (content.getSettlementMethod() == ContentSettlementType.Payment) {
                     // A try date later than the epoch (time > 0) means a sample can be read;
@@ -338,7 +338,7 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
                     holder.sampleButton.setVisibility(0);
                     // The label is "rental" unless the content is purchase-only.
                     holder.sampleButton.setText(content.getRentalOption() != RentalOption.PurchaseOnly ? R.string.brilatro___title_content_rental : R.string.brilatro___title_content_purchase);
-                    ContextCompat.setDrawable(holder.sampleButton, ContextCompat.setPrimaryColorBg(holder.sampleButton.getBackground(), this.fragment2.getContext(), null));
+                    ContextCompat.setDrawable(holder.sampleButton, ContextCompat.setPrimaryColorBg(holder.sampleButton.getBackground(), this.fragment.getContext(), null));
                 }
                 else {
                     holder.readButton.setText(R.string.brilatro___title_free);
@@ -385,8 +385,8 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
 
                 // The UID is not in the returned page, so the list is only refreshed.
                 if (fetchIndex < 0) {
-                    if (this.fragment2 != null) {
-                        this.fragment2.showContentList(event.content);
+                    if (this.fragment != null) {
+                        this.fragment.showContentList(event.content);
                     }
 
                     return;
@@ -395,36 +395,36 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
                 // While the fragment is not loading pages, the matched content itself is shown.
                 // Otherwise the content after it is shown, or the next page is requested when
                 // there is none.
-                if (this.fragment2 != null && !this.fragment2.isPageLoading()) {
+                if (this.fragment != null && !this.fragment.isPageLoading()) {
                     Content nextContent = (Content)event.content.get(fetchIndex);
                     this.updateTitle(null, nextContent, false);
-                    ImageData contentImage = this.fragment2.getCurrentImageData();
+                    ImageData contentImage = this.fragment.getCurrentImageData();
                     if (contentImage != null) {
-                        this.fragment2.showContentImage(contentImage, nextContent, false, true);
+                        this.fragment.showContentImage(contentImage, nextContent, false, true);
                     }
                 }
                 else if (fetchIndex >= event.content.size() - 1) {
-                    if (this.fragment2 != null) {
-                        ImageData contentImage = this.fragment2.getCurrentImageData();
+                    if (this.fragment != null) {
+                        ImageData contentImage = this.fragment.getCurrentImageData();
                         if (contentImage != null) {
                             this.contentUseCase.getContentList(contentImage, event.fetchedPageNum + 1, null, false, BundleUtil.requestCodeBundle(LOAD_NEXT_CONTENT_REQUEST));
                         }
                     }
                 }
-                else if (this.fragment2 != null) {
+                else if (this.fragment != null) {
                     content = (Content)event.content.get(fetchIndex + 1);
                     this.updateTitle(null, content, false);
-                    ImageData nextImage = this.fragment2.getCurrentImageData();
+                    ImageData nextImage = this.fragment.getCurrentImageData();
                     if (nextImage != null) {
-                        this.fragment2.showContentImage(nextImage, content, false, true);
+                        this.fragment.showContentImage(nextImage, content, false, true);
                     }
                 }
             }
         }
         else if (requestCode == LOAD_NEXT_CONTENT_REQUEST) {
             ProgressView.hideAll();
-            if (this.fragment2 != null) {
-                this.fragment2.showContentList(event.content);
+            if (this.fragment != null) {
+                this.fragment.showContentList(event.content);
             }
         }
         else {
@@ -433,8 +433,8 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
                 return;
             }
 
-            if (this.fragment2 != null) {
-                this.fragment2.showPages(event.fetchedPageNum, event.content);
+            if (this.fragment != null) {
+                this.fragment.showPages(event.fetchedPageNum, event.content);
             }
         }
 
@@ -442,8 +442,8 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
 
     @Override
     protected void onPaymentError(Throwable throwable) {
-        if (this.fragment2 != null) {
-            this.fragment2.showError(throwable);
+        if (this.fragment != null) {
+            this.fragment.showError(throwable);
         }
 
     }
@@ -451,8 +451,8 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
     @Override
     protected void onPaymentSuccess(@NonNull PurchaseType type, @NonNull Content content, @Nullable EncodedImageAsset asset) {
         // A success is dropped unless the fragment is attached and has a payment listener.
-        if (this.fragment2 != null && !this.fragment2.isDetached() && this.fragment2.paymentListener != null) {
-            ComicSampleEndFragment fragment = this.fragment2;
+        if (this.fragment != null && !this.fragment.isDetached() && this.fragment.paymentListener != null) {
+            ComicSampleEndFragment fragment = this.fragment;
             // When a save is needed, the purchase type, content UID, payment and asset go into a
             // bundle under these keys, tagged "payment-save=" plus the type value, and are handed
             // to startPaymentSave.
@@ -469,13 +469,13 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
                     savedState.putParcelable("savedAsset", asset);
                 }
 
-                this.fragment2.startPaymentSave(content.getImage(), content, "payment-save=" + type.getValue(), savedState);
+                this.fragment.startPaymentSave(content.getImage(), content, "payment-save=" + type.getValue(), savedState);
             }
             else {
                 // The listener is told before the fragment is popped, so it still receives the
                 // live fragment.
                 fragment.paymentListener.onPaymentComplete(fragment, type, content, content.getPayment(), asset);
-                this.fragment2.getFragmentManager().popBackStack();
+                this.fragment.getFragmentManager().popBackStack();
             }
 
         }
@@ -487,56 +487,56 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
         holder.position = type.getValue();
         NumberFormat formatter = NumberFormat.getNumberInstance();
         holder.priceText.setVisibility(0);
-        holder.priceText.setTextColor(ContextCompat.getColor(this.fragment2.getContext(), R.color.brilatro___color_text_label));
-        ContextCompat.setDrawable(holder.thumbnail, this.fragment2.getContext(), R.drawable.brilatro___bg_package_loading_white);
-        ContextCompat.setDrawable(holder.priceText, this.fragment2.getContext(), R.drawable.brilatro___bg_btn_stroke_dark);
-        holder.titleText.setTextColor(ContextCompat.getColor(this.fragment2.getContext(), R.color.brilatro___color_text_btn_black));
+        holder.priceText.setTextColor(ContextCompat.getColor(this.fragment.getContext(), R.color.brilatro___color_text_label));
+        ContextCompat.setDrawable(holder.thumbnail, this.fragment.getContext(), R.drawable.brilatro___bg_package_loading_white);
+        ContextCompat.setDrawable(holder.priceText, this.fragment.getContext(), R.drawable.brilatro___bg_btn_stroke_dark);
+        holder.titleText.setTextColor(ContextCompat.getColor(this.fragment.getContext(), R.color.brilatro___color_text_btn_black));
         switch(type) {
             case Normal:
-                ImageLoader.with(this.fragment2.getContext()).load(content.getInputImage() != null ? content.getInputImage().getOriginalImageData().getThumbnailImageUrl() : content.getUploadData().getThumbnailImageURL()).into(new ImageLoader.ImageHolder.Target(holder, holder.thumbnail));
+                ImageLoader.with(this.fragment.getContext()).load(content.getInputImage() != null ? content.getInputImage().getOriginalImageData().getThumbnailImageUrl() : content.getUploadData().getThumbnailImageURL()).into(new ImageLoader.ImageHolder.Target(holder, holder.thumbnail));
                 if (settlement.getType() == ContentSettlementListMethod.Purchase) {
                     holder.rentalDaysText.setVisibility(8);
-                    holder.titleText.setText(!TextUtils.isEmpty(settlement.getTitle()) ? settlement.getTitle() : this.fragment2.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_content_purchase));
+                    holder.titleText.setText(!TextUtils.isEmpty(settlement.getTitle()) ? settlement.getTitle() : this.fragment.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_content_purchase));
                 }
                 else {
                     holder.rentalDaysText.setVisibility(0);
-                    holder.titleText.setText(!TextUtils.isEmpty(settlement.getTitle()) ? settlement.getTitle() : this.fragment2.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_content_rental));
-                    holder.rentalDaysText.setText(this.fragment2.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_rental_days, new Object[]{settlement.getRentalPlayDays()}));
+                    holder.titleText.setText(!TextUtils.isEmpty(settlement.getTitle()) ? settlement.getTitle() : this.fragment.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_content_rental));
+                    holder.rentalDaysText.setText(this.fragment.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_rental_days, new Object[]{settlement.getRentalPlayDays()}));
                 }
 
-                holder.priceText.setText(Currency.getInstance(settlement.getRealCurrency(this.fragment2.getContext())).getSymbol() + formatter.format(settlement.getRealPrice(this.fragment2.getContext())));
+                holder.priceText.setText(Currency.getInstance(settlement.getRealCurrency(this.fragment.getContext())).getSymbol() + formatter.format(settlement.getRealPrice(this.fragment.getContext())));
                 break;
             case Select:
                 // Select shows a package count instead of a price, and its thumbnail falls back to
                 // the image's own data.
                 Integer rentalPlayDays = settlement.getRentalPlayDays();
-                ImageLoader.with(this.fragment2.getContext()).load((content.getInputImage() != null ? content.getInputImage().getOriginalImageData() : imageData.getOriginalImageData()).getThumbnailImageUrl()).into(new ImageLoader.ImageHolder.Target(holder, holder.thumbnail));
+                ImageLoader.with(this.fragment.getContext()).load((content.getInputImage() != null ? content.getInputImage().getOriginalImageData() : imageData.getOriginalImageData()).getThumbnailImageUrl()).into(new ImageLoader.ImageHolder.Target(holder, holder.thumbnail));
                 if (settlement.getType() == ContentSettlementListMethod.SelectPurchase) {
                     holder.rentalDaysText.setVisibility(8);
-                    holder.titleText.setText(!TextUtils.isEmpty(settlement.getTitle()) ? settlement.getTitle() : this.fragment2.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_purchase_select));
+                    holder.titleText.setText(!TextUtils.isEmpty(settlement.getTitle()) ? settlement.getTitle() : this.fragment.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_purchase_select));
                 }
                 else {
                     holder.rentalDaysText.setVisibility(0);
-                    holder.titleText.setText(!TextUtils.isEmpty(settlement.getTitle()) ? settlement.getTitle() : this.fragment2.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_rental_select));
-                    holder.rentalDaysText.setText(this.fragment2.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_rental_days, new Object[]{rentalPlayDays}));
+                    holder.titleText.setText(!TextUtils.isEmpty(settlement.getTitle()) ? settlement.getTitle() : this.fragment.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_rental_select));
+                    holder.rentalDaysText.setText(this.fragment.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_rental_days, new Object[]{rentalPlayDays}));
                 }
 
-                holder.priceText.setText(this.fragment2.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_payment_select, new Object[]{settlement.getPackageCount()}));
+                holder.priceText.setText(this.fragment.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_payment_select, new Object[]{settlement.getPackageCount()}));
                 break;
             case Package:
                 // Package always uses the image's thumbnail, not the content's.
-                ImageLoader.with(this.fragment2.getContext()).load(imageData.getOriginalImageData().getThumbnailImageUrl()).into(new ImageLoader.ImageHolder.Target(holder, holder.thumbnail));
+                ImageLoader.with(this.fragment.getContext()).load(imageData.getOriginalImageData().getThumbnailImageUrl()).into(new ImageLoader.ImageHolder.Target(holder, holder.thumbnail));
                 if (settlement.getType() == ContentSettlementListMethod.Purchase) {
                     holder.rentalDaysText.setVisibility(8);
-                    holder.titleText.setText(!TextUtils.isEmpty(settlement.getTitle()) ? settlement.getTitle() : this.fragment2.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_purchase_package_comic));
+                    holder.titleText.setText(!TextUtils.isEmpty(settlement.getTitle()) ? settlement.getTitle() : this.fragment.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_purchase_package_comic));
                 }
                 else {
                     holder.rentalDaysText.setVisibility(0);
-                    holder.titleText.setText(!TextUtils.isEmpty(settlement.getTitle()) ? settlement.getTitle() : this.fragment2.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_rental_package_comic));
-                    holder.rentalDaysText.setText(this.fragment2.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_rental_days, new Object[]{settlement.getRentalPlayDays()}));
+                    holder.titleText.setText(!TextUtils.isEmpty(settlement.getTitle()) ? settlement.getTitle() : this.fragment.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_rental_package_comic));
+                    holder.rentalDaysText.setText(this.fragment.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_rental_days, new Object[]{settlement.getRentalPlayDays()}));
                 }
 
-                holder.priceText.setText(Currency.getInstance(settlement.getRealCurrency(this.fragment2.getContext())).getSymbol() + formatter.format(settlement.getRealPrice(this.fragment2.getContext())));
+                holder.priceText.setText(Currency.getInstance(settlement.getRealCurrency(this.fragment.getContext())).getSymbol() + formatter.format(settlement.getRealPrice(this.fragment.getContext())));
                 break;
             default:
                 break;
@@ -557,7 +557,7 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
         else {
             holder.imageTypeView.setVisibility(0);
             holder.titleText.setText(TextUtil.localizedString(data.getTitle(), data.getLocalizedTitle()));
-            ImageLoader.with(this.fragment2.getContext()).load(Uri.parse(data.getOriginalImageData().getThumbnailImageURL())).into(new ImageLoader.ImageHolder.Target(holder, holder.thumbnail));
+            ImageLoader.with(this.fragment.getContext()).load(Uri.parse(data.getOriginalImageData().getThumbnailImageURL())).into(new ImageLoader.ImageHolder.Target(holder, holder.thumbnail));
             ImageType imageType = ImageType.fromValue(data.getImageType());
             if (imageType != null) {
                 holder.imageTypeView.setImageType(imageType);
@@ -568,8 +568,8 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
                 public void onClick(View v) {
                     // The click can come after detach, so the fragment is checked when the click
                     // happens, not when the holder is bound.
-                    if (ComicSampleEndPresenter.this.fragment2 != null) {
-                        ComicSampleEndPresenter.this.fragment2.onPreviewClick(data.getUid());
+                    if (ComicSampleEndPresenter.this.fragment != null) {
+                        ComicSampleEndPresenter.this.fragment.onPreviewClick(data.getUid());
                     }
 
                 }
@@ -589,14 +589,14 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
         String paymentPrice = null;
         boolean isRental = false;
         if (content.getPayment() != null) {
-            paymentDate = DateUtil.getString(content.getPayment().getStartDate(), this.fragment2.getString(R.string.brilatro___date_format_yyyyMd));
+            paymentDate = DateUtil.getString(content.getPayment().getStartDate(), this.fragment.getString(R.string.brilatro___date_format_yyyyMd));
             paymentPrice = Currency.getInstance(content.getPayment().getCurrency()).getSymbol() + formatter.format(content.getPayment().getAmount());
             isRental = content.getPayment().getIsRental();
         }
 
         if (paymentDate != null) {
             holder.paymentText.setVisibility(0);
-            holder.paymentText.setText(this.fragment2.getString(isRental ? R.string.brilatro___message_comic_rentaled : R.string.brilatro___message_comic_purchased, new Object[]{paymentDate, paymentPrice}));
+            holder.paymentText.setText(this.fragment.getString(isRental ? R.string.brilatro___message_comic_rentaled : R.string.brilatro___message_comic_purchased, new Object[]{paymentDate, paymentPrice}));
         }
         else {
             holder.paymentText.setVisibility(8);
@@ -610,18 +610,18 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
      */
     void bindContentRow(ContentRowHolder holder, @NonNull ImageData imageData, @NonNull Content content, boolean trialUsed, @Nullable Double fileSize, @Nullable ContentSettlementList settlement, @Nullable View.OnClickListener trialListener, @Nullable View.OnClickListener actionListener) {
         holder.tryBadge.setVisibility(content.isPurchased() ? 8 : 0);
-        ContextCompat.setDrawable(holder.actionButton, ContextCompat.setPrimaryColorBg(R.drawable.brilatro___bg_btn_color, this.fragment2.getContext(), null));
-        ContextCompat.setDrawable(holder.tryButton, ContextCompat.setPrimaryColorStroke(R.drawable.brilatro___bg_btn_stroke_color, this.fragment2.getContext(), this.fragment2.getResources().getDimensionPixelSize(R.dimen.brilatro___dimen_stroke_width), null));
-        holder.tryButton.setTextColor(ContextCompat.getPrimaryColor(this.fragment2.getContext()));
+        ContextCompat.setDrawable(holder.actionButton, ContextCompat.setPrimaryColorBg(R.drawable.brilatro___bg_btn_color, this.fragment.getContext(), null));
+        ContextCompat.setDrawable(holder.tryButton, ContextCompat.setPrimaryColorStroke(R.drawable.brilatro___bg_btn_stroke_color, this.fragment.getContext(), this.fragment.getResources().getDimensionPixelSize(R.dimen.brilatro___dimen_stroke_width), null));
+        holder.tryButton.setTextColor(ContextCompat.getPrimaryColor(this.fragment.getContext()));
         NumberFormat formatter = NumberFormat.getNumberInstance();
-        ImageLoader.with(this.fragment2.getContext()).load((content.getInputImage() != null ? content.getInputImage().getOriginalImageData() : imageData.getOriginalImageData()).getImageUrl()).into(new ImageLoader.ImageHolder.Target(holder, holder.thumbnail));
+        ImageLoader.with(this.fragment.getContext()).load((content.getInputImage() != null ? content.getInputImage().getOriginalImageData() : imageData.getOriginalImageData()).getImageUrl()).into(new ImageLoader.ImageHolder.Target(holder, holder.thumbnail));
         holder.titleText.setText(TextUtil.localizedString(content.getTitle(), content.getLocalizedTitle()));
         if (content.getSettlementMethod() == ContentSettlementType.Payment && !content.isPurchased()) {
             // The try button needs both an unused trial and a try date later than the epoch.
             if (!trialUsed && content.getTryDate() != null && content.getTryDate().getTime() > 0L) {
                 holder.tryButton.setVisibility(0);
                 holder.tryButton.setOnClickListener(trialListener);
-                holder.tryButton.setText(this.fragment2.getString(R.string.brilatro___title_comic_try_content));
+                holder.tryButton.setText(this.fragment.getString(R.string.brilatro___title_comic_try_content));
             }
             else {
                 holder.tryButton.setVisibility(8);
@@ -634,10 +634,10 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
                 // Any settlement type other than Purchase is shown as a rental with its number of
                 // days.
                 if (settlement.getType() != ContentSettlementListMethod.Purchase) {
-                    holder.actionButton.setText(this.fragment2.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_rental_price_with_days, new Object[]{settlement.getRentalPlayDays(), Currency.getInstance(settlement.getRealCurrency(this.fragment2.getContext())).getSymbol() + formatter.format(settlement.getRealPrice(this.fragment2.getContext()))}));
+                    holder.actionButton.setText(this.fragment.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_rental_price_with_days, new Object[]{settlement.getRentalPlayDays(), Currency.getInstance(settlement.getRealCurrency(this.fragment.getContext())).getSymbol() + formatter.format(settlement.getRealPrice(this.fragment.getContext()))}));
                 }
                 else {
-                    holder.actionButton.setText(this.fragment2.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_purchase_price, new Object[]{Currency.getInstance(settlement.getRealCurrency(this.fragment2.getContext())).getSymbol() + formatter.format(settlement.getRealPrice(this.fragment2.getContext()))}));
+                    holder.actionButton.setText(this.fragment.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_purchase_price, new Object[]{Currency.getInstance(settlement.getRealCurrency(this.fragment.getContext())).getSymbol() + formatter.format(settlement.getRealPrice(this.fragment.getContext()))}));
                 }
 
                 holder.actionButton.setOnClickListener(actionListener);
@@ -653,7 +653,7 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
             // A null size triggers a request; the answer reaches showFileSize through
             // onPageFileSize.
             if (fileSize != null) {
-                holder.fileSizeText.setText(this.fragment2.getString(R.string.brilatro___title_file_size, new Object[]{String.format(Locale.getDefault(), fileSize < 100.0 ? "%.0f" : "%.1f", fileSize)}));
+                holder.fileSizeText.setText(this.fragment.getString(R.string.brilatro___title_file_size, new Object[]{String.format(Locale.getDefault(), fileSize < 100.0 ? "%.0f" : "%.1f", fileSize)}));
             }
             else {
                 // Size is delivered later through PageFileSize
@@ -686,8 +686,8 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
         // Page-only loads show none.
         if (requestCode == LOAD_TOP_OF_CONTENT_PAGE_REQUEST || requestCode == LOAD_NEXT_CONTENT_REQUEST) {
             ProgressView.hideAll();
-            if (this.fragment2 != null) {
-                this.fragment2.showError(event.reason);
+            if (this.fragment != null) {
+                this.fragment.showError(event.reason);
             }
         }
         else {
@@ -695,8 +695,8 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
                 return;
             }
 
-            if (this.fragment2 != null) {
-                this.fragment2.showError(event.reason);
+            if (this.fragment != null) {
+                this.fragment.showError(event.reason);
             }
         }
 
@@ -706,8 +706,8 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
             threadMode = ThreadMode.MAIN
     )
     public void onPageFileSize(ComicPageUseCase.PageFileSize event) {
-        if (this.fragment2 != null) {
-            this.fragment2.showFileSize(event.contentUID, event.fileSize);
+        if (this.fragment != null) {
+            this.fragment.showFileSize(event.contentUID, event.fileSize);
         }
 
     }
@@ -719,13 +719,13 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
     public void onGotRecommendList(SearchUseCase.GotRecommendList event) {
         this.eventBus.removeStickyEvent(event);
         // The request code check drops recommend results that other requesters asked for.
-        if (this.fragment2 != null && event.requestCode == REQUEST_RECOMMEND_LIST) {
+        if (this.fragment != null && event.requestCode == REQUEST_RECOMMEND_LIST) {
             // The empty/non-empty flag is set before the old items are cleared and the new list is
             // shown.
-            this.fragment2.setHasRecommend(event.list.size() > 0);
-            this.fragment2.clearRecommend();
-            this.fragment2.showRecommendLoading(false);
-            this.fragment2.showRecommendList(event.list);
+            this.fragment.setHasRecommend(event.list.size() > 0);
+            this.fragment.clearRecommend();
+            this.fragment.showRecommendLoading(false);
+            this.fragment.showRecommendList(event.list);
         }
 
     }
@@ -736,8 +736,8 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
     )
     public void onGotRecommendListError(SearchUseCase.GotRecommendListError event) {
         this.eventBus.removeStickyEvent(event);
-        if (this.fragment2 != null && event.requestCode == REQUEST_RECOMMEND_LIST) {
-            this.fragment2.showError(event.reason);
+        if (this.fragment != null && event.requestCode == REQUEST_RECOMMEND_LIST) {
+            this.fragment.showError(event.reason);
         }
 
     }
@@ -749,8 +749,8 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
     public void onGotContentSettlementList(ContentUseCase.GotContentSettlementList event) {
         // There is no request code check, so any settlement list result is passed to the fragment.
         this.eventBus.removeStickyEvent(event);
-        if (this.fragment2 != null) {
-            this.fragment2.showSettlementList(event.list);
+        if (this.fragment != null) {
+            this.fragment.showSettlementList(event.list);
         }
 
     }
@@ -761,8 +761,8 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
     )
     public void onGotContentSettlementListError(ContentUseCase.GotContentSettlementListError event) {
         this.eventBus.removeStickyEvent(event);
-        if (this.fragment2 != null) {
-            this.fragment2.showError(event.reason);
+        if (this.fragment != null) {
+            this.fragment.showError(event.reason);
         }
 
     }
@@ -773,8 +773,8 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
     )
     public void onGotContentPurchasableCount(ContentUseCase.GotContentPurchasableCount event) {
         this.eventBus.removeStickyEvent(event);
-        if (this.fragment2 != null) {
-            this.fragment2.showPurchasableCount(event.count);
+        if (this.fragment != null) {
+            this.fragment.showPurchasableCount(event.count);
         }
 
     }
