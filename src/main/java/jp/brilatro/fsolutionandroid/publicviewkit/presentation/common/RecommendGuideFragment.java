@@ -319,7 +319,7 @@ public class RecommendGuideFragment extends MultiWindowFragment {
                 }
 
                 @Override
-                public void onScrollChanged2(RecommendGuideScrollView scrollView2, int x, int y, int oldx, int oldy) {
+                public void onScrollChanged(RecommendGuideScrollView scrollView2, int x, int y, int oldx, int oldy) {
 
                 }
 
@@ -689,7 +689,7 @@ public class RecommendGuideFragment extends MultiWindowFragment {
         }
 
         @Override
-        public void onScrollChanged2(RecommendGuideScrollView scrollView, int x, int y, int oldx, int oldy) {
+        public void onScrollChanged(RecommendGuideScrollView scrollView, int x, int y, int oldx, int oldy) {
             // Records the starting point and direction from the first scroll event of each drag
             // only. onTouchUp clears them for the next drag.
             if (this.dragging && this.scrollPoint == null) {

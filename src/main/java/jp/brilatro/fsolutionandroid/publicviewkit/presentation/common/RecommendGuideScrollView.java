@@ -106,7 +106,7 @@ public class RecommendGuideScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if(this.scrollListener != null) {
-            this.scrollListener.onScrollChanged2(this,l, t, oldl, oldt);
+            this.scrollListener.onScrollChanged(this,l, t, oldl, oldt);
         }
 
         // A scroll counts as settled when it moves less than 2 pixels, as from oldt=299 to t=300.
@@ -164,7 +164,7 @@ public class RecommendGuideScrollView extends ScrollView {
     interface ScrollListener {
         void onTouchDown(RecommendGuideScrollView scrollView); // イベントが発生した直後に起きる
         void onTouchUp(RecommendGuideScrollView scrollView);
-        void onScrollChanged2(RecommendGuideScrollView scrollView, int l, int t, int oldl, int oldt);
+        void onScrollChanged(RecommendGuideScrollView scrollView, int l, int t, int oldl, int oldt);
 
         boolean shouldInterceptTouch(RecommendGuideScrollView scrollView);
         boolean canScroll(RecommendGuideScrollView scrollView);
