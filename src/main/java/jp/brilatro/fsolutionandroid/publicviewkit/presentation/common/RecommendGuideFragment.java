@@ -302,29 +302,29 @@ public class RecommendGuideFragment extends MultiWindowFragment {
             listLayout.setAlpha(1);
             scrollView.setScrollListener(new RecommendGuideScrollView.ScrollListener() {
                 @Override
-                public boolean shouldInterceptTouch(RecommendGuideScrollView scrollView2) {
+                public boolean shouldInterceptTouch(RecommendGuideScrollView scrollView) {
                     return true;
                 }
 
                 // On tablets the outer scroll view never scrolls, so the sheet has no snap
                 // positions.
                 @Override
-                public boolean canScroll(RecommendGuideScrollView scrollView2) {
+                public boolean canScroll(RecommendGuideScrollView scrollView) {
                     return false;
                 }
 
                 @Override
-                public void onTouchDown(RecommendGuideScrollView scrollView2) {
+                public void onTouchDown(RecommendGuideScrollView scrollView) {
 
                 }
 
                 @Override
-                public void onScrollChanged(RecommendGuideScrollView scrollView2, int x, int y, int oldx, int oldy) {
+                public void onScrollChanged(RecommendGuideScrollView scrollView, int x, int y, int oldx, int oldy) {
 
                 }
 
                 @Override
-                public void onTouchUp(RecommendGuideScrollView scrollView2) {
+                public void onTouchUp(RecommendGuideScrollView scrollView) {
 
                 }
             });
