@@ -595,12 +595,12 @@ public class RecommendGuideFragment extends MultiWindowFragment {
 
                 @Override
                 public void saveAsset(SavePreviewAssetDialogFragment fragment) {
-                    RecommendGuideFragment fragment2 = weakFragment.get();
-                    if (fragment2 != null) {
+                    RecommendGuideFragment guideFragment = weakFragment.get();
+                    if (guideFragment != null) {
                         // The presenter is checked here because onDetach clears it while the
                         // dialog may still be open.
-                        if (fragment2.presenter != null) {
-                            fragment2.presenter.saveAsset(getActivity(), item, BundleUtil.requestCodeBundle(8006), new AssetUseCase.ProgressListener() {
+                        if (guideFragment.presenter != null) {
+                            guideFragment.presenter.saveAsset(getActivity(), item, BundleUtil.requestCodeBundle(8006), new AssetUseCase.ProgressListener() {
                                 @Override
                                 public void assetUseCaseProgressUpdated(int progress) {
                                 }
