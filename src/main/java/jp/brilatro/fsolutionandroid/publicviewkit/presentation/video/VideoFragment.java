@@ -126,7 +126,7 @@ public class VideoFragment extends ViewTemplateFragment implements BrilatroVideo
     Gson gson;
 
     @Inject
-    VideoPresenter2 presenter;
+    VideoPresenter presenter;
 
     @Inject
     DeviceUseCase deviceUseCase;

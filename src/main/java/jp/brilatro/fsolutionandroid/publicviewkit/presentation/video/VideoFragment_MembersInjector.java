@@ -12,13 +12,13 @@ import jp.brilatro.fsolutionandroid.viewkit.domain.usecase.DeviceUseCase;
  * Dagger members injector that sets the presenter, deviceUseCase and gson fields of VideoFragment.
  */
 public final class VideoFragment_MembersInjector implements MembersInjector<VideoFragment> {
-  private final Provider<VideoPresenter2> presenterProvider;
+  private final Provider<VideoPresenter> presenterProvider;
 
   private final Provider<DeviceUseCase> deviceUseCaseProvider;
 
   private final Provider<Gson> gsonProvider;
 
-  public VideoFragment_MembersInjector(Provider<VideoPresenter2> presenterProvider,
+  public VideoFragment_MembersInjector(Provider<VideoPresenter> presenterProvider,
       Provider<DeviceUseCase> deviceUseCaseProvider, Provider<Gson> gsonProvider) {
     this.presenterProvider = presenterProvider;
     this.deviceUseCaseProvider = deviceUseCaseProvider;
@@ -26,7 +26,7 @@ public final class VideoFragment_MembersInjector implements MembersInjector<Vide
   }
 
   public static MembersInjector<VideoFragment> create(
-      Provider<VideoPresenter2> presenterProvider, Provider<DeviceUseCase> deviceUseCaseProvider,
+      Provider<VideoPresenter> presenterProvider, Provider<DeviceUseCase> deviceUseCaseProvider,
       Provider<Gson> gsonProvider) {
     return new VideoFragment_MembersInjector(presenterProvider, deviceUseCaseProvider, gsonProvider);
   }
@@ -41,11 +41,11 @@ public final class VideoFragment_MembersInjector implements MembersInjector<Vide
   }
 
   /**
-   * The Object parameter is cast, so anything other than a VideoPresenter2 throws
+   * The Object parameter is cast, so anything other than a VideoPresenter throws
    * ClassCastException.
    */
   public static void injectPresenter(VideoFragment instance, Object presenter) {
-    instance.presenter = (VideoPresenter2) presenter;
+    instance.presenter = (VideoPresenter) presenter;
   }
 
   public static void injectDeviceUseCase(VideoFragment instance, DeviceUseCase deviceUseCase) {

@@ -26,10 +26,10 @@ import jp.brilatro.fsolutionandroid.viewkit.infra.translator.content.ContentTran
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Builds VideoPresenter2 instances. It holds twenty providers, one per constructor argument, and
- * keeps them in the same order as VideoPresenter2's constructor.
+ * Builds VideoPresenter instances. It holds twenty providers, one per constructor argument, and
+ * keeps them in the same order as VideoPresenter's constructor.
  */
-public final class VideoPresenter_Factory implements Factory<VideoPresenter2> {
+public final class VideoPresenter_Factory implements Factory<VideoPresenter> {
   private final Provider<GetImageDataUseCase> getImageDataUseCaseProvider;
 
   private final Provider<ContentUseCase> contentUseCaseProvider;
@@ -122,7 +122,7 @@ public final class VideoPresenter_Factory implements Factory<VideoPresenter2> {
   }
 
   @Override
-  public VideoPresenter2 get() {
+  public VideoPresenter get() {
     // Each call resolves all twenty providers in argument order and constructs a new presenter. If
     // any provider throws, no presenter is created, and providers earlier in the list have already
     // been resolved.
@@ -157,16 +157,16 @@ public final class VideoPresenter_Factory implements Factory<VideoPresenter2> {
 
   /**
    * Builds a presenter directly from dependencies the caller already holds. Argument order must
-   * match VideoPresenter2's constructor exactly, and the two EventBus values sit at positions
+   * match VideoPresenter's constructor exactly, and the two EventBus values sit at positions
    * eight and nineteen.
    */
-  public static VideoPresenter2 newInstance(GetImageDataUseCase getImageDataUseCase, ContentUseCase contentUseCase,
+  public static VideoPresenter newInstance(GetImageDataUseCase getImageDataUseCase, ContentUseCase contentUseCase,
       BillingUseCase billingUseCase, SnsLoginUseCase snsLoginUseCase, SubscribeUseCase subscribeUseCase,
       StatUseCase statUseCase, GetPPLUseCase getPPLUseCase, EventBus eventBus, ContentRepository contentRepository,
       DeviceUseCase deviceUseCase, PlayTimeUseCase playTimeUseCase, AssetUseCase assetUseCase,
       CompanyUseCase companyUseCase, SNSGuideStashUseCase snsGuideStashUseCase,
       BookmarkUseCase bookmarkUseCase, SessionUseCase sessionUseCase, MicroContentUseCase microContentUseCase,
       ContentTranslator contentTranslator, EventBus secondEventBus, NewsUseCase newsUseCase) {
-    return new VideoPresenter2(getImageDataUseCase, contentUseCase, billingUseCase, snsLoginUseCase, subscribeUseCase, statUseCase, getPPLUseCase, eventBus, contentRepository, deviceUseCase, playTimeUseCase, assetUseCase, companyUseCase, snsGuideStashUseCase, bookmarkUseCase, sessionUseCase, microContentUseCase, contentTranslator, secondEventBus, newsUseCase);
+    return new VideoPresenter(getImageDataUseCase, contentUseCase, billingUseCase, snsLoginUseCase, subscribeUseCase, statUseCase, getPPLUseCase, eventBus, contentRepository, deviceUseCase, playTimeUseCase, assetUseCase, companyUseCase, snsGuideStashUseCase, bookmarkUseCase, sessionUseCase, microContentUseCase, contentTranslator, secondEventBus, newsUseCase);
   }
 }

@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * its third-party app link and article, the micro content it was opened from, and the layout for
  * the screen mode and orientation.
  */
-public class VideoPresenter2 extends ViewTemplatePresenter {
+public class VideoPresenter extends ViewTemplatePresenter {
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     private final ContentUseCase contentUseCase;
@@ -73,7 +73,7 @@ public class VideoPresenter2 extends ViewTemplatePresenter {
     private boolean normalScreenMode = true;
 
     @Inject
-    VideoPresenter2(final GetImageDataUseCase getImageDataUseCase, final ContentUseCase contentUseCase, final BillingUseCase billingUseCase, final SnsLoginUseCase snsLoginUseCase, final SubscribeUseCase subscribeUseCase, final StatUseCase statUseCase, final GetPPLUseCase getPPLUseCase, @Named("pltEventBus") final EventBus eventBus, final ContentRepository contentRepository, final DeviceUseCase deviceUseCase, final PlayTimeUseCase playTimeUseCase, final AssetUseCase assetUseCase, final CompanyUseCase companyUseCase, final SNSGuideStashUseCase snsGuideStashUseCase, final BookmarkUseCase bookmarkUseCase, final SessionUseCase sessionUseCase, final MicroContentUseCase microContentUseCase, final ContentTranslator contentTranslator, final EventBus secondEventBus, final NewsUseCase newsUseCase) {
+    VideoPresenter(final GetImageDataUseCase getImageDataUseCase, final ContentUseCase contentUseCase, final BillingUseCase billingUseCase, final SnsLoginUseCase snsLoginUseCase, final SubscribeUseCase subscribeUseCase, final StatUseCase statUseCase, final GetPPLUseCase getPPLUseCase, @Named("pltEventBus") final EventBus eventBus, final ContentRepository contentRepository, final DeviceUseCase deviceUseCase, final PlayTimeUseCase playTimeUseCase, final AssetUseCase assetUseCase, final CompanyUseCase companyUseCase, final SNSGuideStashUseCase snsGuideStashUseCase, final BookmarkUseCase bookmarkUseCase, final SessionUseCase sessionUseCase, final MicroContentUseCase microContentUseCase, final ContentTranslator contentTranslator, final EventBus secondEventBus, final NewsUseCase newsUseCase) {
         super(getImageDataUseCase, contentUseCase, billingUseCase, snsLoginUseCase, subscribeUseCase, statUseCase, eventBus, contentRepository, deviceUseCase, playTimeUseCase, assetUseCase, companyUseCase, snsGuideStashUseCase, bookmarkUseCase, sessionUseCase, microContentUseCase, secondEventBus);
         this.contentUseCase = contentUseCase;
         this.assetUseCase = assetUseCase;
@@ -218,7 +218,7 @@ public class VideoPresenter2 extends ViewTemplatePresenter {
                 try {
                     microContent = microContentUseCase.requestMicroContent(microUID, false, null).get();
                 } catch (Exception e) {
-                    Logger.getInstance().error(VideoPresenter2.class.getSimpleName(), e);
+                    Logger.getInstance().error(VideoPresenter.class.getSimpleName(), e);
                 }
                 final MicroContent result = microContent;
                 mainHandler.post(new Runnable() {
