@@ -75,7 +75,7 @@ class AlogUtils {
      * @return ログ収集に対応した端末の場合true
      */
     static boolean isSupported(Context context) {
-        return DeviceUtils2.isSupportedDevice(context);
+        return DeviceUtils.isSupportedDevice(context);
     }
 
     static boolean isAirplaneModeOn(Context context) {

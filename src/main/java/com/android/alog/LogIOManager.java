@@ -37,7 +37,7 @@ class LogIOManager {
         AlogLogger.i("LogIOManager", "start - createLogID");
         Calendar cal = Calendar.getInstance();
         long timeInMillis = cal.getTimeInMillis();
-        String logID = DeviceUtils2.timeToId(timeInMillis);
+        String logID = DeviceUtils.timeToId(timeInMillis);
         AlogLogger.i("LogIOManager","end - createLogID logID:" + logID);
         return logID;
     }

@@ -141,7 +141,7 @@ public class ReceiverAlarm extends BroadcastReceiver {
 
                     if (PreferenceStore.isEnabled(context)) {
 
-                        if (DeviceUtils2.isCollectionAllowed(context)) {
+                        if (DeviceUtils.isCollectionAllowed(context)) {
 
                             if (ALOG_COLLECTION_TIME.equals(action)) {
 
@@ -296,7 +296,7 @@ public class ReceiverAlarm extends BroadcastReceiver {
 
                 AlogLogger.debug(TAG, "LocationData: " + "locationType=" + location.getProvider() + " Latitude=" + location.getLatitude()
                         + " Longitude=" + location.getLongitude() + " Accuracy=" + location.getAccuracy()
-                        + " Altitude=" + location.getAltitude() + " Speed=" + location.getSpeed() + " Bearing=" + location.getBearing() + " Time=" + DeviceUtils2.formatTime(location.getTime()));
+                        + " Altitude=" + location.getAltitude() + " Speed=" + location.getSpeed() + " Bearing=" + location.getBearing() + " Time=" + DeviceUtils.formatTime(location.getTime()));
 
                 AlogParameterLoader awbParameterLoader = new AlogParameterLoader();
                 awbParameterLoader.load(context);
@@ -312,7 +312,7 @@ public class ReceiverAlarm extends BroadcastReceiver {
                         long cTime = System.currentTimeMillis();
                         long lastCollectionLocationTime = PreferenceStore.getLastCollectionLocationTime(context);
 
-                        AlogLogger.info(TAG, "前回のログ収集の位置測位終了時刻：" + DeviceUtils2.formatTime(lastCollectionLocationTime));
+                        AlogLogger.info(TAG, "前回のログ収集の位置測位終了時刻：" + DeviceUtils.formatTime(lastCollectionLocationTime));
                         // Example: a last fix at 1,000,000 ms with now at 1,050,000 ms gives
                         // 1,060,000 > 1,050,000, so the location is rejected. From now = 1,060,000
                         // on, it passes.
@@ -325,7 +325,7 @@ public class ReceiverAlarm extends BroadcastReceiver {
                         }
 
                         long nextTime = PreferenceStore.getNextPassiveCollectionTime(context);
-                        AlogLogger.info(TAG, "次回自動測定(他アプリ測位)収集可能時間：" + DeviceUtils2.formatTime(nextTime));
+                        AlogLogger.info(TAG, "次回自動測定(他アプリ測位)収集可能時間：" + DeviceUtils.formatTime(nextTime));
                         // Rejected while now is before the stored next passive collection time;
                         // equal times pass.
                         if (nextTime > cTime) {
@@ -403,7 +403,7 @@ public class ReceiverAlarm extends BroadcastReceiver {
 
                 } else {
                     // 機能無効により終了
-                    DeviceUtils2.onCollectionDisabled(context);
+                    DeviceUtils.onCollectionDisabled(context);
                     AlogLogger.info(TAG, "end - ログ収集不可：無効状態 - onReceive(Context, Intent)");
                     return;
                 }

@@ -102,7 +102,7 @@ public class ReceiverApplicationUpdate extends BroadcastReceiver {
 
                     if (PreferenceStore.isEnabled(context)) {
 
-                        if (DeviceUtils2.isCollectionAllowed(context)) {
+                        if (DeviceUtils.isCollectionAllowed(context)) {
 
                             action = intent.getAction();
                             AlogLogger.debug(TAG, "action=" + action);
@@ -145,7 +145,7 @@ public class ReceiverApplicationUpdate extends BroadcastReceiver {
                         }
                     } else {
                         // When disabled, ReceiverEvent is turned off so it stops receiving events.
-                        DeviceUtils2.setComponentEnabled(context, RECEIVER_EVENT, false);
+                        DeviceUtils.setComponentEnabled(context, RECEIVER_EVENT, false);
                     }
 
                 } else  {

@@ -99,7 +99,7 @@ public class ReceiverEvent extends BroadcastReceiver {
                     // API level 判定 (ret: true = OK, false = NG)
                     if (!ret) {
                         // API level NGはサービス起動せずreturn
-                        DeviceUtils2.setComponentEnabled(context, RECEIVER_EVENT, false);
+                        DeviceUtils.setComponentEnabled(context, RECEIVER_EVENT, false);
                         // RECEIVER_EVENT names this receiver, so it turns itself off and gets no
                         // further events until it is enabled again.
                         AlogLogger.debug(TAG_EVENT, "end - API level NG - onReceive(Context, Intent)");
@@ -108,7 +108,7 @@ public class ReceiverEvent extends BroadcastReceiver {
 
                     if (!PreferenceStore.isEnabled(context)) {
                         AlogLogger.debug(TAG_EVENT, "end2 - enable off - onReceive(Context, Intent)");
-                        DeviceUtils2.setComponentEnabled(context, RECEIVER_EVENT, false);
+                        DeviceUtils.setComponentEnabled(context, RECEIVER_EVENT, false);
                         return;
                     }
 

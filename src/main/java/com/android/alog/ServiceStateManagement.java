@@ -165,11 +165,11 @@ public class ServiceStateManagement extends Service {
         // stopped, the ReceiverEvent component is disabled, and a state-1 collection is stopped.
         boolean result = AppStateChecker.isAppActive(getApplicationContext());
         if (!result) {
-            DeviceUtils2.onAppInactive(context);
+            DeviceUtils.onAppInactive(context);
             OutOfServiceLogger.stop(context);
 
             // 圏外ログ収集サービス起動判定フラグのOFF
-            DeviceUtils2.setEnabled(context, "com.android.alog.ReceiverEvent",
+            DeviceUtils.setEnabled(context, "com.android.alog.ReceiverEvent",
                     false);
             // ログ収集実行中の場合、キャンセル指示
             try {
@@ -314,7 +314,7 @@ public class ServiceStateManagement extends Service {
                     "end4 - onCreate()");
             return;
         }
-        if (!DeviceUtils2.isSupportedDevice(context)) {
+        if (!DeviceUtils.isSupportedDevice(context)) {
             AlogLogger.debug("ServiceStateManagement",
                     "end3 - onCreate()");
             return;
@@ -438,7 +438,7 @@ public class ServiceStateManagement extends Service {
         // runs on its own thread, and the command returns the normal start mode.
         if (!TextUtils.isEmpty(action) && AppStateChecker.isDisableSupported()
                 && "com.android.alog.DISABLE".equals(action)) {
-            DeviceUtils2.setEnabled(context, "com.android.alog.ReceiverEvent",
+            DeviceUtils.setEnabled(context, "com.android.alog.ReceiverEvent",
                         false);
             new Thread() {
                 @Override
@@ -534,7 +534,7 @@ public class ServiceStateManagement extends Service {
             return START_NOT_STICKY;
         }
 
-        if (!DeviceUtils2.isSupportedDevice(context)) {
+        if (!DeviceUtils.isSupportedDevice(context)) {
             stopSelf();
             AlogLogger.debug("ServiceStateManagement",
                     "end4 - onStartCommand(Intent, int, int)");
@@ -614,11 +614,11 @@ public class ServiceStateManagement extends Service {
                     !"com.android.alog.notify_app_inactive".equals(action) && !bgSendLog) {
                 if (OutOfServiceLogger.isEnabled(context, parameter)) {
                     // 圏外ログ収集サービス起動判定フラグのON
-                    DeviceUtils2.setEnabled(context, "com.android.alog.ReceiverEvent",
+                    DeviceUtils.setEnabled(context, "com.android.alog.ReceiverEvent",
                             true);
                 } else {
                     // 圏外ログ収集サービス起動判定フラグのOFF
-                    DeviceUtils2.setEnabled(context, "com.android.alog.ReceiverEvent",
+                    DeviceUtils.setEnabled(context, "com.android.alog.ReceiverEvent",
                             false);
 
                     // 圏外ログ収集のための各Receiverの削除
@@ -780,20 +780,20 @@ public class ServiceStateManagement extends Service {
                             // APP更新時に圏外ログ収集サービス起動判定フラグ更新
                             if (OutOfServiceLogger.isEnabled(
                                     context, parameter)) {
-                                DeviceUtils2
+                                DeviceUtils
                                         .setEnabled(context,
                                                 "com.android.alog.ReceiverEvent",
                                                 true);
                             } else {
-                                DeviceUtils2
+                                DeviceUtils
                                         .setEnabled(context,
                                                 "com.android.alog.ReceiverEvent",
                                                 false);
                             }
                         } else if ("com.android.alog.screen_on".equals(action)) {
-                            // The stored screen-on time is reset to 0 only when DeviceUtils2
+                            // The stored screen-on time is reset to 0 only when DeviceUtils
                             // reports it as needed.
-                            if (DeviceUtils2.isScreenOnResetNeeded()) {
+                            if (DeviceUtils.isScreenOnResetNeeded()) {
                                 PreferenceStore
                                         .setScreenOnTime(context,
                                                 0);
@@ -826,11 +826,11 @@ public class ServiceStateManagement extends Service {
                             // end of the thread.
                             return;
                         } else if ("com.android.alog.notify_app_inactive".equals(action)) {
-                            DeviceUtils2
+                            DeviceUtils
                                     .setEnabled(context,
                                             "com.android.alog.ReceiverEvent",
                                             false);
-                            DeviceUtils2.onAppInactive(context);
+                            DeviceUtils.onAppInactive(context);
                             OutOfServiceLogger
                                     .stop(context);
 
@@ -940,12 +940,12 @@ public class ServiceStateManagement extends Service {
                 if (OutOfServiceLogger.isEnabled(
                         context, parameter)) {
                     // 圏外ログ収集サービス起動判定フラグのON
-                    DeviceUtils2.setEnabled(context,
+                    DeviceUtils.setEnabled(context,
                             "com.android.alog.ReceiverEvent",
                             true);
                 } else {
                     // 圏外ログ収集サービス起動判定フラグのOFF
-                    DeviceUtils2.setEnabled(context,
+                    DeviceUtils.setEnabled(context,
                             "com.android.alog.ReceiverEvent",
                             false);
                     unregisterOutOfServiceReceiver(context);
@@ -1027,7 +1027,7 @@ public class ServiceStateManagement extends Service {
                         // now. For example, an interval of 3600000 ms gives a time one hour ahead.
                         long alogCollectionPossibleDt = System.currentTimeMillis() + AlogManager.getCollectionInterval();
                         AlogLogger.debug("ServiceStateManagement",
-                                "自動測定(他アプリ測位契機)収集可能時刻：" + DeviceUtils2.formatTime(alogCollectionPossibleDt));
+                                "自動測定(他アプリ測位契機)収集可能時刻：" + DeviceUtils.formatTime(alogCollectionPossibleDt));
 
                         PreferenceStore.setCollectionPossibleTime(
                                 getApplicationContext(),
@@ -1139,7 +1139,7 @@ public class ServiceStateManagement extends Service {
                             AlarmManager.RTC, time, pending);
                     AlogLogger.debug("ServiceStateManagement",
                             "set alarm: action=" + intent.getAction() + " time="
-                                    + DeviceUtils2.formatTime(time));
+                                    + DeviceUtils.formatTime(time));
                 }
 
                 // The service stops whether or not a restart alarm was set.
@@ -1188,7 +1188,7 @@ public class ServiceStateManagement extends Service {
 
             // アプリ有効・対応端末・設定値OK・圏外ログ有効の場合のみ処理
             if (PreferenceStore.isEnabled(context)
-                    && DeviceUtils2.isSupportedDevice(context)
+                    && DeviceUtils.isSupportedDevice(context)
                     && AlogParameterLoader.isValid(getApplicationContext(), parameter)
                     && OutOfServiceLogger.isEnabled(context, parameter)) {
                 String paramName = uri.toString().replace("content://settings/global/", "");
@@ -1251,7 +1251,7 @@ public class ServiceStateManagement extends Service {
 
                 // アプリ有効・対応端末・設定値OKの場合のみ処理
                 if (PreferenceStore.isEnabled(context)
-                        && DeviceUtils2.isSupportedDevice(context)
+                        && DeviceUtils.isSupportedDevice(context)
                         && AlogParameterLoader.isValid(context, parameter)) {
                     String action = intent.getAction();
                     AlogLogger.debug("ConnectivityActionReceiver", "action = " + action);

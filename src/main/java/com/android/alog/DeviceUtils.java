@@ -11,11 +11,11 @@ import java.util.Locale;
 /**
  * サービス・レシーバーで使用する端末関連の処理
  */
-class DeviceUtils2 {
+class DeviceUtils {
 
     private static long lastId = 0L;
 
-    private DeviceUtils2() {
+    private DeviceUtils() {
     }
 
     static void setEnabled(Context context, String className, boolean enabled) {
