@@ -43,7 +43,7 @@ public class AlogJobService extends JobService {
     private static AlogManager controller = null;
 
     /**
-     * Guards stopLogCollect against finishForceStop2 and finishLogCollect2, which run from
+     * Guards stopLogCollect against finishForceStop and finishLogCollect, which run from
      * collection callbacks on other threads, so a stop cannot interleave with the
      * end-of-collection release.
      */
@@ -96,7 +96,7 @@ public class AlogJobService extends JobService {
                 t.printStackTrace();
             } else {
                 // 正常終了時のみこの位置でclearさせたいので、t==nullのときだけ
-                exceptionCatchHandler.clear2();
+                exceptionCatchHandler.clear();
             }
             AlogLog.debug("AlogExecutorService", "end - afterExecute()");
         }
@@ -108,18 +108,18 @@ public class AlogJobService extends JobService {
         }
 
 
-        void setContext2(Context c) {
+        void setContext(Context c) {
             AlogLog.debug("AlogExecutorService", "start - setContext(Context)");
             if (exceptionCatchHandler != null) {
-                exceptionCatchHandler.setContext3(c);
+                exceptionCatchHandler.setContext(c);
             }
             AlogLog.debug("AlogExecutorService", "end - setContext(Context)");
         }
 
-        void setJobParameters2(JobParameters jp) {
+        void setJobParameters(JobParameters jp) {
             AlogLog.debug("AlogExecutorService", "start - setJobParameters(JobParameters)");
             if (exceptionCatchHandler != null) {
-                exceptionCatchHandler.setJobParameters3(jp);
+                exceptionCatchHandler.setJobParameters(jp);
             }
             AlogLog.debug("AlogExecutorService", "end - setJobParameters(JobParameters)");
         }
@@ -143,7 +143,7 @@ public class AlogJobService extends JobService {
             /**
              * メンバ変数クリア処理
              */
-            synchronized void clear2() {
+            synchronized void clear() {
                 // Synchronized with cancelJobs so the fields cannot be cleared part way through a
                 // cancellation started from uncaughtException.
                 AlogLog.debug("AlogExceptionCatchHandler", "start - clear()");
@@ -243,13 +243,13 @@ public class AlogJobService extends JobService {
                 AlogLog.debug("AlogExceptionCatchHandler", "end - jobCancel()");
             }
 
-            void setContext3(Context c) {
+            void setContext(Context c) {
                 AlogLog.debug("AlogExceptionCatchHandler", "start - setContext(Context)");
                 context = c;
                 AlogLog.debug("AlogExceptionCatchHandler", "end - setContext(Context)");
             }
 
-            void setJobParameters3(JobParameters jp) {
+            void setJobParameters(JobParameters jp) {
                 AlogLog.debug("AlogExceptionCatchHandler", "start - setJobParameters(JobParameters)");
                 jobParameters = jp;
                 AlogLog.debug("AlogExceptionCatchHandler", "end - setJobParameters(JobParameters)");
@@ -325,7 +325,7 @@ public class AlogJobService extends JobService {
     /*
      * JobInfo.Builderの生成
      */
-    static JobInfo.Builder getJobInfoBuilder2(Context context, int jobId) {
+    static JobInfo.Builder getJobInfoBuilder(Context context, int jobId) {
         AlogLog.debug("AlogJobService", "start getJobInfoBuilder(Context)");
 
         // パッケージ名
@@ -344,7 +344,7 @@ public class AlogJobService extends JobService {
     /*
      * JobShedulerにJOBのスケジュール登録
      */
-    static void schedule2(Context context, JobInfo job) {
+    static void schedule(Context context, JobInfo job) {
         AlogLog.debug("AlogJobService", "start schedule(Context,JobInfo)");
 
         if (job != null) {
@@ -370,7 +370,7 @@ public class AlogJobService extends JobService {
     /*
      * 自動測位の次回実行スケジュール登録
      */
-    static void scheduleAutoLog2(Context context, AlogConfig rtnAlogParameter) {
+    static void scheduleAutoLog(Context context, AlogConfig rtnAlogParameter) {
         scheduleAutoLogCancelling(context, rtnAlogParameter, false);
     }
 
@@ -387,11 +387,11 @@ public class AlogJobService extends JobService {
             return;
         }
 
-        // On a package replacement the existing auto job is cancelled first. cancelSchedule2
+        // On a package replacement the existing auto job is cancelled first. cancelSchedule
         // leaves it in place while collection is running.
         if (isPackageReplaced) {
             // 登録済みの自動測位JOBをキャンセルする
-            cancelSchedule2(context, "auto_collection", rtnAlogParameter.mAlogJobID);
+            cancelSchedule(context, "auto_collection", rtnAlogParameter.mAlogJobID);
         }
 
         int rtnAutoLogSpan = rtnAlogParameter.mAutoCollectionSpanAPI26;
@@ -407,7 +407,7 @@ public class AlogJobService extends JobService {
             return;
         }
 
-        JobInfo.Builder builder = getJobInfoBuilder2(context, jobId);
+        JobInfo.Builder builder = getJobInfoBuilder(context, jobId);
 
         long currentTime = System.currentTimeMillis();
         AlogLog.debug("AlogJobService", "Current time        = " + AlogUtils.formatTime(currentTime));
@@ -432,19 +432,19 @@ public class AlogJobService extends JobService {
 
             // Persisted jobs need RECEIVE_BOOT_COMPLETED. Without it the job is not persisted and
             // does not survive a reboot.
-            boolean isBootPermission = checkBootPermission2(context);
+            boolean isBootPermission = checkBootPermission(context);
             if (isBootPermission) {
                 builder.setPersisted(true);
             }
 
-            PersistableBundle extras = AlogJobService.createExtras2("auto_collection", rtnAlogParameter);
+            PersistableBundle extras = AlogJobService.createExtras("auto_collection", rtnAlogParameter);
             extras.putInt("collection_type", 2200);
-            // checkAndCancelSchedule2 and cancelJobs compare collection_time with the clock to
+            // checkAndCancelSchedule and cancelJobs compare collection_time with the clock to
             // tell a future auto job from an overdue one.
             extras.putLong("collection_time", nextTime);
             builder.setExtras(extras);
 
-            AlogJobService.schedule2(context, builder.build());
+            AlogJobService.schedule(context, builder.build());
         }
         AlogLog.debug("AlogJobService", "end scheduleAutoLog(Context,long)");
     }
@@ -453,7 +453,7 @@ public class AlogJobService extends JobService {
      * 自動測位補正の次回実行スケジュール登録
      */
     @SuppressLint("MissingPermission")
-    static void scheduleBoostAutoLog2(Context context, AlogConfig rtnAlogParameter, int boostCnt) {
+    static void scheduleBoostAutoLog(Context context, AlogConfig rtnAlogParameter, int boostCnt) {
         AlogLog.debug("AlogJobService", "start scheduleBoostAutoLog(Context,AlogParameter) boostCnt = " + boostCnt);
 
         if (context == null || rtnAlogParameter == null) {
@@ -467,7 +467,7 @@ public class AlogJobService extends JobService {
             return;
         }
 
-        JobInfo.Builder builder = getJobInfoBuilder2(context, jobId);
+        JobInfo.Builder builder = getJobInfoBuilder(context, jobId);
 
         long currentTime = System.currentTimeMillis();
         AlogLog.debug("AlogJobService", "Current time        = " + AlogUtils.formatTime(currentTime));
@@ -486,12 +486,12 @@ public class AlogJobService extends JobService {
 
         long boostSpanSec;
 
-        // Only the first boost span comes from getBoostCollectionTime2, which already returns
+        // Only the first boost span comes from getBoostCollectionTime, which already returns
         // milliseconds (10,000 to 30,000), or -1 when no UUID exists. Later spans are boostSpanSec
         // times 1000.
         if (boostCnt == 0) {
             //初回の補正時間は端末ごとに決まる値を使用する
-            boostSpanSec = getBoostCollectionTime2();
+            boostSpanSec = getBoostCollectionTime();
 
             //補正モード開始時刻を保存
             AlogAgreement.setBoostStartTime(context, currentTime);
@@ -513,10 +513,10 @@ public class AlogJobService extends JobService {
 
         AlogLog.debug("AlogJobService", "Next   BoostAutoLog time = " + AlogUtils.formatTime(nextBoostTime));
 
-        PersistableBundle extras = AlogJobService.createExtras2("auto_collection", rtnAlogParameter);
+        PersistableBundle extras = AlogJobService.createExtras("auto_collection", rtnAlogParameter);
         // The normal auto time stays in collection_time next to the boost time, so the past/future
         // checks on collection_time still see the normal schedule. The presence of
-        // collection_boost_time is what marks the job as a boost job for checkNextAutoLogSchedule2
+        // collection_boost_time is what marks the job as a boost job for checkNextAutoLogSchedule
         // and onStartJob.
         extras.putInt("collection_type", 2200);
         // 自動測位スケジュール時刻を設定
@@ -527,7 +527,7 @@ public class AlogJobService extends JobService {
         extras.putInt("collection_boost_count", boostCnt);
         builder.setExtras(extras);
 
-        AlogJobService.schedule2(context, builder.build());
+        AlogJobService.schedule(context, builder.build());
 
         AlogLog.debug("AlogJobService", "end scheduleBoostAutoLog(Context,long)");
     }
@@ -535,7 +535,7 @@ public class AlogJobService extends JobService {
     /*
      * Disable処理のJOBスケジュール登録
      */
-    static void scheduleDisable2(Context context, AlogConfig rtnAlogParameter) {
+    static void scheduleDisable(Context context, AlogConfig rtnAlogParameter) {
         AlogLog.debug("AlogJobService", "start scheduleDisable(Context)");
 
         if (context == null || rtnAlogParameter == null) {
@@ -549,7 +549,7 @@ public class AlogJobService extends JobService {
             return;
         }
 
-        JobInfo.Builder builder = getJobInfoBuilder2(context, jobId);
+        JobInfo.Builder builder = getJobInfoBuilder(context, jobId);
 
         builder.setMinimumLatency(0);
 
@@ -559,7 +559,7 @@ public class AlogJobService extends JobService {
         extras.putString("action_type_key", "disable");
         builder.setExtras(extras);
 
-        AlogJobService.schedule2(context, builder.build());
+        AlogJobService.schedule(context, builder.build());
 
         AlogLog.debug("AlogJobService", "end scheduleDisable(Context)");
     }
@@ -567,7 +567,7 @@ public class AlogJobService extends JobService {
     /*
      * Enable処理のJOBスケジュール登録
      */
-    static void scheduleEnable2(Context context, String action, AlogConfig rtnAlogParameter) {
+    static void scheduleEnable(Context context, String action, AlogConfig rtnAlogParameter) {
         AlogLog.debug("AlogJobService", "start scheduleEnable(Context,String,String,ArrayList<Integer>)");
 
         if (context == null || rtnAlogParameter == null) {
@@ -581,14 +581,14 @@ public class AlogJobService extends JobService {
             return;
         }
 
-        JobInfo.Builder builder = getJobInfoBuilder2(context, jobId);
+        JobInfo.Builder builder = getJobInfoBuilder(context, jobId);
 
         builder.setMinimumLatency(0);
 
-        PersistableBundle extras = AlogJobService.createExtras2(action, rtnAlogParameter);
+        PersistableBundle extras = AlogJobService.createExtras(action, rtnAlogParameter);
         builder.setExtras(extras);
 
-        AlogJobService.schedule2(context, builder.build());
+        AlogJobService.schedule(context, builder.build());
 
         AlogLog.debug("AlogJobService", "end scheduleEnable(Context,String,String,ArrayList<Integer>)");
     }
@@ -596,7 +596,7 @@ public class AlogJobService extends JobService {
     /*
      * 手動測位のJOBスケジュール登録
      */
-    static void scheduleManualLog2(Context context, int collectionType) {
+    static void scheduleManualLog(Context context, int collectionType) {
         AlogLog.debug("AlogJobService", "start scheduleManualLog(Context,int)");
 
         if (context == null) {
@@ -620,15 +620,15 @@ public class AlogJobService extends JobService {
             return;
         }
 
-        JobInfo.Builder builder = getJobInfoBuilder2(context, jobId);
+        JobInfo.Builder builder = getJobInfoBuilder(context, jobId);
 
         builder.setMinimumLatency(0);
 
-        PersistableBundle extras = AlogJobService.createExtras2("manual_collection", rtnAlogParameter);
+        PersistableBundle extras = AlogJobService.createExtras("manual_collection", rtnAlogParameter);
         extras.putInt("collection_type", collectionType);
         builder.setExtras(extras);
 
-        AlogJobService.schedule2(context, builder.build());
+        AlogJobService.schedule(context, builder.build());
 
         AlogLog.debug("AlogJobService", "end scheduleManualLog(Context,int)");
     }
@@ -636,7 +636,7 @@ public class AlogJobService extends JobService {
     /*
      * アプリケーション更新処理のJOBスケジュール登録
      */
-    static void scheduleMyPackageReplaced2(Context context, AlogConfig rtnAlogParameter) {
+    static void scheduleMyPackageReplaced(Context context, AlogConfig rtnAlogParameter) {
         AlogLog.debug("AlogJobService", "start scheduleMyPackageReplaced(Context,AlogParameterInternal)");
 
         if (context == null || rtnAlogParameter == null) {
@@ -650,14 +650,14 @@ public class AlogJobService extends JobService {
             return;
         }
 
-        JobInfo.Builder builder = getJobInfoBuilder2(context, jobId);
+        JobInfo.Builder builder = getJobInfoBuilder(context, jobId);
 
         builder.setMinimumLatency(0);
 
-        PersistableBundle extras = AlogJobService.createExtras2("my_package_replaced", rtnAlogParameter);
+        PersistableBundle extras = AlogJobService.createExtras("my_package_replaced", rtnAlogParameter);
         builder.setExtras(extras);
 
-        AlogJobService.schedule2(context, builder.build());
+        AlogJobService.schedule(context, builder.build());
 
         AlogLog.debug("AlogJobService", "end scheduleMyPackageReplaced(Context,AlogParameterInternal)");
     }
@@ -665,7 +665,7 @@ public class AlogJobService extends JobService {
     /*
      * notifyアクション処理のJOBスケジュール登録
      */
-    static void scheduleNotify2(Context context, AlogConfig rtnAlogParameter, String receiveExtra, boolean lostLoggingdue) {
+    static void scheduleNotify(Context context, AlogConfig rtnAlogParameter, String receiveExtra, boolean lostLoggingdue) {
         AlogLog.debug("AlogJobService", "start scheduleNotify(Context,AlogParameter,String,boolean) action = " + receiveExtra);
 
         if (context == null || rtnAlogParameter == null) {
@@ -679,15 +679,15 @@ public class AlogJobService extends JobService {
             return;
         }
 
-        JobInfo.Builder builder = getJobInfoBuilder2(context, jobId);
+        JobInfo.Builder builder = getJobInfoBuilder(context, jobId);
 
         builder.setMinimumLatency(0);
 
-        PersistableBundle extras = AlogJobService.createExtras2(receiveExtra, rtnAlogParameter);
+        PersistableBundle extras = AlogJobService.createExtras(receiveExtra, rtnAlogParameter);
         extras.putBoolean("extra_out_of_service_data", lostLoggingdue);
         builder.setExtras(extras);
 
-        AlogJobService.schedule2(context, builder.build());
+        AlogJobService.schedule(context, builder.build());
 
         AlogLog.debug("AlogJobService", "end scheduleNotify(Context,AlogParameter,String,boolean)");
     }
@@ -695,7 +695,7 @@ public class AlogJobService extends JobService {
     /**
      * 圏外ログのJOBスケジュール登録
      */
-    static void scheduleOutOfServiceLog2(Context context, boolean isdataUpdate, int aGPSStausCode, int dataStatus) {
+    static void scheduleOutOfServiceLog(Context context, boolean isdataUpdate, int aGPSStausCode, int dataStatus) {
         AlogLog.debug("AlogJobService", "start scheduleOutOfServiceLog()");
 
         if (context == null) {
@@ -718,17 +718,17 @@ public class AlogJobService extends JobService {
             return;
         }
 
-        JobInfo.Builder builder = getJobInfoBuilder2(context, jobId);
+        JobInfo.Builder builder = getJobInfoBuilder(context, jobId);
 
         builder.setMinimumLatency(0);
 
-        PersistableBundle extras = AlogJobService.createExtras2("out_of_service_log", rtnAlogParameter);
+        PersistableBundle extras = AlogJobService.createExtras("out_of_service_log", rtnAlogParameter);
         extras.putBoolean("extra_out_of_service_data_update", isdataUpdate);
         extras.putInt("extra_out_of_service_data_state", aGPSStausCode);
         extras.putInt("extra_out_of_service_data_debug", dataStatus);
         builder.setExtras(extras);
 
-        AlogJobService.schedule2(context, builder.build());
+        AlogJobService.schedule(context, builder.build());
 
         AlogLog.debug("AlogJobService", "end scheduleOutOfServiceLog()");
     }
@@ -736,7 +736,7 @@ public class AlogJobService extends JobService {
     /*
      * PassiveLogのJOBスケジュール登録
      */
-    static void schedulePassiveLogRequest2(Context context, Location mCachLocation, AlogConfig rtnAlogParameter) {
+    static void schedulePassiveLogRequest(Context context, Location mCachLocation, AlogConfig rtnAlogParameter) {
         AlogLog.debug("AlogJobService", "start schedulePassiveLogRequest(Context,Location)");
 
         if (context == null || mCachLocation == null || rtnAlogParameter == null) {
@@ -753,11 +753,11 @@ public class AlogJobService extends JobService {
             return;
         }
 
-        JobInfo.Builder builder = getJobInfoBuilder2(context, jobId);
+        JobInfo.Builder builder = getJobInfoBuilder(context, jobId);
 
         builder.setMinimumLatency(0);
 
-        PersistableBundle extras = AlogJobService.createExtras2("passive_collection", rtnAlogParameter);
+        PersistableBundle extras = AlogJobService.createExtras("passive_collection", rtnAlogParameter);
         String provider = mCachLocation.getProvider();
         Bundle locExtra = mCachLocation.getExtras();
         // The provider is reported as wifi when the location extras say networkLocationType is
@@ -781,7 +781,7 @@ public class AlogJobService extends JobService {
         extras.putInt("collection_type", 2251);
         builder.setExtras(extras);
 
-        AlogJobService.schedule2(context, builder.build());
+        AlogJobService.schedule(context, builder.build());
 
         AlogLog.debug("AlogJobService", "end schedulePassiveLogRequest(Context,Location)");
     }
@@ -789,7 +789,7 @@ public class AlogJobService extends JobService {
     /*
      * 次回自動測位のJOBを登録解除
      */
-    static void cancelNextAutoLogSchedule2(Context context, ArrayList<Integer> rtnJobIDs, int foregroundJobId) {
+    static void cancelNextAutoLogSchedule(Context context, ArrayList<Integer> rtnJobIDs, int foregroundJobId) {
         AlogLog.debug("AlogJobService", "start cancelNextAutoLogSchedule(Context)");
 
         if (rtnJobIDs == null) {
@@ -827,7 +827,7 @@ public class AlogJobService extends JobService {
     /*
      * 処理中実行ジョブID以外のALogのJOBを登録解除
      */
-    static void cancelOtherSchedule2(Context context, int authJobID, ArrayList<Integer> rtnJobIDs) {
+    static void cancelOtherSchedule(Context context, int authJobID, ArrayList<Integer> rtnJobIDs) {
         AlogLog.debug("AlogJobService", "start cancelOtherSchedule(Context,int,ArrayList<Integer>) jobID = " + authJobID);
 
         if (rtnJobIDs == null) {
@@ -864,7 +864,7 @@ public class AlogJobService extends JobService {
     /*
      * JobShedulerにJOBのキャンセル登録（指定された措置のJOBを削除）
      */
-    static boolean cancelSchedule2(Context context, String receiveExtra, ArrayList<Integer> rtnJobIDs) {
+    static boolean cancelSchedule(Context context, String receiveExtra, ArrayList<Integer> rtnJobIDs) {
         AlogLog.debug("AlogJobService", "start cancelSchedule(Context)");
 
         if (rtnJobIDs == null) {
@@ -913,7 +913,7 @@ public class AlogJobService extends JobService {
     /*
      * 次回実行時間がすでに過ぎているJOBを削除
      */
-    static void checkAndCancelSchedule2(Context context, ArrayList<Integer> rtnJobIDs) {
+    static void checkAndCancelSchedule(Context context, ArrayList<Integer> rtnJobIDs) {
         AlogLog.debug("AlogJobService", "start checkAndCancelSchedule(Context,ArrayList<Integer>)");
 
         if (rtnJobIDs == null) {
@@ -957,7 +957,7 @@ public class AlogJobService extends JobService {
     /*
      * マニフェストに RECEIVE_BOOT_COMPLETED の登録状況確認
      */
-    static boolean checkBootPermission2(Context context) {
+    static boolean checkBootPermission(Context context) {
         AlogLog.debug("AlogJobService", "start - checkBootPermission(Context)");
 
         boolean isPermission = AlogUtils.hasPermission(context, Manifest.permission.RECEIVE_BOOT_COMPLETED);
@@ -970,7 +970,7 @@ public class AlogJobService extends JobService {
     /*
      * 補正モードの自動測位JOBの存在確認
      */
-    static boolean checkNextAutoLogSchedule2(Context context, ArrayList<Integer> rtnJobIDs) {
+    static boolean checkNextAutoLogSchedule(Context context, ArrayList<Integer> rtnJobIDs) {
         AlogLog.debug("AlogJobService", "start checkNextAutoLogSchedule(Context)");
 
         if (rtnJobIDs == null) {
@@ -1008,7 +1008,7 @@ public class AlogJobService extends JobService {
     /*
      * 指定された処理のジョブが登録されている確認
      */
-    static boolean checkSchedule2(Context context, String targetAction, ArrayList<Integer> rtnJobIDs) {
+    static boolean checkSchedule(Context context, String targetAction, ArrayList<Integer> rtnJobIDs) {
         AlogLog.debug("AlogJobService", "start checkSchedule(Context) searchAction = " + targetAction);
 
         if (rtnJobIDs == null) {
@@ -1060,12 +1060,12 @@ public class AlogJobService extends JobService {
         if (!logout) {
             AlogLog.debug("AlogJobService", "end - OutOfService Log disabled - scheduleMonitoringReceiver(Context,AlogParameter)");
             AlogUtils.setComponentEnabled(context, "com.android.alog.ReceiverEvent", false);
-            cancelSchedule2(context, "monitoring_receiver", rtnAlogParameter.mAlogJobID);
+            cancelSchedule(context, "monitoring_receiver", rtnAlogParameter.mAlogJobID);
             return;
         } else {
             AlogUtils.setComponentEnabled(context, "com.android.alog.ReceiverEvent", true);
             //上書き処理ではなく、新規登録処理の場合
-            if (frag && checkSchedule2(context, "monitoring_receiver", rtnAlogParameter.mAlogJobID)) {
+            if (frag && checkSchedule(context, "monitoring_receiver", rtnAlogParameter.mAlogJobID)) {
                 AlogLog.debug("AlogJobService", "end - OutOfService Monitor Receiver Already register - scheduleMonitoringReceiver(Context,AlogParameter)");
                 return;
             }
@@ -1077,7 +1077,7 @@ public class AlogJobService extends JobService {
             return;
         }
 
-        JobInfo.Builder builder = getJobInfoBuilder2(context, jobId);
+        JobInfo.Builder builder = getJobInfoBuilder(context, jobId);
 
         // Flag 0 watches each setting URI itself and not its descendants.
         builder.addTriggerContentUri(new JobInfo.TriggerContentUri(mobileDataUri, 0));
@@ -1088,10 +1088,10 @@ public class AlogJobService extends JobService {
         builder.setTriggerContentMaxDelay(1000);
         builder.setTriggerContentUpdateDelay(500);
 
-        PersistableBundle extras = AlogJobService.createExtras2("monitoring_receiver", rtnAlogParameter);
+        PersistableBundle extras = AlogJobService.createExtras("monitoring_receiver", rtnAlogParameter);
         builder.setExtras(extras);
 
-        AlogJobService.schedule2(context, builder.build());
+        AlogJobService.schedule(context, builder.build());
 
         AlogLog.debug("AlogJobService", "end scheduleMobileData(Context)");
     }
@@ -1100,7 +1100,7 @@ public class AlogJobService extends JobService {
      * parameterの値をPersistableBundleにして返却
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    static PersistableBundle createExtras2(String action, AlogConfig rtnAlogParameter) {
+    static PersistableBundle createExtras(String action, AlogConfig rtnAlogParameter) {
         AlogLog.debug("AlogJobService", "start createExtras(String,AlogParameter)");
 
         PersistableBundle extras = new PersistableBundle();
@@ -1166,7 +1166,7 @@ public class AlogJobService extends JobService {
      * @param context Alog連携アプリケーションコンテキスト
      * @param checkId jobParametersに登録されているjobID
      */
-    boolean isProcessDone2(Context context, int checkId) {
+    boolean isProcessDone(Context context, int checkId) {
         AlogLog.debug("AlogJobService", "start - isProcessDone(Context,int)");
 
         boolean ret = AppStateChecker.isAppActive(getApplicationContext());
@@ -1190,8 +1190,8 @@ public class AlogJobService extends JobService {
 
         // All other jobs are cancelled before the auto job is scheduled, so the cancel cannot
         // remove the new auto job.
-        cancelOtherSchedule2(this.getApplicationContext(), checkId, rtnAlogParameter.mAlogJobID);
-        scheduleAutoLog2(context, rtnAlogParameter);
+        cancelOtherSchedule(this.getApplicationContext(), checkId, rtnAlogParameter.mAlogJobID);
+        scheduleAutoLog(context, rtnAlogParameter);
 
         try {
             if (controller != null && controller.getState() == 1) {
@@ -1212,7 +1212,7 @@ public class AlogJobService extends JobService {
     /**
      * AndroidOSにJOBの終了を通知するメソッド
      */
-    void jobFinished2(JobParameters jp) {
+    void jobFinished(JobParameters jp) {
         // Always reports with reschedule false; the next run is set up by the scheduling methods
         // instead. Null parameters are ignored.
         if (jp != null) {
@@ -1230,7 +1230,7 @@ public class AlogJobService extends JobService {
         // jobParameters is cleared after finishing, so a second callback for the same run does not
         // report the job twice.
         if (jobParameters != null) {
-            jobFinished2(jobParameters);
+            jobFinished(jobParameters);
             jobParameters = null;
         }
     }
@@ -1241,14 +1241,14 @@ public class AlogJobService extends JobService {
      * @param context       mJobService.getApplicationContext()
      * @param jobParameters JOBパラメータ
      */
-    void setAlogExecutorService2(Context context, JobParameters jobParameters) {
+    void setAlogExecutorService(Context context, JobParameters jobParameters) {
         AlogLog.debug("AlogJobService", "start setAlogExecutorService(mContext,JobParameters)");
         // Only on exactly API 29 are the context and job parameters handed to the executor's
         // handler. On other levels nothing is handed over.
         if (Build.VERSION_CODES.Q == Build.VERSION.SDK_INT) {
             // 例外発生時にJOBをキャンセルできるようにコンテキストとJOBパラメータを渡しておく
-            executorService.setContext2(context);
-            executorService.setJobParameters2(jobParameters);
+            executorService.setContext(context);
+            executorService.setJobParameters(jobParameters);
         }
         AlogLog.debug("AlogJobService", "end setAlogExecutorService(mContext,JobParameters)");
     }
@@ -1258,7 +1258,7 @@ public class AlogJobService extends JobService {
      *
      * @param context コンテキスト
      */
-    void setBoostModeTime2(Context context, boolean frag) {
+    void setBoostModeTime(Context context, boolean frag) {
         AlogLog.debug("AlogJobService", "start setBoostModeTime(Context,boolean)");
         AlogParameterLoader dts = new AlogParameterLoader();
         dts.load(context);
@@ -1272,12 +1272,12 @@ public class AlogJobService extends JobService {
 
         // Pending auto jobs other than the running one are cancelled first, so the boost chain and
         // the normal chain never exist side by side. jobId -1 (no current job) cancels them all.
-        cancelNextAutoLogSchedule2(context, alogConfig.mAlogJobID, jobId);
+        cancelNextAutoLogSchedule(context, alogConfig.mAlogJobID, jobId);
 
         if (frag) {
-            scheduleBoostAutoLog2(context, alogConfig, 0);
+            scheduleBoostAutoLog(context, alogConfig, 0);
         } else {
-            scheduleAutoLog2(context, alogConfig);
+            scheduleAutoLog(context, alogConfig);
         }
         AlogLog.debug("AlogJobService", "end setBoostModeTime(Context,boolean)");
     }
@@ -1324,7 +1324,7 @@ public class AlogJobService extends JobService {
 
     /**
      * Returns true whenever work goes on in a background thread. That thread or a later callback
-     * must then call jobFinished2 or finishJob, or the scheduler keeps the job running.
+     * must then call jobFinished or finishJob, or the scheduler keeps the job running.
      */
     @Override
     public boolean onStartJob(final JobParameters jp) {
@@ -1352,7 +1352,7 @@ public class AlogJobService extends JobService {
                         AlogConfig rtnAlogParameter = AlogParameterLoader.fromJson(alogParameterString);
                         ActionUtil.saveParameter(context, rtnAlogParameter);
 
-                        jobFinished2(jp);
+                        jobFinished(jp);
 
                         AlogLog.debug("AlogJobService", "end - Alog Parameter Save Thread");
                     }
@@ -1374,7 +1374,7 @@ public class AlogJobService extends JobService {
 
             final int jobId = jp.getJobId();
 
-            // Cancellation and deletion run off the main thread. The job ends in finishDelete2
+            // Cancellation and deletion run off the main thread. The job ends in finishDelete
             // once deleteLog reports back.
             Thread th = new Thread() {
                 @Override
@@ -1386,7 +1386,7 @@ public class AlogJobService extends JobService {
                     AlogConfig rtnAlogParameter = dts.getParameter();
 
                     // 各JOB Action登録削除
-                    cancelOtherSchedule2(getApplicationContext(), jobId, rtnAlogParameter.mAlogJobID);
+                    cancelOtherSchedule(getApplicationContext(), jobId, rtnAlogParameter.mAlogJobID);
 
                     // データ削除
                     try {
@@ -1394,7 +1394,7 @@ public class AlogJobService extends JobService {
                             controller.deleteLog(context, new AlogLib.DeleteResultListener() {
                                 @Override
                                 public void onDelete(int result, List<String> path) {
-                                    finishDelete2(result, path);
+                                    finishDelete(result, path);
                                 }
                             });
                         }
@@ -1446,7 +1446,7 @@ public class AlogJobService extends JobService {
                             case "passive_collection":
                             case "out_of_service_log": {
                                 if (!AlogUtils.isSupported(context)) {
-                                    jobFinished2(jp);
+                                    jobFinished(jp);
                                     AlogLog.debug("AlogJobService", "end - not support - onStartJob(JobParameters)");
                                     return;
                                 }
@@ -1461,7 +1461,7 @@ public class AlogJobService extends JobService {
                                 // out-of-service run that finds one pending leaves it alone, so
                                 // only one auto chain exists at a time.
                                 if (receiveExtra.equals("auto_collection")
-                                        || !checkSchedule2(context, "auto_collection", rtnAlogParameter.mAlogJobID)) {
+                                        || !checkSchedule(context, "auto_collection", rtnAlogParameter.mAlogJobID)) {
                                     AlogParameterLoader loader = new AlogParameterLoader();
                                     loader.load(context);
                                     AlogConfig rtnAlogConfig = loader.getParameter();
@@ -1476,15 +1476,15 @@ public class AlogJobService extends JobService {
                                         // the run carrying 3 returns to the normal schedule, so
                                         // three boost runs happen in all.
                                         if (isForeground && boostCnt < rtnAlogConfig.boostMaxCount) {
-                                            scheduleBoostAutoLog2(context, rtnAlogConfig, boostCnt);
+                                            scheduleBoostAutoLog(context, rtnAlogConfig, boostCnt);
                                             boostMode = true;
                                         } else {
                                             //補正モードを解除
                                             AlogLog.debug("AlogJobService", "AUTO_COLLECTION BOOST_MODE Finish");
-                                            scheduleAutoLog2(context, rtnAlogConfig);
+                                            scheduleAutoLog(context, rtnAlogConfig);
                                         }
                                     } else {
-                                        scheduleAutoLog2(context, rtnAlogConfig);
+                                        scheduleAutoLog(context, rtnAlogConfig);
                                     }
                                 }
 
@@ -1494,7 +1494,7 @@ public class AlogJobService extends JobService {
                                     double latitude = extras.getDouble("extra_location_latitude");
                                     double longitude = extras.getDouble("extra_location_longitude");
                                     // Narrowed back from the doubles stored by
-                                    // schedulePassiveLogRequest2.
+                                    // schedulePassiveLogRequest.
                                     float accuracy = (float) extras.getDouble("extra_location_accuracy");
                                     double altitude = extras.getDouble("extra_location_altitude");
                                     float bearing = (float) extras.getDouble("extra_location_bearing");
@@ -1518,16 +1518,16 @@ public class AlogJobService extends JobService {
                                     // Handed over before the collection type is worked out, so on
                                     // API 29 the exception handler can cancel this job if a pool
                                     // thread fails.
-                                    setAlogExecutorService2(context, jp);
+                                    setAlogExecutorService(context, jp);
 
                                     collectionType = AlogActionHandler.getOutOfServiceCollectionType(context, isDataUpdate, aGPSStatusCode, rtnAlogParameter, dataStatus);
                                 }
 
-                                // isProcessDone2 returns true when the app is active. When it
+                                // isProcessDone returns true when the app is active. When it
                                 // returns false it has already stopped collection and rescheduled,
                                 // and only an idle controller may still send unsent logs before
                                 // the job ends.
-                                if (!isProcessDone2(context, jp.getJobId())) {
+                                if (!isProcessDone(context, jp.getJobId())) {
                                     AlogLog.debug("AlogJobService", "App state Inactive");
                                     if (controller != null && controller.getState() == 0) {
                                         if (controller != null) {
@@ -1535,11 +1535,11 @@ public class AlogJobService extends JobService {
                                             boolean startSend = controller.startLogSend(context, new InternalListener.AlogSendEndListener() {
                                                 @Override
                                                 public void onSendResult(boolean errorLog) {
-                                                    finishLogSend2(errorLog);
+                                                    finishLogSend(errorLog);
                                                 }
                                             });
                                             if (startSend) {
-                                                // Sending started, so finishLogSend2 ends this job
+                                                // Sending started, so finishLogSend ends this job
                                                 // later.
                                                 jobParameters = jp;
                                                 endFlag = true;
@@ -1554,7 +1554,7 @@ public class AlogJobService extends JobService {
                                     // A collection type of -1 means no collection is started. An
                                     // idle controller then tries to send unsent logs instead.
                                     if (collectionType != -1) {
-                                        setAlogExecutorService2(context, jp);
+                                        setAlogExecutorService(context, jp);
                                         // Set before the start: the collect thread may end and call
                                         // finishJob before startLogCollect returns.
                                         jobParameters = jp;
@@ -1562,12 +1562,12 @@ public class AlogJobService extends JobService {
                                         collectResult = controller.startLogCollect(context, rtnAlogParameter, collectionType, 0L, isForeground, new InternalListener.AlogCollectionEndListener() {
                                             @Override
                                             public void onAlogForceStop() {
-                                                finishForceStop2();
+                                                finishForceStop();
                                             }
 
                                             @Override
                                             public void onAlogRsult(boolean errorLog, int errorStatus) {
-                                                finishLogCollect2(errorLog, errorStatus);
+                                                finishLogCollect(errorLog, errorStatus);
                                             }
                                         }, loc, boostMode);
                                     } else {
@@ -1575,7 +1575,7 @@ public class AlogJobService extends JobService {
                                     }
 
                                     // Any result other than -1 means collection started.
-                                    // finishLogCollect2 or finishForceStop2 then ends the job, so
+                                    // finishLogCollect or finishForceStop then ends the job, so
                                     // it must not be finished here.
                                     if (collectResult != -1) {
                                         // 収集処理が終わるまでJOB終了は行わない
@@ -1586,7 +1586,7 @@ public class AlogJobService extends JobService {
                                             boolean startSend = controller.startLogSend(context, new InternalListener.AlogSendEndListener() {
                                                 @Override
                                                 public void onSendResult(boolean errorLog) {
-                                                    finishLogSend2(errorLog);
+                                                    finishLogSend(errorLog);
                                                 }
                                             });
                                             if (startSend) {
@@ -1607,12 +1607,12 @@ public class AlogJobService extends JobService {
                                     AlogParameterLoader loader = new AlogParameterLoader();
                                     loader.load(context);
                                     rtnAlogParameter = loader.getParameter();
-                                    checkAndCancelSchedule2(context, rtnAlogParameter.mAlogJobID);
+                                    checkAndCancelSchedule(context, rtnAlogParameter.mAlogJobID);
                                     // After an update, overdue jobs and all non-auto jobs are
                                     // cleared first. A future auto job survives and is kept;
                                     // otherwise a new one is scheduled.
-                                    if (!checkSchedule2(context, "auto_collection", rtnAlogParameter.mAlogJobID)) {
-                                        scheduleAutoLog2(context, rtnAlogParameter);
+                                    if (!checkSchedule(context, "auto_collection", rtnAlogParameter.mAlogJobID)) {
+                                        scheduleAutoLog(context, rtnAlogParameter);
                                     }
                                 } else {
                                     if ("enable_with_config".equals(receiveExtra)) {
@@ -1625,11 +1625,11 @@ public class AlogJobService extends JobService {
                                         loader.load(context);
                                         rtnAlogParameter = loader.getParameter();
                                     }
-                                    // cancelSchedule2 returns false while collection is in
+                                    // cancelSchedule returns false while collection is in
                                     // progress. The existing auto job then stays, and no new one
                                     // is added.
-                                    if (cancelSchedule2(context, "auto_collection", rtnAlogParameter.mAlogJobID)) {
-                                        scheduleAutoLog2(context, rtnAlogParameter);
+                                    if (cancelSchedule(context, "auto_collection", rtnAlogParameter.mAlogJobID)) {
+                                        scheduleAutoLog(context, rtnAlogParameter);
                                     }
                                 }
                                 scheduleMonitoringReceiver(context, rtnAlogParameter, true);
@@ -1661,8 +1661,8 @@ public class AlogJobService extends JobService {
 
                             case "monitoring_receiver": {
                                 // アプリケーション非アクティブの場合はここでJOB終了
-                                if (!isProcessDone2(context, jp.getJobId())) {
-                                    jobFinished2(jp);
+                                if (!isProcessDone(context, jp.getJobId())) {
+                                    jobFinished(jp);
 
                                     AlogLog.debug("AlogJobService", "end - App Inactive - onStartJob(JobParameters)");
                                     return;
@@ -1705,8 +1705,8 @@ public class AlogJobService extends JobService {
                                     // Boost mode starts only when the app is in the foreground and
                                     // no boost auto job is already pending; a plain pending auto
                                     // job does not block it.
-                                    if (!checkNextAutoLogSchedule2(context, rtnAlogConfig.mAlogJobID)) {
-                                        setBoostModeTime2(context, true);
+                                    if (!checkNextAutoLogSchedule(context, rtnAlogConfig.mAlogJobID)) {
+                                        setBoostModeTime(context, true);
                                     }
                                 }
                                 break;
@@ -1723,8 +1723,8 @@ public class AlogJobService extends JobService {
                                     AlogAgreement.clearOutOfServiceFlags(context);
                                     scheduleMonitoringReceiver(context, rtnAlogConfig, true);
                                 }
-                                if (!checkSchedule2(context, "auto_collection", rtnAlogConfig.mAlogJobID)) {
-                                    scheduleAutoLog2(context, rtnAlogConfig);
+                                if (!checkSchedule(context, "auto_collection", rtnAlogConfig.mAlogJobID)) {
+                                    scheduleAutoLog(context, rtnAlogConfig);
                                 }
                                 break;
                             }
@@ -1749,8 +1749,8 @@ public class AlogJobService extends JobService {
                                     AlogParameterLoader loader = new AlogParameterLoader();
                                     loader.load(context);
                                     AlogConfig rtnAlogConfig = loader.getParameter();
-                                    cancelOtherSchedule2(getApplicationContext(), jp.getJobId(), rtnAlogConfig.mAlogJobID);
-                                    scheduleAutoLog2(context, rtnAlogConfig);
+                                    cancelOtherSchedule(getApplicationContext(), jp.getJobId(), rtnAlogConfig.mAlogJobID);
+                                    scheduleAutoLog(context, rtnAlogConfig);
                                 }
                                 break;
 
@@ -1771,7 +1771,7 @@ public class AlogJobService extends JobService {
                         if (jobParameters == jp) {
                             jobParameters = null;
                         }
-                        jobFinished2(jp);
+                        jobFinished(jp);
                     }
                 }
                 AlogLog.debug("AlogJobService", "end - Job Running Thread");
@@ -1798,7 +1798,7 @@ public class AlogJobService extends JobService {
      * Alogデータ削除完了後の処理
      * JOB強制終了
      */
-    private void finishDelete2(int deletekind, List<String> resultDir) {
+    private void finishDelete(int deletekind, List<String> resultDir) {
         AlogLog.debug("AlogJobService", "start - finishDelete(int, List<String>)");
 
         Context context = getApplicationContext();
@@ -1828,7 +1828,7 @@ public class AlogJobService extends JobService {
      * ログが強制終了された時の処理
      * JOB強制終了
      */
-    private void finishForceStop2() {
+    private void finishForceStop() {
         AlogLog.debug("AlogJobService", "call - finishForceStop()");
 
         // Held so a stopLogCollect on another thread cannot interleave. finishJob runs in finally,
@@ -1864,7 +1864,7 @@ public class AlogJobService extends JobService {
      * @param errorLogOccurred エラー発生フラグ(true:エラーあり、false:エラーなし)
      * @param errorStatus      収集結果の種別
      */
-    private void finishLogCollect2(boolean errorLogOccurred, int errorStatus) {
+    private void finishLogCollect(boolean errorLogOccurred, int errorStatus) {
         AlogLog.debug("AlogJobService", "call - finishLogCollect(boolean,int)");
 
         synchronized (lock) {
@@ -1902,12 +1902,12 @@ public class AlogJobService extends JobService {
                     }
                     //未送信ログがあるか確認し、送信処理が走らないならここでJOB終了
                     AlogManager currentController = controller;
-                    // If sending starts, finishLogSend2 ends the job later; otherwise it is ended
+                    // If sending starts, finishLogSend ends the job later; otherwise it is ended
                     // here.
                     if (currentController != null && !currentController.startLogSend(context, new InternalListener.AlogSendEndListener() {
                         @Override
                         public void onSendResult(boolean errorLog) {
-                            finishLogSend2(errorLog);
+                            finishLogSend(errorLog);
                         }
                     })) {
                         finishJob();
@@ -1933,7 +1933,7 @@ public class AlogJobService extends JobService {
      *
      * @param errorLog エラー発生フラグ(true:エラーあり、false:エラーなし)
      */
-    private void finishLogSend2(boolean errorLog) {
+    private void finishLogSend(boolean errorLog) {
         AlogLog.debug("AlogJobService", "start - finishLogSend(boolean)");
 
         Context context = getApplicationContext();
@@ -1958,9 +1958,9 @@ public class AlogJobService extends JobService {
         // removed.
         if (AlogParameterLoader.isAutoCollectionEnabled(context, rtnAlogParameter)) {
             if (jobParameters != null) {
-                cancelOtherSchedule2(this.getApplicationContext(), jobParameters.getJobId(), rtnAlogParameter.mAlogJobID);
+                cancelOtherSchedule(this.getApplicationContext(), jobParameters.getJobId(), rtnAlogParameter.mAlogJobID);
             }
-            scheduleAutoLog2(context, rtnAlogParameter);
+            scheduleAutoLog(context, rtnAlogParameter);
         }
 
         finishJob();
@@ -1974,7 +1974,7 @@ public class AlogJobService extends JobService {
      *
      * @return 補正時の収集時間 (ミリ秒)
      */
-    private static long getBoostCollectionTime2() {
+    private static long getBoostCollectionTime() {
         AlogLog.debug("AlogJobService", "start - getBoostCollectionTime()");
 
         UUID uuid = AlogUtils.getUuid();

@@ -376,7 +376,7 @@ public class AlogLib {
             // write.
             startService(context, intent);
         } else {
-            AlogJobService.scheduleEnable2(context, "enable_with_config", parsedConfig);
+            AlogJobService.scheduleEnable(context, "enable_with_config", parsedConfig);
             // the job-based path reports success regardless of the agreement result
             ret = SUCCESS;
         }

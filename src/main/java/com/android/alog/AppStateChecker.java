@@ -182,7 +182,7 @@ class AppStateChecker {
     static void sendRestart(Context context) {
         AlogParameterLoader loader = new AlogParameterLoader();
         loader.load(context);
-        AlogJobService.scheduleDisable2(context, loader.getParameter());
+        AlogJobService.scheduleDisable(context, loader.getParameter());
     }
 
     static void setAlarm(Context context, int type, long time, PendingIntent pending) {

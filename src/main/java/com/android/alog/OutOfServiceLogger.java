@@ -178,7 +178,7 @@ class OutOfServiceLogger {
      */
     static void requestLog(Context context, int event, int requestId) {
         if (AppStateChecker.isJobServiceRequired()) {
-            AlogJobService.scheduleOutOfServiceLog2(context, true, event, requestId);
+            AlogJobService.scheduleOutOfServiceLog(context, true, event, requestId);
         } else {
             Intent intent = new Intent(context, ServiceStateManagement.class);
             intent.setAction("com.android.alog.alog_out_of_service_log");

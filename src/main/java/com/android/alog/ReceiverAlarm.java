@@ -164,7 +164,7 @@ public class ReceiverAlarm extends BroadcastReceiver {
                                             MANUAL_APP_COLLECTION);
 
                                     // コンテキストとログタイプを設定して、Jobスケジュールする
-                                    AlogJobService.scheduleManualLog2(context, logType);
+                                    AlogJobService.scheduleManualLog(context, logType);
                                 }
 
                             } else if (ACTION_ENABLE.equals(action)) {
@@ -176,7 +176,7 @@ public class ReceiverAlarm extends BroadcastReceiver {
                                     awbParameterLoader.load(context);
                                     AlogConfig parameter = awbParameterLoader.getParameter();
 
-                                    AlogJobService.scheduleEnable2(context, TAG_ENABLE, parameter);
+                                    AlogJobService.scheduleEnable(context, TAG_ENABLE, parameter);
                                 }
 
                             } else if (ALOG_COLLECTION_TIME_BACKLIGHT.equals(action)) {
@@ -384,7 +384,7 @@ public class ReceiverAlarm extends BroadcastReceiver {
 
                             } else {
 
-                                AlogJobService.schedulePassiveLogRequest2(context, location, parameter);
+                                AlogJobService.schedulePassiveLogRequest(context, location, parameter);
                             }
 
                         } else {

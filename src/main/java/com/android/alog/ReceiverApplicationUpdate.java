@@ -138,7 +138,7 @@ public class ReceiverApplicationUpdate extends BroadcastReceiver {
                                         awbParameterLoader.load(context);
                                         AlogConfig parameter = awbParameterLoader.getParameter();
 
-                                        AlogJobService.scheduleMyPackageReplaced2(context, parameter);
+                                        AlogJobService.scheduleMyPackageReplaced(context, parameter);
                                     }
                                 }
                             }

@@ -221,11 +221,11 @@ public class ReceiverServiceStart extends BroadcastReceiver  {
 		{
 			if(action.equals("com.android.alog.notify_app_background") == true)
 			{
-				AlogJobService.scheduleNotify2(context, config, "notify_background", false);
+				AlogJobService.scheduleNotify(context, config, "notify_background", false);
 			}
 			else
 			{
-				AlogJobService.scheduleNotify2(context, config, "notify_foreground", false);
+				AlogJobService.scheduleNotify(context, config, "notify_foreground", false);
 			}	
 		}
 		
@@ -248,10 +248,10 @@ public class ReceiverServiceStart extends BroadcastReceiver  {
 				
 			// Existing schedules are cleared first, and auto collection is scheduled only when it
 			// is not already present.
-			AlogJobService.checkAndCancelSchedule2(context, config.mAlogJobID);			
-			if(AlogJobService.checkSchedule2(context, "auto_collection", config.mAlogJobID) == false)
+			AlogJobService.checkAndCancelSchedule(context, config.mAlogJobID);			
+			if(AlogJobService.checkSchedule(context, "auto_collection", config.mAlogJobID) == false)
 			{			
-				AlogJobService.scheduleAutoLog2(context, config);
+				AlogJobService.scheduleAutoLog(context, config);
 			}
 			AlogJobService.scheduleMonitoringReceiver(context, config, true);		
 		}

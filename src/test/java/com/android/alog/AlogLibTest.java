@@ -126,7 +126,7 @@ public class AlogLibTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AlogParameterLoader loader = new AlogParameterLoader();
         loader.load(app);
-        AlogJobService.scheduleAutoLog2(app, loader.getParameter());
+        AlogJobService.scheduleAutoLog(app, loader.getParameter());
 
         runJob(waitForPendingJob("auto_collection"));
 
