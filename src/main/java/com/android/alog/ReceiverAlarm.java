@@ -37,7 +37,7 @@ public class ReceiverAlarm extends BroadcastReceiver {
     private static final long INTERVAL_60_SEC = 60000L;
 
     /**
-     * Non-null while a worker holds the broadcast open. finish2() resets it, so the broadcast is
+     * Non-null while a worker holds the broadcast open. finish() resets it, so the broadcast is
      * finished at most once.
      */
     PendingResult    pendingResult    = null;
@@ -63,8 +63,8 @@ public class ReceiverAlarm extends BroadcastReceiver {
 
             if (pendingResult == null) {
 
-                // After goAsync() the broadcast stays pending past onReceive until finish2() calls
-                // PendingResult.finish(), so every path below must reach finish2().
+                // After goAsync() the broadcast stays pending past onReceive until finish() calls
+                // PendingResult.finish(), so every path below must reach finish().
                 pendingResult = goAsync();
 
                 // If the thread cannot be started, the broadcast is finished at once rather than
@@ -77,7 +77,7 @@ public class ReceiverAlarm extends BroadcastReceiver {
                 // スレッドを開始する
                 if (!receiverSub.start()) {
                     // スレッドの実行に失敗したらfinishさせる
-                    finish2();
+                    finish();
                 }
             } else {
                 AlogLogger.debug(TAG, "PendingResult not null skip Intent");
@@ -223,7 +223,7 @@ public class ReceiverAlarm extends BroadcastReceiver {
                     AlogManager.updateCollectionAlarm(context, parameter);
                 }
 
-                finish2();
+                finish();
             }
 
             AlogLogger.debug(TAG, "end goAsync()");
@@ -233,7 +233,7 @@ public class ReceiverAlarm extends BroadcastReceiver {
     /**
      * 非同期処理完了
      */
-    synchronized void finish2() {
+    synchronized void finish() {
 
         // Synchronized because both onReceive (on thread start failure) and the worker thread call
         // it. Each field is nulled after release, so a second call does nothing.

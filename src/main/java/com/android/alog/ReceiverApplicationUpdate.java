@@ -45,7 +45,7 @@ public class ReceiverApplicationUpdate extends BroadcastReceiver {
                 // スレッドを開始する
                 if (!receiverSub.start()) {
                     // スレッドの実行に失敗したらfinishさせる
-                    finish3();
+                    finish();
                 }
             } else {
                 AlogLogger.debug(TAG, "PendingResult not null skip Intent");
@@ -163,7 +163,7 @@ public class ReceiverApplicationUpdate extends BroadcastReceiver {
 
                 // Always runs, including after the early returns, so the broadcast held by
                 // goAsync() is finished.
-                finish3();
+                finish();
             }
 
             AlogLogger.debug(TAG, "end goAsync()");
@@ -173,7 +173,7 @@ public class ReceiverApplicationUpdate extends BroadcastReceiver {
     /**
      * 非同期処理完了
      */
-    synchronized void finish3() {
+    synchronized void finish() {
 
         AlogLogger.debug(TAG, "start - finish()");
 

@@ -54,7 +54,7 @@ public class ReceiverEvent extends BroadcastReceiver {
                 // スレッドを開始する
                 if (!receiverSub.start()) {
                     // スレッドの実行に失敗したらfinishさせる
-                    finish4();
+                    finish();
                 }
             } else {
                 AlogLogger.debug(TAG_EVENT, "PendingResult not null skip Intent");
@@ -222,7 +222,7 @@ public class ReceiverEvent extends BroadcastReceiver {
 
                 // Runs on every path, including the early returns, so the broadcast held by
                 // goAsync() is finished.
-                finish4();
+                finish();
             }
 
             AlogLogger.debug(TAG_EVENT, "end goAsync()");
@@ -232,7 +232,7 @@ public class ReceiverEvent extends BroadcastReceiver {
     /**
      * 非同期処理完了
      */
-    synchronized void finish4() {
+    synchronized void finish() {
 
         AlogLogger.debug(TAG_EVENT, "start - finish()");
 
