@@ -193,7 +193,7 @@ public class ReceiverAlarm extends BroadcastReceiver {
 
                             } else if (PASSIVE_LOG_ACTION.equals(action) && intent.hasExtra(LocationManager.KEY_LOCATION_CHANGED)) {
 
-                                receivePassiveLocation2(context, intent);
+                                receivePassiveLocation(context, intent);
                             }
                         }
                     }
@@ -269,7 +269,7 @@ public class ReceiverAlarm extends BroadcastReceiver {
      * @param context コンテキスト
      * @param intent  受信Intent
      */
-    void receivePassiveLocation2(Context context, Intent intent) {
+    void receivePassiveLocation(Context context, Intent intent) {
 
         // Any exception thrown in here reaches run(), which logs it and still finishes the
         // broadcast. Each rejection below reports through onPassiveLocationRejected before

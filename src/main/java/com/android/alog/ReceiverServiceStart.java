@@ -87,7 +87,7 @@ public class ReceiverServiceStart extends BroadcastReceiver  {
 							// as 100 and on as 101, but only when the service may start.
 							if (intent.getBooleanExtra("state", false) == false) 
 							{
-								sendStartService2(context);
+								sendStartService(context);
 								airPlaneMode = 100;
 								AlogLog.debug("ReceiverServiceStart", "start service - airPlaneMode OFF");
 							} else 
@@ -107,12 +107,12 @@ public class ReceiverServiceStart extends BroadcastReceiver  {
 					{
 						if(AlogUtils.canStartService(context) == true)
 						{
-							sendStartService2(context);
+							sendStartService(context);
 							AlogLog.debug("ReceiverServiceStart", "start service - boot complete");
 						}  
 						else
 						{	
-							sendServiceRestartBroadcast2(context);
+							sendServiceRestartBroadcast(context);
 							AlogLog.debug("ReceiverServiceStart", "restart broadcast - boot complete");
 						}
 		
@@ -128,7 +128,7 @@ public class ReceiverServiceStart extends BroadcastReceiver  {
 					{
 						if(AlogUtils.canStartService(context) == true)
 						{
-							sendStartService2(context);
+							sendStartService(context);
 							AlogLog.debug("ReceiverServiceStart", "start service - sim state change");
 						}
 						break handleIntent;
@@ -138,7 +138,7 @@ public class ReceiverServiceStart extends BroadcastReceiver  {
 					{
 						if(AlogUtils.canStartService(context) == true)
 						{
-							sendStartService2(context);
+							sendStartService(context);
 							AlogLog.debug("ReceiverServiceStart", "start service - restart");
 						}
 						break handleIntent;
@@ -147,7 +147,7 @@ public class ReceiverServiceStart extends BroadcastReceiver  {
 					if("com.android.alog.notify_app_foreground".equals(action) == true
 						|| "com.android.alog.notify_app_background".equals(action) == true)
 					{
-						sendNotify2(context, action, config);
+						sendNotify(context, action, config);
 					}
 					
 				} 
@@ -212,7 +212,7 @@ public class ReceiverServiceStart extends BroadcastReceiver  {
 	 * Only the background action maps to "notify_background", and any other action schedules
 	 * "notify_foreground". Nothing is scheduled while notify is disabled.
 	 */
-	private void sendNotify2(Context context, String action, AlogConfig config)
+	private void sendNotify(Context context, String action, AlogConfig config)
 	{
 		AlogLog.debug("ReceiverServiceStart", "start - "
 				+ "sendNotify(Context,String)");
@@ -234,7 +234,7 @@ public class ReceiverServiceStart extends BroadcastReceiver  {
 	}		
 	
 	
-	private  void sendStartService2(Context context)
+	private  void sendStartService(Context context)
 	{
 		AlogLog.debug("ReceiverServiceStart", "start - "
 				+ "sendStartService(Context)");
@@ -283,7 +283,7 @@ public class ReceiverServiceStart extends BroadcastReceiver  {
 				+ "sendStartService(Context)");
 	}
 	
-	private void sendServiceRestartBroadcast2(Context context)
+	private void sendServiceRestartBroadcast(Context context)
 	{
 		AlogLog.debug("ReceiverServiceStart", "start - "
 				+ "sendServiceRestartBroadcast(Context)");
