@@ -21,26 +21,26 @@ public final class ImageViewTemplateActivity extends AppCompatActivity {
 		setContentView(R.layout.brilatro___activity_view_template);
 
 		Intent intent = getIntent();
-		Intent i2 = new Intent(this, ViewTemplateActivity.class);
+		Intent forwardIntent = new Intent(this, ViewTemplateActivity.class);
 		// NEW_TASK together with CLEAR_TASK removes every activity already in the target task
 		// before starting.
-		i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		i2.setDataAndType(intent.getData(), intent.getType());
-		i2.setAction(intent.getAction());
+		forwardIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		forwardIntent.setDataAndType(intent.getData(), intent.getType());
+		forwardIntent.setAction(intent.getAction());
 		Bundle bundle = intent.getExtras();
 		if (bundle != null) {
-			i2.putExtras(bundle);
+			forwardIntent.putExtras(bundle);
 		}
 
 		// 共有された映像データの参照
 		Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
 		if (uri != null) {
-			i2.putExtra(Intent.EXTRA_STREAM, uri);
+			forwardIntent.putExtra(Intent.EXTRA_STREAM, uri);
 		}
 		// Only this entry point sets this flag; the link entry point does not.
-		i2.putExtra("brilatro_allowDecodingImage", true);
+		forwardIntent.putExtra("brilatro_allowDecodingImage", true);
 
-		startActivity(i2);
+		startActivity(forwardIntent);
 		// Called after both startActivity and finish to suppress the opening and the closing
 		// animation.
 		overridePendingTransition(0, 0);

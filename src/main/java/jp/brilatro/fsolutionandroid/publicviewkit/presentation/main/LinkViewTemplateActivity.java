@@ -20,17 +20,17 @@ public final class LinkViewTemplateActivity extends AppCompatActivity {
 		setContentView(R.layout.brilatro___activity_view_template);
 
 		Intent intent = getIntent();
-		Intent i2 = new Intent(this, ViewTemplateActivity.class);
+		Intent forwardIntent = new Intent(this, ViewTemplateActivity.class);
 		// ViewTemplateActivity starts as the only activity in its task.
-		i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		i2.setAction(intent.getAction());
-		i2.setDataAndType(intent.getData(), intent.getType());
+		forwardIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		forwardIntent.setAction(intent.getAction());
+		forwardIntent.setDataAndType(intent.getData(), intent.getType());
 		Bundle bundle = intent.getExtras();
 		if (bundle != null) {
-			i2.putExtras(bundle);
+			forwardIntent.putExtras(bundle);
 		}
 
-		startActivity(i2);
+		startActivity(forwardIntent);
 		overridePendingTransition(0, 0);
 		finish();
 		overridePendingTransition(0, 0);
