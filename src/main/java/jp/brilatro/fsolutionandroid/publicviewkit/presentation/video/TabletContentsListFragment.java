@@ -603,11 +603,11 @@ public class TabletContentsListFragment extends MultiWindowFragment implements A
         this.viewPager.setAdapter(pagerAdapter);
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) { }
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
             @Override
-            public void onPageSelected(int i) {
-                switch (i) {
+            public void onPageSelected(int position) {
+                switch (position) {
                     case 0:
                         setListType(ListType.EPISODE_LIST);
                         break;
@@ -626,7 +626,7 @@ public class TabletContentsListFragment extends MultiWindowFragment implements A
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) { }
+            public void onPageScrollStateChanged(int state) { }
         });
 
         // ** episodes **
