@@ -241,8 +241,8 @@ public class DetailInfoView extends LinearLayout {
                     // container, from the null convertView that setDescription passes, is what
                     // keeps entries from doubling.
                     for (int i = 0; i < adapter.getCount(); i++) {
-                        View item1 = adapter.getView(i, null, holder.dataContainer);
-                        holder.dataContainer.addView(item1);
+                        View entryView = adapter.getView(i, null, holder.dataContainer);
+                        holder.dataContainer.addView(entryView);
                     }
                 }
             }
