@@ -1222,7 +1222,7 @@ public class ComicFragment extends ViewTemplateFragment implements ComicToolbarV
         }
 
         @Override
-        public void onProgressChanged2(int progress, int last) {
+        public void onProgressChanged(int progress, int last) {
 
         }
     }

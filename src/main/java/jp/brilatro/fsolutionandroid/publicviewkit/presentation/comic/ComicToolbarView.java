@@ -94,7 +94,7 @@ public class ComicToolbarView extends RelativeLayout {
      * refreshHistoryMarks.
      */
     interface ProgressChangeListener {
-        void onProgressChanged2(int progress, int max);
+        void onProgressChanged(int progress, int max);
         void onStartTrackingProgress(int progress, int max);
         void onStopTrackingProgress(int progress, int max);
         @Nullable
@@ -369,7 +369,7 @@ public class ComicToolbarView extends RelativeLayout {
                 if (progressChangeListener != null && fromUser) {
                     // In RTL the bar is mirrored, so the logical page is max - progress.
                     setProgressText(isRtl ? (seekBar.getMax() - progress) : progress);
-                    progressChangeListener.onProgressChanged2(isRtl ? (seekBar.getMax() - progress) : progress, seekBar.getMax());
+                    progressChangeListener.onProgressChanged(isRtl ? (seekBar.getMax() - progress) : progress, seekBar.getMax());
 
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ComicToolbarView.this.pageBubble.getLayoutParams();
 
