@@ -49,8 +49,8 @@ public abstract class BrilatroComponent {
     return this.enabled;
   }
 
-  public void setEnabled(boolean paramBoolean)
+  public void setEnabled(boolean enabled)
   {
-    this.enabled = paramBoolean;
+    this.enabled = enabled;
   }
 }

@@ -37,9 +37,9 @@ public final class FSolutionManager {
 
   public static native NativeImageData[] requestSecondValidateImageList(Bitmap paramBitmap, NativeImageValidateData[] paramArrayOfNativeImageValidateData, boolean paramBoolean1, boolean paramBoolean2);
 
-  public static native boolean requestCheckValidImageRatioStrictly(int paramInt1, int paramInt2);
+  public static native boolean requestCheckValidImageRatioStrictly(int width, int height);
 
-  public static native boolean requestCheckImageSize(int paramInt1, int paramInt2);
+  public static native boolean requestCheckImageSize(int width, int height);
 
-  public static native boolean requestCheckImageRatio(int paramInt1, int paramInt2);
+  public static native boolean requestCheckImageRatio(int width, int height);
 }

@@ -12,26 +12,26 @@ public enum NativeDecodeRestartPoint {
 
   private final int value;
 
-  private NativeDecodeRestartPoint(int paramInt)
+  private NativeDecodeRestartPoint(int value)
   {
-    this.value = paramInt;
+    this.value = value;
   }
 
   /**
    * Linear search by code; any unlisted code returns null, so callers must handle unknown native
    * values.
    */
-  public static NativeDecodeRestartPoint from(int paramInt)
+  public static NativeDecodeRestartPoint from(int value)
   {
-    NativeDecodeRestartPoint[] arrayOfNativeDecodeRestartPoint = values();
-    int j = arrayOfNativeDecodeRestartPoint.length;
+    NativeDecodeRestartPoint[] points = values();
+    int j = points.length;
     for (int i = 0; ; i++)
     {
       if (i >= j)
         return null;
-      NativeDecodeRestartPoint localNativeDecodeRestartPoint = arrayOfNativeDecodeRestartPoint[i];
-      if (localNativeDecodeRestartPoint.getValue() == paramInt)
-        return localNativeDecodeRestartPoint;
+      NativeDecodeRestartPoint point = points[i];
+      if (point.getValue() == value)
+        return point;
     }
   }
 

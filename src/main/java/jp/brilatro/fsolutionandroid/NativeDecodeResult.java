@@ -15,9 +15,9 @@ public final class NativeDecodeResult {
    */
   private int decodingMessage = 0;
 
-  public void addEncodedId(String paramString)
+  public void addEncodedId(String encodedId)
   {
-    this.encodedIdList.add(paramString);
+    this.encodedIdList.add(encodedId);
   }
 
   public boolean getDamaged()
@@ -43,18 +43,18 @@ public final class NativeDecodeResult {
     return this.encodedIdList;
   }
 
-  public void setDamaged(boolean paramBoolean)
+  public void setDamaged(boolean damaged)
   {
-    this.damaged = paramBoolean;
+    this.damaged = damaged;
   }
 
-  public void setDecodingMessage(int paramInt)
+  public void setDecodingMessage(int decodingMessage)
   {
-    this.decodingMessage = paramInt;
+    this.decodingMessage = decodingMessage;
   }
 
-  public void setEasyToDamaged(boolean paramBoolean)
+  public void setEasyToDamaged(boolean easyToDamaged)
   {
-    this.easyToDamaged = paramBoolean;
+    this.easyToDamaged = easyToDamaged;
   }
 }

@@ -24,25 +24,25 @@ public enum NativeDecodingErrorInfo {
 
   private final int value;
 
-  private NativeDecodingErrorInfo(int paramInt)
+  private NativeDecodingErrorInfo(int value)
   {
-    this.value = paramInt;
+    this.value = value;
   }
 
   /**
    * Returns null for unlisted codes such as 2, 3 or 5.
    */
-  public static NativeDecodingErrorInfo from(int paramInt)
+  public static NativeDecodingErrorInfo from(int value)
   {
-    NativeDecodingErrorInfo[] arrayOfNativeDecodingErrorInfo = values();
-    int j = arrayOfNativeDecodingErrorInfo.length;
+    NativeDecodingErrorInfo[] infos = values();
+    int j = infos.length;
     for (int i = 0; ; i++)
     {
       if (i >= j)
         return null;
-      NativeDecodingErrorInfo localNativeDecodingErrorInfo = arrayOfNativeDecodingErrorInfo[i];
-      if (localNativeDecodingErrorInfo.getValue() == paramInt)
-        return localNativeDecodingErrorInfo;
+      NativeDecodingErrorInfo info = infos[i];
+      if (info.getValue() == value)
+        return info;
     }
   }
 

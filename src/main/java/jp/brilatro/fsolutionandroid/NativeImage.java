@@ -9,19 +9,19 @@ public final class NativeImage {
   private final int height;
   private final byte[] byteArray;
 
-  public NativeImage(int paramInt1, int paramInt2, byte[] paramArrayOfByte) {
-    this.width = paramInt1;
-    this.height = paramInt2;
+  public NativeImage(int width, int height, byte[] byteArray) {
+    this.width = width;
+    this.height = height;
     // Stored and returned by reference, not copied.
-    this.byteArray = paramArrayOfByte;
+    this.byteArray = byteArray;
   }
 
   /**
    * Width and height come from the bitmap, bytes from IntermediateBitmap; the two must describe
    * the same pixels.
    */
-  public NativeImage(Bitmap paramBitmap) {
-    this(paramBitmap.getWidth(), paramBitmap.getHeight(), IntermediateBitmap.from(paramBitmap).getBytes());
+  public NativeImage(Bitmap bitmap) {
+    this(bitmap.getWidth(), bitmap.getHeight(), IntermediateBitmap.from(bitmap).getBytes());
   }
 
   public byte[] getByteArray()
