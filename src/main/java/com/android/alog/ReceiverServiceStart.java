@@ -36,7 +36,7 @@ public class ReceiverServiceStart extends BroadcastReceiver  {
 			AlogLog.debug("ReceiverServiceStart", "start goAsync() thread name = "+Thread.currentThread().getName());
 
 			final String ACTION_BOOT_COMPLETED="android.intent.action.BOOT_COMPLETED";
-			final String ACTION_BOOT_COMPLETED2="com.htc.intent.action.QUICKBOOT_POWERON";
+			final String ACTION_QUICKBOOT_POWERON="com.htc.intent.action.QUICKBOOT_POWERON";
 			// Every exit below, including the early returns, passes through finishReceiver() in
 			// the finally block. Only a break or normal completion reaches the closing "end
 			// goAsync()" log.
@@ -103,7 +103,7 @@ public class ReceiverServiceStart extends BroadcastReceiver  {
 					
 					// If the service cannot start at boot, a restart broadcast is scheduled
 					// instead. It comes back to this receiver as "com.android.alog.restart".
-					if (ACTION_BOOT_COMPLETED.equals(action) == true || ACTION_BOOT_COMPLETED2.equals(action) == true)
+					if (ACTION_BOOT_COMPLETED.equals(action) == true || ACTION_QUICKBOOT_POWERON.equals(action) == true)
 					{
 						if(AlogUtils.canStartService(context) == true)
 						{
