@@ -264,19 +264,19 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
         holder.thumbnail.setIsWhite(true);
         if (content == null) {
             holder.thumbnail.setOnClickListener(null);
-            holder.readButton.setVisibility(4);
+            holder.readButton.setVisibility(View.INVISIBLE);
             holder.background.setBackgroundColor(ContextCompat.getColor(this.fragment.getContext(), R.color.brilatro___color_transparent));
-            holder.placeholder.setVisibility(0);
+            holder.placeholder.setVisibility(View.VISIBLE);
             holder.shimmer.startShimmerAnimation();
         }
         else {
             // Optional views are reset to GONE (8) first so a reused holder keeps nothing from its
             // previous row. The branches below then make visible (0) only what applies.
-            holder.placeholder.setVisibility(8);
-            holder.readButton.setVisibility(0);
-            holder.sampleButton.setVisibility(8);
-            holder.startDateText.setVisibility(8);
-            holder.paymentText.setVisibility(8);
+            holder.placeholder.setVisibility(View.GONE);
+            holder.readButton.setVisibility(View.VISIBLE);
+            holder.sampleButton.setVisibility(View.GONE);
+            holder.startDateText.setVisibility(View.GONE);
+            holder.paymentText.setVisibility(View.GONE);
             // The row whose UID matches sampleUID gets the white header background; all others
             // stay transparent.
             if (sampleUID != null && content.getUid().equals(sampleUID)) {
@@ -306,11 +306,11 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
                 }
 
                 if (paymentDate != null) {
-                    holder.paymentText.setVisibility(0);
+                    holder.paymentText.setVisibility(View.VISIBLE);
                     holder.paymentText.setText(this.fragment.getString(isRental ? R.string.brilatro___message_comic_rentaled : R.string.brilatro___message_comic_purchased, new Object[]{paymentDate, paymentPrice}));
                 }
                 else {
-                    holder.paymentText.setVisibility(8);
+                    holder.paymentText.setVisibility(View.GONE);
                 }
             }
 
@@ -321,8 +321,8 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
                 // Content not yet playable hides the read button and shows its distribution start
                 // date instead.
                 if (!content.isPlayable()) {
-                    holder.readButton.setVisibility(8);
-                    holder.startDateText.setVisibility(0);
+                    holder.readButton.setVisibility(View.GONE);
+                    holder.startDateText.setVisibility(View.VISIBLE);
                     holder.startDateText.setText(this.fragment.getString(R.string.brilatro___message_distribution_start_date, new Object[]{DateUtil.formatDate(this.fragment.getContext(), content.getStartDate())}));
                 }
                 else if (content.getSettlementMethod() == ContentSettlementType.Payment) {
@@ -332,10 +332,10 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
                         holder.readButton.setText(R.string.brilatro___title_sample);
                     }
                     else {
-                        holder.readButton.setVisibility(8);
+                        holder.readButton.setVisibility(View.GONE);
                     }
 
-                    holder.sampleButton.setVisibility(0);
+                    holder.sampleButton.setVisibility(View.VISIBLE);
                     // The label is "rental" unless the content is purchase-only.
                     holder.sampleButton.setText(content.getRentalOption() != RentalOption.PurchaseOnly ? R.string.brilatro___title_content_rental : R.string.brilatro___title_content_purchase);
                     ContextCompat.setDrawable(holder.sampleButton, ContextCompat.setPrimaryColorBg(holder.sampleButton.getBackground(), this.fragment.getContext(), null));
@@ -486,7 +486,7 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
         // Colours and backgrounds are reset first because holders are reused across types.
         holder.position = type.getValue();
         NumberFormat formatter = NumberFormat.getNumberInstance();
-        holder.priceText.setVisibility(0);
+        holder.priceText.setVisibility(View.VISIBLE);
         holder.priceText.setTextColor(ContextCompat.getColor(this.fragment.getContext(), R.color.brilatro___color_text_label));
         ContextCompat.setDrawable(holder.thumbnail, this.fragment.getContext(), R.drawable.brilatro___bg_package_loading_white);
         ContextCompat.setDrawable(holder.priceText, this.fragment.getContext(), R.drawable.brilatro___bg_btn_stroke_dark);
@@ -495,11 +495,11 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
             case Normal:
                 ImageLoader.with(this.fragment.getContext()).load(content.getInputImage() != null ? content.getInputImage().getOriginalImageData().getThumbnailImageUrl() : content.getUploadData().getThumbnailImageURL()).into(new ImageLoader.ImageHolder.Target(holder, holder.thumbnail));
                 if (settlement.getType() == ContentSettlementListMethod.Purchase) {
-                    holder.rentalDaysText.setVisibility(8);
+                    holder.rentalDaysText.setVisibility(View.GONE);
                     holder.titleText.setText(!TextUtils.isEmpty(settlement.getTitle()) ? settlement.getTitle() : this.fragment.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_content_purchase));
                 }
                 else {
-                    holder.rentalDaysText.setVisibility(0);
+                    holder.rentalDaysText.setVisibility(View.VISIBLE);
                     holder.titleText.setText(!TextUtils.isEmpty(settlement.getTitle()) ? settlement.getTitle() : this.fragment.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_content_rental));
                     holder.rentalDaysText.setText(this.fragment.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_rental_days, new Object[]{settlement.getRentalPlayDays()}));
                 }
@@ -512,11 +512,11 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
                 Integer rentalPlayDays = settlement.getRentalPlayDays();
                 ImageLoader.with(this.fragment.getContext()).load((content.getInputImage() != null ? content.getInputImage().getOriginalImageData() : imageData.getOriginalImageData()).getThumbnailImageUrl()).into(new ImageLoader.ImageHolder.Target(holder, holder.thumbnail));
                 if (settlement.getType() == ContentSettlementListMethod.SelectPurchase) {
-                    holder.rentalDaysText.setVisibility(8);
+                    holder.rentalDaysText.setVisibility(View.GONE);
                     holder.titleText.setText(!TextUtils.isEmpty(settlement.getTitle()) ? settlement.getTitle() : this.fragment.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_purchase_select));
                 }
                 else {
-                    holder.rentalDaysText.setVisibility(0);
+                    holder.rentalDaysText.setVisibility(View.VISIBLE);
                     holder.titleText.setText(!TextUtils.isEmpty(settlement.getTitle()) ? settlement.getTitle() : this.fragment.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_rental_select));
                     holder.rentalDaysText.setText(this.fragment.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_rental_days, new Object[]{rentalPlayDays}));
                 }
@@ -527,11 +527,11 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
                 // Package always uses the image's thumbnail, not the content's.
                 ImageLoader.with(this.fragment.getContext()).load(imageData.getOriginalImageData().getThumbnailImageUrl()).into(new ImageLoader.ImageHolder.Target(holder, holder.thumbnail));
                 if (settlement.getType() == ContentSettlementListMethod.Purchase) {
-                    holder.rentalDaysText.setVisibility(8);
+                    holder.rentalDaysText.setVisibility(View.GONE);
                     holder.titleText.setText(!TextUtils.isEmpty(settlement.getTitle()) ? settlement.getTitle() : this.fragment.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_purchase_package_comic));
                 }
                 else {
-                    holder.rentalDaysText.setVisibility(0);
+                    holder.rentalDaysText.setVisibility(View.VISIBLE);
                     holder.titleText.setText(!TextUtils.isEmpty(settlement.getTitle()) ? settlement.getTitle() : this.fragment.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_rental_package_comic));
                     holder.rentalDaysText.setText(this.fragment.getString(jp.brilatro.fsolutionandroid.viewkit.R.string.brilatro___title_rental_days, new Object[]{settlement.getRentalPlayDays()}));
                 }
@@ -551,11 +551,11 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
         holder.thumbnail.setIsWhite(true);
         if (data == null) {
             holder.thumbnail.setOnClickListener(null);
-            holder.imageTypeView.setVisibility(4);
+            holder.imageTypeView.setVisibility(View.INVISIBLE);
             holder.shimmer.startShimmerAnimation();
         }
         else {
-            holder.imageTypeView.setVisibility(0);
+            holder.imageTypeView.setVisibility(View.VISIBLE);
             holder.titleText.setText(TextUtil.localizedString(data.getTitle(), data.getLocalizedTitle()));
             ImageLoader.with(this.fragment.getContext()).load(Uri.parse(data.getOriginalImageData().getThumbnailImageURL())).into(new ImageLoader.ImageHolder.Target(holder, holder.thumbnail));
             ImageType imageType = ImageType.fromValue(data.getImageType());
@@ -595,11 +595,11 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
         }
 
         if (paymentDate != null) {
-            holder.paymentText.setVisibility(0);
+            holder.paymentText.setVisibility(View.VISIBLE);
             holder.paymentText.setText(this.fragment.getString(isRental ? R.string.brilatro___message_comic_rentaled : R.string.brilatro___message_comic_purchased, new Object[]{paymentDate, paymentPrice}));
         }
         else {
-            holder.paymentText.setVisibility(8);
+            holder.paymentText.setVisibility(View.GONE);
         }
 
     }
@@ -609,7 +609,7 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
      * Everything else gets a file size and a play or notify button.
      */
     void bindContentRow(ContentRowHolder holder, @NonNull ImageData imageData, @NonNull Content content, boolean trialUsed, @Nullable Double fileSize, @Nullable ContentSettlementList settlement, @Nullable View.OnClickListener trialListener, @Nullable View.OnClickListener actionListener) {
-        holder.tryBadge.setVisibility(content.isPurchased() ? 8 : 0);
+        holder.tryBadge.setVisibility(content.isPurchased() ? View.GONE : View.VISIBLE);
         ContextCompat.setDrawable(holder.actionButton, ContextCompat.setPrimaryColorBg(R.drawable.brilatro___bg_btn_color, this.fragment.getContext(), null));
         ContextCompat.setDrawable(holder.tryButton, ContextCompat.setPrimaryColorStroke(R.drawable.brilatro___bg_btn_stroke_color, this.fragment.getContext(), this.fragment.getResources().getDimensionPixelSize(R.dimen.brilatro___dimen_stroke_width), null));
         holder.tryButton.setTextColor(ContextCompat.getPrimaryColor(this.fragment.getContext()));
@@ -619,18 +619,18 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
         if (content.getSettlementMethod() == ContentSettlementType.Payment && !content.isPurchased()) {
             // The try button needs both an unused trial and a try date later than the epoch.
             if (!trialUsed && content.getTryDate() != null && content.getTryDate().getTime() > 0L) {
-                holder.tryButton.setVisibility(0);
+                holder.tryButton.setVisibility(View.VISIBLE);
                 holder.tryButton.setOnClickListener(trialListener);
                 holder.tryButton.setText(this.fragment.getString(R.string.brilatro___title_comic_try_content));
             }
             else {
-                holder.tryButton.setVisibility(8);
+                holder.tryButton.setVisibility(View.GONE);
                 holder.tryButton.setOnClickListener(null);
             }
 
             holder.fileSizeText.setText(null);
             if (settlement != null) {
-                holder.actionButton.setVisibility(0);
+                holder.actionButton.setVisibility(View.VISIBLE);
                 // Any settlement type other than Purchase is shown as a rental with its number of
                 // days.
                 if (settlement.getType() != ContentSettlementListMethod.Purchase) {
@@ -643,12 +643,12 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
                 holder.actionButton.setOnClickListener(actionListener);
             }
             else {
-                holder.actionButton.setVisibility(8);
+                holder.actionButton.setVisibility(View.GONE);
                 holder.actionButton.setOnClickListener(null);
             }
         }
         else {
-            holder.tryButton.setVisibility(8);
+            holder.tryButton.setVisibility(View.GONE);
             holder.tryButton.setOnClickListener(null);
             // A null size triggers a request; the answer reaches showFileSize through
             // onPageFileSize.
@@ -662,7 +662,7 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
             }
 
             // Content not yet playable offers to set a notification instead of playing.
-            holder.actionButton.setVisibility(0);
+            holder.actionButton.setVisibility(View.VISIBLE);
             if (content.isPlayable()) {
                 holder.actionButton.setText(R.string.brilatro___title_comic_play_now);
             }
