@@ -2326,7 +2326,7 @@ public class ComicFragment extends ViewTemplateFragment implements ComicToolbarV
         // on, and older devices use SENSOR_PORTRAIT. Tablets follow the sensor. The touch callback
         // restores the preferred orientation.
         if (!ScreenUtil.isTablet(getContext())) {
-            if (Build.VERSION.SDK_INT >= 18)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
                 setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
             else
                 setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
@@ -2389,7 +2389,7 @@ public class ComicFragment extends ViewTemplateFragment implements ComicToolbarV
         playerFragment.stashPlayerPlayingState();
 
         if (!ScreenUtil.isTablet(getContext())) {
-            if (Build.VERSION.SDK_INT >= 18)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
                 setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
             else
                 setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);

@@ -313,7 +313,7 @@ public class ComicToolbarView extends RelativeLayout {
 
         // getThumb() is only available from API 16. The cast assumes the thumb drawable is a
         // DrawableContainer. Every child state is recoloured with a one-entry color map.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             DrawableContainer.DrawableContainerState dcs = (DrawableContainer.DrawableContainerState) pageIndicator.getThumb().getConstantState();
             Drawable[] drawables = dcs.getChildren();
             SparseIntArray colors = new SparseIntArray(1);
@@ -330,7 +330,7 @@ public class ComicToolbarView extends RelativeLayout {
         pageHistoryContainer = (ViewGroup) view.findViewById(R.id.brilatro___comic_page_history);
         // Below API 21 the history row is offset by a right margin and the pin insets are zero, so
         // the pin and bubble formulas need different constants.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             int baseMargin = getResources().getDimensionPixelSize(R.dimen.brilatro___space_medium);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)pageHistoryContainer.getLayoutParams();
             layoutParams.rightMargin = (int) ScreenUtil.convertDp2Px(14, getContext());
@@ -643,7 +643,7 @@ public class ComicToolbarView extends RelativeLayout {
         bookmarkButton.setEnabled(enabled);
         bookListButton.setEnabled(enabled);
         // The seek bar is only disabled on API 21+. It is still dimmed on every version.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             pageIndicator.setEnabled(enabled);
         }
 
@@ -701,7 +701,7 @@ public class ComicToolbarView extends RelativeLayout {
      * shared thumb state.
      */
     void setThumbAlpha(float alpha) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             pageIndicator.getThumb().mutate().setAlpha(Math.round(alpha * 255));
         }
     }

@@ -1602,7 +1602,7 @@ evalContent:
 		// Needs API 23 for light status bar icons, and API 26 for the light navigation bar. The
 		// translucent flag is cleared so the colour shows. With isWhiteUI the LIGHT flags are set,
 		// and otherwise they are cleared.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			try {
 				Window window = getWindow();
 				window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -1613,7 +1613,7 @@ evalContent:
 				int flag = window.getDecorView().getSystemUiVisibility();
 				flag = isWhiteUI ? (flag | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) : (flag & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-				if (Build.VERSION.SDK_INT >= 26) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					flag = isWhiteUI ? (flag | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR) : (flag & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
 					window.setNavigationBarColor(color);
 				}
