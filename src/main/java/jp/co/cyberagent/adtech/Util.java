@@ -25,7 +25,7 @@ public class Util {
   @SuppressLint("NewApi")
   public static boolean copy(String value) {
     // Below API 11 only the text clipboard exists. Newer versions take a ClipData.
-    if(Build.VERSION.SDK_INT < 11) {
+    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
       android.text.ClipboardManager manager = (android.text.ClipboardManager) ContextUtilContextSupport.getContext().getSystemService(Activity.CLIPBOARD_SERVICE);
       manager.setText(value);
     } else {

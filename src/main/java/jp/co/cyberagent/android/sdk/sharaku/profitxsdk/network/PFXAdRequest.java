@@ -30,7 +30,7 @@ public class PFXAdRequest {
      */
     public static void requestAd(final Context context, final String tagId,
                                  final PFXRequestAdListener listener) {
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return;
         }
 

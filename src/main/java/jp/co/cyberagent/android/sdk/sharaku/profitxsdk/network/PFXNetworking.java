@@ -122,7 +122,7 @@ public class PFXNetworking {
         // The fallback applies only when no stack is supplied: HurlStack on API 9 and later,
         // HttpClientStack below that.
         if (httpStack == null) {
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 httpStack = new HurlStack();
             } else {
                 // Kept as the user agent if the package lookup below fails.

@@ -25,7 +25,7 @@ public class PFXAdCallRequestParamsManager {
                     @Override
                     public void run() {
                         // API 21+ sets cookies through the WebView; older versions go through the Context
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // Each parameter set is written by its own call for the same url, in
                             // primary, secondary, tertiary order.
                             PFXAdCallCookieManager.setCookie(webView, url, primaryParams.getQuery(true));
