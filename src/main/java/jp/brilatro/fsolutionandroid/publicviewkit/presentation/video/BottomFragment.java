@@ -102,8 +102,7 @@ public class BottomFragment extends MultiWindowFragment {
     private ViewTreeObserver.OnGlobalLayoutListener layoutChangeListener = null;
 
     public static BottomFragment newInstance() {
-        BottomFragment fragment = new BottomFragment();
-        return fragment;
+        return new BottomFragment();
     }
 
     /**
