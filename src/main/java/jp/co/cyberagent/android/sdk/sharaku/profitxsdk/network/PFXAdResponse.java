@@ -110,8 +110,7 @@ public class PFXAdResponse {
     }
 
     private static boolean isBidsShufflingEnabled(JSONObject jsOb) throws JSONException {
-        boolean isEnabled = (jsOb.getJSONObject("ext")).getBoolean("bidsShufflingEnabled");
-        return isEnabled;
+        return (jsOb.getJSONObject("ext")).getBoolean("bidsShufflingEnabled");
     }
 
     private static void addBidsShufflingEnabled(ArrayList<PFXAd> pfxAds, boolean bidsShufflingEnabled)   {
