@@ -22,8 +22,7 @@ public class ContextUtilSystemServiceSupport extends ContextUtilContextSupport
     {
         // Casting null succeeds, so a missing context shows up as a null manager, not a
         // ClassCastException.
-        Object object = getSystemService("activity");
-        return (ActivityManager) object;
+        return (ActivityManager) getSystemService("activity");
     }
 
     /**
@@ -31,8 +30,7 @@ public class ContextUtilSystemServiceSupport extends ContextUtilContextSupport
      */
     public static BluetoothManager getBluetoothManager()
     {
-        Object object = ContextUtilSystemServiceSupport.getSystemService("bluetooth");
-        return (BluetoothManager) object;
+        return (BluetoothManager) ContextUtilSystemServiceSupport.getSystemService("bluetooth");
     }
 
     /**
@@ -40,8 +38,7 @@ public class ContextUtilSystemServiceSupport extends ContextUtilContextSupport
      */
     public static ConnectivityManager getConnectivityManager()
     {
-        Object object = getSystemService("connectivity");
-        return (ConnectivityManager) object;
+        return (ConnectivityManager) getSystemService("connectivity");
     }
 
     /**
@@ -49,8 +46,7 @@ public class ContextUtilSystemServiceSupport extends ContextUtilContextSupport
      */
     public static LocationManager getLocationManager()
     {
-        Object object = getSystemService("location");
-        return (LocationManager) object;
+        return (LocationManager) getSystemService("location");
     }
 
     /**
@@ -58,8 +54,7 @@ public class ContextUtilSystemServiceSupport extends ContextUtilContextSupport
      */
     public static SensorManager getSensorManager()
     {
-        Object object = getSystemService("sensor");
-        return (SensorManager) object;
+        return (SensorManager) getSystemService("sensor");
     }
 
     /**
@@ -87,8 +82,7 @@ public class ContextUtilSystemServiceSupport extends ContextUtilContextSupport
     public static TelephonyManager getTelephonyManager()
     {
         // "phone" is the service name for TELEPHONY_SERVICE.
-        Object object = getSystemService("phone");
-        return (TelephonyManager) object;
+        return (TelephonyManager) getSystemService("phone");
     }
 
     /**
@@ -96,8 +90,7 @@ public class ContextUtilSystemServiceSupport extends ContextUtilContextSupport
      */
     public static WifiManager getWifiManager()
     {
-        Object object = getSystemService("wifi");
-        return (WifiManager) object;
+        return (WifiManager) getSystemService("wifi");
     }
 
     /**
@@ -106,7 +99,6 @@ public class ContextUtilSystemServiceSupport extends ContextUtilContextSupport
     public static WifiP2pManager getWifiP2pManager()
     {
         // "wifip2p" is the service name for WIFI_P2P_SERVICE.
-        Object object = getSystemService("wifip2p");
-        return (WifiP2pManager) object;
+        return (WifiP2pManager) getSystemService("wifip2p");
     }
 }
