@@ -346,15 +346,14 @@ public class AdView extends FrameLayout implements VideoView.VideoViewListener {
         videoView = new VideoView(context);
         videoView.setVideoViewListener(this);
         videoView.setOnClickListener(new AdClickListener());
-        // -1 is MATCH_PARENT. At 484, -2 is WRAP_CONTENT.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         addView(videoView, params);
 
         endCardImageView = new ImageView(context);
         endCardImageView.setVisibility(View.INVISIBLE);
         endCardImageView.setBackgroundColor(Color.TRANSPARENT);
-        params = new FrameLayout.LayoutParams(-1, -1);
+        params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         addView(endCardImageView, params);
 
@@ -375,7 +374,7 @@ public class AdView extends FrameLayout implements VideoView.VideoViewListener {
         shape.setCornerRadius(7.5f);
         linkTextView.setBackgroundDrawable(shape);
         linkTextView.setOnClickListener(new ClickThroughListener());
-        params = new FrameLayout.LayoutParams(-2, -2);
+        params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         params.setMargins(padding, padding, padding, padding);
         addView(linkTextView, params);
