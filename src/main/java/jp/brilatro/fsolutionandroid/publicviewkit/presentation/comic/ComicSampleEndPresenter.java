@@ -396,7 +396,7 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
                 // Otherwise the content after it is shown, or the next page is requested when
                 // there is none.
                 if (this.fragment != null && !this.fragment.isPageLoading()) {
-                    Content nextContent = (Content)event.content.get(fetchIndex);
+                    Content nextContent = event.content.get(fetchIndex);
                     this.updateTitle(null, nextContent, false);
                     ImageData contentImage = this.fragment.getCurrentImageData();
                     if (contentImage != null) {
@@ -412,7 +412,7 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
                     }
                 }
                 else if (this.fragment != null) {
-                    content = (Content)event.content.get(fetchIndex + 1);
+                    content = event.content.get(fetchIndex + 1);
                     this.updateTitle(null, content, false);
                     ImageData nextImage = this.fragment.getCurrentImageData();
                     if (nextImage != null) {

@@ -159,7 +159,7 @@ public class ViewTemplateActivityPresenter implements ActivityPresenter {
     boolean isBookmarked(String encodedImageUID) {
         boolean rv = false;
         try {
-            rv = (Boolean) bookmarkUseCase.checkBookmark(encodedImageUID, null).get();
+            rv = bookmarkUseCase.checkBookmark(encodedImageUID, null).get();
         } catch (Exception e) {
             Logger.getInstance().error(ViewTemplateActivityPresenter.class.getSimpleName(), e);
         }
