@@ -103,11 +103,11 @@ public class WindowUtil {
     // medium value 25 by the screen density.
     switch(metrics.densityDpi) {
     case DisplayMetrics.DENSITY_HIGH:
-      return (int) 38;
+      return 38;
     case DisplayMetrics.DENSITY_MEDIUM:
-      return (int) 25;
+      return 25;
     case DisplayMetrics.DENSITY_LOW:
-      return (int) 19;
+      return 19;
     }
     return (int) (25 * metrics.density);
   }

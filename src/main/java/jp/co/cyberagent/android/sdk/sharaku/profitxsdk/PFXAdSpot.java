@@ -460,7 +460,7 @@ public class PFXAdSpot extends PFXAdSpot_PFXNativeListType {
             if (ArrayUtil.empty(this.mAdPositions)) {
                 // Reloaded from preferences only when the in-memory list is empty; a parse failure
                 // is printed and the field is left as it was.
-                this.mAdPositions = (ArrayList) PFXSharedPreferencesUtil.getArrayList(sContext, "jp.co.cyberagent.android.sdk.sharaku.profitxsdk.nativead", "jp.co.cyberagent.android.sdk.sharaku.profitxsdk.nativead.adpositions.key");
+                this.mAdPositions = PFXSharedPreferencesUtil.getArrayList(sContext, "jp.co.cyberagent.android.sdk.sharaku.profitxsdk.nativead", "jp.co.cyberagent.android.sdk.sharaku.profitxsdk.nativead.adpositions.key");
             }
         } catch (JSONException e) {
             e.printStackTrace();

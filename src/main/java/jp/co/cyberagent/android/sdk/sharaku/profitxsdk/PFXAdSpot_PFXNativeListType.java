@@ -17,7 +17,7 @@ public class PFXAdSpot_PFXNativeListType {
         if (dataSourceCount < adPosOffset) {
             return 0;
         }
-        int adCount = (int) ((dataSourceCount - adPosOffset) / interval);
+        int adCount = (dataSourceCount - adPosOffset) / interval;
         int remainCount = adsCount - adPosStart;
         if (remainCount <= 0) {
             return 0;

@@ -126,7 +126,7 @@ public class PFXAdRequest {
                                          if (!finished.compareAndSet(false, true)) {
                                              return;
                                          }
-                                         ArrayList<PFXAd> pfxAds = (ArrayList<PFXAd>) PFXAdResponse
+                                         ArrayList<PFXAd> pfxAds = PFXAdResponse
                                                  .toPFXAds(ads, tagId);
 
                                          // An empty, null or unparseable ad list is reported as
