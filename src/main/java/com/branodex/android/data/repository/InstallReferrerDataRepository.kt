@@ -96,7 +96,7 @@ private object LogErrorAction : Action1<Throwable> {
 }
 
 private object PairBuilderFunc : Func2<String, RequestBody, Pair<String, RequestBody>> {
-    override fun call(p1: String, p2: RequestBody): Pair<String, RequestBody> = Pair(p1, p2)
+    override fun call(authToken: String, body: RequestBody): Pair<String, RequestBody> = Pair(authToken, body)
 }
 
 private object NonNullBodyFilter : Func1<ResponseBody?, Boolean> {

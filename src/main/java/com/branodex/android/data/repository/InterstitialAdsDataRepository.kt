@@ -45,17 +45,17 @@ class InterstitialAdsDataRepository
     }
 
     private object EmptyStringOnErrorFunc : Func1<Throwable, String> {
-        override fun call(p0: Throwable?): String = ""
+        override fun call(error: Throwable?): String = ""
     }
 
     private object ApiAdIdPairFunc : Func2<BidApi, String?, Pair<BidApi, String?>> {
-        override fun call(p1: BidApi, p2: String?): Pair<BidApi, String?> = Pair(p1, p2)
+        override fun call(api: BidApi, adId: String?): Pair<BidApi, String?> = Pair(api, adId)
     }
 
     private object ResponseListFunc : Func1<InterstitialAdvertisementResponse, List<InterstitialAdvertisement>> {
         /**
          * The whole list is emitted as one item, not item by item.
          */
-        override fun call(p0: InterstitialAdvertisementResponse): List<InterstitialAdvertisement> = p0.getResponse()
+        override fun call(response: InterstitialAdvertisementResponse): List<InterstitialAdvertisement> = response.getResponse()
     }
 }
