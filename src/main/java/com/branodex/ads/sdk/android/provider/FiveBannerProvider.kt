@@ -73,39 +73,39 @@ class FiveBannerProvider(
                     }
                 })
                 customLayout.setViewEventListener(object : FiveAdViewEventListener {
-                    override fun onFiveAdClick(p0: FiveAdInterface) {
+                    override fun onFiveAdClick(ad: FiveAdInterface) {
                         // A click before a successful load finds bannerAd null and does nothing.
                         bannerAd?.onClick?.invoke()
                     }
 
-                    override fun onFiveAdClose(p0: FiveAdInterface) {
+                    override fun onFiveAdClose(ad: FiveAdInterface) {
                     }
 
-                    override fun onFiveAdImpression(p0: FiveAdInterface) {
+                    override fun onFiveAdImpression(ad: FiveAdInterface) {
                     }
 
-                    override fun onFiveAdPause(p0: FiveAdInterface) {
+                    override fun onFiveAdPause(ad: FiveAdInterface) {
                     }
 
-                    override fun onFiveAdRecover(p0: FiveAdInterface) {
+                    override fun onFiveAdRecover(ad: FiveAdInterface) {
                     }
 
-                    override fun onFiveAdReplay(p0: FiveAdInterface) {
+                    override fun onFiveAdReplay(ad: FiveAdInterface) {
                     }
 
-                    override fun onFiveAdResume(p0: FiveAdInterface) {
+                    override fun onFiveAdResume(ad: FiveAdInterface) {
                     }
 
-                    override fun onFiveAdStall(p0: FiveAdInterface) {
+                    override fun onFiveAdStall(ad: FiveAdInterface) {
                     }
 
-                    override fun onFiveAdStart(p0: FiveAdInterface) {
+                    override fun onFiveAdStart(ad: FiveAdInterface) {
                     }
 
-                    override fun onFiveAdViewError(p0: FiveAdInterface, p1: FiveAdErrorCode) {
+                    override fun onFiveAdViewError(ad: FiveAdInterface, errorCode: FiveAdErrorCode) {
                     }
 
-                    override fun onFiveAdViewThrough(p0: FiveAdInterface) {
+                    override fun onFiveAdViewThrough(ad: FiveAdInterface) {
                     }
 
                 })

@@ -63,37 +63,37 @@ class FiveLargeProvider(
                     // ignored.
                     setViewEventListener(object : FiveAdViewEventListener {
                         // 広告が表示されたとき
-                        override fun onFiveAdImpression(p0: FiveAdInterface) { }
+                        override fun onFiveAdImpression(ad: FiveAdInterface) { }
 
                         // 広告がクリックされたとき
-                        override fun onFiveAdClick(p0: FiveAdInterface) { fiveLargeAd?.onClick?.invoke() }
+                        override fun onFiveAdClick(ad: FiveAdInterface) { fiveLargeAd?.onClick?.invoke() }
 
                         // 動画広告の再生開始した時
-                        override fun onFiveAdStart(p0: FiveAdInterface) { }
+                        override fun onFiveAdStart(ad: FiveAdInterface) { }
 
                         // 動画広告の最後まで再生された時
-                        override fun onFiveAdViewThrough(p0: FiveAdInterface) { }
+                        override fun onFiveAdViewThrough(ad: FiveAdInterface) { }
 
                         // 広告が閉じられた時
-                        override fun onFiveAdClose(p0: FiveAdInterface) { }
+                        override fun onFiveAdClose(ad: FiveAdInterface) { }
 
                         // 動画広告の再生失敗の時
-                        override fun onFiveAdViewError(p0: FiveAdInterface, p1: FiveAdErrorCode) { }
+                        override fun onFiveAdViewError(ad: FiveAdInterface, errorCode: FiveAdErrorCode) { }
 
                         // 動画広告のリプレイが選択された時
-                        override fun onFiveAdReplay(p0: FiveAdInterface) { }
+                        override fun onFiveAdReplay(ad: FiveAdInterface) { }
 
                         // 動画広告の再生中の時
-                        override fun onFiveAdResume(p0: FiveAdInterface) { }
+                        override fun onFiveAdResume(ad: FiveAdInterface) { }
 
                         // 動画広告を一時停止された時
-                        override fun onFiveAdPause(p0: FiveAdInterface) { }
+                        override fun onFiveAdPause(ad: FiveAdInterface) { }
 
                         // 動画広告の再生準備中の時
-                        override fun onFiveAdStall(p0: FiveAdInterface) { }
+                        override fun onFiveAdStall(ad: FiveAdInterface) { }
 
                         // 動画広告の再生復帰
-                        override fun onFiveAdRecover(p0: FiveAdInterface) { }
+                        override fun onFiveAdRecover(ad: FiveAdInterface) { }
                     })
                     // Both listeners are set before this call, so no load or view callback can
                     // arrive unhandled.
