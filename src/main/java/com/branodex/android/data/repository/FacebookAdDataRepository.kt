@@ -54,17 +54,17 @@ class FacebookAdDataRepository
                             }
 
                             // Media, impression and click events do not affect the stream.
-                            override fun onMediaDownloaded(p0: Ad?) {}
+                            override fun onMediaDownloaded(ad: Ad?) {}
 
-                            override fun onLoggingImpression(p0: Ad?) {}
+                            override fun onLoggingImpression(ad: Ad?) {}
 
-                            override fun onError(p0: Ad?, p1: AdError?) {
+                            override fun onError(ad: Ad?, adError: AdError?) {
                                 // The SDK's error message becomes the Throwable message. It is
                                 // null when no AdError is given.
-                                subscriber.onError(Throwable(p1?.errorMessage))
+                                subscriber.onError(Throwable(adError?.errorMessage))
                             }
 
-                            override fun onAdClicked(p0: Ad?) {}
+                            override fun onAdClicked(ad: Ad?) {}
                         })
                         .build()
                 )
@@ -98,15 +98,15 @@ class FacebookAdDataRepository
                                 }
                             }
 
-                            override fun onMediaDownloaded(p0: Ad?) {}
+                            override fun onMediaDownloaded(ad: Ad?) {}
 
-                            override fun onLoggingImpression(p0: Ad?) {}
+                            override fun onLoggingImpression(ad: Ad?) {}
 
-                            override fun onError(p0: Ad?, p1: AdError?) {
-                                subscriber.onError(Throwable(p1?.errorMessage))
+                            override fun onError(ad: Ad?, adError: AdError?) {
+                                subscriber.onError(Throwable(adError?.errorMessage))
                             }
 
-                            override fun onAdClicked(p0: Ad?) {}
+                            override fun onAdClicked(ad: Ad?) {}
                         })
                         .build()
                 )

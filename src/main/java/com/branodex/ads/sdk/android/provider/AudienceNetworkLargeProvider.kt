@@ -31,17 +31,17 @@ class AudienceNetworkLargeProvider(private val context: Context,
           override fun run() {
             val nativeAd = NativeAd(context, adUnitId)
             val listener = object : NativeAdListener {
-              override fun onAdClicked(p0: Ad?) {
+              override fun onAdClicked(ad: Ad?) {
                 result?.onClick?.invoke()
               }
 
-              override fun onMediaDownloaded(p0: Ad?) {
+              override fun onMediaDownloaded(ad: Ad?) {
               }
 
-              override fun onAdLoaded(p0: Ad?) {
+              override fun onAdLoaded(ad: Ad?) {
                 // Only the NativeAd created in this run counts as loaded. A null or different ad
                 // object is reported as Failure.
-                if (p0 != null && nativeAd == p0) {
+                if (ad != null && nativeAd == ad) {
                   // Gets two fresh random UUID strings each time an ad loads.
                   result = FacebookLargeAd(nativeAd, rtbResponse, ssp, rtbResponse.jpyPrice, UUID.randomUUID().toString(), UUID.randomUUID().toString())
                   callback(SspAdProvider.BidResult.Success(ssp, result!!))
@@ -50,11 +50,11 @@ class AudienceNetworkLargeProvider(private val context: Context,
                 }
               }
 
-              override fun onError(p0: Ad?, p1: AdError?) {
-                callback(SspAdProvider.BidResult.Failure(ssp, RuntimeException("onError: received fan_large error. errorCode: ${p1?.errorCode}, message: ${p1?.errorMessage}")))
+              override fun onError(ad: Ad?, adError: AdError?) {
+                callback(SspAdProvider.BidResult.Failure(ssp, RuntimeException("onError: received fan_large error. errorCode: ${adError?.errorCode}, message: ${adError?.errorMessage}")))
               }
 
-              override fun onLoggingImpression(p0: Ad?) {
+              override fun onLoggingImpression(ad: Ad?) {
               }
             }
 
