@@ -49,7 +49,7 @@ public final class RestResponseChecker {
     }
 
     static void handleFatalError(Context context, FatalErrorType fatalErrorType) {
-        showFatalErrorView2(context, fatalErrorType);
+        showFatalErrorView(context, fatalErrorType);
     }
 
     /**
@@ -74,7 +74,7 @@ public final class RestResponseChecker {
         return FatalErrorType.NONE;
     }
 
-    private static void showFatalErrorView2(Context context, FatalErrorType fatalErrorType) {
+    private static void showFatalErrorView(Context context, FatalErrorType fatalErrorType) {
         // The application object must implement FatalErrorHandler. Otherwise this cast throws
         // ClassCastException on the thread running the request.
         final FatalErrorHandler fatalErrorHandler = (FatalErrorHandler) context.getApplicationContext();
