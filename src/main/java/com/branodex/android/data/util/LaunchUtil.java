@@ -175,10 +175,10 @@ public class LaunchUtil {
         }
     }
 
-    private static void signUpWithDeviceId2(final Context context, final @Nullable String deviceId, final SignUpCallbacks callbacks,
-                                            ABTestingsRepository abTestingsRepository,
-                                            CredentialRepository credentialRepository,
-                                            ChannelNavigationRepository channelNavigationRepository) {
+    private static void signUpWithDeviceId(final Context context, final @Nullable String deviceId, final SignUpCallbacks callbacks,
+                                           ABTestingsRepository abTestingsRepository,
+                                           CredentialRepository credentialRepository,
+                                           ChannelNavigationRepository channelNavigationRepository) {
         // null comes from DeviceIdFetcher when the id could be neither read nor written.
         if (deviceId == null) {
             callbacks.onErrorToFetchDeviceId();
@@ -273,7 +273,7 @@ public class LaunchUtil {
         if (!isLoggedIn) {
             final DeviceIdFetcher fetcher = new DeviceIdFetcher();
             fetcher.fetch(context, deviceId -> {
-                signUpWithDeviceId2(context, deviceId, callbacks, abTestingsRepository, credentialRepository, channelNavigationRepository);
+                signUpWithDeviceId(context, deviceId, callbacks, abTestingsRepository, credentialRepository, channelNavigationRepository);
             });
         } else if (needsTabPreferenceInit) {
             String userId = PrefUtil.getString(context, "id", "");
