@@ -59,12 +59,12 @@ class TwitterUseCaseImpl @Inject constructor(
             val encodedSignature = URLEncoder.encode(signature, "UTF-8")
             val encodedConsumerKey = "oauth_consumer_key=\"${twitterRepository.consumerKey}\","
             val encodedNonceKey = "oauth_nonce=\"$nonce\","
-            val encodedSignature2 = "oauth_signature=\"$encodedSignature\","
+            val encodedSignatureKey = "oauth_signature=\"$encodedSignature\","
             val encodedSignatureHash = "oauth_signature_method=\"HMAC-SHA1\","
             val encodedTimestampKey = "oauth_timestamp=\"$timestamp\","
             val encodedVersion = "oauth_version=\"1.0\""
             val oauthHeader =
-                "OAuth $encodedConsumerKey$encodedNonceKey$encodedSignature2$encodedSignatureHash$encodedTimestampKey$encodedVersion"
+                "OAuth $encodedConsumerKey$encodedNonceKey$encodedSignatureKey$encodedSignatureHash$encodedTimestampKey$encodedVersion"
 
             val responseOfRequestToken = twitterRepository.requestToken(oauthHeader, "branodex://")
             val matchOfRequestToken = REGEX_REQUEST_TOKEN.toPattern().matcher(responseOfRequestToken)
