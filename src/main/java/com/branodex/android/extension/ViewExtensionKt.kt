@@ -181,10 +181,10 @@ fun LottieAnimationView.load(url: String?) {
     setTag(loadingImageUrlTag, url)
 
     val request = Request.Builder().url(url).build()
-    val okhttp = context.applicationContext as BranodexApplication
+    val application = context.applicationContext as BranodexApplication
     // The callback runs on an OkHttp thread, so the animation is applied through post on the
     // view's thread.
-    FirebasePerfOkHttpClient.enqueue(okhttp.baseOkHttpClient.get().newCall(request), object : Callback {
+    FirebasePerfOkHttpClient.enqueue(application.baseOkHttpClient.get().newCall(request), object : Callback {
         override fun onResponse(call: Call, response: Response) {
             // A missing body or a failed call leaves the view unchanged.
             response.body?.string()?.let {
