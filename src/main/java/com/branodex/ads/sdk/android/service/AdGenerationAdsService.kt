@@ -24,9 +24,9 @@ internal class AdGenerationAdsService(
         return cachedUserIdHash ?: run {
             // The id is hashed as its decimal text, so 123 hashes the string "123" and a negative
             // id keeps its minus sign.
-            val tmp = sha256Hex(userId.toString())
-            cachedUserIdHash = tmp
-            tmp
+            val userIdHash = sha256Hex(userId.toString())
+            cachedUserIdHash = userIdHash
+            userIdHash
         }
     }
 
