@@ -32,8 +32,7 @@ public class NotificationTimeConverter {
             return null;
         }
         // Any nonzero minute part becomes 30, so "8.3" also gives 8:30.
-        TimeSlot timeSlot = new TimeSlot(hour, min == 0 ? 0 : 30);
-        return timeSlot;
+        return new TimeSlot(hour, min == 0 ? 0 : 30);
     }
 
 

@@ -26,8 +26,7 @@ public class AESUtil {
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, initialVector);
 
             byte[] encrypted = cipher.doFinal(text.getBytes("UTF-8"));
-            String encodedVal = Base64.encodeToString(encrypted, Base64.NO_WRAP);
-            return encodedVal;
+            return Base64.encodeToString(encrypted, Base64.NO_WRAP);
         } catch (Exception e) {
             Timber.e(e, "AES encrypt error.");
         }

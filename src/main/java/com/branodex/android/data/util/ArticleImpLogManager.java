@@ -97,8 +97,7 @@ public final class ArticleImpLogManager {
 
         Map<String, Object> map = new HashMap<>();
         map.put("logs", logs);
-        String json = gson.toJson(map);
-        return json;
+        return gson.toJson(map);
     }
 
     private boolean hasPendingBatch() {

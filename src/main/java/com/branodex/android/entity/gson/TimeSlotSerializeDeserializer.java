@@ -41,8 +41,7 @@ public class TimeSlotSerializeDeserializer implements
             return null;
         }
 
-        NotificationSetting.TimeSetting.TimeSlot timeSlot = new NotificationSetting.TimeSetting.TimeSlot(hour, min);
-        return timeSlot;
+        return new NotificationSetting.TimeSetting.TimeSlot(hour, min);
     }
 
     @Override
