@@ -46,6 +46,7 @@ import com.branodex.client.schema.log.ImpBottomTabNotification
 import com.branodex.client.schema.log.SendGeolocation
 import com.branodex.client.schema.log.StartNotificationRegistration
 
+import java.net.HttpURLConnection
 import java.util.Date
 
 import javax.inject.Inject
@@ -265,7 +266,7 @@ class MainPresenter @Inject constructor(
                 launchRepository.tutorialJob?.complete()
                 // HTTP 403 is treated as a deleted account and ends the activity; any other
                 // failure shows the retryable error view.
-                if (it is HttpException && it.code() == 403) {
+                if (it is HttpException && it.code() == HttpURLConnection.HTTP_FORBIDDEN) {
                     showFatalError(RestResponseChecker.FatalErrorType.ACCOUNT_DELETED)
                 } else {
                     mainView.showErrorView()

@@ -10,6 +10,7 @@ import com.branodex.android.entity.Banner
 import com.branodex.android.entity.HoroscopeData
 import com.branodex.android.entity.Profile
 import com.branodex.android.extension.toSuspend
+import java.net.HttpURLConnection
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
@@ -72,7 +73,7 @@ class MorningUseCaseImpl @Inject constructor(
                         },
                         { exception ->
                             // On 403, fall back to the rank-1 entry of the horoscope list
-                            if (exception is HttpException && exception.code() == 403) {
+                            if (exception is HttpException && exception.code() == HttpURLConnection.HTTP_FORBIDDEN) {
                                 // Without a subscription the day's own horoscope is refused, so
                                 // the rank-1 entry of the list is shown instead and flagged false.
                                 // first() throws NoSuchElementException if no entry has rank 1.

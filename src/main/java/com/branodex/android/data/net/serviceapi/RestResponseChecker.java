@@ -3,6 +3,7 @@ package com.branodex.android.data.net.serviceapi;
 import android.content.Context;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
@@ -61,7 +62,7 @@ public final class RestResponseChecker {
             return FatalErrorType.NONE;
         }
 
-        if (response.code() == 503) {
+        if (response.code() == HttpURLConnection.HTTP_UNAVAILABLE) {
             return FatalErrorType.MAINTENANCE;
         }
 

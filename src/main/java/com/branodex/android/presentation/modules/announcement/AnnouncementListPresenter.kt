@@ -14,6 +14,7 @@ import com.branodex.android.presentation.presenter.BasePresenter
 import com.branodex.client.schema.log.ClickAnnouncement
 import com.branodex.client.schema.log.ViewAnnouncement
 
+import java.net.HttpURLConnection
 import javax.inject.Inject
 
 import retrofit2.adapter.rxjava.HttpException
@@ -36,7 +37,7 @@ class AnnouncementListPresenter @Inject constructor(
      * A 404 counts as an expected outcome and is never logged; any other error, or an
      * HttpException with no response, is logged.
      */
-    private fun isNotFound(e: Throwable) = e is HttpException && e.response()?.code() == 404
+    private fun isNotFound(e: Throwable) = e is HttpException && e.response()?.code() == HttpURLConnection.HTTP_NOT_FOUND
 
     /**
      * Errors on later pages leave the current list untouched. An empty page is still passed to
