@@ -192,7 +192,7 @@ fun <T> Iterable<T>.indexOfFirstOrNull(predicate: (T) -> Boolean): Int? = indexO
 fun Activity.openActivityTransition(enterAnim: Int, exitAnim: Int) {
     // API 34 added overrideActivityTransition. Older versions fall back to
     // overridePendingTransition.
-    if (Build.VERSION.SDK_INT >= 34) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         overrideActivityTransition(
             Activity.OVERRIDE_TRANSITION_OPEN,
             enterAnim,
@@ -204,7 +204,7 @@ fun Activity.openActivityTransition(enterAnim: Int, exitAnim: Int) {
 }
 
 fun Activity.closeActivityTransition(enterAnim: Int, exitAnim: Int) {
-    if (Build.VERSION.SDK_INT >= 34) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         overrideActivityTransition(
             Activity.OVERRIDE_TRANSITION_CLOSE,
             enterAnim,

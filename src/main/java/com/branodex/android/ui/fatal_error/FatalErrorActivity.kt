@@ -43,7 +43,7 @@ class FatalErrorActivity : BaseActivity() {
         // The typed getSerializableExtra exists only from API 33. Older releases use the
         // deprecated untyped call with a safe cast, which gives null for a missing or different
         // value.
-        val extra = if (Build.VERSION.SDK_INT >= 33) {
+        val extra = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra(
                 "KeyIntentFatalErrorType",
                 RestResponseChecker.FatalErrorType::class.java
