@@ -130,7 +130,7 @@ class LegacyAdDataRepository @Inject constructor(
                 .flatMap {
                     val (userId, adId) = it
 
-                    val b1 = bidV1Api.get().bidListAdvertisements(
+                    val bidListObserver = bidV1Api.get().bidListAdvertisements(
                         userId,
                         appName,
                         frameId,
@@ -148,11 +148,11 @@ class LegacyAdDataRepository @Inject constructor(
                     )
 
                     // Both calls must succeed; if either fails, the whole result fails.
-                    b1.zipWith(infoObserver) { o1, o2 -> o1 to o2 }
+                    bidListObserver.zipWith(infoObserver) { o1, o2 -> o1 to o2 }
                 }.flatMap {
-                    val (b1, info) = it
+                    val (bidList, info) = it
 
-                    val placements = b1.response?.list ?: emptyList()
+                    val placements = bidList.response?.list ?: emptyList()
                     val returnValues: List<ListAdWrapper> = placements.map {ad->
                         ListAdWrapper(ad, null, null, null, setOf(ad.placement - 1))
                     }
@@ -163,7 +163,7 @@ class LegacyAdDataRepository @Inject constructor(
                     if (mediate) {
                         observ = observ.concatWith(
                             getFallbackAds(
-                                b1.response?.header ?: emptyList(),
+                                bidList.response?.header ?: emptyList(),
                                 info.partner
                             )
                         )
@@ -183,7 +183,7 @@ class LegacyAdDataRepository @Inject constructor(
                     // SSP ads are concatenated after the video filter, so they are never dropped
                     // by it.
                     if (mediate) {
-                            observ = observ.concatWith(getSspAds(b1.response?.ssp, isVideoList))
+                            observ = observ.concatWith(getSspAds(bidList.response?.ssp, isVideoList))
                     }
 
                     observ
