@@ -3,11 +3,9 @@ package com.branodex.android.util;
 public class AdvertisementUtil {
 
     public static String getUrlWithClickId(String url, String _click_id) {
-        String clickedUrl = url;
         if (_click_id == null || _click_id.isEmpty())
             return url;
 
-        clickedUrl = clickedUrl.replace("{CLICK_ID}", _click_id);
-        return clickedUrl;
+        return url.replace("{CLICK_ID}", _click_id);
     }
 }
