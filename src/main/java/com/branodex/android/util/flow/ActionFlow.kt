@@ -28,7 +28,7 @@ abstract class ActionFlow<Action : FlowAction> : CoroutineScope {
     ) {
         actionFlow
             .mapNotNull { action ->
-                runCatching { genericClass?.cast(action) as Action? }.getOrNull()
+                runCatching { genericClass?.cast(action) }.getOrNull()
             }
             .onEach {
                 execution(it)
