@@ -38,7 +38,7 @@ class FiveLargeProvider(
             // resumes this continuation.
             suspendCoroutine { continuation ->
                 // リクエスト時にエラーが発生した場合は、解除（suspendCoroutineをResumeさせる）
-                val fan = FiveAdNative(context, adUnitId).apply {
+                val fiveAdNative = FiveAdNative(context, adUnitId).apply {
                     setLoadListener(object : FiveAdLoadListener {
                         override fun onFiveAdLoad(adInterface: FiveAdInterface) {
                             // Only a load reported for the instance created here can win. A

@@ -33,7 +33,7 @@ class FiveProvider(
             // The coroutine stays suspended until onFiveAdLoad or onFiveAdLoadError resumes it.
             suspendCoroutine { continuation ->
                 // リクエスト時にエラーが発生した場合は、解除（suspendCoroutineをResumeさせる）
-                val fan = FiveAdNative(context, adUnitId).apply {
+                val fiveAdNative = FiveAdNative(context, adUnitId).apply {
                     setLoadListener(object : FiveAdLoadListener {
                         override fun onFiveAdLoad(adInterface: FiveAdInterface) {
                             // A load for a different FiveAdInterface is treated as a failed bid,
