@@ -3,13 +3,13 @@ package com.branodex.android.feature.weather_news
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class WeatherNewsPresenterIncreaseActionFilter7(
+internal class OverlayVideoAdFullScreenResultFilter(
     private val flow: Flow<Any?>
 ) : Flow<Any> {
     /**
-     * Emits nothing when the upstream is empty or has no OnClickOverlayVideoAdView values.
+     * Same shape as the other filters; only the collector's type check differs.
      */
     override suspend fun collect(collector: FlowCollector<Any>) {
-        flow.collect(WeatherNewsPresenterIncreaseActionFilter7Collector(collector))
+        flow.collect(OverlayVideoAdFullScreenResultFilterCollector(collector))
     }
 }

@@ -2,13 +2,12 @@ package com.branodex.android.feature.weather_news
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class WeatherNewsPresenterIncreaseActionFilter6Collector(
+internal class OverlayAdClickFilterCollector(
     private val collector: FlowCollector<Any>
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        // Only OnCloseOverlayVideoAd passes, along with any subtype of it; everything else is
-        // dropped.
-        if (value is WeatherNewsContract.Intent.OnCloseOverlayVideoAd) {
+        // Only OnClickOverlayAd passes; null and every other value are dropped without error.
+        if (value is WeatherNewsContract.Intent.OnClickOverlayAd) {
             collector.emit(value)
         }
     }

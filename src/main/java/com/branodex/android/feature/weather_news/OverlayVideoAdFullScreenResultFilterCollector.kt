@@ -2,12 +2,12 @@ package com.branodex.android.feature.weather_news
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class WeatherNewsPresenterIncreaseActionFilter4Collector(
+internal class OverlayVideoAdFullScreenResultFilterCollector(
     private val collector: FlowCollector<Any>
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        // Null fails the is check, so downstream never receives a null value.
-        if (value is WeatherNewsContract.Intent.OnClickOverlayVideoAd) {
+        // The matching value is forwarded as the same instance, not mapped or wrapped.
+        if (value is WeatherNewsContract.Intent.OnOverlayVideoAdFullScreenResult) {
             collector.emit(value)
         }
     }

@@ -3,14 +3,13 @@ package com.branodex.android.feature.weather_news
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class WeatherNewsPresenterIncreaseActionFilter5(
+internal class OverlayVideoAdViewClickFilter(
     private val flow: Flow<Any?>
 ) : Flow<Any> {
     /**
-     * Matching values keep their upstream order, because each one is forwarded before the next
-     * arrives.
+     * Emits nothing when the upstream is empty or has no OnClickOverlayVideoAdView values.
      */
     override suspend fun collect(collector: FlowCollector<Any>) {
-        flow.collect(WeatherNewsPresenterIncreaseActionFilter5Collector(collector))
+        flow.collect(OverlayVideoAdViewClickFilterCollector(collector))
     }
 }

@@ -3,13 +3,14 @@ package com.branodex.android.feature.weather_news
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class WeatherNewsPresenterIncreaseActionFilter8(
+internal class OverlayAdCloseFilter(
     private val flow: Flow<Any?>
 ) : Flow<Any> {
     /**
-     * Same shape as the other filters; only the collector's type check differs.
+     * Matching values keep their upstream order, because each one is forwarded before the next
+     * arrives.
      */
     override suspend fun collect(collector: FlowCollector<Any>) {
-        flow.collect(WeatherNewsPresenterIncreaseActionFilter8Collector(collector))
+        flow.collect(OverlayAdCloseFilterCollector(collector))
     }
 }

@@ -2,12 +2,12 @@ package com.branodex.android.feature.weather_news
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class WeatherNewsPresenterIncreaseActionFilter3Collector(
+internal class OverlayVideoAdClickFilterCollector(
     private val collector: FlowCollector<Any>
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        // Only OnClickOverlayAd passes; null and every other value are dropped without error.
-        if (value is WeatherNewsContract.Intent.OnClickOverlayAd) {
+        // Null fails the is check, so downstream never receives a null value.
+        if (value is WeatherNewsContract.Intent.OnClickOverlayVideoAd) {
             collector.emit(value)
         }
     }

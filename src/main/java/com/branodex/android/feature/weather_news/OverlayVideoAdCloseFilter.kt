@@ -3,13 +3,13 @@ package com.branodex.android.feature.weather_news
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class WeatherNewsPresenterIncreaseActionFilter4(
+internal class OverlayVideoAdCloseFilter(
     private val flow: Flow<Any?>
 ) : Flow<Any> {
     /**
-     * Narrows Flow<Any?> to Flow<Any>; the collector's type check is what keeps out null.
+     * Completes when the upstream completes; nothing is buffered between the two collectors.
      */
     override suspend fun collect(collector: FlowCollector<Any>) {
-        flow.collect(WeatherNewsPresenterIncreaseActionFilter4Collector(collector))
+        flow.collect(OverlayVideoAdCloseFilterCollector(collector))
     }
 }

@@ -3,13 +3,13 @@ package com.branodex.android.feature.weather_news
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class WeatherNewsPresenterIncreaseActionFilter6(
+internal class OverlayVideoAdClickFilter(
     private val flow: Flow<Any?>
 ) : Flow<Any> {
     /**
-     * Completes when the upstream completes; nothing is buffered between the two collectors.
+     * Narrows Flow<Any?> to Flow<Any>; the collector's type check is what keeps out null.
      */
     override suspend fun collect(collector: FlowCollector<Any>) {
-        flow.collect(WeatherNewsPresenterIncreaseActionFilter6Collector(collector))
+        flow.collect(OverlayVideoAdClickFilterCollector(collector))
     }
 }

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * 	Action Filters
  * 	Increase Actions
  */
-internal class WeatherNewsPresenterIncreaseActionFilter3(
+internal class OverlayAdClickFilter(
     private val flow: Flow<Any?>
 ) : Flow<Any> {
     /**
      * Each collect call wraps a new collector and collects the upstream flow again.
      */
     override suspend fun collect(collector: FlowCollector<Any>) {
-        flow.collect(WeatherNewsPresenterIncreaseActionFilter3Collector(collector))
+        flow.collect(OverlayAdClickFilterCollector(collector))
     }
 }

@@ -2,12 +2,13 @@ package com.branodex.android.feature.weather_news
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class WeatherNewsPresenterIncreaseActionFilter5Collector(
+internal class OverlayVideoAdCloseFilterCollector(
     private val collector: FlowCollector<Any>
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        // Forwarding suspends the upstream until the downstream collector has handled this value.
-        if (value is WeatherNewsContract.Intent.OnCloseOverlayAd) {
+        // Only OnCloseOverlayVideoAd passes, along with any subtype of it; everything else is
+        // dropped.
+        if (value is WeatherNewsContract.Intent.OnCloseOverlayVideoAd) {
             collector.emit(value)
         }
     }

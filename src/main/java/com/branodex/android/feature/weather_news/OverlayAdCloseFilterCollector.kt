@@ -2,12 +2,12 @@ package com.branodex.android.feature.weather_news
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class WeatherNewsPresenterIncreaseActionFilter8Collector(
+internal class OverlayAdCloseFilterCollector(
     private val collector: FlowCollector<Any>
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        // The matching value is forwarded as the same instance, not mapped or wrapped.
-        if (value is WeatherNewsContract.Intent.OnOverlayVideoAdFullScreenResult) {
+        // Forwarding suspends the upstream until the downstream collector has handled this value.
+        if (value is WeatherNewsContract.Intent.OnCloseOverlayAd) {
             collector.emit(value)
         }
     }
