@@ -28,14 +28,14 @@ class AudioSettingPushPresenter @AssistedInject constructor(
     coroutineScope,
     State.initialize(currentPermissionGranted),
     listOf(Intent.Initialize),
-    listOf(SpecialMap1(audioRepository.onFollowStatusChanged())),
+    listOf(MapChangeStatusFlow(audioRepository.onFollowStatusChanged())),
     listOf(navigationActionFlow)
 ) {
     val location = Location.audioNotificationSettings
 
     // Rebuilds only when the follow data or the changing ids differ, so permission changes do not
     // rebuild the list. The list is built on the default dispatcher.
-    val rows: Flow<List<Row>> = SpecialMap2(states.distinctUntilChanged(StateComparator))
+    val rows: Flow<List<Row>> = MapRowsFlow(states.distinctUntilChanged(StateComparator))
         .flowOn(Dispatchers.Default)
 
     val permissionGranted: Flow<Boolean> = states

@@ -2,7 +2,7 @@ package com.branodex.android.feature.audio_setting_push
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class SpecialMap2Collector(private val downstream: FlowCollector<List<AudioSettingPushContract.Row>>) : FlowCollector<AudioSettingPushContract.State> {
+class MapRowsCollector(private val downstream: FlowCollector<List<AudioSettingPushContract.Row>>) : FlowCollector<AudioSettingPushContract.State> {
     override suspend fun emit(value: AudioSettingPushContract.State) {
         // No data yet gives no rows; data without programs gives a single empty row.
         val rows: List<AudioSettingPushContract.Row> = value.audioFollowData.let { it ->
