@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only the Resume intents of the upstream flow.
-class FilterResumeFlow(private val `$receiver`: Flow<Any?>) : Flow<AudioSettingPushContract.Intent.Resume> {
+class FilterResumeFlow(private val flow: Flow<Any?>) : Flow<AudioSettingPushContract.Intent.Resume> {
     override suspend fun collect(collector: FlowCollector<AudioSettingPushContract.Intent.Resume>) {
         // Collection stays cold: each collect re-collects the upstream through a fresh filtering
         // collector.
-        `$receiver`.collect(FilterResumeCollector(collector))
+        flow.collect(FilterResumeCollector(collector))
     }
 }

@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps each state to whether the notification permission is granted.
-class MapPermissionGrantedFlow(private val `$receiver`: Flow<AudioSettingPushContract.State>) : Flow<Boolean> {
+class MapPermissionGrantedFlow(private val flow: Flow<AudioSettingPushContract.State>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         // Collection stays cold: each collect re-collects the state flow with its own collector.
-        `$receiver`.collect(MapPermissionGrantedCollector(collector))
+        flow.collect(MapPermissionGrantedCollector(collector))
     }
 }
