@@ -4,6 +4,7 @@ import com.branodex.ads.sdk.android.Ad
 import com.branodex.client.schema.common.AdPosition
 import com.branodex.client.schema.log.StartVideoAd
 import com.branodex.android.util.flow.NavigationActionFlow
+import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -20,8 +21,7 @@ internal class ClickOverlayVideoAdFlowBuilder(
     ): Flow<Any> =
         flow {
             val playbackState = view.playbackState
-            // 4 はプレイヤーの再生終了状態
-            val isEnded = playbackState == 4
+            val isEnded = playbackState == Player.STATE_ENDED
             // A null playWhenReady is not equal to false, so it takes the full-screen path, as
             // playing or ended videos do.
             val isPlayOverlayAd = !isEnded && view.playWhenReady == false

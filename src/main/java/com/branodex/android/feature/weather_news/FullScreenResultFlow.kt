@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 import com.branodex.ads.sdk.android.Ad
+import com.google.android.exoplayer2.Player
 
 class FullScreenResultFlow(private val state: () -> WeatherNewsContract.State, private val presenter: WeatherNewsPresenter) {
     operator fun invoke(result: WeatherNewsContract.Intent.OnOverlayVideoAdFullScreenResult): Flow<WeatherNewsContract.Action> = flow {
-        // playbackState 4 is the player's ended state
-        val playWhenReady = result.playWhenReady || result.playbackState == 4
+        val playWhenReady = result.playWhenReady || result.playbackState == Player.STATE_ENDED
         emit(
             WeatherNewsContract.Action.View.ResumeOverlayVideoAd(
                 playWhenReady,
@@ -20,8 +20,8 @@ class FullScreenResultFlow(private val state: () -> WeatherNewsContract.State, p
         if (ad is Ad.BranodexBannerAd) {
             // Without a bid id, the flow ends after the resume action.
             val bidId = ad.ad?.bidId ?: return@flow
-            // The ended flag uses the same state-4 check as playWhenReady.
-            presenter.branodexAdsUseCase.awaitFinishFromFullScreen(bidId, result.playbackState == 4)
+            // The ended flag uses the same STATE_ENDED check as playWhenReady.
+            presenter.branodexAdsUseCase.awaitFinishFromFullScreen(bidId, result.playbackState == Player.STATE_ENDED)
         }
     }
 }

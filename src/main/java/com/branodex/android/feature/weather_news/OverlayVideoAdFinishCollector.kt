@@ -1,6 +1,7 @@
 package com.branodex.android.feature.weather_news
 
 import com.branodex.ads.sdk.android.Ad
+import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -20,8 +21,7 @@ internal class OverlayVideoAdFinishCollector(
         val overlayAdStub = getState().overlayAdStub ?: return
         val videoAd = overlayAdStub.adStub.ad as? Ad.BranodexBannerAd ?: return
 
-        // 4 は Player.STATE_ENDED
-        if (presenter.branodexAdsUseCase.awaitEnded(videoAd.ad.bidId, intent.playbackState == 4)) {
+        if (presenter.branodexAdsUseCase.awaitEnded(videoAd.ad.bidId, intent.playbackState == Player.STATE_ENDED)) {
             // Emitted only when awaitEnded returns true. Its second argument is whether the player
             // reported the ended state.
             val action = WeatherNewsContract.Action.Event.FinishOverlayVideoAd(

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.flow
 
 import com.branodex.ads.sdk.android.Ad
 import com.branodex.client.schema.log.StartVideoAd
+import com.google.android.exoplayer2.Player
 
 class PlayWhenReadyChangedFlow(
     private val state: () -> WeatherNewsContract.State,
@@ -16,12 +17,11 @@ class PlayWhenReadyChangedFlow(
             // set. State is read separately for each check.
             val ad = state().overlayAdStub?.adStub?.ad as? Ad.BranodexBannerAd ?: return@flow
             val startPattern = state().startPattern ?: return@flow
-            // playbackState 3 is the player's ready state
             val startStopTrigger =
                 presenter.branodexAdsUseCase.awaitPlayWhenReadyChanged(
                     ad.ad.bidId,
                     action.playWhenReady,
-                    action.playbackState == 3,
+                    action.playbackState == Player.STATE_READY,
                     startPattern
                 )
 

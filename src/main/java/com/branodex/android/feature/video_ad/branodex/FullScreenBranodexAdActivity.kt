@@ -9,6 +9,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.slider.Slider
+import com.google.android.exoplayer2.Player
 import com.branodex.ads.sdk.android.video.VideoAdListener
 import com.branodex.android.entity.log.Location
 import com.branodex.android.extension.get
@@ -148,8 +149,7 @@ internal class FullScreenBranodexAdActivity : BaseActivity() {
             }
 
             override fun onPlaybackStateChanged(playbackState: Int) { // 再生状態が変化したとき
-                // 4: 再生終了
-                if (playbackState == 4) {
+                if (playbackState == Player.STATE_ENDED) {
                     // When playback ends, the slider is pinned to its maximum so the bar shows
                     // full. Without a binding it falls back to 0.
                     activity.binding?.positionSlider?.value =

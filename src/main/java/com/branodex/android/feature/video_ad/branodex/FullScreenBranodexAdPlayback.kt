@@ -1,6 +1,7 @@
 package com.branodex.android.feature.video_ad.branodex
 
 import com.google.android.material.slider.Slider
+import com.google.android.exoplayer2.Player
 
 /**
  * Playback steps of the full-screen ad screen. They read the player through the video ad view's
@@ -15,14 +16,13 @@ internal suspend fun seekVideo(activity: FullScreenBranodexAdActivity, slider: S
 /** A tap on a stopped or finished video plays it again, counted as a click start. */
 internal suspend fun handleVideoClick(activity: FullScreenBranodexAdActivity) {
     val videoAdView = activity.binding?.videoAdView ?: return
-    if (videoAdView.playWhenReady() == true && videoAdView.playbackState() != 4) return
+    if (videoAdView.playWhenReady() == true && videoAdView.playbackState() != Player.STATE_ENDED) return
     startByClick(activity)
 }
 
 internal suspend fun togglePlayback(activity: FullScreenBranodexAdActivity) {
     val videoAdView = activity.binding?.videoAdView ?: return
-    // 4: playback ended
-    if (videoAdView.playWhenReady() == true && videoAdView.playbackState() != 4) {
+    if (videoAdView.playWhenReady() == true && videoAdView.playbackState() != Player.STATE_ENDED) {
         videoAdView.setPlayWhenReady(false)
     } else {
         startByClick(activity)
@@ -32,7 +32,7 @@ internal suspend fun togglePlayback(activity: FullScreenBranodexAdActivity) {
 private suspend fun startByClick(activity: FullScreenBranodexAdActivity) {
     val videoAdView = activity.binding?.videoAdView ?: return
     activity.presenter.clickPlay()
-    if (videoAdView.playbackState() == 4) {
+    if (videoAdView.playbackState() == Player.STATE_ENDED) {
         videoAdView.seekTo(0L).join()
     }
     videoAdView.setPlayWhenReady(true)

@@ -13,6 +13,7 @@ import com.branodex.android.feature.video.VideoContract
 import com.branodex.android.feature.video_ad.databinding.ViewVideoAdBinding
 import com.branodex.android.ui.VideoCallback
 import com.branodex.android.ui.VideoViewType
+import com.google.android.exoplayer2.Player
 
 /**
  * Shows a video ad with a progress spinner while it first loads and an end card when it finishes.
@@ -126,7 +127,7 @@ class VideoAdView : FrameLayout, VideoViewType {
         override fun invoke(isPlaying: Boolean, playState: Int) {
             when (playState) {
                 // buffering
-                2 -> {
+                Player.STATE_BUFFERING -> {
                     // Only the first load shows the spinner; later buffering leaves the video
                     // visible.
                     if (!videoAdView.isInitialLoading) return
@@ -135,14 +136,14 @@ class VideoAdView : FrameLayout, VideoViewType {
                     videoAdView.binding.videoContainer.hide()
                 }
                 // ended
-                4 -> {
+                Player.STATE_ENDED -> {
                     videoAdView.binding.progress.hide()
                     videoAdView.binding.videoContainer.hide()
                     videoAdView.binding.endCardContainer.show()
                     videoAdView.videoCallBack.onEnd()
                 }
                 // ready
-                3 -> {
+                Player.STATE_READY -> {
                     if (videoAdView.isInitialLoading) {
                         // Applies the seek remembered during loading, which may not have taken
                         // effect before the player was ready.
