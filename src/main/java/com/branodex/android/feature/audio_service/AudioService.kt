@@ -349,11 +349,11 @@ class AudioService : MediaBrowserServiceCompat(), CoroutineScope {
                     // media-button handling runs too.
                     if (ke?.action == KeyEvent.ACTION_UP) {
                         when (ke.keyCode) {
-                            126 -> {
+                            KeyEvent.KEYCODE_MEDIA_PLAY -> {
                                 startTrigger = StartAudioActionTrigger.ControlCenter
                                 startPlayback()
                             }
-                            127 -> {
+                            KeyEvent.KEYCODE_MEDIA_PAUSE -> {
                                 stopTrigger = StopAudioActionTrigger.Other
                                 pause()
                             }
