@@ -201,7 +201,7 @@ class MenuListFragment : MenuListFragmentContract() {
                             val menuString = MainContract.BottomTab.Menu
                             val tabItemString = when {
                                 // 検索バーの行
-                                item.viewType == 20 -> "Search"
+                                item.viewType == MenuListContract.MenuListRow.VIEW_TYPE_SEARCH -> "Search"
                                 item.platformLink?.type == PlatformLink.Type.Deals -> "Deals"
                                 item.platformLink?.type == PlatformLink.Type.Horoscope -> "Horoscope"
                                 else -> "${item.menuType}".lowercase(Locale.US).snakeToUpperCamelCase()

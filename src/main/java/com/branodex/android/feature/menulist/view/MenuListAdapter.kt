@@ -36,27 +36,27 @@ class MenuListAdapter(
         // These codes must match the values rows return from viewType. Any other value throws
         // IllegalArgumentException.
         return when (viewType) {
-            50 -> MenuListLinearViewHolder.getInstance(
+            MenuListContract.MenuListRow.VIEW_TYPE_MENU_LINEAR -> MenuListLinearViewHolder.getInstance(
                 inflater,
                 parent
             )
-            40 -> MenuListGridViewHolder.getInstance(
+            MenuListContract.MenuListRow.VIEW_TYPE_MENU_GRID -> MenuListGridViewHolder.getInstance(
                 inflater,
                 parent
             )
-            10 -> MenuListTitleViewHolder.getInstance(
+            MenuListContract.MenuListRow.VIEW_TYPE_TITLE -> MenuListTitleViewHolder.getInstance(
                 inflater,
                 parent
             )
-            20 -> SearchTextBoxViewHolder.getInstance(
+            MenuListContract.MenuListRow.VIEW_TYPE_SEARCH -> SearchTextBoxViewHolder.getInstance(
                 inflater,
                 parent
             )
-            60 -> MenuListVersionViewHolder.getInstance(
+            MenuListContract.MenuListRow.VIEW_TYPE_VERSION -> MenuListVersionViewHolder.getInstance(
                 inflater,
                 parent
             )
-            30 -> MenuListDividerViewHolder.getInstance(
+            MenuListContract.MenuListRow.VIEW_TYPE_DIVIDER -> MenuListDividerViewHolder.getInstance(
                 inflater,
                 parent
             )
