@@ -158,7 +158,7 @@ class MenuListContract {
                 isTrial: Boolean,
                 title: String,
             ): ArrayList<MenuListRow> {
-                val menuList = arrayListOf<MenuListRow>().apply {
+                return arrayListOf<MenuListRow>().apply {
                     add(MenuListRow(VIEW_TYPE_TITLE, title = title))
                     add(MenuListRow(VIEW_TYPE_SEARCH))
                     add(createGridMenuRow(MenuType.REWARD))
@@ -196,8 +196,6 @@ class MenuListContract {
                     // The version row has no menu type, so its id is -1.
                     add(MenuListRow(VIEW_TYPE_VERSION, title = "7.20.2"))
                 }
-
-                return menuList
             }
 
             private fun createDividerRow(): MenuListRow {
