@@ -7,5 +7,5 @@ import com.branodex.android.feature.categorychannellist.CategoryChannelListContr
  * Wraps the first channel page as OnChannelPageLoaded during initial loading.
  */
 internal object ChannelPageLoadedMapper : (ChannelPage) -> Action {
-    override fun invoke(it: ChannelPage) = Action.OnChannelPageLoaded(it)
+    override fun invoke(page: ChannelPage) = Action.OnChannelPageLoaded(page)
 }

@@ -7,5 +7,5 @@ import com.branodex.android.feature.categorychannellist.CategoryChannelListContr
  * Wraps a next page of channels as OnChannelPageLoaded, which the reducer appends.
  */
 internal object ChannelPageToAction : (ChannelPage) -> Action {
-    override fun invoke(it: ChannelPage) = Action.OnChannelPageLoaded(it)
+    override fun invoke(page: ChannelPage) = Action.OnChannelPageLoaded(page)
 }

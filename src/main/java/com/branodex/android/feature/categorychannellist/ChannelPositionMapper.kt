@@ -6,5 +6,5 @@ import com.branodex.android.feature.categorychannellist.CategoryChannelListContr
  * Key for distinct(), so each position is logged only once.
  */
 internal object ChannelPositionMapper : (Intent.OnViewChannelCell) -> Int {
-    override fun invoke(it: Intent.OnViewChannelCell) = it.position
+    override fun invoke(intent: Intent.OnViewChannelCell) = intent.position
 }

@@ -7,5 +7,5 @@ import com.branodex.android.feature.channellist.model.ChannelListRow
  * Only ChannelRow cells are logged as impressions. The progress row is skipped.
  */
 internal object ChannelRowFilterAction : (Intent.OnViewChannelCell) -> Boolean {
-    override fun invoke(it: Intent.OnViewChannelCell) = it.row is ChannelListRow.ChannelRow
+    override fun invoke(intent: Intent.OnViewChannelCell) = intent.row is ChannelListRow.ChannelRow
 }

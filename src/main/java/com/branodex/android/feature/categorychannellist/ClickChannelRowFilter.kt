@@ -7,5 +7,5 @@ import com.branodex.android.feature.channellist.model.ChannelListRow
  * Only ChannelRow clicks are logged. Any other row type is ignored.
  */
 internal object ClickChannelRowFilter : (Intent.OnClickChannelCell) -> Boolean {
-    override fun invoke(it: Intent.OnClickChannelCell) = it.row is ChannelListRow.ChannelRow
+    override fun invoke(intent: Intent.OnClickChannelCell) = intent.row is ChannelListRow.ChannelRow
 }

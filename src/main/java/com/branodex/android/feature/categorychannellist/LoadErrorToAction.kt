@@ -8,5 +8,5 @@ import rx.Observable
  * A failed next-page load becomes ShowLoadError instead of ending the stream.
  */
 internal object LoadErrorToAction : (Throwable) -> Observable<Action> {
-    override fun invoke(it: Throwable): Observable<Action> = Action.ShowLoadError.toObservable()
+    override fun invoke(error: Throwable): Observable<Action> = Action.ShowLoadError.toObservable()
 }
