@@ -220,8 +220,8 @@ class ChannelEditPresenter @Inject constructor(
             .observeOnMainThread()
             .safeSubscribe(
                 object : (Pair<List<ChannelEdit>?, DiffUtil.DiffResult?>) -> Unit {
-                    override fun invoke(p1: Pair<List<ChannelEdit>?, DiffUtil.DiffResult?>) {
-                        val (currentItem, diffResult) = p1
+                    override fun invoke(itemsAndDiff: Pair<List<ChannelEdit>?, DiffUtil.DiffResult?>) {
+                        val (currentItem, diffResult) = itemsAndDiff
                         // The new list is always present, since states always carry currentTabs.
                         view.setItems(currentItem!!, diffResult)
                     }

@@ -8,7 +8,7 @@ import com.branodex.android.feature.channeledit.ChannelEditContract.Intent
 internal class IntentForwarder(
     private val presenter: ChannelEditPresenter
 ) : (Intent) -> Unit {
-    override fun invoke(p1: Intent) {
-        presenter.processIntent(p1)
+    override fun invoke(intent: Intent) {
+        presenter.processIntent(intent)
     }
 }
