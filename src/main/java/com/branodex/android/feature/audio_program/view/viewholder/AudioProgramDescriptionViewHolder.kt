@@ -140,7 +140,7 @@ class AudioProgramDescriptionViewHolder(itemView: View) :
         }
     }
 
-    private fun invokeOnClickMore(onClickMore: () -> Unit, it: View) {
+    private fun invokeOnClickMore(onClickMore: () -> Unit, view: View) {
         onClickMore()
     }
 

@@ -69,7 +69,7 @@ class AudioProgramEpisodeViewHolder(itemView: View) :
         itemView.setOnClickListener { onEpisodeClicked(callback, row, it) }
     }
 
-    private fun onEpisodeClicked(callback: AudioProgramContract.Callback, row: AudioProgramContract.Row.Episode, it: View) {
+    private fun onEpisodeClicked(callback: AudioProgramContract.Callback, row: AudioProgramContract.Row.Episode, view: View) {
         // The adapter position is reduced by 2, so position 2 is reported as 0.
         callback.onSelectEpisode(row.episode.id, adapterPosition - 2)
     }
