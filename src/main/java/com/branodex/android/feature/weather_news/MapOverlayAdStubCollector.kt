@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the stub for every state, including null and repeated values, with no deduplication.
  */
-class SpecialMapCollector(
+class MapOverlayAdStubCollector(
     private val collector: FlowCollector<OverlayAd.OverlayAdStub?>
 ) : FlowCollector<WeatherNewsContract.State> {
     override suspend fun emit(value: WeatherNewsContract.State) {

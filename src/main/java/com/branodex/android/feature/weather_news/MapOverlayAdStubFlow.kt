@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps state to its overlay stub, and each collect starts a new upstream collection.
  */
-class SpecialMapFlow(
+class MapOverlayAdStubFlow(
     private val flow: Flow<WeatherNewsContract.State>
 ) : Flow<OverlayAd.OverlayAdStub?> {
     override suspend fun collect(collector: FlowCollector<OverlayAd.OverlayAdStub?>) {
         flow.collect(
-            SpecialMapCollector(collector)
+            MapOverlayAdStubCollector(collector)
         )
     }
 }
