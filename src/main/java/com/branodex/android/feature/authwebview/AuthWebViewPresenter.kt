@@ -46,9 +46,7 @@ class AuthWebViewPresenter @Inject constructor(
                     .build()
                     .toString()
 
-                // The cast widens the element type so the stream is an Observable of Action rather
-                // than of SetUrl.
-                AuthWebViewContract.Action.SetUrl(urlStr) as AuthWebViewContract.Action
+                AuthWebViewContract.Action.SetUrl(urlStr)
             }
     }
 

@@ -77,7 +77,7 @@ class ChannelDetailActivity : BaseActivity(), ChannelDetailContract.View {
                 override fun onChildViewAttachedToWindow(view: View) {
                     val position = binding.list.getChildAdapterPosition(view)
                     if (position != RecyclerView.NO_POSITION) {
-                        presenter.onViewContent(getAdapter.getItem(position) as ContentListRow, position)
+                        presenter.onViewContent(getAdapter.getItem(position), position)
                     }
                 }
             }

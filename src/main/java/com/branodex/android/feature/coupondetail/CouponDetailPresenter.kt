@@ -209,7 +209,7 @@ class CouponDetailPresenter @Inject constructor(
             CouponDetailContract.Action.SetUrl(couponBaseUrl + couponId)
         )
         val setJwtAction = credentialRepository.loadJwtToken().map {
-            CouponDetailContract.Action.OnJwtLoaded(it) as CouponDetailContract.Action
+            CouponDetailContract.Action.OnJwtLoaded(it)
         }
         // Order does not matter: bindLoadUrl waits until both the URL and the JWT are in state.
         return Observable.merge(setUrlAction, setJwtAction)

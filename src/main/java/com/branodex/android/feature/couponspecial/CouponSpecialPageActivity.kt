@@ -93,7 +93,7 @@ internal class CouponSpecialPageActivity : BasePresenterActivity<CouponSpecialPa
                 if (position != RecyclerView.NO_POSITION) {
                     // Rows that are not coupons are attached silently; only coupon rows are
                     // reported, with their adapter position.
-                    val content = adapter.getItem(position) as ContentListRow
+                    val content = adapter.getItem(position)
                     (content as? ContentListRow.CouponRow)?.let {
                         presenter.onViewContent(it, position)
                     }

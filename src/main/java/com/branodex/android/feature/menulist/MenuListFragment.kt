@@ -80,8 +80,7 @@ class MenuListFragment : MenuListFragmentContract() {
             adapter.callback = callback
 
             adapter.onClickListener = { position ->
-                @Suppress("UNCHECKED_CAST")
-                trySend(MenuListContract.Intent.ClickMenuListRow(position.item as MenuListContract.MenuListRow))
+                trySend(MenuListContract.Intent.ClickMenuListRow(position.item))
             }
 
             binding?.recyclerView?.apply {
@@ -197,7 +196,7 @@ class MenuListFragment : MenuListFragmentContract() {
                                 return
                             }
 
-                            val item = this@MenuListFragment.adapter.getItem(position) as MenuListContract.MenuListRow
+                            val item = this@MenuListFragment.adapter.getItem(position)
                             val menuString = MainContract.BottomTab.Menu
                             val tabItemString = when {
                                 // 検索バーの行

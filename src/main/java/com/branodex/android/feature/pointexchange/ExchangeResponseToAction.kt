@@ -11,7 +11,7 @@ internal class ExchangeResponseToAction(val intent: PointExchangeContract.Intent
 
     override fun call(response: ExchangePoint.Response) = when(response) {
         is ExchangePoint.Response.Success -> PointExchangeContract.Action.OnExchangeCompleted(response.balance)
-        is ExchangePoint.Response.NetworkError -> PointExchangeContract.Action.OnExchangeFailedByNetworkError((intent as PointExchangeContract.Intent.Exchange).exchangeId, (intent as PointExchangeContract.Intent.Exchange).idempotencyKey)
-        is ExchangePoint.Response.ServerError -> PointExchangeContract.Action.OnExchangeFailedByServerError(response.message, (intent as PointExchangeContract.Intent.Exchange).exchangeId, (intent as PointExchangeContract.Intent.Exchange).idempotencyKey)
+        is ExchangePoint.Response.NetworkError -> PointExchangeContract.Action.OnExchangeFailedByNetworkError((intent as PointExchangeContract.Intent.Exchange).exchangeId, intent.idempotencyKey)
+        is ExchangePoint.Response.ServerError -> PointExchangeContract.Action.OnExchangeFailedByServerError(response.message, (intent as PointExchangeContract.Intent.Exchange).exchangeId, intent.idempotencyKey)
     }
 }

@@ -55,7 +55,7 @@ class PointHistoryActivity : BasePresenterActivity<PointHistoryPresenter>(), Poi
 
                 // This runs every time a row attaches. A row scrolled out and back in is reported
                 // again.
-                presenter.onViewContent(adapter.getItem(postion) as PointHistoryContract.Row, postion)
+                presenter.onViewContent(adapter.getItem(postion), postion)
             }
 
             override fun onChildViewDetachedFromWindow(view: View) { }

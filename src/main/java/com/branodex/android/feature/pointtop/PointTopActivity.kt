@@ -41,7 +41,7 @@ internal class PointTopActivity :
         GridLayoutManager(this, 2).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int =
-                        when (adapter.getItem(position) as PointTopContract.Row) {
+                        when (adapter.getItem(position)) {
                             is PointTopContract.Row.BalanceRow,
                             is PointTopContract.Row.SectionRow -> 2
                             is PointTopContract.Row.GridImageRow,
@@ -152,7 +152,7 @@ internal class PointTopActivity :
                 // A view being removed has no adapter position.
                 if (adapterPosition == RecyclerView.NO_POSITION) return
                 // This fires on every attach, so a row scrolled back into view is reported again.
-                presenter.onViewRow(adapter.getItem(adapterPosition) as PointTopContract.Row, adapterPosition)
+                presenter.onViewRow(adapter.getItem(adapterPosition), adapterPosition)
             }
 
             override fun onChildViewDetachedFromWindow(view: View) {

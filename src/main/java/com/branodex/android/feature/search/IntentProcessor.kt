@@ -9,7 +9,6 @@ import com.branodex.android.entity.log.Location
 import com.branodex.android.extension.emptyObservable
 import com.branodex.android.extension.indexOrNullOf
 import com.branodex.android.extension.toObservable
-import com.branodex.android.feature.channellist.model.ChannelListRow
 import com.branodex.android.feature.contentlist.model.ContentListRow
 import com.branodex.android.feature.search.SearchContentsContract.Action
 import com.branodex.android.feature.search.SearchContentsContract.Action.IsLoadingMoreChanged
@@ -66,12 +65,10 @@ internal class IntentProcessor(
                         /* コンテンツ本体の表示 */
                         synchronized(presenter.seenChannelIds) {
                             // Placement can be at or past the end of channelRows, and then no
-                            // impression is logged. The cast assumes that the row at placement is
-                            // a ChannelRow. Any other row type throws ClassCastException.
+                            // impression is logged.
                             if (state.channelRows.size > intent.placement) {
-                                @Suppress("UNCHECKED_CAST_TO_PRIMITIVE")
                                 val channel =
-                                    (state.channelRows[intent.placement] as ChannelListRow.ChannelRow).channel
+                                    state.channelRows[intent.placement].channel
                                 // Each channel id is logged once until seenChannelIds is cleared.
                                 // The set is only cleared by OnNewSearch.
                                 if (!presenter.seenChannelIds.contains(channel.id)) {

@@ -50,19 +50,15 @@ class AudioProgramAdapter(
         return when (val type = AudioProgramContract.Row.Type.values()[viewType]) {
             AudioProgramContract.Row.Type.Description ->
                 AudioProgramDescriptionViewHolder.getInstance(inflater, parent)
-                        as BaseCallbackViewHolder<AudioProgramContract.Row, AudioProgramContract.Callback>
 
             AudioProgramContract.Row.Type.Section ->
                 AudioProgramSectionViewHolder.getInstance(inflater, parent)
-                        as BaseCallbackViewHolder<AudioProgramContract.Row, AudioProgramContract.Callback>
 
             AudioProgramContract.Row.Type.Episode ->
                 AudioProgramEpisodeViewHolder.getInstance(inflater, parent)
-                        as BaseCallbackViewHolder<AudioProgramContract.Row, AudioProgramContract.Callback>
 
             AudioProgramContract.Row.Type.Empty ->
                 AudioProgramEmptyViewHolder.getInstance(inflater, parent)
-                        as BaseCallbackViewHolder<AudioProgramContract.Row, AudioProgramContract.Callback>
         }
     }
 

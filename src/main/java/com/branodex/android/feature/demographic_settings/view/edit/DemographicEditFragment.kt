@@ -102,7 +102,7 @@ class DemographicEditFragment : BaseFragment() {
                 val holder =
                     binding?.ageRecycler?.findViewHolderForAdapterPosition(snapPosition) as? AgeViewHolder
                 val item =
-                    holder?.item as? DemographicEditContract.AgeRow
+                    holder?.item
                         ?: return
                 trySend(DemographicEditContract.Intent.ScrollAge(item.age))
             }
@@ -154,9 +154,7 @@ class DemographicEditFragment : BaseFragment() {
                                     override fun getNewListSize(): Int = ageRows.size
 
                                     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                                        // Casts every adapter item to AgeRow, so the adapter must
-                                        // hold only AgeRow items.
-                                        return ageRows[newItemPosition].id == (items[oldItemPosition] as DemographicEditContract.AgeRow).id
+                                        return ageRows[newItemPosition].id == items[oldItemPosition].id
                                     }
 
                                     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
@@ -272,7 +270,7 @@ class DemographicEditFragment : BaseFragment() {
                         binding.ageRecycler.setPadding(0, marginPx, 0, marginPx)
                         // indexOfFirst returns -1 when no row has DEFAULT_AGE.
                         val defaultAgePosition =
-                            ageAdapter.items.indexOfFirst { (it as DemographicEditContract.AgeRow).age == DEFAULT_AGE }
+                            ageAdapter.items.indexOfFirst { it.age == DEFAULT_AGE }
                         binding.ageRecycler.scrollToPosition(defaultAgePosition)
                         // Scroll events are ignored until the initial scroll has settled
                         delay(300)
