@@ -452,7 +452,6 @@ public class ComicSampleEndPresenter extends AbstractPaymentPresenter {
     protected void onPaymentSuccess(@NonNull PurchaseType type, @NonNull Content content, @Nullable EncodedImageAsset asset) {
         // A success is dropped unless the fragment is attached and has a payment listener.
         if (this.fragment != null && !this.fragment.isDetached() && this.fragment.paymentListener != null) {
-            ComicSampleEndFragment fragment = this.fragment;
             // When a save is needed, the purchase type, content UID, payment and asset go into a
             // bundle under these keys, tagged "payment-save=" plus the type value, and are handed
             // to startPaymentSave.
