@@ -68,15 +68,15 @@ class ChannelNavigationDataRepository @Inject constructor(
                 .flatMap {
                     appApi.loadChannels(it)
                 }
-                .cacheWithInitialCapacity(1)
-            channelsCache = newCache
-            // Only the returned instance clears the cache on error. The next call then retries
-            // instead of replaying the failure.
-            cache = newCache
+                // Ahead of the cache, so the cache is cleared on error even when every caller has
+                // unsubscribed. The next call then retries instead of replaying the failure.
                 .doOnError {
                     Timber.e(it)
                     channelsCache = null
                 }
+                .cacheWithInitialCapacity(1)
+            channelsCache = newCache
+            cache = newCache
         }
         return cache!!
     }

@@ -19,6 +19,7 @@ import com.branodex.android.presentation.modules.BaseActivity
 import com.branodex.stub.FeedRoutes
 import com.branodex.stub.StubServer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import java.util.concurrent.CountDownLatch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -130,5 +131,22 @@ class ChannelNavigationTest {
         activity = Robolectric.buildActivity(SheetHostActivity::class.java).setup().get()
 
         assertTrue(idleUntil { textsOfAllRows(sheet).containsAll(listOf("Top", "Gadgets, apps and the web", "Technology")) })
+    }
+
+    @Test
+    fun aChannelLoadThatFailsAfterItsCallerLeftIsSentAgainByTheNextLoad() {
+        val repository = (RuntimeEnvironment.getApplication() as BranodexApplication).applicationComponent.channelNavigationRepository()
+        assertTrue(idleUntil { textsOfAllRows(sheet).contains("Top") })
+        val sent = server.received("/v3/app/start/channels").size
+        // The server fails the next load only once its caller has left it.
+        val left = CountDownLatch(1)
+        server.route("GET", "/v3/app/start/channels", FeedRoutes.HOST) { _, _ -> left.await(); StubServer.json("{}", 500) }
+        repository.clearChannelNavigationCache()
+        repository.loadChannels().subscribe({}, {}).unsubscribe()
+        left.countDown()
+        assertTrue(idleUntil { server.received("/v3/app/start/channels").size > sent })
+        FeedRoutes.register(server)
+
+        assertTrue(idleUntil { runCatching { repository.loadChannels().toBlocking().first() }.isSuccess })
     }
 }
