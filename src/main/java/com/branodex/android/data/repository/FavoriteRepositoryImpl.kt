@@ -43,10 +43,11 @@ class FavoriteRepositoryImpl @Inject constructor(
 
     override fun putFavoriteAndShowMessage(contentType: ContentList.Content.Type, contentId: String): Completable =
         putFavorite(contentType, contentId)
+            .toObservable<Unit>().cache().toCompletable()
             .apply {
-                // apply returns putFavorite's Completable unchanged. This subscription starts its
-                // own run with the success or failure toast, independent of whatever the caller
-                // subscribes.
+                // apply returns the cached Completable unchanged. This subscription starts the one
+                // run with the success or failure toast; the caller's subscription gets its result
+                // replayed instead of sending the request again.
                 observeOnMainThread()
                     .subscribe(
                         { Toast.makeText(context, "クリップしました", Toast.LENGTH_SHORT).show() },
@@ -69,9 +70,10 @@ class FavoriteRepositoryImpl @Inject constructor(
 
     override fun removeFavoriteAndShowMessage(contentType: ContentList.Content.Type, contentId: String): Completable =
         removeFavorite(contentType, contentId)
+            .toObservable<Unit>().cache().toCompletable()
             .apply {
-                // Same as the put variant: the caller gets removeFavorite's Completable, and this
-                // subscription alone drives the toast.
+                // Same as the put variant: the caller gets removeFavorite's result replayed, and
+                // this subscription alone runs the request and drives the toast.
                 observeOnMainThread()
                     .subscribe(
                         { Toast.makeText(context, "クリップを外しました", Toast.LENGTH_SHORT).show() },

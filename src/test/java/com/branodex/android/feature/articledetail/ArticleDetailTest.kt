@@ -11,6 +11,7 @@ import com.branodex.android.BranodexApplication
 import com.branodex.android.StartupProvider
 import com.branodex.android.data.database.BranodexDatabase
 import com.branodex.android.entity.CachedArticle
+import com.branodex.android.entity.ContentList
 import com.branodex.android.entity.cachedarticle.contentpart.ImagePart
 import com.branodex.android.feature.ai_character_detail.AiCharacterDetailActivity
 import com.branodex.android.entity.log.Location
@@ -191,6 +192,18 @@ class ArticleDetailTest {
         assertTrue(ArticleScreens.waitUntil { ShadowToast.getTextOfLatestToast() != null })
         assertEquals(activity.getString(com.branodex.android.R.string.article_action_clippd), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("Article/1001"), ArticleRoutes.favorites(server))
+    }
+
+    @Test
+    fun job30_aClipWithItsMessageIsSentOnce() {
+        val favorites = (RuntimeEnvironment.getApplication() as BranodexApplication).applicationComponent.favoriteRepository()
+        val sent = server.received("${ArticleRoutes.FAVORITES}/Article/1001").size
+
+        favorites.putFavoriteAndShowMessage(ContentList.Content.Type.Article, "1001").await()
+
+        // The message shows once the clip is stored.
+        assertTrue(ArticleScreens.waitUntil { ShadowToast.getTextOfLatestToast() == "クリップしました" })
+        assertEquals(sent + 1, server.received("${ArticleRoutes.FAVORITES}/Article/1001").size)
     }
 
     @Test
