@@ -197,7 +197,7 @@ class DeviceInfoUseCaseImpl @Inject constructor(
     /**
      * 通知設定情報を取得する。
      */
-    override suspend fun getNotificationSetting(): NotificationSetting =
+    override suspend fun getNotificationSetting(): NotificationSetting? =
         withContext(Dispatchers.IO) {
             // ユーザーJWTを取得する
             val userJwt = credentialRepository.loadBearerJwtToken().toSuspend()
@@ -211,7 +211,7 @@ class DeviceInfoUseCaseImpl @Inject constructor(
             // 通知設定情報を取得する
             val deviceInfo = deviceInfoRepository.getDeviceInfo(userJwt, deviceId, registrationId)
 
-            return@withContext deviceInfo.notificationSetting!!
+            return@withContext deviceInfo.notificationSetting
         }
 
     /**

@@ -17,12 +17,14 @@ import com.branodex.android.feature.signedUp
 import com.branodex.android.feature.tap
 import com.branodex.stub.AccountRoutes
 import com.branodex.stub.StubServer
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -139,6 +141,17 @@ class NotificationSettingsTest {
 
         assertTrue(idleUntil { sentOptions().size == 1 })
         assertEquals(listOf(listOf("2" to "Off")), sentOptions())
+    }
+
+    @Test
+    fun deviceInfoWithoutASettingGivesNoSetting() {
+        StubServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        signedUp(app)
+        // The server holds device info with no notification setting for this device.
+        StubServer.current!!.store(AccountRoutes.HOST, AccountRoutes.NOTIFICATION, "{}")
+
+        assertNull(runBlocking { (app as BranodexApplication).applicationComponent.deviceInfoUseCase().getNotificationSetting() })
     }
 
     @Test
