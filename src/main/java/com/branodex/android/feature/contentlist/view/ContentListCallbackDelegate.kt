@@ -356,13 +356,12 @@ class ContentListCallbackDelegate @Inject constructor(
             is ContentListRow.WithAdStub -> {
                 // Every stub kind, including header banner stubs, goes on to logging and navigation.
                 val listAdStub = contentRow.adStub
-                // The same impression payload and sender as onViewContent are used here on click,
-                // with no row-id check.
+                // The same payload as onViewContent's impression is sent here as the click, with no
+                // row-id check.
                 buildAdLogParam(listAdStub)?.let {
-                    adRepository.sendImpLog(
+                    adRepository.sendClickLog(
                         ad = listAdStub,
                         logParam = it,
-                        frameId = location.frameId,
                     )
                 }
 
