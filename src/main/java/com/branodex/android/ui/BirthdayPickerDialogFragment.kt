@@ -12,11 +12,12 @@ import java.util.Calendar
 /**
  * Year, month and day pickers for a birthday; no date after today can be chosen. The month is
  * 1-based both in the initial value and in the picked result. Without an initial date the pickers
- * start at 1 January 1978.
+ * start at 1 January 1978. A picker that the fragment manager restores (the activity recreated
+ * while it is shown) has no callback: it closes, and the date is picked again.
  */
 class BirthdayPickerDialogFragment(
-    private val dialogContext: Context,
-    private val onPick: (year: Int, month: Int, day: Int) -> Unit,
+    private val dialogContext: Context? = null,
+    private val onPick: ((year: Int, month: Int, day: Int) -> Unit)? = null,
     private val initialYear: Int? = null,
     private val initialMonth: Int? = null,
     private val initialDay: Int? = null,
@@ -29,8 +30,16 @@ class BirthdayPickerDialogFragment(
 
     private lateinit var binding: DialogBirthdayPickerBinding
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (onPick == null) {
+            showsDialog = false
+            dismiss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog {
-        val builder = AlertDialog.Builder(dialogContext)
+        val builder = AlertDialog.Builder(dialogContext ?: requireContext())
         binding = DialogBirthdayPickerBinding.inflate(LayoutInflater.from(builder.context))
 
         binding.yearPicker.apply {
@@ -56,7 +65,7 @@ class BirthdayPickerDialogFragment(
             setView(binding.root)
             setTitle(builder.context.getString(R.string.birthday_title))
             setPositiveButton(builder.context.getString(R.string.birthday_confirm)) { _, _ ->
-                onPick(binding.yearPicker.value, binding.monthPicker.value, binding.dayPicker.value)
+                onPick?.invoke(binding.yearPicker.value, binding.monthPicker.value, binding.dayPicker.value)
             }
             setNegativeButton(builder.context.getString(R.string.birthday_cancel)) { _, _ -> }
         }

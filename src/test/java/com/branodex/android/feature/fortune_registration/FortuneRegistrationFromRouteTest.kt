@@ -99,6 +99,25 @@ class FortuneRegistrationFromRouteTest {
     }
 
     @Test
+    fun aRotationWhileTheBirthdayPickerIsShownRestoresTheScreenWithoutThePicker() {
+        WeatherScreens.signUp()
+        val controller = WeatherScreens.route<FortuneRegistrationActivity>("branodex://fortune_registration") {
+            putExtra("arg_key_date", ZonedDateTime.now())
+        }
+        WeatherScreens.idleUntil { controller.get().findViewById<View>(R.id.selectButton) != null }
+        controller.get().findViewById<View>(R.id.selectButton).performClick()
+        fun picker() = controller.get().supportFragmentManager.findFragmentByTag("BirthdayFragment")
+            ?.childFragmentManager?.findFragmentByTag("BirthdayPickerDialogFragment")
+        WeatherScreens.idleUntil { picker() != null }
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(picker())
+        assertTrue(controller.get().findViewById<View>(R.id.selectButton) != null)
+    }
+
+    @Test
     fun registeringAChosenSignStoresItsStartAndShowsTheSign() {
         val (activity, registration) = chooseLeo()
         savePicture(activity, "fortune-sign-chosen.png")

@@ -10,9 +10,13 @@ import androidx.fragment.app.DialogFragment
 import com.branodex.android.feature.morning.R
 import java.util.Calendar
 
+/**
+ * A picker that the fragment manager restores (the activity recreated while it is shown) has no
+ * callback: it closes, and the date is picked again.
+ */
 class BirthdayPickerDialogFragment(
-    private val context: Context,
-    private val onPick: (year: Int, month: Int, day: Int) -> Unit)
+    private val context: Context? = null,
+    private val onPick: ((year: Int, month: Int, day: Int) -> Unit)? = null)
     : DialogFragment() {
 
     /**
@@ -27,8 +31,16 @@ class BirthdayPickerDialogFragment(
     lateinit var monthPicker: NumberPicker
     lateinit var dayPicker: NumberPicker
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (onPick == null) {
+            showsDialog = false
+            dismiss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog {
-        val builder = AlertDialog.Builder(context)
+        val builder = AlertDialog.Builder(context ?: requireContext())
         val view = LayoutInflater.from(builder.context).inflate(R.layout.dialog_birthday_picker, null, true)
 
         yearPicker = view.findViewById<NumberPicker>(R.id.yearPicker).apply {
@@ -89,7 +101,7 @@ class BirthdayPickerDialogFragment(
 
     private fun onConfirm(dialog: DialogInterface, i: Int) {
         // The month is passed 1-based (1 to 12), not as a Calendar.MONTH index.
-        onPick(yearPicker.value, monthPicker.value, dayPicker.value)
+        onPick?.invoke(yearPicker.value, monthPicker.value, dayPicker.value)
     }
 
     private fun onCancel(dialog: DialogInterface, i: Int) {
