@@ -82,14 +82,12 @@ class MenuListPresenter @Inject constructor(
     }
 
     /**
-     * Rebuilds only when the link count differs. A new list of the same size is neither stored nor
-     * shown, and an empty result leaves the initial empty list in place without a rebuild.
+     * Stores the fetched links and rebuilds the menu with them, an empty list included, so the
+     * fixed rows appear even when there are no links.
      */
     private fun updatePlatformLinks(platformLinks: List<PlatformLink>) {
-        if (this.platformLinks.size != platformLinks.size) {
-            this.platformLinks = platformLinks
-            rebuildMenu()
-        }
+        this.platformLinks = platformLinks
+        rebuildMenu()
     }
 
     /**
