@@ -129,9 +129,9 @@ public class LoginActivity extends BaseActivity implements FacebookCallback<Logi
                 // Tries login with the Twitter token pair first. Any login error falls back to
                 // sign-up with the same pair. If sign-up also fails, onSignUpFailed runs.
                 loginRepository.loginWithTwitter(token, secret)
-                        .observeOn(AndroidSchedulers.mainThread())
                         .onErrorResumeNext(
                                 loginRepository.signUpWithTwitter(token, secret))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onSignInResponse, this::onSignInError);
             }
 
