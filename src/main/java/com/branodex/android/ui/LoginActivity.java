@@ -195,9 +195,9 @@ public class LoginActivity extends BaseActivity implements FacebookCallback<Logi
         setViewState(LoginViewState.LOADING);
         // Same login-then-sign-up fallback as Twitter, using the Facebook access token.
         loginRepository.loginWithFacebook(loginResult.getAccessToken().getToken())
-                .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(
                         loginRepository.signUpWithFacebook(loginResult.getAccessToken().getToken()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onLoginSucceeded, this::onLoginFailed);
     }
 
