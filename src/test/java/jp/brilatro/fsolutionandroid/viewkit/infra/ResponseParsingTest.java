@@ -18,9 +18,11 @@ import jp.brilatro.fsolutionandroid.viewkit.common.Completed;
 import jp.brilatro.fsolutionandroid.viewkit.domain.model.content.UploadFileData;
 import jp.brilatro.fsolutionandroid.viewkit.domain.model.type.FileOutputType;
 import jp.brilatro.fsolutionandroid.viewkit.infra.api.response.MessageResponse;
+import jp.brilatro.fsolutionandroid.viewkit.infra.api.response.content.ContentMosaicData;
 import jp.brilatro.fsolutionandroid.viewkit.infra.api.response.content.UploadFileOutputData;
 import jp.brilatro.fsolutionandroid.viewkit.infra.deserializer.CompletedDeserializer;
 import jp.brilatro.fsolutionandroid.viewkit.infra.deserializer.DateDeserializer;
+import jp.brilatro.fsolutionandroid.viewkit.infra.translator.content.ContentMosaicDataTranslator;
 import jp.brilatro.fsolutionandroid.viewkit.infra.translator.content.UploadFileOutputTranslator;
 
 import org.junit.Test;
@@ -84,6 +86,13 @@ public class ResponseParsingTest {
                 "{\"status\":1,\"type\":" + FileOutputType.TrialEPUB.getValue() + ",\"imageURL\":\"https://cdn.example/trial.epub\"}",
                 UploadFileOutputData.class)));
         assertEquals(Uri.parse("https://cdn.example/trial.epub"), data.getTrialUri());
+    }
+
+    @Test
+    public void mosaicKeepsTheUidOfItsContent() {
+        assertEquals("content0001", new ContentMosaicDataTranslator().translate(gson.fromJson(
+                "{\"uid\":\"mosaic0001\",\"contentUID\":\"content0001\",\"status\":1}",
+                ContentMosaicData.class)).getContentUID());
     }
 
     static class Holder {

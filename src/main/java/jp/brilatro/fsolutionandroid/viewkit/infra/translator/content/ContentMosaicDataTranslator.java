@@ -26,7 +26,7 @@ public final class ContentMosaicDataTranslator {
         result.setModifyDate(mosaic.getModifyDate());
         result.setStatus(Status.fromValue(mosaic.getStatus()));
         result.setUid(mosaic.getUid());
-        result.setContentUID(mosaic.getUid());
+        result.setContentUID(mosaic.getContentUID());
         result.setStartTime(mosaic.getStartTime());
         result.setEndTime(mosaic.getEndTime());
         result.setX(mosaic.getX());
