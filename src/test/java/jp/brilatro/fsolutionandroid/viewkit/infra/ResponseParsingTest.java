@@ -19,10 +19,13 @@ import jp.brilatro.fsolutionandroid.viewkit.domain.model.content.UploadFileData;
 import jp.brilatro.fsolutionandroid.viewkit.domain.model.type.FileOutputType;
 import jp.brilatro.fsolutionandroid.viewkit.infra.api.response.MessageResponse;
 import jp.brilatro.fsolutionandroid.viewkit.infra.api.response.content.ContentMosaicData;
+import jp.brilatro.fsolutionandroid.viewkit.infra.api.response.content.ContentPPLData;
 import jp.brilatro.fsolutionandroid.viewkit.infra.api.response.content.UploadFileOutputData;
 import jp.brilatro.fsolutionandroid.viewkit.infra.deserializer.CompletedDeserializer;
 import jp.brilatro.fsolutionandroid.viewkit.infra.deserializer.DateDeserializer;
 import jp.brilatro.fsolutionandroid.viewkit.infra.translator.content.ContentMosaicDataTranslator;
+import jp.brilatro.fsolutionandroid.viewkit.infra.translator.content.ContentPPLDataTranslator;
+import jp.brilatro.fsolutionandroid.viewkit.infra.translator.content.UploadFileDataTranslator;
 import jp.brilatro.fsolutionandroid.viewkit.infra.translator.content.UploadFileOutputTranslator;
 
 import org.junit.Test;
@@ -93,6 +96,13 @@ public class ResponseParsingTest {
         assertEquals("content0001", new ContentMosaicDataTranslator().translate(gson.fromJson(
                 "{\"uid\":\"mosaic0001\",\"contentUID\":\"content0001\",\"status\":1}",
                 ContentMosaicData.class)).getContentUID());
+    }
+
+    @Test
+    public void pplKeepsTheUidOfItsContent() {
+        assertEquals("content0001", new ContentPPLDataTranslator(new UploadFileDataTranslator()).translate(gson.fromJson(
+                "{\"uid\":\"ppl0001\",\"contentUID\":\"content0001\",\"status\":1}",
+                ContentPPLData.class)).getContentUID());
     }
 
     static class Holder {

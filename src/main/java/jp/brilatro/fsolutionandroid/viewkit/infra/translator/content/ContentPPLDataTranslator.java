@@ -31,7 +31,7 @@ public final class ContentPPLDataTranslator {
         result.setModifyDate(ppl.getModifyDate());
         result.setStatus(Status.fromValue(ppl.getStatus()));
         result.setUid(ppl.getUid());
-        result.setContentUID(ppl.getUid());
+        result.setContentUID(ppl.getContentUID());
         result.setStartTime(ppl.getStartTime());
         result.setEndTime(ppl.getEndTime());
         result.setTitle(ppl.getTitle());
