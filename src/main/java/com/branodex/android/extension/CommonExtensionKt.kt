@@ -129,8 +129,7 @@ inline fun <reified T : Enum<T>> T.serialName(): String? {
 /**
  * n is zero-based. The result is null when fewer than n + 1 elements match.
  */
-fun <T> List<T>.indexOfNth(n: Int, predict: (T) -> Boolean): Int? = this.filter { predict(it) }.getOrNull(n)
-    ?.let { this.indexOf(it) }
+fun <T> List<T>.indexOfNth(n: Int, predict: (T) -> Boolean): Int? = this.indices.filter { predict(this[it]) }.getOrNull(n)
 
 fun Throwable.log() {
     Timber.w(this, message)

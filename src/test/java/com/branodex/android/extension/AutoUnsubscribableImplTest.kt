@@ -60,4 +60,9 @@ class AutoUnsubscribableImplTest {
 
         assertEquals("ok", value)
     }
+
+    @Test
+    fun indexOfNthGivesThePositionOfALaterEqualMatch() {
+        assertEquals(2, listOf("a", "b", "a").indexOfNth(1) { it == "a" })
+    }
 }
