@@ -186,8 +186,8 @@ fun LottieAnimationView.load(url: String?) {
     // view's thread.
     FirebasePerfOkHttpClient.enqueue(application.baseOkHttpClient.get().newCall(request), object : Callback {
         override fun onResponse(call: Call, response: Response) {
-            // A missing body or a failed call leaves the view unchanged.
-            response.body?.string()?.let {
+            // A missing body, an error status or a failed call leaves the view unchanged.
+            response.body?.string()?.takeIf { response.isSuccessful }?.let {
                 val lottieJson = it
                 post {
                     val animationView = this@load
