@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branodex.android.BranodexApplication
 import com.branodex.android.StartupProvider
@@ -19,6 +20,7 @@ import com.branodex.android.data.repository.launchedApp
 import com.branodex.android.feature.idleUntil
 import com.branodex.android.feature.articledetail.ArticleDetailActivity
 import com.branodex.android.feature.articledetail.ArticleScreens
+import com.branodex.android.feature.articledetail_cache.view.BorderDrawable
 import com.branodex.android.feature.contentlist.view.viewholder.AdBranodexLargeViewHolder
 import com.branodex.android.feature.contentlist.view.viewholder.AdBranodexViewHolder
 import com.branodex.android.feature.rowShowing
@@ -270,6 +272,17 @@ class FeedAdsTest {
         assertTrue(idleUntil { started = shadowOf(article).nextStartedActivity; started != null })
         assertEquals(Intent.ACTION_VIEW, started!!.action)
         assertEquals("https://cabins.example/autumn/book", started!!.dataString)
+    }
+
+    @Test
+    fun job26_aLinkWithABorderOnTheAdsPageShowsItsBorder() {
+        val page = StubServer.current!!.stored("cdn.example", "/ads/list-2")!!.replace("\"marker_color\": \"#1A73E8\"",
+            "\"marker_color\": \"#1A73E8\", \"border\": [{\"position\": \"bottom\", \"rgb\": \"#FF0000\", \"width\": 1}]")
+        StubServer.current!!.store("cdn.example", "/ads/list-2", page)
+        val article = openAdArticle()
+
+        val link = ArticleScreens.find(article.window.decorView) { it is TextView && it.text.toString() == "Book a cabin" }!!
+        assertTrue(link.background is BorderDrawable)
     }
 
     @Test

@@ -66,7 +66,7 @@ class LinkPartViewHolder(
                     backgroundColor = linkPart.backgroundColor?.color
                 )
                 gravity = Gravity.START
-                setBackgroundResource(R.drawable.listrow_article)
+                if (linkPart.border == null) setBackgroundResource(R.drawable.listrow_article)
             }
             // Ad buttons keep a real margin and use fixed padding. Other links apply margin merged
             // with padding as padding instead.
