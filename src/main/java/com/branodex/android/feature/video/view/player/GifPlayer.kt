@@ -152,7 +152,7 @@ class GifPlayer : BasePlayer, AutoUnsubscribable {
         val newFrameIndex = (position.toFloat() / duration * extractGifDecoder(gifDrawable).frameCount).toInt()
         val gifFrameLoaderClazz = StandardGifDecoder::class.java
         // Writes the decoder's current frame index through reflection
-        val frameIndexField = gifFrameLoaderClazz.getDeclaredField("l").apply {
+        val frameIndexField = gifFrameLoaderClazz.getDeclaredField("framePointer").apply {
             isAccessible = true
         }
         frameIndexField.setInt(extractGifDecoder(gifDrawable), newFrameIndex)
@@ -172,7 +172,7 @@ class GifPlayer : BasePlayer, AutoUnsubscribable {
 
     // Reads the decoder out of the drawable's private frame loader through reflection
     private fun extractGifDecoder(gifDrawable: GifDrawable): GifDecoder {
-        val gifStateClazz = Class.forName("com.bumptech.glide.load.resource.gif.GifDrawable\$a")
+        val gifStateClazz = Class.forName("com.bumptech.glide.load.resource.gif.GifDrawable\$GifState")
         val frameLoaderField = gifStateClazz.getDeclaredField("frameLoader").apply {
             isAccessible = true
         }
