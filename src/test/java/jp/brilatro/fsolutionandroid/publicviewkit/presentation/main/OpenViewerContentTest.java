@@ -19,6 +19,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.function.Predicate;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.branodex.android.feature.AccountScreensKt.allViews;
 import static com.branodex.android.feature.AccountScreensKt.idleUntil;
 import static com.branodex.android.feature.AccountScreensKt.shownTexts;
-import static com.branodex.android.feature.PicturesKt.tap;
 
 import com.branodex.android.BranodexApplication;
 import jp.brilatro.fsolutionandroid.publicviewkit.R;
@@ -179,16 +179,21 @@ public class OpenViewerContentTest {
     }
 
     @Test
-    public void playControlStartsTheVideo() throws Exception {
+    public void freeStartClipPlaysInThePlayerPage() throws Exception {
         final ViewTemplateActivity activity = openByLink("video0001");
-        assertTrue(idleUntil(20000, () -> findText(activity.getWindow().getDecorView(), "Sample video") != null));
+
+        // The free start clip is loaded into the web player's page, with its stream.
+        final String extern = "https://webvideo.vendor.example/video/extern#";
+        final Predicate<View> playerPage = v -> v instanceof WebView && String.valueOf(shadowOf((WebView) v).getLastLoadedUrl()).startsWith(extern);
+        assertTrue(idleUntil(20000, () -> allViews(activity.getWindow().getDecorView()).stream().anyMatch(playerPage)));
         final BrilatroVideoPlayerView player = activity.findViewById(R.id.brilatro___video_player);
-        // The content player's control, drawn over the ad player's.
-        final View playButton = allViews(player).stream().filter(v -> v.getId() == R.id.brilatro___control_play_button).reduce((ad, content) -> content).get();
+        final WebView page = (WebView) allViews(player).stream().filter(playerPage).findFirst().get();
+        final String loaded = shadowOf(page).getLastLoadedUrl();
+        assertTrue(loaded, loaded.contains("cuid=content0101") && loaded.contains("mid=https://cdn.example/viewer/video0001/1.m3u8"));
         assertNull(player.playingVideoPlayer());
 
-        // The user taps the play control, and the video plays.
-        tap(activity.getWindow().getCallback(), playButton);
+        // The page reports that the clip plays, and the player plays.
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "pltvideo://videoplay");
         assertNotNull(player.playingVideoPlayer());
     }
 
