@@ -481,8 +481,10 @@ class LogIOManager {
                         returnValue = 2;
                     } else {
                         AlogLogger.i("DeleteAsyncTask", "doInBackground delete success send table");
-                        resultList = deleteList;
-                        returnValue = 0;
+                        // A failed read-table delete keeps its error and its null list.
+                        if (returnValue == 0) {
+                            resultList = deleteList;
+                        }
                     }
                 }
 

@@ -8,7 +8,6 @@ import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.Target;
 import com.branodex.android.R;
 import com.branodex.android.data.net.adapi.BranodexRestAdapter;
 import com.branodex.android.data.net.serviceapi.MyNewsService;
@@ -97,12 +96,15 @@ public class DailyNewsAppWidgetListService extends RemoteViewsService {
                 row.setTextViewText(R.id.label_domain, article.getDomain());
                 if (article.getImage() != null && !article.getImage().isEmpty()) {
                     try {
-                        // get() blocks until the image is loaded at full size. A failure leaves
-                        // the row without an image but still clickable.
+                        // get() blocks until the image is loaded, fitted into 80dp square so the
+                        // row stays within what RemoteViews can carry to the launcher. A failure
+                        // leaves the row without an image but still clickable.
+                        int imageSize = Math.round(80 * context.getResources().getDisplayMetrics().density);
                         Bitmap bitmap = Glide.with(context)
                                 .asBitmap()
                                 .load(article.getImage())
-                                .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                                .fitCenter()
+                                .into(imageSize, imageSize)
                                 .get();
                         row.setImageViewBitmap(R.id.image_summary, bitmap);
                     } catch (Exception e) {

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 繰り返し実行などの複数のアクションを管理するための Handler と実行中のアクションを保持するクラス。
@@ -13,10 +14,11 @@ public class HandlerManagerPropertySupport
 {
     protected static Handler handler;
     /**
-     * Plain ArrayList with no locking. It holds the registered RunnableEX instances, in
-     * registration order.
+     * Copy-on-write, so a runner registered from a background thread never disturbs the main
+     * thread's walk over the list. It holds the registered RunnableEX instances, in registration
+     * order.
      */
-    protected static List<RunnableEX> runners = new ArrayList<RunnableEX>();
+    protected static List<RunnableEX> runners = new CopyOnWriteArrayList<RunnableEX>();
 
     public static Handler getHandler()
     {

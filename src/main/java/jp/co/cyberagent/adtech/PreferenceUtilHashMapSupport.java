@@ -23,8 +23,8 @@ public class PreferenceUtilHashMapSupport extends PreferenceUtilBooleanSupport{
 		// get datas.
 		HashMapEX datas = new HashMapEX();
 		Map<String, ?> values = PreferenceUtilContextSupport.sharedPreferences.getAll();
-		// Each key is re-read through typed probes in order: string, int, long, boolean. The first
-		// that reads without error decides the stored type.
+		// Each key is re-read through typed probes in order: string, int, long, boolean, float. The
+		// first that reads without error decides the stored type.
 		for(String key : values.keySet()){
 			// check string.
 			if(PreferenceUtilStringSupport.isString(key)){
@@ -44,6 +44,11 @@ public class PreferenceUtilHashMapSupport extends PreferenceUtilBooleanSupport{
 			// check boolean.
 			if(PreferenceUtilBooleanSupport.isBoolean(key)){
 				datas.set(key, PreferenceUtilBooleanSupport.getBoolean(key));
+				continue;
+			}
+			// check float.
+			if(PreferenceUtilFloatSupport.isFloat(key)){
+				datas.set(key, PreferenceUtilFloatSupport.getFloat(key));
 				continue;
 			}
 			// error.

@@ -59,7 +59,7 @@ class AdgenerationDataRepository @Inject constructor(
                     override fun onReceiveAd(ad: Any?) {
                         super.onReceiveAd(ad)
                         // Only an ADGNativeAd becomes an ArticleAd. Any other type, or null, ends
-                        // the call with IllegalStateException.
+                        // the call with IllegalStateException, handed to the caller alone.
                         val articleAd = try {
                             when (ad) {
                                 is ADGNativeAd -> ArticleAd(adgAd = ad, id = id)
@@ -67,7 +67,7 @@ class AdgenerationDataRepository @Inject constructor(
                             }
                         } catch (e: Throwable) {
                             cont.safeResumeWithException(e)
-                            throw e
+                            return
                         }
                         // The most recent article ad is stored before the caller resumes.
                         lastArticleAd = articleAd

@@ -1,10 +1,10 @@
 package com.branodex.android.feature.articledetail_live
 
 /**
- * Copies likeCount from the incoming state onto itself.
+ * Adds the user's like to likeCount.
  */
 object OnLikeReducer : (ArticleLivePresenter.State) -> ArticleLivePresenter.State {
     override fun invoke(state: ArticleLivePresenter.State): ArticleLivePresenter.State {
-        return state.copy(likeCount = state.likeCount)
+        return state.copy(likeCount = state.likeCount + 1)
     }
 }

@@ -234,7 +234,7 @@ abstract class ArticleListPresenter(private val dependency: ArticleListDependenc
             val firstArticleRow = rows[it]
             if (enlarge) {
                 val viewType = firstArticleRow.viewType
-                if (viewType != ArticleListRow.VIEW_TYPE_ARTICLE_LARGE_IOS || viewType != ArticleListRow.VIEW_TYPE_ARTICLE_LARGE) {
+                if (viewType != ArticleListRow.VIEW_TYPE_ARTICLE_LARGE_IOS && viewType != ArticleListRow.VIEW_TYPE_ARTICLE_LARGE) {
                     rows[it] = rows[it].copy(viewType = ArticleListRow.VIEW_TYPE_ARTICLE_LARGE_IOS)
                 }
             } else if (firstArticleRow.viewType == ArticleListRow.VIEW_TYPE_ARTICLE_LARGE_IOS) {

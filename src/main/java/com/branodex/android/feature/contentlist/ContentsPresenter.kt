@@ -781,11 +781,14 @@ class ContentsPresenter @Inject constructor(
                 }
             }.getOrElse { return@sync } ?: return@sync
 
-            // Rows from later pages are not de-duplicated by id, unlike the first page.
+            // Rows from later pages are not de-duplicated by id, unlike the first page. Their video
+            // rows take the sound setting, as the first page's do.
             val rows = currentState.contentListRows.filterNot { it is ContentListRow.ProgressRow }.toMutableList()
+            val isSoundMuted = videoSettingRepository.isMute()
             rows.addAll(
                 contentList.items.mapNotNull { content ->
                     ContentListRow.fromContent(content, isVideo, false, isCoupon, v3ChannelId.isTopicTab)
+                        ?.let { if (it is ContentListRow.ArticleVideoRow) it.copy(isMute = isSoundMuted) else it }
                 }
             )
             val adStubs = if (v3ChannelId.isClipTab) {

@@ -162,7 +162,7 @@ suspend fun LoadNextPage(
                     if (row.article.image.isNullOrEmpty()) ContentListRow.ArticleRow(row.article) else row
                 }
                 is ContentListRow.ArticleVideoRow -> row.copy(
-                    shouldLoop = loadedState.videoMuted
+                    isMute = loadedState.videoMuted
                 )
                 else -> row
             }

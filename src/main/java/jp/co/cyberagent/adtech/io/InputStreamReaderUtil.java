@@ -38,7 +38,7 @@ public class InputStreamReaderUtil {
 				ret = out.toByteArray();
 				break;
 			}
-			// Only the low 8 bits of each char are kept, through OutputStreamUtil.write(char[]).
+			// The chars are written as UTF-8, through OutputStreamUtil.write(char[]).
 			if (!OutputStreamUtil.write(out, buffer, 0, read)) {
 				OutputStreamUtil.close(out);
 				out = null;

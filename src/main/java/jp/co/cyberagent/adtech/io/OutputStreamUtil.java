@@ -1,6 +1,7 @@
 package jp.co.cyberagent.adtech.io;
 
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 import jp.co.cyberagent.adtech.LoggerBase;
 
@@ -41,8 +42,7 @@ public class OutputStreamUtil {
 	}
 
 	/**
-	 * Copies the whole buffer, not just offset..length, keeping the low 8 bits of each char. The
-	 * offset and length then index into the copy.
+	 * Writes the chars offset..offset+length as UTF-8, so no char loses its high bits.
 	 */
 	public static boolean write(OutputStream stream, char[] buffer, int offset,
 			int length) {
@@ -50,12 +50,9 @@ public class OutputStreamUtil {
 			return false;
 		}
 
-		byte data[] = new byte[buffer.length];
-		for (int i = 0; i < buffer.length; i++) {
-			data[i] = (byte) buffer[i];
-		}
+		byte data[] = new String(buffer, offset, length).getBytes(StandardCharsets.UTF_8);
 
-		return write(stream, data, offset, length);
+		return write(stream, data, 0, data.length);
 	}
 
 	public static boolean write(OutputStream stream, byte[] buffer, int offset,

@@ -63,15 +63,13 @@ public class ServiceManagerListenerSupport extends ServiceManagerServiceSupport 
         
         String key = ServiceManagerPropertySupport.getKey(context, clazz);
         
+        // service must have context, before the listener uses it.
+        service.setContext(context);
+        
         // call listeners.
         if (listeners.containsKey(key)) {
-            // setContext runs after this, so update() called from within the listener still sees
-            // the previous context.
             listeners.get(key).onServiceConnected(service);
         }
-        
-        // service must have context.
-        service.setContext(context);
     
         return true;
     }

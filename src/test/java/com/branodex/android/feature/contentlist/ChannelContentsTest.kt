@@ -20,6 +20,9 @@ import com.branodex.android.feature.contentlist.model.ContentListRow
 import com.branodex.android.feature.contentlist.view.ContentListAdapter
 import com.branodex.android.feature.contentlist.view.viewholder.WebViewViewHolder
 import com.branodex.android.feature.contentlist.view.viewholder.ArticleHeadlineViewHolder
+import com.branodex.android.feature.contentlist.view.viewholder.ChannelsCarouselViewHolder
+import com.branodex.android.feature.channellist.model.ChannelListRow
+import com.branodex.android.entity.ChannelNavigation
 import com.branodex.android.feature.contentlist.view.ContentListCallback
 import com.branodex.android.entity.Article
 import com.branodex.android.feature.fake
@@ -180,6 +183,30 @@ class ChannelContentsTest {
         assertTrue((0 until adapter.itemCount).map { adapter.getItem(it) }.any { it is ContentListRow.ArticleVideoRow && it.article.id == 5100L })
     }
 
+    private fun videoArticle(id: Int, title: String) = article(id, title, "video_feed", """, "video": {"id": $id, "media_type": "Mp4",
+        "width": 1280, "height": 720, "platform": "mp4", "platform_video_id": "v$id", "mp4_url": "https://cdn.example/v$id.mp4",
+        "auto_start": false, "loop": false, "has_sound": true, "display_control": true,
+        "list_thumbnail_url": "https://cdn.example/v$id.png", "player_thumbnail_url": "https://cdn.example/v$id.png", "like_count": 0}""")
+
+    @Test
+    fun aVideoOnTheNextPagePlaysWithTheSoundTheUserTurnedOn() {
+        // A video heads the first page, and another comes on the next page.
+        holdArticlesFirst("channel:101", kotlin.collections.listOf(videoArticle(5100, "Drone race highlights")) +
+            (1..FeedRoutes.PAGE_SIZE).map { article(5000 + it, "Tech story $it") } + videoArticle(5200, "Kite festival clip"))
+        val activity = openTab("channel:101")
+        val adapter = { listOf(activity).adapter as ContentListAdapter }
+        fun videoRow(id: Long) = (0 until adapter().itemCount).map { adapter().getItem(it) }
+            .firstOrNull { it is ContentListRow.ArticleVideoRow && it.article.id == id } as ContentListRow.ArticleVideoRow?
+        assertTrue(idleUntil { rowShowing(listOf(activity), "Drone race highlights") != null })
+
+        // The user turns the sound on with the first video's sound button.
+        rowShowing(listOf(activity), "Drone race highlights")!!.findViewById<View>(R.id.muteBtn).performClick()
+        assertTrue(idleUntil { videoRow(5100)?.isMute == false })
+
+        assertTrue(idleUntil { textsOfAllRows(listOf(activity)).contains("Kite festival clip") })
+        assertFalse(videoRow(5200)!!.isMute)
+    }
+
     @Test
     fun aChannelTheServerDoesNotKnowShowsTheErrorViewWithReload() {
         val activity = openTab("channel:999")
@@ -237,5 +264,30 @@ class ChannelContentsTest {
 
         assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.image).visibility)
         assertEquals("", holder.itemView.findViewById<TextView>(R.id.time).text.toString())
+    }
+
+    @Test
+    fun aCarouselHolderShownAgainForAnotherRowReportsEachCardOnceForThatRowOnly() {
+        val activity = openTab("topic:1")
+        val page = activity.findViewById<FrameLayout>(android.R.id.content)
+        val holder = ChannelsCarouselViewHolder.getInstance(LayoutInflater.from(activity), page)
+        page.addView(holder.itemView)
+        val seen = mutableListOf<Pair<ContentListRow, Int>>()
+        val callback = java.lang.reflect.Proxy.newProxyInstance(ContentListCallback::class.java.classLoader, arrayOf(ContentListCallback::class.java)) { _, method, args ->
+            if (method.name == "onViewContent") seen.add(args[0] as ContentListRow to args[1] as Int)
+            if (method.returnType == Boolean::class.javaPrimitiveType) false else null
+        } as ContentListCallback
+        fun carousel(vararg ids: String) = ContentListRow.ChannelsCarouselRow(ids.map {
+            ChannelListRow.ChannelRow(ChannelNavigation.Channel(contents = emptyList(), description = "About $it", iconUrl = "", id = it, logoUrl = "", name = it), false, false)
+        }, fake())
+        holder.bindItem(carousel("channel:101", "channel:102"), 0, callback)
+        assertTrue(idleUntil { seen.size >= 2 })
+
+        // The holder is used again, as the list recycles it, for another carousel row.
+        seen.clear()
+        val second = carousel("channel:201", "channel:202")
+        holder.bindItem(second, 0, callback)
+        assertTrue(idleUntil { seen.size >= 2 })
+        assertEquals(kotlin.collections.listOf(second to 0, second to 1), seen)
     }
 }

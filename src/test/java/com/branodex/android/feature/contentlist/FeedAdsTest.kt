@@ -68,6 +68,7 @@ import org.robolectric.shadows.ShadowViewGroup
  * An SSP native ad in the list opens its opt-out page on a touch at its i-mark. The feed's own
  * native ad shows its picture at the large row's width, or beside the title in the small row (on a
  * topic tab the first list ad is large, and a header ad counts first), PR apart from the sponsor.
+ * A video article keeps its own related ad when Ad Generation hands over another kind of ad for it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranodexApplication::class, shadows = [PlayServicesAdvertisingId::class, FeedAdsTest.AdGenerationFills::class])
@@ -91,14 +92,19 @@ class FeedAdsTest {
     @Before
     fun freshServer() {
         StubServer.start()
+        AdGenerationFills.otherKind = false
     }
 
-    /** The Ad Generation SDK, whose stand-in never fills: here each request gets a native ad. */
+    /** The Ad Generation SDK, whose stand-in never fills: here each request gets a native ad, or with [otherKind] another network's ad. */
     @Implements(ADG::class)
     class AdGenerationFills : ShadowViewGroup() {
         companion object {
             @Volatile
             var answered = 0
+
+            /** The SDK hands over an ad of another network's kind, not its native ad. */
+            @Volatile
+            var otherKind = false
         }
 
         private var listener: ADGListener? = null
@@ -112,7 +118,7 @@ class FeedAdsTest {
         fun start() {
             Handler(Looper.getMainLooper()).post {
                 answered++
-                listener?.onReceiveAd(object : ADGNativeAd() {
+                listener?.onReceiveAd(if (otherKind) Any() else object : ADGNativeAd() {
                     override fun getTitle() = Title(ADG_TITLE)
                     override fun getIconImage() = Image("https://cdn.example/ads/adg-icon.png")
                     override fun getMainImage() = Image("https://cdn.example/ads/adg-main.png")
@@ -295,5 +301,22 @@ class FeedAdsTest {
         awaitAdsRequest("/v3/log/video_fullscreen") { it.query["bid_id"] == "header-video-1" }
         val fullScreen = startResolved<FullScreenAdVideoActivity>(nextStarted()!!).get()
         assertEquals("https://cdn.videoads.example/header-video-1.mp4", fullScreen.videoAd.videoUrl)
+    }
+
+    @Test
+    fun job28_theVideoArticleKeepsItsOwnRelatedAdWhenTheAdGenerationSdkHandsOverAnotherKindOfAd() {
+        // The bid names Ad Generation for the slot of its one-day-popular related ad.
+        val server = StubServer.current!!
+        val bid = Json.parseToJsonElement(server.stored(AdsRoutes.HOST, "/v1/article/bid")!!).jsonObject
+        server.store(AdsRoutes.HOST, "/v1/article/bid", JsonObject(bid + ("ssp" to
+            Json.parseToJsonElement("""{"one_day_popular": [{"provider": "ad_generation", "placement": 1}]}"""))).toString())
+        AdGenerationFills.otherKind = true
+        launchedApp()
+        val article = ArticleScreens.open(ArticleScreens.intent("s5002")).get()
+
+        assertTrue(idleUntil {
+            val video = article.supportFragmentManager.findFragmentByTag("ArticleVideoFragment")?.view
+            AdGenerationFills.answered > 0 && video?.let(ArticleScreens::texts).orEmpty().contains("Weekend trips by the sea")
+        })
     }
 }

@@ -15,6 +15,9 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import jp.brilatro.fsolutionandroid.viewkit.common.Completed;
+import jp.brilatro.fsolutionandroid.viewkit.domain.model.content.DaoMaster;
+import jp.brilatro.fsolutionandroid.viewkit.domain.model.content.DaoSession;
+import jp.brilatro.fsolutionandroid.viewkit.domain.model.content.ImageData;
 import jp.brilatro.fsolutionandroid.viewkit.domain.model.content.UploadFileData;
 import jp.brilatro.fsolutionandroid.viewkit.domain.model.type.FileOutputType;
 import jp.brilatro.fsolutionandroid.viewkit.infra.api.response.MessageResponse;
@@ -23,14 +26,18 @@ import jp.brilatro.fsolutionandroid.viewkit.infra.api.response.content.ContentPP
 import jp.brilatro.fsolutionandroid.viewkit.infra.api.response.content.UploadFileOutputData;
 import jp.brilatro.fsolutionandroid.viewkit.infra.deserializer.CompletedDeserializer;
 import jp.brilatro.fsolutionandroid.viewkit.infra.deserializer.DateDeserializer;
+import jp.brilatro.fsolutionandroid.viewkit.infra.translator.DaoOpenHelper;
 import jp.brilatro.fsolutionandroid.viewkit.infra.translator.content.ContentMosaicDataTranslator;
 import jp.brilatro.fsolutionandroid.viewkit.infra.translator.content.ContentPPLDataTranslator;
+import jp.brilatro.fsolutionandroid.viewkit.infra.translator.content.ImageDataTranslator;
 import jp.brilatro.fsolutionandroid.viewkit.infra.translator.content.UploadFileDataTranslator;
 import jp.brilatro.fsolutionandroid.viewkit.infra.translator.content.UploadFileOutputTranslator;
+import jp.brilatro.fsolutionandroid.viewkit.infra.translator.content.UploadImageDataTranslator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The status and dates of a /Brilatro/*.plt response, read the way the viewer's Gson reads them.
@@ -103,6 +110,24 @@ public class ResponseParsingTest {
         assertEquals("content0001", new ContentPPLDataTranslator(new UploadFileDataTranslator()).translate(gson.fromJson(
                 "{\"uid\":\"ppl0001\",\"contentUID\":\"content0001\",\"status\":1}",
                 ContentPPLData.class)).getContentUID());
+    }
+
+    @Test
+    public void storedImageNamesItsEncodedImage() {
+        // Stored the way the image repository keeps an image from getEncodedImageViewer.
+        jp.brilatro.fsolutionandroid.viewkit.infra.api.response.content.ImageData apiData = gson.fromJson(
+                "{\"uid\":\"comic0001\",\"title\":\"Sample comic\",\"imageType\":1,\"width\":720,\"height\":1280,"
+                        + "\"status\":1,\"contentCount\":1,\"contentPageRow\":20,\"deviceCountExceed\":false,\"encodedImage\":{\"uid\":\"img0001e\","
+                        + "\"imageURL\":\"https://cdn.example/viewer/comic0001/cover.png\",\"width\":720,\"height\":1280,\"status\":1}}",
+                jp.brilatro.fsolutionandroid.viewkit.infra.api.response.content.ImageData.class);
+        DaoSession session = new DaoMaster(new DaoOpenHelper(RuntimeEnvironment.getApplication(), "pltEntityDataStore").getWritableDb()).newSession();
+        session.getUploadImageDataDao().insertOrReplace(new UploadImageDataTranslator().translate(apiData.getEncodedImageData()));
+        session.getImageDataDao().insertOrReplace(new ImageDataTranslator().translate(apiData));
+
+        // Read back later, with no content asked for: the image names its own encoded image.
+        session.clear();
+        ImageData stored = session.getImageDataDao().load("comic0001");
+        assertEquals(Uri.parse("https://cdn.example/viewer/comic0001/cover.png"), stored.getRemoteAssetUri(null).second);
     }
 
     static class Holder {

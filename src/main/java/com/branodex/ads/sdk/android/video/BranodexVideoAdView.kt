@@ -88,6 +88,8 @@ abstract class BranodexVideoAdView @JvmOverloads constructor(
         // Every ExoPlayer call runs on this dispatcher. The player is built with this looper, and
         // ExoPlayer must be accessed from its application thread.
         jobContext = playerHandler.asCoroutineDispatcher("PlayerDispatcher") + Job()
+        // The thread ends with the view's scope, which a subclass cancels once its player is released.
+        jobContext[Job]!!.invokeOnCompletion { playerHandlerThread.quitSafely() }
     }
 
     protected val listener: Player.Listener = object : Player.Listener {

@@ -55,7 +55,7 @@ class OverlayVideoAdView : BranodexVideoAdView {
             // release is awaited before cancel(), so the player's teardown is not cut short.
             val job = release(true)
             job.join()
-            cancel()
+            this@OverlayVideoAdView.cancel()
         }
         super.onDetachedFromWindow()
     }

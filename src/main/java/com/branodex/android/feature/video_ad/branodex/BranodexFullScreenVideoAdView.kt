@@ -51,7 +51,7 @@ class BranodexFullScreenVideoAdView : BranodexVideoAdView {
         // finished.
         launch {
             release(clearCache = false).join()
-            cancel()
+            this@BranodexFullScreenVideoAdView.cancel()
         }
     }
 

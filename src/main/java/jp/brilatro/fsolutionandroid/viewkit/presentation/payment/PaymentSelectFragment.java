@@ -81,7 +81,7 @@ public class PaymentSelectFragment extends MultiWindowFragment {
     Set<String> selectedUids = new HashSet<>();
 
     private View separatorView;
-    private Pagination<Content> pagination = new Pagination<>();
+    Pagination<Content> pagination = new Pagination<>();
 
     public interface ActivityBridge {
 
@@ -110,7 +110,8 @@ public class PaymentSelectFragment extends MultiWindowFragment {
     void loadNextPage() {
 
         // isPageMoreExist doubles as an in-flight guard. It is cleared before each request and set
-        // again only in onContentsLoaded, so repeated onScroll calls start at most one load.
+        // again in onContentsLoaded or on the request's error, so repeated onScroll calls start at
+        // most one load.
         if (imageData == null || !pagination.isPageMoreExist) {
 
             return;

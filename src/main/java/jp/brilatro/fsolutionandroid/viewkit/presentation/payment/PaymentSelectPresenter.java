@@ -464,6 +464,8 @@ public class PaymentSelectPresenter extends EventBusFragmentPresenter {
         }
 
         if (BundleUtil.getRequestCode(error.bundle) == 1005) {
+            // The failed page may be asked for again.
+            fragment.pagination.isPageMoreExist = true;
             fragment.showError(error.reason);
         }
     }

@@ -2,6 +2,7 @@ package com.branodex.android.feature.video_ad.branodex
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import com.branodex.ads.sdk.android.Ad
 import com.branodex.ads.sdk.android.adstub.ListAdStub
 import com.branodex.android.BranodexApplication
@@ -15,6 +16,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,26 +44,48 @@ class FullScreenBranodexAdActivityTest {
         }
     }
 
-    @Test
-    fun aListVideoAdPlaysFullScreenAndReportsItsClick() {
+    /** The intent that the tab's navigation builds for the feed's video ad. */
+    private fun fullScreenIntent(): Intent {
         val app = launchedApp()
         val stub = runBlocking { app.branodexAdsUseCase().getListAdStubs("top", true, false, true) }.orEmpty()
             .filterIsInstance<ListAdStub>().single { (it.ad as Ad.BranodexAd).ad.videoInfo != null }
         assertEquals("list", awaitAdsRequest("/v3/ads").query["accept_videos"])
         // NavigationPresenter.navigateToVideoAdFullScreen keeps the stub by its id and passes the id on.
         app.branodexAdsUseCase().branodexVideoAdStubs[stub.id] = stub
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("branodex://fullscreen_branodex_video_ad?source_location=list&source_frame_id=top"))
+        return Intent(Intent.ACTION_VIEW, Uri.parse("branodex://fullscreen_branodex_video_ad?source_location=list&source_frame_id=top"))
             .putExtra("adStubId", stub.id)
             .putExtra("adPosition", Json.encodeToString(AdPosition.ListVideo))
             .putExtra("currentPosition", 0L)
             .setPackage("com.branodex.android")
+    }
 
-        val activity = Robolectric.buildActivity(FullScreenBranodexAdActivity::class.java, intent).setup().get()
+    private fun playerThreads() = Thread.getAllStackTraces().keys.count { it.name == "BranodexVideoAdView" && it.isAlive }
+
+    @Test
+    fun aListVideoAdPlaysFullScreenAndReportsItsClick() {
+        val activity = Robolectric.buildActivity(FullScreenBranodexAdActivity::class.java, fullScreenIntent()).setup().get()
 
         assertNotNull(activity.binding)
         assertEquals("list-video-1", awaitAdsRequest("/v3/log/video_fullscreen").query["bid_id"])
         activity.binding!!.detailText.performClick()
         assertEquals("https://cruise.example/sunset", shadowOf(activity).nextStartedActivity.dataString)
         awaitAdsRequest("/v3/log/click") { it.query["bid_id"] == "list-video-1" }
+    }
+
+    @Test
+    fun thePlayersThreadEndsWhenTheFullScreenAdCloses() {
+        val intent = fullScreenIntent()
+        val before = playerThreads()
+        val screen = Robolectric.buildActivity(FullScreenBranodexAdActivity::class.java, intent).setup()
+        assertTrue(playerThreads() > before)
+
+        screen.pause().stop().destroy()
+
+        val deadline = System.currentTimeMillis() + 5_000
+        while (playerThreads() > before && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(before, playerThreads())
     }
 }

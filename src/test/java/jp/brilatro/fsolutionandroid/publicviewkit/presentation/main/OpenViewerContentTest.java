@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -195,6 +196,18 @@ public class OpenViewerContentTest {
         // The page reports that the clip plays, and the player plays.
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "pltvideo://videoplay");
         assertNotNull(player.playingVideoPlayer());
+    }
+
+    @Test
+    public void fullscreenFromThePlayerPageTurnsThePortraitVideoToLandscape() throws Exception {
+        final ViewTemplateActivity activity = openByLink("video0001");
+        final Predicate<View> playerPage = v -> v instanceof WebView && String.valueOf(shadowOf((WebView) v).getLastLoadedUrl()).startsWith("https://webvideo.vendor.example/video/extern#");
+        assertTrue(idleUntil(20000, () -> allViews(activity.getWindow().getDecorView()).stream().anyMatch(playerPage)));
+        final WebView page = (WebView) allViews(activity.findViewById(R.id.brilatro___video_player)).stream().filter(playerPage).findFirst().get();
+
+        // On a phone held upright, the page's fullscreen button locks the video sideways.
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "pltvideo://fullscreen");
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE, activity.getRequestedOrientation());
     }
 
     @Test

@@ -71,7 +71,8 @@ class ChannelsCarouselViewHolder(
             // below is added, so the first attachments are reported too.
             val channelListAdapter = ChannelListAdapter(context, row.channelListCallback)
             adapter = channelListAdapter
-            // インプレッションを追加
+            // インプレッションを追加 (the previous bind's listener goes, so only this row reports)
+            clearOnChildAttachStateChangeListeners()
             addOnChildAttachStateChangeListener(object :
                 RecyclerView.OnChildAttachStateChangeListener {
                 override fun onChildViewAttachedToWindow(view: View) {

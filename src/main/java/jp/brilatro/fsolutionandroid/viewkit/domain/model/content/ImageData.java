@@ -543,13 +543,13 @@ public Date getRegisterDate() {
  */
 @NonNull
 public Pair<EncodedImageAsset, Uri> getRemoteAssetUri(@Nullable String contentUid) {
-    // By default the result names this image: its uid, title, and the URL of the encodedImageData
-    // field read directly, with no lazy load.
+    // By default the result names this image: its uid, title, and the URL of its encoded image
+    // data, loaded through getEncodedImageData when not yet read.
     EncodedImageAsset encodedImageAsset = new EncodedImageAsset();
     encodedImageAsset.setEncodedImageUID(uid);
     encodedImageAsset.setTitle(title);
 
-    String url = encodedImageData != null ? encodedImageData.getImageUrl() : null;
+    String url = getEncodedImageData() != null ? getEncodedImageData().getImageUrl() : null;
 
     if (contentUid != null && contentPage != null) {
       for (Integer key : contentPage.keySet()) {

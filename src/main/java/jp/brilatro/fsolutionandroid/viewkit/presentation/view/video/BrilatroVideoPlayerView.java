@@ -441,14 +441,14 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
         @Override
         public void onLockEngaged(ControlView controlView) {
           if (callback != null) {
-            callback.onScreenLocked(videoPlayerView, false);
+            callback.onScreenLocked(videoPlayerView, true);
           }
         }
 
         @Override
         public void onLockReleased(ControlView controlView) {
           if (callback != null) {
-            callback.onScreenLocked(videoPlayerView, true);
+            callback.onScreenLocked(videoPlayerView, false);
           }
         }
       });

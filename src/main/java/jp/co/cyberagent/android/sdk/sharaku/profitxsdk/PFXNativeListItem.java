@@ -55,8 +55,8 @@ public class PFXNativeListItem extends PFXNativeListItem_AdView {
                         mInfo = info;
                         // An impression is sent only when an ad is first assigned to this item.
                         mInfo.sendImpression(mContext);
+                        loadInfo(mContext, info, view, null, null);
                     }
-                    loadInfo(mContext, info, view, null, null);
                 }
 
                 @Override
