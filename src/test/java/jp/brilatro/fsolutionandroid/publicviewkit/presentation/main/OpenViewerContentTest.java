@@ -184,11 +184,8 @@ public class OpenViewerContentTest {
         final ViewTemplateActivity activity = openByLink("video0001");
 
         // The free start clip is loaded into the web player's page, with its stream.
-        final String extern = "https://webvideo.vendor.example/video/extern#";
-        final Predicate<View> playerPage = v -> v instanceof WebView && String.valueOf(shadowOf((WebView) v).getLastLoadedUrl()).startsWith(extern);
-        assertTrue(idleUntil(20000, () -> allViews(activity.getWindow().getDecorView()).stream().anyMatch(playerPage)));
+        final WebView page = playerPage(activity);
         final BrilatroVideoPlayerView player = activity.findViewById(R.id.brilatro___video_player);
-        final WebView page = (WebView) allViews(player).stream().filter(playerPage).findFirst().get();
         final String loaded = shadowOf(page).getLastLoadedUrl();
         assertTrue(loaded, loaded.contains("cuid=content0101") && loaded.contains("mid=https://cdn.example/viewer/video0001/1.m3u8"));
         assertNull(player.playingVideoPlayer());
@@ -201,9 +198,7 @@ public class OpenViewerContentTest {
     @Test
     public void fullscreenFromThePlayerPageTurnsThePortraitVideoToLandscape() throws Exception {
         final ViewTemplateActivity activity = openByLink("video0001");
-        final Predicate<View> playerPage = v -> v instanceof WebView && String.valueOf(shadowOf((WebView) v).getLastLoadedUrl()).startsWith("https://webvideo.vendor.example/video/extern#");
-        assertTrue(idleUntil(20000, () -> allViews(activity.getWindow().getDecorView()).stream().anyMatch(playerPage)));
-        final WebView page = (WebView) allViews(activity.findViewById(R.id.brilatro___video_player)).stream().filter(playerPage).findFirst().get();
+        final WebView page = playerPage(activity);
 
         // On a phone held upright, the page's fullscreen button locks the video sideways.
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "pltvideo://fullscreen");
@@ -252,6 +247,14 @@ public class OpenViewerContentTest {
     }
 
     /** The viewer as a brilatro-viewer link to [uid] opens it: the link activity hands the intent on. */
+    /** Waits for the video player's web page, the one that plays a clip's stream, and gives it. */
+    private static WebView playerPage(ViewTemplateActivity activity) {
+        final Predicate<View> isPlayerPage = v -> v instanceof WebView
+                && String.valueOf(shadowOf((WebView) v).getLastLoadedUrl()).startsWith("https://webvideo.vendor.example/video/extern#");
+        assertTrue(idleUntil(20000, () -> allViews(activity.getWindow().getDecorView()).stream().anyMatch(isPlayerPage)));
+        return (WebView) allViews(activity.findViewById(R.id.brilatro___video_player)).stream().filter(isPlayerPage).findFirst().get();
+    }
+
     private static ViewTemplateActivity openByLink(String uid) {
         final Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("brilatro-viewer://viewer?uid=" + uid + "&app=true"));
         Robolectric.buildActivity(LinkViewTemplateActivity.class, link).setup();
