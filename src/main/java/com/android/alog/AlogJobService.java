@@ -350,8 +350,9 @@ public class AlogJobService extends JobService {
         if (job != null) {
             AlogLog.info("AlogJobService", "schedule() jobId = " + job.getId() + " action = " + job.getExtras().getString("action_type_key"));
             // schedule replaces any pending job with the same ID, which is why callers take a free
-            // ID from getJobId first. An IllegalStateException is only logged, so a failed
-            // registration is silent to the caller.
+            // ID from getJobId first; the scheduling methods are synchronized, so two receivers'
+            // threads can't take the same free ID. An IllegalStateException is only logged, so a
+            // failed registration is silent to the caller.
             JobScheduler manager = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
             if (manager != null) {
                 try {
@@ -379,7 +380,7 @@ public class AlogJobService extends JobService {
      * 自動測位の次回実行スケジュール登録
      */
     @SuppressLint("MissingPermission")
-    static void scheduleAutoLogCancelling(Context context, AlogConfig rtnAlogParameter, boolean isPackageReplaced) {
+    static synchronized void scheduleAutoLogCancelling(Context context, AlogConfig rtnAlogParameter, boolean isPackageReplaced) {
         AlogLog.debug("AlogJobService", "start scheduleAutoLog(Context,AlogParameter)");
 
         if (context == null || rtnAlogParameter == null) {
@@ -453,7 +454,7 @@ public class AlogJobService extends JobService {
      * 自動測位補正の次回実行スケジュール登録
      */
     @SuppressLint("MissingPermission")
-    static void scheduleBoostAutoLog(Context context, AlogConfig rtnAlogParameter, int boostCnt) {
+    static synchronized void scheduleBoostAutoLog(Context context, AlogConfig rtnAlogParameter, int boostCnt) {
         AlogLog.debug("AlogJobService", "start scheduleBoostAutoLog(Context,AlogParameter) boostCnt = " + boostCnt);
 
         if (context == null || rtnAlogParameter == null) {
@@ -535,7 +536,7 @@ public class AlogJobService extends JobService {
     /*
      * Disable処理のJOBスケジュール登録
      */
-    static void scheduleDisable(Context context, AlogConfig rtnAlogParameter) {
+    static synchronized void scheduleDisable(Context context, AlogConfig rtnAlogParameter) {
         AlogLog.debug("AlogJobService", "start scheduleDisable(Context)");
 
         if (context == null || rtnAlogParameter == null) {
@@ -567,7 +568,7 @@ public class AlogJobService extends JobService {
     /*
      * Enable処理のJOBスケジュール登録
      */
-    static void scheduleEnable(Context context, String action, AlogConfig rtnAlogParameter) {
+    static synchronized void scheduleEnable(Context context, String action, AlogConfig rtnAlogParameter) {
         AlogLog.debug("AlogJobService", "start scheduleEnable(Context,String,String,ArrayList<Integer>)");
 
         if (context == null || rtnAlogParameter == null) {
@@ -596,7 +597,7 @@ public class AlogJobService extends JobService {
     /*
      * 手動測位のJOBスケジュール登録
      */
-    static void scheduleManualLog(Context context, int collectionType) {
+    static synchronized void scheduleManualLog(Context context, int collectionType) {
         AlogLog.debug("AlogJobService", "start scheduleManualLog(Context,int)");
 
         if (context == null) {
@@ -636,7 +637,7 @@ public class AlogJobService extends JobService {
     /*
      * アプリケーション更新処理のJOBスケジュール登録
      */
-    static void scheduleMyPackageReplaced(Context context, AlogConfig rtnAlogParameter) {
+    static synchronized void scheduleMyPackageReplaced(Context context, AlogConfig rtnAlogParameter) {
         AlogLog.debug("AlogJobService", "start scheduleMyPackageReplaced(Context,AlogParameterInternal)");
 
         if (context == null || rtnAlogParameter == null) {
@@ -665,7 +666,7 @@ public class AlogJobService extends JobService {
     /*
      * notifyアクション処理のJOBスケジュール登録
      */
-    static void scheduleNotify(Context context, AlogConfig rtnAlogParameter, String receiveExtra, boolean lostLoggingdue) {
+    static synchronized void scheduleNotify(Context context, AlogConfig rtnAlogParameter, String receiveExtra, boolean lostLoggingdue) {
         AlogLog.debug("AlogJobService", "start scheduleNotify(Context,AlogParameter,String,boolean) action = " + receiveExtra);
 
         if (context == null || rtnAlogParameter == null) {
@@ -695,7 +696,7 @@ public class AlogJobService extends JobService {
     /**
      * 圏外ログのJOBスケジュール登録
      */
-    static void scheduleOutOfServiceLog(Context context, boolean isdataUpdate, int aGPSStausCode, int dataStatus) {
+    static synchronized void scheduleOutOfServiceLog(Context context, boolean isdataUpdate, int aGPSStausCode, int dataStatus) {
         AlogLog.debug("AlogJobService", "start scheduleOutOfServiceLog()");
 
         if (context == null) {
@@ -736,7 +737,7 @@ public class AlogJobService extends JobService {
     /*
      * PassiveLogのJOBスケジュール登録
      */
-    static void schedulePassiveLogRequest(Context context, Location mCachLocation, AlogConfig rtnAlogParameter) {
+    static synchronized void schedulePassiveLogRequest(Context context, Location mCachLocation, AlogConfig rtnAlogParameter) {
         AlogLog.debug("AlogJobService", "start schedulePassiveLogRequest(Context,Location)");
 
         if (context == null || mCachLocation == null || rtnAlogParameter == null) {
@@ -1046,7 +1047,7 @@ public class AlogJobService extends JobService {
      *
      * @param frag trueの場合は登録済みであれば登録しない
      */
-    public static void scheduleMonitoringReceiver(Context context, AlogConfig rtnAlogParameter, boolean frag) {
+    public static synchronized void scheduleMonitoringReceiver(Context context, AlogConfig rtnAlogParameter, boolean frag) {
         AlogLog.debug("AlogJobService", "start scheduleMobileData(Context) ");
 
         if (context == null || rtnAlogParameter == null) {
