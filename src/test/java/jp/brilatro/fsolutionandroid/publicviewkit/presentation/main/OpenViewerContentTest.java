@@ -246,7 +246,6 @@ public class OpenViewerContentTest {
         return activity;
     }
 
-    /** The viewer as a brilatro-viewer link to [uid] opens it: the link activity hands the intent on. */
     /** Waits for the video player's web page, the one that plays a clip's stream, and gives it. */
     private static WebView playerPage(ViewTemplateActivity activity) {
         final Predicate<View> isPlayerPage = v -> v instanceof WebView
@@ -255,6 +254,7 @@ public class OpenViewerContentTest {
         return (WebView) allViews(activity.findViewById(R.id.brilatro___video_player)).stream().filter(isPlayerPage).findFirst().get();
     }
 
+    /** The viewer as a brilatro-viewer link to [uid] opens it: the link activity hands the intent on. */
     private static ViewTemplateActivity openByLink(String uid) {
         final Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("brilatro-viewer://viewer?uid=" + uid + "&app=true"));
         Robolectric.buildActivity(LinkViewTemplateActivity.class, link).setup();
