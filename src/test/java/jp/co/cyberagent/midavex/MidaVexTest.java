@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import jp.co.cyberagent.adtech.SdkTestState;
+import jp.co.cyberagent.adtech.net.NetUtil;
 import jp.co.midavex.j.BeaconJobService;
 import jp.co.midavex.j.LocationJobService;
 import jp.co.midavex.l.LocationService;
@@ -157,5 +158,21 @@ public class MidaVexTest {
         // Beacons need location permission as well; the location job still runs alone.
         assertNull(job(BeaconJobService.JOB_ID));
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void anAnswerThatStallsPastTheReadTimeoutIsNoAnswer() throws Exception {
+        // The server sends the first bytes of the body and then nothing until the client gives up.
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(activateAnswer).throttleBody(4, 3, TimeUnit.SECONDS);
+            }
+        });
+        NetUtil net = new NetUtil();
+        net.setTimeout(500);
+
+        assertNull(net.getString(server.url("/v1/activate").toString()));
+        assertFalse(net.isSuccess());
     }
 }

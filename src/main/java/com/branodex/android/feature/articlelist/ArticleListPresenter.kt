@@ -593,6 +593,9 @@ abstract class ArticleListPresenter(private val dependency: ArticleListDependenc
 
     private fun bindState() {
         pager?.let { currentPager ->
+            // Each state is diffed against the one before it on the reducer thread, which may run
+            // ahead of the main thread storing `currentState`.
+            var diffedRows = currentState.rows
             val loadingReducers = loadingSubject.map { isLoading ->
                 fun(state: ListState) = state.copy(isPageLoading = isLoading)
             }
@@ -634,7 +637,11 @@ abstract class ArticleListPresenter(private val dependency: ArticleListDependenc
                             legacyAdRepository.onVideoAdDisplayed(location.frameId)
                         }
                     }
-                    .map { it to (DiffUtil.calculateDiff(createDiffCallback(currentState.rows, it.rows), false)) }
+                    .map { viewState ->
+                        val diffResult = DiffUtil.calculateDiff(createDiffCallback(diffedRows, viewState.rows), false)
+                        diffedRows = viewState.rows
+                        viewState to diffResult
+                    }
                     .autoUnsubscribe()
                     .observeOnMainThread()
                     .safeSubscribe { (viewState, diffResult) ->
@@ -715,7 +722,7 @@ abstract class ArticleListPresenter(private val dependency: ArticleListDependenc
      */
     private fun relatedVideoReducers(): Observable<Function1<ListState, ListState>> =
             Observable.merge<Function1<ListState, ListState>>(
-                    Observable.combineLatest(videoStartSubject.flatMap { listRow ->
+                    videoStartSubject.flatMap { listRow ->
                         val article = listRow.article
                         if (article == null) {
                             Observable.empty<Pair<ArticleListRow, List<Article>>>()
@@ -728,14 +735,14 @@ abstract class ArticleListPresenter(private val dependency: ArticleListDependenc
                                 // original article. A row already replaced by a related video
                                 // fetches nothing.
                                 if (listRow.originalArticle == listRow.article) {
-                                    videoRepository.get().getListRelatedVideos(video.id).map { listRow to it } // 返ってくるListとlistRowの対応づけ
+                                    videoRepository.get().getListRelatedVideos(video.id).map { Pair(listRow, it) } // 返ってくるListとlistRowの対応づけ
                                 } else {
                                     Observable.empty<Pair<ArticleListRow, List<Article>>>()
                                 }
                             }
                         }
-                    }, videoStartSubject) { response, listRow -> response to listRow }
-                            .flatMap { (fetchedRow, articles), _ ->
+                    }
+                            .flatMap { (fetchedRow, articles) ->
                                 val originalId = fetchedRow.originalArticle?.id ?: 0L
                                 Observable.just(fun(state: ListState) = state.copy(
                                         // 関連動画のDictionaryを更新
@@ -788,7 +795,7 @@ abstract class ArticleListPresenter(private val dependency: ArticleListDependenc
     }
 
     protected fun swapArticle(article: Article, articleListRow: ArticleListRow) {
-        swapSubject.onNext(article to articleListRow)
+        swapSubject.onNext(Pair(article, articleListRow))
     }
 
     data class ListViewState(val rows: List<ArticleListRow>,
@@ -848,8 +855,8 @@ abstract class ArticleListPresenter(private val dependency: ArticleListDependenc
     private class PrependArticleMapper(private val row: ArticleListRow) :
             Func1<List<Article>, List<Article>> {
         override fun call(list: List<Article>): List<Article> {
-            // The row's article is placed ahead of every fetched article.
-            return listOf(row.article) + list
+            // The row's article, when it has one, is placed ahead of every fetched article.
+            return listOfNotNull(row.article) + list
         }
     }
 

@@ -79,7 +79,8 @@ public class HTTPUtil extends HTTPUtilPropertySupport {
 
 	/**
 	 * Reads the next part of the body into the buffer: the count, or -1 at the end, on a timeout
-	 * or when nothing is open.
+	 * or when nothing is open. A timeout cuts the body off, so it leaves the exchange without an
+	 * answer (response code 0, not a success).
 	 */
 	public long read() {
 		if (inputStream == null) {
@@ -88,6 +89,7 @@ public class HTTPUtil extends HTTPUtilPropertySupport {
 		int length = StreamUtil.read(inputStream, buffer);
 		if (length == 0) {
 			LoggerBase.error(this, "read", "read timed out at %d bytes.", totalByte);
+			responseCode = 0;
 			return -1;
 		}
 		if (length > 0) {

@@ -42,6 +42,9 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import jp.brilatro.fsolutionandroid.publicviewkit.presentation.video.VideoFragment;
 import jp.brilatro.fsolutionandroid.viewkit.presentation.view.video.BrilatroVideoPlayerView;
+import androidx.appcompat.app.AppCompatActivity;
+import jp.brilatro.fsolutionandroid.IBrilatroApplication;
+import jp.brilatro.fsolutionandroid.viewkit.domain.model.content.Content;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -203,6 +206,24 @@ public class OpenViewerContentTest {
         // On a phone held upright, the page's fullscreen button locks the video sideways.
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "pltvideo://fullscreen");
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void playerTakesTheHostsCallsOffTheWindowAndWithTheViewerTurnedOff() throws Exception {
+        final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // A player that left the window has dropped its presenter: the host resumes it, and a second
+        // content reports the first one's status on the way in.
+        final BrilatroVideoPlayerView player = new BrilatroVideoPlayerView(activity);
+        activity.setContentView(player);
+        ((ViewGroup) player.getParent()).removeView(player);
+        player.onResume();
+        player.playContent(new Content());
+        player.playContent(new Content());
+
+        // With the viewer turned off, a player is built without players and still comes and goes.
+        ((IBrilatroApplication) activity.getApplication()).getBrilatroComponent().setEnabled(false);
+        activity.setContentView(new BrilatroVideoPlayerView(activity));
+        activity.setContentView(new View(activity));
     }
 
     @Test

@@ -277,7 +277,7 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
         @Override
         public void onStatus(Double durationSec, Double bufferedSec, Double elapsedSec) {
           // Periodic status: the same report as onEnd, with the completed flag FALSE.
-          if (!previewMode) {
+          if (!previewMode && null != presenter) {
             if (adMode && advertise != null) {
               String contentUid = null, microUid = null;
               if (content != null) {
@@ -599,13 +599,15 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
 
     /**
      * Reapplies the saved volume to both players. Because each wrapper calls this, it runs twice
-     * per host resume.
+     * per host resume. A view whose presenter was dropped at detach keeps its players' volume.
      */
     public void onHostResume() {
       playerView.onResumePlayer();
-      float saved = presenter.getSavedVolume();
-      contentPlayer.setVolume(saved, false);
-      adPlayer.setVolume(saved, false);
+      if (presenter != null) {
+        float saved = presenter.getSavedVolume();
+        contentPlayer.setVolume(saved, false);
+        adPlayer.setVolume(saved, false);
+      }
     }
 
     /**
@@ -781,7 +783,7 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
     super(context, attrs);
 
     // Injection is skipped in the layout editor. Without a component nothing is injected and
-    // construction stops here.
+    // construction stops here, so the view has no players to attach or detach.
     if (null == this.presenter && !isInEditMode()) {
       BrilatroComponent component = BrilatroComponent.extract(context);
       if (component == null) {
@@ -930,7 +932,9 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
   @Override
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
-    adPlayer.playerView.addLayoutListener(layoutChangeListener);
+    if (adPlayer != null) {
+      adPlayer.playerView.addLayoutListener(layoutChangeListener);
+    }
     if (presenter != null) {
       presenter.attachView(this);
     }
@@ -950,7 +954,9 @@ public final class BrilatroVideoPlayerView extends FrameLayout implements Contro
       presenter.detach();
       presenter = null;
     }
-    adPlayer.playerView.removeLayoutListener(layoutChangeListener);
+    if (adPlayer != null) {
+      adPlayer.playerView.removeLayoutListener(layoutChangeListener);
+    }
     super.onDetachedFromWindow();
   }
 
