@@ -16,7 +16,6 @@ import com.branodex.android.entity.VideoSetting
 import com.branodex.android.entity.WeatherNews
 import com.branodex.android.entity.log.Location
 import com.branodex.android.extension.executeInBackground
-import com.branodex.android.extension.flatMap
 import com.branodex.android.extension.indexOfFirstOrNull
 import com.branodex.android.extension.indexOfNth
 import com.branodex.android.extension.log
